@@ -13,24 +13,24 @@ public class FeedScrollListener
 {
   final QZoneFriendFeedActivity activity;
 
-  public FeedScrollListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  public FeedScrollListener(QZoneFriendFeedActivity friendFeedActivity)
   {
-    this.activity = paramQZoneFriendFeedActivity;
+    this.activity = friendFeedActivity;
   }
   
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     this.activity.updateEditPanelPosition();
     if (BaseConfig.isAppFeedReport()) {
-      AppFeedReport.getInstance().updateExposure(this.activity.getHandler(), this.activity.listAdapter, paramInt1, paramInt2);
+      AppFeedReport.getInstance().updateExposure(this.activity.getHandler(), this.activity.listAdapter, firstVisibleItem, visibleItemCount);
     }
   }
   
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    switch (paramInt)
+    switch (scrollState)
     {
     // 0 is SCROLL_STATE_IDLE. Images are enabled again and the adapter is notified, so rows drawn
     // while loading was off get bound again.
@@ -40,7 +40,7 @@ public class FeedScrollListener
       if (this.activity.listAdapter != null) {
         this.activity.listAdapter.notifyDataSetChanged();
       }
-      paramAbsListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
+      view = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
       // near the end of the list: load the next page
       if (((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition() >= ((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getCount() - 2) {
         this.activity.loadMoreIfNeeded();
