@@ -16,21 +16,21 @@ public class FeedContentPhotoClickListener
 {
   final FeedDetailContent content;
 
-  public FeedContentPhotoClickListener(FeedDetailContent paramFeedDetailContent)
+  public FeedContentPhotoClickListener(FeedDetailContent detailContent)
   {
-    this.content = paramFeedDetailContent;
+    this.content = detailContent;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Message localMessage = Message.obtain();
-    localMessage.arg1 = 0;
-    localMessage.arg2 = this.content.hasPictureMargin ? 1 : 0;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put(Integer.valueOf(0), this.content.pictureCutInfo);
-    localMessage.obj = localHashMap;
-    localMessage.what = 16;
-    this.content.handler.sendMessage(localMessage);
+    Message msg = Message.obtain();
+    msg.arg1 = 0;
+    msg.arg2 = this.content.hasPictureMargin ? 1 : 0;
+    HashMap cutInfoMap = new HashMap();
+    cutInfoMap.put(Integer.valueOf(0), this.content.pictureCutInfo);
+    msg.obj = cutInfoMap;
+    msg.what = 16;
+    this.content.handler.sendMessage(msg);
   }
 }
