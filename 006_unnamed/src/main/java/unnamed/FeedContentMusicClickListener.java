@@ -16,21 +16,21 @@ public class FeedContentMusicClickListener
 {
   final FeedDetailContent content;
 
-  public FeedContentMusicClickListener(FeedDetailContent paramFeedDetailContent)
+  public FeedContentMusicClickListener(FeedDetailContent detailContent)
   {
-    this.content = paramFeedDetailContent;
+    this.content = detailContent;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str = ((MusicInfo)paramView.getTag()).singer;
-    Message localMessage = Message.obtain();
-    localMessage.what = 5;
-    localMessage.obj = str;
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("isVideoUrl", true);
-    localMessage.setData(localBundle);
-    this.content.handler.sendMessage(localMessage);
+    String singerName = ((MusicInfo)view.getTag()).singer;
+    Message msg = Message.obtain();
+    msg.what = 5;
+    msg.obj = singerName;
+    Bundle extras = new Bundle();
+    extras.putBoolean("isVideoUrl", true);
+    msg.setData(extras);
+    this.content.handler.sendMessage(msg);
   }
 }
