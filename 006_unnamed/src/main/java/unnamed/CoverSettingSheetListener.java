@@ -15,26 +15,26 @@ class CoverSettingSheetListener
   final UserHomeCoverClickListener clickListener;
   final ActionSheet sheet;
 
-  CoverSettingSheetListener(UserHomeCoverClickListener paramUserHomeCoverClickListener, ActionSheet paramActionSheet)
+  CoverSettingSheetListener(UserHomeCoverClickListener coverClickListener, ActionSheet actionSheet)
   {
-    this.clickListener = paramUserHomeCoverClickListener;
-    this.sheet = paramActionSheet;
+    this.clickListener = coverClickListener;
+    this.sheet = actionSheet;
   }
 
   @Override
-  public void OnClick(View paramView, int paramInt)
+  public void OnClick(View view, int which)
   {
     // Only index 0 opens cover settings; any other index just falls through to the dismiss.
-    switch (paramInt)
+    switch (which)
     {
     case 0:
       {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.clickListener.activity, QZoneCoverSettingActivity.class);
-        localIntent.putExtra("key_from", 2);
+        Intent intent = new Intent();
+        intent.setClass(this.clickListener.activity, QZoneCoverSettingActivity.class);
+        intent.putExtra("key_from", 2);
         // Passes the current cover so the settings screen can start from it.
-        localIntent.putExtra("CurrentCover", this.clickListener.activity.coverCache);
-        this.clickListener.activity.startActivityForResult(localIntent, 90330);
+        intent.putExtra("CurrentCover", this.clickListener.activity.coverCache);
+        this.clickListener.activity.startActivityForResult(intent, 90330);
         break;
       }
     default:
