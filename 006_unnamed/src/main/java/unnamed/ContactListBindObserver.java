@@ -9,39 +9,39 @@ public class ContactListBindObserver extends ContactBindObserver
 {
     final ContactListView listView;
 
-    public ContactListBindObserver(ContactListView paramContactListView, ContactListViewAccess paramAccess)
+    public ContactListBindObserver(ContactListView contactListView, ContactListViewAccess access)
     {
-        this(paramContactListView);
+        this(contactListView);
     }
 
-    private ContactListBindObserver(ContactListView paramContactListView)
+    private ContactListBindObserver(ContactListView contactListView)
     {
-        this.listView = paramContactListView;
+        this.listView = contactListView;
     }
 
     /**
      * Loading stops when the upload fails or there is no network; otherwise it keeps running.
      */
-    protected void onUploadContact(boolean paramBoolean)
+    protected void onUploadContact(boolean isSuccess)
     {
-        if (!paramBoolean || !NetworkUtil.isNetSupport(listView.getContext()))
+        if (!isSuccess || !NetworkUtil.isNetSupport(listView.getContext()))
             listView.stopLoading();
     }
 
-    protected void onQueryContactList(boolean paramBoolean1, boolean paramBoolean2)
+    protected void onQueryContactList(boolean isSuccess, boolean changed)
     {
         listView.stopLoading();
     }
 
-    protected void onQueryBindState(boolean paramBoolean1, boolean paramBoolean2)
+    protected void onQueryBindState(boolean isSuccess, boolean changed)
     {
-        int i = this.listView.contactManager.getBindState();
-        if (!paramBoolean1)
+        int bindState = this.listView.contactManager.getBindState();
+        if (!isSuccess)
         {
             listView.stopLoading();
             // The tip is shown for 3000 ms, and only in bind states 0 or 4 when the list has no
             // items.
-            if ((i == 0) || (i == 4))
+            if ((bindState == 0) || (bindState == 4))
             {
                 if (this.listView.itemCount == 0)
                     listView.showTipDelayed(R.string.qlink_send_file, 3000L);
@@ -50,7 +50,7 @@ public class ContactListBindObserver extends ContactBindObserver
         else
         {
             listView.actionButton.setEnabled(true);
-            if (i == 4)
+            if (bindState == 4)
             {
                 if (this.listView.contactManager.needUploadContacts())
                 {
