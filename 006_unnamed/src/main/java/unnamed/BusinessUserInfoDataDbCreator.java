@@ -11,25 +11,25 @@ public final class BusinessUserInfoDataDbCreator
   implements DbCacheData$DbCreator<BusinessUserInfoData>
 {
   @Override
-  public BusinessUserInfoData createFromCursor(Cursor paramCursor)
+  public BusinessUserInfoData createFromCursor(Cursor cursor)
   {
-    BusinessUserInfoData localBusinessUserInfoData = null;
-    byte[] arrayOfByte = paramCursor.getBlob(paramCursor.getColumnIndex("data"));
+    BusinessUserInfoData userInfoData = null;
+    byte[] data = cursor.getBlob(cursor.getColumnIndex("data"));
     // A null blob gives null rather than an empty object, so callers must handle a row with no
     // payload.
-    if (arrayOfByte != null)
+    if (data != null)
     {
-      Parcel localParcel = Parcel.obtain();
-      localParcel.unmarshall(arrayOfByte, 0, arrayOfByte.length);
+      Parcel parcel = Parcel.obtain();
+      parcel.unmarshall(data, 0, data.length);
       // unmarshall leaves the read position at the end, so it is reset to 0 before readFromParcel.
-      localParcel.setDataPosition(0);
+      parcel.setDataPosition(0);
       // The object is constructed with a null argument and then filled in place from the parcel,
       // not through a CREATOR.
-      localBusinessUserInfoData = new BusinessUserInfoData(null);
-      localBusinessUserInfoData.readFromParcel(localParcel);
-      localParcel.recycle();
+      userInfoData = new BusinessUserInfoData(null);
+      userInfoData.readFromParcel(parcel);
+      parcel.recycle();
     }
-    return localBusinessUserInfoData;
+    return userInfoData;
   }
   
   @Override
@@ -41,10 +41,10 @@ public final class BusinessUserInfoDataDbCreator
   @Override
   public DbCacheData$Structure[] getStructure()
   {
-    DbCacheData$Structure[] arrayOfStructure = new DbCacheData$Structure[2];
-    arrayOfStructure[0] = new DbCacheData$Structure("uin", "TEXT UNIQUE");
-    arrayOfStructure[1] = new DbCacheData$Structure("data", "BLOB");
-    return arrayOfStructure;
+    DbCacheData$Structure[] structures = new DbCacheData$Structure[2];
+    structures[0] = new DbCacheData$Structure("uin", "TEXT UNIQUE");
+    structures[1] = new DbCacheData$Structure("data", "BLOB");
+    return structures;
   }
   
   @Override
