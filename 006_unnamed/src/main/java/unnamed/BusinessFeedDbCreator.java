@@ -15,28 +15,28 @@ public final class BusinessFeedDbCreator
   implements DbCacheData$DbCreator<BusinessFeedData>
 {
   @Override
-  public BusinessFeedData createFromCursor(Cursor paramCursor)
+  public BusinessFeedData createFromCursor(Cursor cursor)
   {
     // The whole feed is stored in feed_data as a marshalled Parcel.
-    byte[] arrayOfByte = paramCursor.getBlob(paramCursor.getColumnIndex("feed_data"));
-    BusinessFeedData localBusinessFeedData = null;
+    byte[] data = cursor.getBlob(cursor.getColumnIndex("feed_data"));
+    BusinessFeedData feedData = null;
     // Any failure while unmarshalling, including a null blob, leaves the result null. An
     // unreadable row therefore comes back as null.
-    Parcel localParcel = Parcel.obtain();
+    Parcel parcel = Parcel.obtain();
     try
     {
-      localParcel.unmarshall(arrayOfByte, 0, arrayOfByte.length);
+      parcel.unmarshall(data, 0, data.length);
       // unmarshall leaves the position at the end of the data, so it must be reset to 0 before
       // reading.
-      localParcel.setDataPosition(0);
-      localBusinessFeedData = BusinessFeedData.CREATOR.createFromParcel(localParcel);
+      parcel.setDataPosition(0);
+      feedData = BusinessFeedData.CREATOR.createFromParcel(parcel);
     }
-    catch (Exception localException) {}
+    catch (Exception ex) {}
     finally
     {
-      localParcel.recycle();
+      parcel.recycle();
     }
-    return localBusinessFeedData;
+    return feedData;
   }
   
   @Override
@@ -50,15 +50,15 @@ public final class BusinessFeedDbCreator
   public DbCacheData$Structure[] getStructure()
   {
     // feed_key and client_key are each UNIQUE, so no two rows may share either value.
-    DbCacheData$Structure[] arrayOfStructure = new DbCacheData$Structure[7];
-    arrayOfStructure[0] = new DbCacheData$Structure("feed_key", "TEXT UNIQUE");
-    arrayOfStructure[1] = new DbCacheData$Structure("client_key", "TEXT UNIQUE");
-    arrayOfStructure[2] = new DbCacheData$Structure("ugc_key", "TEXT");
-    arrayOfStructure[3] = new DbCacheData$Structure("feed_priority", "INTEGER");
-    arrayOfStructure[4] = new DbCacheData$Structure("feed_publish_date", "INTEGER");
-    arrayOfStructure[5] = new DbCacheData$Structure("feed_fake_type", "INTEGER");
-    arrayOfStructure[6] = new DbCacheData$Structure("feed_data", "BLOB");
-    return arrayOfStructure;
+    DbCacheData$Structure[] structures = new DbCacheData$Structure[7];
+    structures[0] = new DbCacheData$Structure("feed_key", "TEXT UNIQUE");
+    structures[1] = new DbCacheData$Structure("client_key", "TEXT UNIQUE");
+    structures[2] = new DbCacheData$Structure("ugc_key", "TEXT");
+    structures[3] = new DbCacheData$Structure("feed_priority", "INTEGER");
+    structures[4] = new DbCacheData$Structure("feed_publish_date", "INTEGER");
+    structures[5] = new DbCacheData$Structure("feed_fake_type", "INTEGER");
+    structures[6] = new DbCacheData$Structure("feed_data", "BLOB");
+    return structures;
   }
   
   @Override
