@@ -15,10 +15,10 @@ class BubbleImageApplier
   final BubbleImageLoader loader;
   final Pair result;
   
-  BubbleImageApplier(BubbleImageLoader paramBubbleImageLoader, Pair paramPair)
+  BubbleImageApplier(BubbleImageLoader imageLoader, Pair loadResult)
   {
-    loader = paramBubbleImageLoader;
-    result = paramPair;
+    loader = imageLoader;
+    result = loadResult;
   }
   
   @Override
@@ -26,16 +26,16 @@ class BubbleImageApplier
   {
     // The row is looked up by the requested position. If that view or its thumbnail is missing, it
     // returns before the flag is cleared, leaving the id marked as loading.
-    View localView = loader.adapter.activity.bubbleGrid.getChildAt(loader.position);
-    if (localView == null)
+    View itemView = loader.adapter.activity.bubbleGrid.getChildAt(loader.position);
+    if (itemView == null)
     {
       if (QLog.isColorLevel()) {
         QLog.d("ChatBubbleSetttingActivity", 2, "v=null");
       }
       return;
     }
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.chat_bubble_setting_thumb);
-    if (localImageView == null)
+    ImageView thumbView = (ImageView)itemView.findViewById(R.id.chat_bubble_setting_thumb);
+    if (thumbView == null)
     {
       if (QLog.isColorLevel()) {
         QLog.d("ChatBubbleSetttingActivity", 2, "thumbView=null");
@@ -52,9 +52,9 @@ class BubbleImageApplier
     {
       // The ConstantState is cached instead of the drawable, so getView can build a new drawable
       // per row. The second value is kept unchanged.
-      Pair localPair = new Pair(((Drawable)result.first).getConstantState(), result.second);
-      BaseApplicationImpl.sImageCache.put("chatbubblesetting_" + String.valueOf(loader.bubbleId), localPair);
-      localImageView.setImageDrawable((Drawable)result.first);
+      Pair cacheEntry = new Pair(((Drawable)result.first).getConstantState(), result.second);
+      BaseApplicationImpl.sImageCache.put("chatbubblesetting_" + String.valueOf(loader.bubbleId), cacheEntry);
+      thumbView.setImageDrawable((Drawable)result.first);
     }
   }
 }
