@@ -12,29 +12,29 @@ public class ShortcutConfirmListener
   final TroopAssisantListAdapter adapter;
   final String uin;
   
-  public ShortcutConfirmListener(TroopAssisantListAdapter paramTroopAssisantListAdapter, String paramString)
+  public ShortcutConfirmListener(TroopAssisantListAdapter listAdapter, String friendUin)
   {
-    this.adapter = paramTroopAssisantListAdapter;
-    this.uin = paramString;
+    this.adapter = listAdapter;
+    this.uin = friendUin;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Only button index 0 creates a shortcut; every other index does nothing.
-    switch (paramInt)
+    switch (which)
     {
     case 0: 
       // The entity manager is closed right after the lookup, before the shortcut is created.
-      EntityManager localEntityManager = this.adapter.app.getEntityManagerFactory().createEntityManager();
-      Friends localFriends = (Friends)localEntityManager.find(Friends.class, this.uin);
-      localEntityManager.close();
+      EntityManager entityManager = this.adapter.app.getEntityManagerFactory().createEntityManager();
+      Friends friend = (Friends)entityManager.find(Friends.class, this.uin);
+      entityManager.close();
       // fall back to the uin when the friend is not known
-      String str = this.uin;
-      if (localFriends != null) {
-        str = localFriends.name;
+      String shortcutName = this.uin;
+      if (friend != null) {
+        shortcutName = friend.name;
       }
-      TroopAssisantListAdapter.createShortcut(this.adapter, this.uin, str);
+      TroopAssisantListAdapter.createShortcut(this.adapter, this.uin, shortcutName);
       break;
     default: 
       break;
