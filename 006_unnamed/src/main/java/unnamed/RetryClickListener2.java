@@ -14,18 +14,18 @@ public class RetryClickListener2
   final int itemId;
   final View progressView;
   
-  public RetryClickListener2(ChatBubbleSettingActivity paramChatBubbleSettingActivity, View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3)
+  public RetryClickListener2(ChatBubbleSettingActivity settingActivity, View list, View item, int itemPosition, int id, View progress)
   {
-    activity = paramChatBubbleSettingActivity;
-    listView = paramView1;
-    position = paramInt1;
-    itemView = paramView2;
-    itemId = paramInt2;
-    progressView = paramView3;
+    activity = settingActivity;
+    listView = list;
+    position = itemPosition;
+    itemView = item;
+    itemId = id;
+    progressView = progress;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The item is marked pending before the request is made. The dialog is dismissed only after
     // the request has started.
