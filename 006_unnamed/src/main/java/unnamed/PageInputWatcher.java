@@ -14,24 +14,24 @@ public class PageInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Null or empty text keeps currentPage and just reloads it. Non-numeric text falls back to
         // totalPages.
         int pageCount = history.totalPages;
-        if ((paramCharSequence != null) && (paramCharSequence.length() != 0)) {
+        if ((s != null) && (s.length() != 0)) {
             try {
-                pageCount = Integer.valueOf(paramCharSequence.toString());
-            } catch (Exception localException) {
+                pageCount = Integer.valueOf(s.toString());
+            } catch (Exception ex) {
                 pageCount = history.totalPages;
             }
             // Values at or above totalPages are capped to it; with 5 pages, 99 becomes 5. Lower
