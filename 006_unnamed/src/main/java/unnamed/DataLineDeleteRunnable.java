@@ -21,23 +21,23 @@ class DataLineDeleteRunnable implements Runnable {
         // The list is refreshed first, before the record is looked up, and again after any
         // removal.
         LiteActivity.getAdapter(this.outer.activity).notifyDataSetChanged();
-        DataLineMsgRecord localDataLineMsgRecord = LiteActivity.getRecordManager(this.outer.activity).getService().findRecord(this.id);
+        DataLineMsgRecord record = LiteActivity.getRecordManager(this.outer.activity).getService().findRecord(this.id);
         // The thumbnail is deleted only when the record still points at the same path this task
         // was created for. A record reused for another file keeps its thumbnail.
-        if ((localDataLineMsgRecord != null) && (localDataLineMsgRecord.path != null) && (localDataLineMsgRecord.thumbPath != null) && (localDataLineMsgRecord.path.equals(this.path))){
-            File file = new File(localDataLineMsgRecord.thumbPath);
+        if ((record != null) && (record.path != null) && (record.thumbPath != null) && (record.path.equals(this.path))){
+            File file = new File(record.thumbPath);
             if (file.exists())
                 file.delete();
         }
         // the original file is gone: drop the record
-        if ((localDataLineMsgRecord != null) && (localDataLineMsgRecord.path != null) && (localDataLineMsgRecord.path.equals(this.path)) && (!new File(localDataLineMsgRecord.path).exists()))
+        if ((record != null) && (record.path != null) && (record.path.equals(this.path)) && (!new File(record.path).exists()))
         {
             LiteActivity.clearDataLineState(this.outer.activity);
             // Business handler 9 is cast to DataLineHandler. Its state is cleared before the
             // record is removed.
-            DataLineHandler localDataLineHandler = (DataLineHandler)LiteActivity.getBusinessManager(this.outer.activity).getBusinessHandler(9);
-            localDataLineHandler.clearRecordState(this.id);
-            localDataLineHandler.removeRecord(this.id);
+            DataLineHandler dataLineHandler = (DataLineHandler)LiteActivity.getBusinessManager(this.outer.activity).getBusinessHandler(9);
+            dataLineHandler.clearRecordState(this.id);
+            dataLineHandler.removeRecord(this.id);
             LiteActivity.getAdapter(this.outer.activity).notifyDataSetChanged();
         }
     }
