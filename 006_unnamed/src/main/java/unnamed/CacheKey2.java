@@ -14,25 +14,25 @@ public class CacheKey2
   final ImageLoader$Options options;
   private final String key;
 
-  public CacheKey2(String paramString, ImageLoader$Options paramOptions)
+  public CacheKey2(String cacheKey, ImageLoader$Options loadOptions)
   {
-    AssertUtil.assertTrue(!TextUtils.isEmpty(paramString));
-    this.key = paramString;
-    this.options = paramOptions;
+    AssertUtil.assertTrue(!TextUtils.isEmpty(cacheKey));
+    this.key = cacheKey;
+    this.options = loadOptions;
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    boolean bool = false;
-    if ((paramObject != null) && (paramObject instanceof CacheKey2))
+    boolean equal = false;
+    if ((obj != null) && (obj instanceof CacheKey2))
     {
-      CacheKey2 localCacheKey2 = (CacheKey2)paramObject;
+      CacheKey2 other = (CacheKey2)obj;
       // Options match when both are null, are the same object, or are equal.
-      if ((this.key.equals(localCacheKey2.key)) && ((this.options == localCacheKey2.options) || ((this.options != null) && (this.options.equals(localCacheKey2.options)))))
-        bool = true;
+      if ((this.key.equals(other.key)) && ((this.options == other.options) || ((this.options != null) && (this.options.equals(other.options)))))
+        equal = true;
     }
-    return bool;
+    return equal;
   }
 
   @Override
