@@ -13,21 +13,21 @@ public final class BusinessContentCacheDataCreator
   implements Parcelable.Creator<BusinessContentCacheData>
 {
   @Override
-  public BusinessContentCacheData createFromParcel(Parcel paramParcel)
+  public BusinessContentCacheData createFromParcel(Parcel source)
   {
-    BusinessContentCacheData localBusinessContentCacheData = new BusinessContentCacheData();
+    BusinessContentCacheData data = new BusinessContentCacheData();
     // The order is cacheTime (long), cacheType (int), key, then content. Moving any read shifts
     // every value after it.
-    localBusinessContentCacheData.cacheTime = paramParcel.readLong();
-    localBusinessContentCacheData.cacheType = paramParcel.readInt();
-    localBusinessContentCacheData.key = paramParcel.readString();
-    localBusinessContentCacheData.content = paramParcel.readString();
-    return localBusinessContentCacheData;
+    data.cacheTime = source.readLong();
+    data.cacheType = source.readInt();
+    data.key = source.readString();
+    data.content = source.readString();
+    return data;
   }
   
   @Override
-  public BusinessContentCacheData[] newArray(int paramInt)
+  public BusinessContentCacheData[] newArray(int size)
   {
-    return new BusinessContentCacheData[paramInt];
+    return new BusinessContentCacheData[size];
   }
 }
