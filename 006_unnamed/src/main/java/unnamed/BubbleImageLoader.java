@@ -18,12 +18,12 @@ class BubbleImageLoader
   final String iconUrl;
   final int position;
   
-  BubbleImageLoader(BubbleListAdapter paramBubbleListAdapter, int paramInt1, String paramString, int paramInt2)
+  BubbleImageLoader(BubbleListAdapter listAdapter, int id, String url, int itemPosition)
   {
-    adapter = paramBubbleListAdapter;
-    bubbleId = paramInt1;
-    iconUrl = paramString;
-    position = paramInt2;
+    adapter = listAdapter;
+    bubbleId = id;
+    iconUrl = url;
+    position = itemPosition;
   }
   
   @Override
@@ -38,13 +38,13 @@ class BubbleImageLoader
       }
       // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, so the fetch yields to the UI thread.
       android.os.Process.setThreadPriority(10);
-      Pair localPair = BubbleInfo.getDrawable(adapter.activity.app, iconUrl);
-      adapter.activity.runOnUiThread(new BubbleImageApplier(this, localPair));
+      Pair result = BubbleInfo.getDrawable(adapter.activity.app, iconUrl);
+      adapter.activity.runOnUiThread(new BubbleImageApplier(this, result));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("ChatBubbleSettingActivity", 2, localThrowable.getMessage(), localThrowable);
+        QLog.d("ChatBubbleSettingActivity", 2, throwable.getMessage(), throwable);
       }
     }
   }
