@@ -16,15 +16,15 @@ class OrderResultTask
   final String btnText;
   final String btnLink;
   
-  OrderResultTask(BubbleSetCallback paramBubbleSetCallback, int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3, String paramString4)
+  OrderResultTask(BubbleSetCallback bubbleCallback, int resultCode, int bubbleId, String dialogTitle, String dialogContent, String buttonText, String buttonLink)
   {
-    callback = paramBubbleSetCallback;
-    result = paramInt1;
-    id = paramInt2;
-    title = paramString1;
-    content = paramString2;
-    btnText = paramString3;
-    btnLink = paramString4;
+    callback = bubbleCallback;
+    result = resultCode;
+    id = bubbleId;
+    title = dialogTitle;
+    content = dialogContent;
+    btnText = buttonText;
+    btnLink = buttonLink;
   }
   
   @Override
