@@ -17,33 +17,33 @@ public class GuestInfoAnswerSubmitListener
 {
 	final GuestInfoPanel panel;
 	
-	public GuestInfoAnswerSubmitListener(GuestInfoPanel paramGuestInfoPanel)
+	public GuestInfoAnswerSubmitListener(GuestInfoPanel guestInfoPanel)
 	{
-		this.panel = paramGuestInfoPanel;
+		this.panel = guestInfoPanel;
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		if ((this.panel.answerInput != null) && (this.panel.answerInput.getText().toString().length() == 0))
 		{
 			// Clearing the tag stops a question and answer map from an earlier submit from staying
 			// on the view.
-			paramView.setTag(null);
+			view.setTag(null);
 			ToastUtil.showToast("答案不能为空");
 		}
 		else
 		{
-			UserInfoPanel.UserInfoListener localUserInfoListener = this.panel.getListener();
-			if ((localUserInfoListener != null) && (this.panel.getCurrentAnswer() != null))
+			UserInfoPanel.UserInfoListener listener = this.panel.getListener();
+			if ((listener != null) && (this.panel.getCurrentAnswer() != null))
 			{
 				// The listener reads the question and answer from the view's tag. Nothing is sent
 				// while the question is null.
-				HashMap localHashMap = new HashMap(2);
-				localHashMap.put("question", this.panel.getCurrentAnswer());
-				localHashMap.put("answer", this.panel.answerInput.getText().toString());
-				paramView.setTag(localHashMap);
-				localUserInfoListener.onAction(paramView.getId(), 2, paramView);
+				HashMap answerMap = new HashMap(2);
+				answerMap.put("question", this.panel.getCurrentAnswer());
+				answerMap.put("answer", this.panel.answerInput.getText().toString());
+				view.setTag(answerMap);
+				listener.onAction(view.getId(), 2, view);
 			}
 		}
 	}
