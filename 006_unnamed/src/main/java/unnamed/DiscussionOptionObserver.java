@@ -33,10 +33,10 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 	 * params must hold a String at index 0 and a Boolean at index 1, or the casts throw. Members
 	 * reload only when both flags are true and the uin matches.
 	 */
-	protected void onDiscussionCreated(boolean paramBoolean, Object[] params) {
-		String paramString = (String) params[0];
+	protected void onDiscussionCreated(boolean isCreated, Object[] params) {
+		String createdUin = (String) params[0];
 		boolean bool = ((Boolean) params[1]).booleanValue();
-		if ((activity.targetUin.equals(paramString)) && (paramBoolean) && (bool)) {
+		if ((activity.targetUin.equals(createdUin)) && (isCreated) && (bool)) {
 			ChatOptionActivity.updateDiscussion(activity, activity.targetUin);
 			activity.reloadMembers();
 		}
@@ -110,13 +110,13 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		}
 	}
 
-	protected void onAddMembers(boolean isSuccess, long disscussId, ArrayList<String> paramArrayList) {
+	protected void onAddMembers(boolean isSuccess, long disscussId, ArrayList<String> addedUins) {
 		// Long.valueOf throws NumberFormatException if activity.targetUin is not numeric. It is reached
 		// only after the first three checks pass.
-		if ((isSuccess) && (paramArrayList != null) && (paramArrayList.size() > 0) && (disscussId == Long.valueOf(activity.targetUin).longValue())) {
+		if ((isSuccess) && (addedUins != null) && (addedUins.size() > 0) && (disscussId == Long.valueOf(activity.targetUin).longValue())) {
 			ArrayList<HashMap<String, Object>> memberList = new ArrayList<HashMap<String, Object>>();
-			ArrayList<String> paramArrayList1 = new ArrayList<String>();
-			Iterator<String> iter = paramArrayList.iterator();
+			ArrayList<String> addedMemberUins = new ArrayList<String>();
+			Iterator<String> iter = addedUins.iterator();
 
 			while (iter.hasNext()) {
 				String memberUin = iter.next();
@@ -133,12 +133,12 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 
 					member.put("memberUin", memberUin);
 					memberList.add(member);
-					paramArrayList1.add(memberUin);
+					addedMemberUins.add(memberUin);
 				}
 			}
 
 			activity.sortMembersByPinyin(memberList);
-			activity.memberUins.addAll(paramArrayList1);
+			activity.memberUins.addAll(addedMemberUins);
 			activity.showToast(R.drawable.face_del_icon_normal, activity.getString(R.string.add_member_sucess));
 			// Message 0 is sent only if none is queued, so a burst of updates collapses into one
 			// refresh.
@@ -148,7 +148,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 	}
 
 	protected void onDiscussionExtraResult(Object[] params) {
-		String paramString1 = (String) params[0];
+		String discussionUin = (String) params[0];
 		int resultCode = ((Integer) params[1]).intValue();
 		String resultMessage = (String) params[2];
 
@@ -159,7 +159,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 
 		// Codes 10001 and 10002 open a confirm dialog whose button removes the session and closes
 		// the page. Any other code only shows a tip.
-		if (activity.targetUin.equals(paramString1))
+		if (activity.targetUin.equals(discussionUin))
 			if ((10001 != resultCode) && (10002 != resultCode)) {
 				// 显示错误消息
 				activity.showToast(R.drawable.f_icon_del, resultMessage);
@@ -171,7 +171,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 								230,
 								null,
 								resultMessage,
-								new RemoveMemberClickListener(this, paramString1),
+								new RemoveMemberClickListener(this, discussionUin),
 								null).show();
 			}
 	}
