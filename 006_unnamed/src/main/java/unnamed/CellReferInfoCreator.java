@@ -13,19 +13,19 @@ public final class CellReferInfoCreator
    * third position on both sides.
    */
   @Override
-  public CellReferInfo createFromParcel(Parcel paramParcel)
+  public CellReferInfo createFromParcel(Parcel source)
   {
-    CellReferInfo localCellReferInfo = new CellReferInfo();
-    localCellReferInfo.referKey = paramParcel.readString();
-    localCellReferInfo.referTitle = paramParcel.readString();
-    localCellReferInfo.referType = paramParcel.readInt();
-    localCellReferInfo.referUrl = paramParcel.readString();
-    localCellReferInfo.referIcon = paramParcel.readString();
-    return localCellReferInfo;
+    CellReferInfo info = new CellReferInfo();
+    info.referKey = source.readString();
+    info.referTitle = source.readString();
+    info.referType = source.readInt();
+    info.referUrl = source.readString();
+    info.referIcon = source.readString();
+    return info;
   }
   
   @Override
-  public CellReferInfo[] newArray(int paramInt)
+  public CellReferInfo[] newArray(int size)
   {
     return null;
   }
