@@ -11,9 +11,9 @@ import java.util.Iterator;
 
 public class HeadImageDownloadHandler extends Handler {
 
-    public HeadImageDownloadHandler(GetHeadImageHelper paramGetHeadImageHelper) {
+    public HeadImageDownloadHandler(GetHeadImageHelper headImageHelper) {
         super();
-        helper = paramGetHeadImageHelper;
+        helper = headImageHelper;
     }
 
     final GetHeadImageHelper helper;
@@ -22,30 +22,30 @@ public class HeadImageDownloadHandler extends Handler {
      * The message contents are ignored. Each message rescans pendingUins and sends at most one
      * batch.
      */
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
 
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = helper.pendingUins.iterator();
+        ArrayList batch = new ArrayList();
+        Iterator uinIterator = helper.pendingUins.iterator();
         while (true) {
             // The size check runs before each add, so "> 10" lets up to 11 uins into one batch.
-            if (!localIterator.hasNext() || localArrayList.size() > 10) {
-                if (!localArrayList.isEmpty()) {
-                    helper.downloadHeadImages(localArrayList);
+            if (!uinIterator.hasNext() || batch.size() > 10) {
+                if (!batch.isEmpty()) {
+                    helper.downloadHeadImages(batch);
                 }
                 return;
             }
-            String str = (String) localIterator.next();
+            String uin = (String) uinIterator.next();
             // A uin is skipped when add() returns false. A uin is recorded here even if its file
             // already exists and no download follows.
-            if (helper.requestedUins.add(str)) {
+            if (helper.requestedUins.add(uin)) {
                 if (helper.forceDownload) {
-                    localArrayList.add(str);
+                    batch.add(uin);
                 } else {
                     // Relative path "head/<uin>.png". An existing file suppresses the download
                     // unless forceDownload is set.
-                    File localFile = new File("head/" + str + ".png");
-                    if (!localFile.exists()) {
-                        localArrayList.add(str);
+                    File headFile = new File("head/" + uin + ".png");
+                    if (!headFile.exists()) {
+                        batch.add(uin);
                     }
                 }
             }
