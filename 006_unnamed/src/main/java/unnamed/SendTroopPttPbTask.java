@@ -40,31 +40,31 @@ public class SendTroopPttPbTask extends SendMessageHandler.SendMessageRunnable {
 
     public void run() {
         // Group voice message sent as a PB request through MessageSvc.PbSendMsg.
-        ToServiceMsg localToServiceMsg = handler.createToServiceMsg("MessageSvc.PbSendMsg", observer);
-        localToServiceMsg.extraData.putString("groupuin", groupUin);
+        ToServiceMsg toServiceMsg = handler.createToServiceMsg("MessageSvc.PbSendMsg", observer);
+        toServiceMsg.extraData.putString("groupuin", groupUin);
         // grouptype and groupcode are set only by this task among the group senders.
-        localToServiceMsg.extraData.putInt("grouptype", 1);
-        localToServiceMsg.extraData.putString("groupcode", groupCode);
-        localToServiceMsg.extraData.putLong("timeOut", timeout);
-        localToServiceMsg.extraData.putLong("msgSeq", msgSeq);
-        localToServiceMsg.extraData.putInt("busiType", busiType);
+        toServiceMsg.extraData.putInt("grouptype", 1);
+        toServiceMsg.extraData.putString("groupcode", groupCode);
+        toServiceMsg.extraData.putLong("timeOut", timeout);
+        toServiceMsg.extraData.putLong("msgSeq", msgSeq);
+        toServiceMsg.extraData.putInt("busiType", busiType);
         // msgtype 1002 tells this apart from the picture tasks, which use 1001.
-        localToServiceMsg.extraData.putLong("msgtype", 1002L);
-        localToServiceMsg.extraData.putLong("startTime", System.currentTimeMillis());
-        localToServiceMsg.extraData.putInt("retryIndex", retryIndex);
+        toServiceMsg.extraData.putLong("msgtype", 1002L);
+        toServiceMsg.extraData.putLong("startTime", System.currentTimeMillis());
+        toServiceMsg.extraData.putInt("retryIndex", retryIndex);
         // The key is spelled "ROUNTING_TYPE", and readers must use the same spelling. Storing
         // ordinal() means reordering ROUTING_TYPE changes the stored number.
-        localToServiceMsg.extraData.putInt("ROUNTING_TYPE", MessageHandler.ROUTING_TYPE.Grp.ordinal());
+        toServiceMsg.extraData.putInt("ROUNTING_TYPE", MessageHandler.ROUTING_TYPE.Grp.ordinal());
 
-        localToServiceMsg.extraData.putBoolean("RichNotify", true);
+        toServiceMsg.extraData.putBoolean("RichNotify", true);
 
         // groupUin fills both uin slots, and the share-info slot is null. The body is built before
         // logging, so a failure while building stops the send.
-        localToServiceMsg.putWupBuffer(MessageHandler._access$900(handler, MessageHandler.ROUTING_TYPE.Grp, groupUin, groupUin, null, null, richText, msgSeq, randomId, -1L, null).toByteArray());
+        toServiceMsg.putWupBuffer(MessageHandler._access$900(handler, MessageHandler.ROUTING_TYPE.Grp, groupUin, groupUin, null, null, richText, msgSeq, randomId, -1L, null).toByteArray());
 
         if (QLog.isColorLevel()) {
-            QLog.d("Q.msg.MessageHandler", 2, "<<<---sendTroopPTTMessageByPB cmd[" + localToServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
+            QLog.d("Q.msg.MessageHandler", 2, "<<<---sendTroopPTTMessageByPB cmd[" + toServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
         }
-        handler.sendPbRequest(localToServiceMsg);
+        handler.sendPbRequest(toServiceMsg);
     }
 }
