@@ -38,28 +38,28 @@ public class SendTroopPicTlvTask extends SendMessageHandler.SendMessageRunnable 
     }
 
     public void run() {
-        ToServiceMsg localToServiceMsg = handler.createToServiceMsg("MessageSvc.SendGroupMsg", observer);
-        localToServiceMsg.extraData.putString("groupuin", groupUin);
-        localToServiceMsg.extraData.putString("group_msg", groupMessage);
+        ToServiceMsg toServiceMsg = handler.createToServiceMsg("MessageSvc.SendGroupMsg", observer);
+        toServiceMsg.extraData.putString("groupuin", groupUin);
+        toServiceMsg.extraData.putString("group_msg", groupMessage);
         // dbid is fixed at -1 for this send.
-        localToServiceMsg.extraData.putLong("dbid", -1L);
-        localToServiceMsg.extraData.putLong("timeOut", timeout);
+        toServiceMsg.extraData.putLong("dbid", -1L);
+        toServiceMsg.extraData.putLong("timeOut", timeout);
         // msgtype 1001 is shared with SendTroopPicPbTask, so both picture paths report the same
         // type.
-        localToServiceMsg.extraData.putLong("msgtype", 1001L);
-        localToServiceMsg.extraData.putLong("msgSeq", msgSeq);
-        localToServiceMsg.extraData.putInt("busiType", busiType);
+        toServiceMsg.extraData.putLong("msgtype", 1001L);
+        toServiceMsg.extraData.putLong("msgSeq", msgSeq);
+        toServiceMsg.extraData.putInt("busiType", busiType);
         // startTime is taken on each run, so each retry is timed from its own attempt.
-        localToServiceMsg.extraData.putLong("startTime", System.currentTimeMillis());
-        localToServiceMsg.extraData.putLong("shareID", shareId);
-        localToServiceMsg.extraData.putInt("retryIndex", retryIndex);
-        localToServiceMsg.extraData.putBoolean("RichNotify", true);
+        toServiceMsg.extraData.putLong("startTime", System.currentTimeMillis());
+        toServiceMsg.extraData.putLong("shareID", shareId);
+        toServiceMsg.extraData.putInt("retryIndex", retryIndex);
+        toServiceMsg.extraData.putBoolean("RichNotify", true);
         // timeout is stored both in extraData and on the request itself.
-        localToServiceMsg.setTimeout(timeout);
+        toServiceMsg.setTimeout(timeout);
         if (QLog.isColorLevel()) {
-            QLog.d("Q.msg.MessageHandler", 2, "<<<---" + "sendTroopPicMessageByTLV" + " cmd[" + localToServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
+            QLog.d("Q.msg.MessageHandler", 2, "<<<---" + "sendTroopPicMessageByTLV" + " cmd[" + toServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
         }
         // Uses sendRequest rather than sendPbRequest, matching the non-PB command above.
-        handler.sendRequest(localToServiceMsg);
+        handler.sendRequest(toServiceMsg);
     }
 }
