@@ -14,10 +14,10 @@ class PicPanelInfoUpdater
   final PanelPackageDownloadListener listener;
   final EmoticonPackage emoticonPackage;
 
-  PicPanelInfoUpdater(PanelPackageDownloadListener paramPanelPackageDownloadListener, EmoticonPackage paramEmoticonPackage)
+  PicPanelInfoUpdater(PanelPackageDownloadListener downloadListener, EmoticonPackage updatedPackage)
   {
-    this.listener = paramPanelPackageDownloadListener;
-    this.emoticonPackage = paramEmoticonPackage;
+    this.listener = downloadListener;
+    this.emoticonPackage = updatedPackage;
   }
 
   @Override
@@ -27,30 +27,30 @@ class PicPanelInfoUpdater
       return;
     // Swap in the updated package on the matching panel, then refresh that tab's icon
     int i = 0;
-    PicEmoticonPanelInfo localPicEmoticonPanelInfo;
+    PicEmoticonPanelInfo picPanelInfo;
     while (true)
     {
       if (i >= this.listener.panel.panelInfos.size())
       {
-        localPicEmoticonPanelInfo = null;
+        picPanelInfo = null;
         // -1 means no panel matched, so no tab icon is updated.
         i = -1;
         break;
       }
-      EmoticonPanelInfo localEmoticonPanelInfo = (EmoticonPanelInfo)this.listener.panel.panelInfos.get(i);
-      if ((localEmoticonPanelInfo != null) && ((localEmoticonPanelInfo instanceof PicEmoticonPanelInfo)))
+      EmoticonPanelInfo panelInfo = (EmoticonPanelInfo)this.listener.panel.panelInfos.get(i);
+      if ((panelInfo != null) && ((panelInfo instanceof PicEmoticonPanelInfo)))
       {
-        localPicEmoticonPanelInfo = (PicEmoticonPanelInfo)localEmoticonPanelInfo;
+        picPanelInfo = (PicEmoticonPanelInfo)panelInfo;
         // Matching is by epId, so a different object for the same package still matches.
-        if ((localPicEmoticonPanelInfo.emoticonPackage != null) && (localPicEmoticonPanelInfo.emoticonPackage.epId.equals(this.emoticonPackage.epId)))
+        if ((picPanelInfo.emoticonPackage != null) && (picPanelInfo.emoticonPackage.epId.equals(this.emoticonPackage.epId)))
         {
-          localPicEmoticonPanelInfo.emoticonPackage = this.emoticonPackage;
+          picPanelInfo.emoticonPackage = this.emoticonPackage;
           break;
         }
       }
       i++;
     }
     if ((this.listener.panel.tabs != null) && (i != -1))
-      this.listener.panel.tabs.updateTabIcon(localPicEmoticonPanelInfo, i);
+      this.listener.panel.tabs.updateTabIcon(picPanelInfo, i);
   }
 }
