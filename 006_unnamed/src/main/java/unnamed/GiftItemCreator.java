@@ -13,20 +13,20 @@ public final class GiftItemCreator
   implements Parcelable.Creator<GiftItem>
 {
   @Override
-  public GiftItem createFromParcel(Parcel paramParcel)
+  public GiftItem createFromParcel(Parcel source)
   {
-    GiftItem localGiftItem = new GiftItem();
-    localGiftItem.itemId = paramParcel.readLong();
-    localGiftItem.name = paramParcel.readString();
-    localGiftItem.remark = paramParcel.readString();
-    localGiftItem.picUrl = paramParcel.readString();
-    localGiftItem.itemType = paramParcel.readInt();
-    return localGiftItem;
+    GiftItem item = new GiftItem();
+    item.itemId = source.readLong();
+    item.name = source.readString();
+    item.remark = source.readString();
+    item.picUrl = source.readString();
+    item.itemType = source.readInt();
+    return item;
   }
 
   @Override
-  public GiftItem[] newArray(int paramInt)
+  public GiftItem[] newArray(int size)
   {
-    return new GiftItem[paramInt];
+    return new GiftItem[size];
   }
 }
