@@ -22,34 +22,34 @@ class EmoticonInsertClickListener
   final EmoticonGridAdapter gridAdapter;
   final EmoticonInfo emoticonInfo;
 
-  EmoticonInsertClickListener(EmoticonGridAdapter paramEmoticonGridAdapter, EmoticonInfo paramEmoticonInfo)
+  EmoticonInsertClickListener(EmoticonGridAdapter emoticonGridAdapter, EmoticonInfo clickedInfo)
   {
-    this.gridAdapter = paramEmoticonGridAdapter;
-    this.emoticonInfo = paramEmoticonInfo;
+    this.gridAdapter = emoticonGridAdapter;
+    this.emoticonInfo = clickedInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.emoticonInfo == null)
       return;
-    BaseActivity localBaseActivity = (BaseActivity)paramView.getContext();
+    BaseActivity activity = (BaseActivity)view.getContext();
     // The input box is looked up in the hosting activity, so the view's context must be a
     // BaseActivity that contains it.
-    EditText localEditText = (EditText)localBaseActivity.findViewById(R.id.chat_input);
+    EditText input = (EditText)activity.findViewById(R.id.chat_input);
     // Delete is checked first, by code, before any type test. Other types fall through with no
     // effect.
     if ("delete".equals(this.emoticonInfo.code))
-      EmoticonInfo.delete(localEditText);
+      EmoticonInfo.delete(input);
     else if ((this.emoticonInfo instanceof SystemEmoticonInfo))
-      ((SystemEmoticonInfo)this.emoticonInfo).insertEmoticon(localEditText);
+      ((SystemEmoticonInfo)this.emoticonInfo).insertEmoticon(input);
     else if ((this.emoticonInfo instanceof EmojiEmoticonInfo))
-      ((EmojiEmoticonInfo)this.emoticonInfo).insertEmoticon(localEditText, this.gridAdapter.adapter.density);
+      ((EmojiEmoticonInfo)this.emoticonInfo).insertEmoticon(input, this.gridAdapter.adapter.density);
     else if ((this.emoticonInfo instanceof PicEmoticonInfo))
-      ((PicEmoticonInfo)this.emoticonInfo).onClick(localBaseActivity);
+      ((PicEmoticonInfo)this.emoticonInfo).onClick(activity);
     else if ((this.emoticonInfo instanceof FavoriteEmoticonInfo))
-      ((FavoriteEmoticonInfo)this.emoticonInfo).onClick(localBaseActivity);
+      ((FavoriteEmoticonInfo)this.emoticonInfo).onClick(activity);
     else if ((this.emoticonInfo instanceof FunnyEmoticonInfo))
-      ((FunnyEmoticonInfo)this.emoticonInfo).onClick(localBaseActivity);
+      ((FunnyEmoticonInfo)this.emoticonInfo).onClick(activity);
   }
 }
