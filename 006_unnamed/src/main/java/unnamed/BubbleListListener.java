@@ -15,28 +15,28 @@ public class BubbleListListener implements BubbleSettingManager$IOnGetBubbleList
 {
   final ChatBubbleSettingActivity activity;
   
-  public BubbleListListener(ChatBubbleSettingActivity paramChatBubbleSettingActivity)
+  public BubbleListListener(ChatBubbleSettingActivity settingActivity)
   {
-    this.activity = paramChatBubbleSettingActivity;
+    this.activity = settingActivity;
   }
   
   @Override
-  public void onFail(String paramString1, String paramString2)
+  public void onFail(String imageUrl, String linkUrl)
   {
-    // The same drawable serves as both the loading and the failure image for paramString1;
-    // paramString2 is passed on as the link for clicks.
-    Drawable localDrawable = this.activity.app.getApplication().getResources().getDrawable(R.drawable.chat_bubble_setting_preview_default);
+    // The same drawable serves as both the loading and the failure image for imageUrl;
+    // linkUrl is passed on as the link for clicks.
+    Drawable defaultDrawable = this.activity.app.getApplication().getResources().getDrawable(R.drawable.chat_bubble_setting_preview_default);
     // View changes go through runOnUiThread, so they run on the UI thread whichever thread calls
     // back.
-    activity.runOnUiThread(new BubbleImageUpdater(this, URLDrawable.getDrawable(paramString1, activity.screenWidth, activity.itemHeight, localDrawable, localDrawable), paramString2));
+    activity.runOnUiThread(new BubbleImageUpdater(this, URLDrawable.getDrawable(imageUrl, activity.screenWidth, activity.itemHeight, defaultDrawable, defaultDrawable), linkUrl));
   }
   
   @Override
-  public void onSuccess(ArrayList<BubbleEntity> paramArrayList)
+  public void onSuccess(ArrayList<BubbleEntity> entities)
   {
     // The merged list is built here and only swapped into the adapter later, inside the UI-thread
     // task.
-    ArrayList localArrayList = BubbleSettingManager.getInstance(activity.app).updateListWithEntities(activity.bubbleAdapter.getBubbleList(), paramArrayList);
-    activity.runOnUiThread(new BubbleListUpdater(this, localArrayList));
+    ArrayList mergedList = BubbleSettingManager.getInstance(activity.app).updateListWithEntities(activity.bubbleAdapter.getBubbleList(), entities);
+    activity.runOnUiThread(new BubbleListUpdater(this, mergedList));
   }
 }
