@@ -14,37 +14,37 @@ class ActionSheetButtonListener
   final CoverContainerClickListener owner;
   final ActionSheet sheet;
 
-  ActionSheetButtonListener(CoverContainerClickListener paramCoverContainerClickListener, ActionSheet paramActionSheet)
+  ActionSheetButtonListener(CoverContainerClickListener containerClickListener, ActionSheet actionSheet)
   {
-    this.owner = paramCoverContainerClickListener;
-    this.sheet = paramActionSheet;
+    this.owner = containerClickListener;
+    this.sheet = actionSheet;
   }
   
   @Override
-  public void OnClick(View paramView, int paramInt)
+  public void OnClick(View view, int which)
   {
     // Value 0 opens cover settings and 1 opens widget settings. Any other value opens nothing, but
     // the sheet is still dismissed below.
-    switch (paramInt)
+    switch (which)
     {
     case 0:
     {
       ClickReport.report(1, "getActiveFeeds", new int[] { 302, 7, 3 });
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.activity, QZoneCoverSettingActivity.class);
-      localIntent.putExtra("key_from", 1);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.activity, QZoneCoverSettingActivity.class);
+      intent.putExtra("key_from", 1);
       // Passes the activity's current coverData. The result comes back to the activity under
       // request code 90330; the widget screen uses 90333.
-      localIntent.putExtra("CurrentCover", this.owner.activity.coverData);
-      this.owner.activity.startActivityForResult(localIntent, 90330);
+      intent.putExtra("CurrentCover", this.owner.activity.coverData);
+      this.owner.activity.startActivityForResult(intent, 90330);
       break;
     }
     case 1:
     {
       ClickReport.report(1, "getActiveFeeds", new int[] { 302, 7, 2 });
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.activity, QZoneWidgetSettingActivity.class);
-      this.owner.activity.startActivityForResult(localIntent, 90333);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.activity, QZoneWidgetSettingActivity.class);
+      this.owner.activity.startActivityForResult(intent, 90333);
       break;
     }
     default:
