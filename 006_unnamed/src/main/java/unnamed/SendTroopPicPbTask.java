@@ -48,34 +48,34 @@ public class SendTroopPicPbTask extends SendMessageHandler.SendMessageRunnable {
     }
 
     public void run() {
-        ToServiceMsg localToServiceMsg = handler.createToServiceMsg("MessageSvc.PbSendMsg", observer);
-        localToServiceMsg.extraData.putString("groupuin", groupUin);
-        localToServiceMsg.extraData.putLong("dbid", -1L);
-        localToServiceMsg.extraData.putLong("timeOut", timeout);
+        ToServiceMsg toServiceMsg = handler.createToServiceMsg("MessageSvc.PbSendMsg", observer);
+        toServiceMsg.extraData.putString("groupuin", groupUin);
+        toServiceMsg.extraData.putLong("dbid", -1L);
+        toServiceMsg.extraData.putLong("timeOut", timeout);
         // msgtype 1001 matches the TLV picture path, so observers cannot tell the two apart by
         // type.
-        localToServiceMsg.extraData.putLong("msgtype", 1001L);
-        localToServiceMsg.extraData.putLong("msgSeq", msgSeq);
-        localToServiceMsg.extraData.putInt("busiType", busiType);
-        localToServiceMsg.extraData.putLong("startTime", System.currentTimeMillis());
+        toServiceMsg.extraData.putLong("msgtype", 1001L);
+        toServiceMsg.extraData.putLong("msgSeq", msgSeq);
+        toServiceMsg.extraData.putInt("busiType", busiType);
+        toServiceMsg.extraData.putLong("startTime", System.currentTimeMillis());
         // shareID and retryIndex are carried so the response handler can link the reply to this
         // attempt.
-        localToServiceMsg.extraData.putLong("shareID", shareId);
-        localToServiceMsg.extraData.putInt("retryIndex", retryIndex);
-        localToServiceMsg.extraData.putBoolean("RichNotify", true);
+        toServiceMsg.extraData.putLong("shareID", shareId);
+        toServiceMsg.extraData.putInt("retryIndex", retryIndex);
+        toServiceMsg.extraData.putBoolean("RichNotify", true);
         // The key is spelled "ROUNTING_TYPE" and stores the Grp ordinal, so it depends on the
         // enum's order.
-        localToServiceMsg.extraData.putInt("ROUNTING_TYPE", MessageHandler.ROUTING_TYPE.Grp.ordinal());
+        toServiceMsg.extraData.putInt("ROUNTING_TYPE", MessageHandler.ROUTING_TYPE.Grp.ordinal());
         // timeout is set on the request as well as in extraData.
-        localToServiceMsg.setTimeout(timeout);
+        toServiceMsg.setTimeout(timeout);
 
         // groupUin fills both uin slots, and appShareInfo is passed through here, unlike the voice
         // task. randomId goes into the body.
-        localToServiceMsg.putWupBuffer(MessageHandler._access$900(handler, MessageHandler.ROUTING_TYPE.Grp, groupUin, groupUin, null, null, richText, msgSeq, randomId, -1L, appShareInfo).toByteArray());
+        toServiceMsg.putWupBuffer(MessageHandler._access$900(handler, MessageHandler.ROUTING_TYPE.Grp, groupUin, groupUin, null, null, richText, msgSeq, randomId, -1L, appShareInfo).toByteArray());
 
         if (QLog.isColorLevel()) {
-            QLog.d("Q.msg.MessageHandler", 2, "<<<---sendTroopPicMessageByPB cmd[" + localToServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
+            QLog.d("Q.msg.MessageHandler", 2, "<<<---sendTroopPicMessageByPB cmd[" + toServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
         }
-        handler.sendPbRequest(localToServiceMsg);
+        handler.sendPbRequest(toServiceMsg);
     }
 }
