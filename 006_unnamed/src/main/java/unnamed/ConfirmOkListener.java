@@ -16,26 +16,26 @@ public class ConfirmOkListener
   final View itemView;
   final View listView;
   
-  public ConfirmOkListener(ChatBubbleSettingActivity paramChatBubbleSettingActivity, View paramView1, View paramView2, int paramInt1, int paramInt2)
+  public ConfirmOkListener(ChatBubbleSettingActivity settingActivity, View item, View list, int itemPosition, int bubbleItemId)
   {
-    activity = paramChatBubbleSettingActivity;
-    itemView = paramView1;
-    listView = paramView2;
-    position = paramInt1;
-    itemId = paramInt2;
+    activity = settingActivity;
+    itemView = item;
+    listView = list;
+    position = itemPosition;
+    itemId = bubbleItemId;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // This item's progress view is shown before the request and passed to requestBubbleChange as
     // the view to update.
-    View localView = itemView.findViewById(R.id.chat_bubble_setting_progress);
-    localView.setVisibility(View.VISIBLE);
+    View progressView = itemView.findViewById(R.id.chat_bubble_setting_progress);
+    progressView.setVisibility(View.VISIBLE);
     listView.postInvalidate();
-    activity.requestBubbleChange(listView, itemView, position, itemId, localView);
-    String str = activity.app.getCurrentUin();
+    activity.requestBubbleChange(listView, itemView, position, itemId, progressView);
+    String currentUin = activity.app.getCurrentUin();
     // Logs the confirm as a "Bubble" event once the request has been started.
-    StatisticCollector.getInstance(activity).reportEvent(activity.app, str, "Bubble", "Clk_lmt_use", 0, 1, null, null, null, null, null);
+    StatisticCollector.getInstance(activity).reportEvent(activity.app, currentUin, "Bubble", "Clk_lmt_use", 0, 1, null, null, null, null, null);
   }
 }
