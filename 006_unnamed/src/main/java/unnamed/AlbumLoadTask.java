@@ -19,31 +19,31 @@ public class AlbumLoadTask
 {
   final AlbumListActivity activity;
   
-  public AlbumLoadTask(AlbumListActivity paramAlbumListActivity)
+  public AlbumLoadTask(AlbumListActivity albumListActivity)
   {
-    this.activity = paramAlbumListActivity;
+    this.activity = albumListActivity;
   }
   
   @Override
-  protected List<QQAlbumInfo> doInBackground(Object... paramVarArgs)
+  protected List<QQAlbumInfo> doInBackground(Object... params)
   {
-    List localList = this.activity.loadAlbumList();
+    List albums = this.activity.loadAlbumList();
     if (QLog.isColorLevel()) {
-      QLog.d("SelectPhotoTrace", 2, "albumList size is:" + (localList != null ? localList.size() : 0));
+      QLog.d("SelectPhotoTrace", 2, "albumList size is:" + (albums != null ? albums.size() : 0));
     }
-    return localList;
+    return albums;
   }
   
   @Override
-  protected void onPostExecute(List<QQAlbumInfo> paramList)
+  protected void onPostExecute(List<QQAlbumInfo> result)
   {
     // setAlbums copies the result, so a null list simply leaves the adapter empty.
-    this.activity.albumListAdapter.setAlbums(paramList);
+    this.activity.albumListAdapter.setAlbums(result);
     int i;
     int j;
     // The empty view is attached only when no albums came back. onPreExecute removes it so it
     // doesn't show during loading.
-    if ((paramList == null) || (paramList.size() == 0)) {
+    if ((result == null) || (result.size() == 0)) {
       this.activity.albumListView.setEmptyView(this.activity.findViewById(R.id.photo_select_empty));
     }
     // The saved position is applied once, then the flag is cleared.
@@ -67,10 +67,10 @@ public class AlbumLoadTask
       }
       if (QLog.isColorLevel())
       {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("AlbumListActivity,start to position,firstVisiblePos is:");
-        localStringBuilder.append(i);
-        QLog.d("SelectPhotoTrace", 2, localStringBuilder.toString());
+        StringBuilder logBuilder = new StringBuilder();
+        logBuilder.append("AlbumListActivity,start to position,firstVisiblePos is:");
+        logBuilder.append(i);
+        QLog.d("SelectPhotoTrace", 2, logBuilder.toString());
       }
       this.activity.albumListView.setSelection(i);
     }
