@@ -13,15 +13,15 @@ public final class FileSignature2 {
     private final long length;
     private final long lastModified;
 
-    public FileSignature2(String paramString)
+    public FileSignature2(String filePath)
     {
-    	 AssertUtil.assertTrue(paramString != null);
-    	path=paramString;
+    	 AssertUtil.assertTrue(filePath != null);
+    	path=filePath;
   	  
-    	  File localFile = new File(paramString);
+    	  File file = new File(filePath);
           // Read once at construction; per java.io.File a missing file gives 0 for both.
-          this.length = localFile.length();
-          this.lastModified = localFile.lastModified();  
+          this.length = file.length();
+          this.lastModified = file.lastModified();  
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class FileSignature2 {
     }
 
     @Override
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
-      if (this == paramObject)  
+      if (this == obj)  
         return true;
-      if ((paramObject == null) || (!(paramObject instanceof FileSignature2)))
+      if ((obj == null) || (!(obj instanceof FileSignature2)))
         return false;
-      FileSignature2 localFileSignature = (FileSignature2)paramObject;
-      return (this.path.equals(localFileSignature.path)) && (this.length == localFileSignature.length) && (this.lastModified == localFileSignature.lastModified);
+      FileSignature2 other = (FileSignature2)obj;
+      return (this.path.equals(other.path)) && (this.length == other.length) && (this.lastModified == other.lastModified);
     }
 }
