@@ -12,40 +12,40 @@ public class ConversationRecentClickListener implements View.OnClickListener
 {
 	final Conversation conversation;
 
-	public ConversationRecentClickListener(Conversation paramConversation)
+	public ConversationRecentClickListener(Conversation conversationFrame)
 	{
-		this.conversation = paramConversation;
+		this.conversation = conversationFrame;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		if (Conversation._access$1800(this.conversation) == null)
 			return;
 		// The view's id is used as a list position and must lie within the adapter's count.
-		int i = paramView.getId();
-		if ((i < 0) || (i >= Conversation._access$1800(this.conversation).getCount()))
+		int position = view.getId();
+		if ((position < 0) || (position >= Conversation._access$1800(this.conversation).getCount()))
 			return;
-		RecentUser localRecentUser = Conversation._access$3400(this.conversation);
-		if (localRecentUser == null)
+		RecentUser recentUser = Conversation._access$3400(this.conversation);
+		if (recentUser == null)
 			return;
         // A TextView showing that resource string takes the pending-user path and skips the toggle
         // below.
-        if ((paramView instanceof TextView) && (this.conversation.getActivity().getString(R.string.conversation_delete).equals(((TextView)paramView).getText())))
+        if ((view instanceof TextView) && (this.conversation.getActivity().getString(R.string.conversation_delete).equals(((TextView)view).getText())))
 		{
-			Conversation._access$3702(this.conversation, localRecentUser);
+			Conversation._access$3702(this.conversation, recentUser);
 			this.conversation.deleteRecentUser();
 			return;
 		}
-		if (localRecentUser == null)
+		if (recentUser == null)
 			return;
 		// toggles the user's "needs handling" mark
-		if (ConversationNeedHandleManager.getInstance().isNeedHandle(localRecentUser.uin, localRecentUser.type))
+		if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentUser.uin, recentUser.type))
         {
-            ConversationNeedHandleManager.getInstance().removeNeedHandle(Conversation._access$3800(this.conversation), localRecentUser.uin, localRecentUser.type);
+            ConversationNeedHandleManager.getInstance().removeNeedHandle(Conversation._access$3800(this.conversation), recentUser.uin, recentUser.type);
         }
 		else
         {
-            ConversationNeedHandleManager.getInstance().addNeedHandle(Conversation._access$3900(this.conversation), localRecentUser.uin, localRecentUser.type);
+            ConversationNeedHandleManager.getInstance().addNeedHandle(Conversation._access$3900(this.conversation), recentUser.uin, recentUser.type);
         }
 		// Runs after either toggle branch, so the list redraws the changed mark.
 		Conversation._access$1800(this.conversation).notifyDataSetChanged();
