@@ -59,24 +59,24 @@ public class ConversationMessageObserver extends MessageObserver {
     /**
      * Refreshes only when the flag is false.
      */
-    protected void onItemUpdated(String uin, boolean paramBoolean, String paramString, int paramInt) {
-        if (!paramBoolean) {
+    protected void onItemUpdated(String uin, boolean isSuccess, String item, int code) {
+        if (!isSuccess) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onUpdateSetSingleTroopFilter");
             this.conversation.scheduleRefresh();
         }
     }
 
     /**
-     * paramObject must be an Object[]. A null or any other type throws before the loop starts.
+     * data must be an Object[]. A null or any other type throws before the loop starts.
      */
-    protected void onObjectChanged(boolean paramBoolean, Object paramObject) {
+    protected void onObjectChanged(boolean isSuccess, Object data) {
 
-        Object[] arrayOfObject = (Object[]) paramObject;
+        Object[] notifies = (Object[]) data;
 
-        for (int i = 0; i < arrayOfObject.length; i++)
-            if ((arrayOfObject[i] instanceof C2CMsgReadedNotify)) {
-            } else if ((arrayOfObject[i] instanceof GroupMsgReadedNotify)) {
-            } else if ((arrayOfObject[i] instanceof DisMsgReadedNotify)) {
+        for (int i = 0; i < notifies.length; i++)
+            if ((notifies[i] instanceof C2CMsgReadedNotify)) {
+            } else if ((notifies[i] instanceof GroupMsgReadedNotify)) {
+            } else if ((notifies[i] instanceof DisMsgReadedNotify)) {
             }
     }
 
@@ -84,7 +84,7 @@ public class ConversationMessageObserver extends MessageObserver {
      * When _access$1900 is true, the list refreshes now. Otherwise only a flag is set through
      * _access$802.
      */
-    protected void onPairResult(boolean paramBoolean, String paramString1, String paramString2) {
+    protected void onPairResult(boolean isSuccess, String first, String second) {
         if (Conversation._access$1900(this.conversation)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onSendResult");
             this.conversation.scheduleRefresh();
@@ -93,7 +93,7 @@ public class ConversationMessageObserver extends MessageObserver {
         }
     }
 
-    protected void onMessageSent(String uin, int type, int subType, SendMessageHandler paramSendMessageHandler, long paramLong1, long paramLong2) {
+    protected void onMessageSent(String uin, int type, int subType, SendMessageHandler handler, long timeout, long extra) {
         if (Conversation._access$1900(this.conversation)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatesendmsgerror");
             this.conversation.scheduleRefresh();
@@ -131,10 +131,10 @@ public class ConversationMessageObserver extends MessageObserver {
 
     }
 
-    protected void onDisconnected(boolean paramBoolean)
+    protected void onDisconnected(boolean isSuccess)
     {
         Conversation._access$7800(this.conversation, 800L);
-        Conversation._access$7900(this.conversation).setRefreshState(paramBoolean ? 0 : 2);
+        Conversation._access$7900(this.conversation).setRefreshState(isSuccess ? 0 : 2);
     }
 
     /**
