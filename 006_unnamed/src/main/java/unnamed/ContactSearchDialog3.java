@@ -25,11 +25,11 @@ public class ContactSearchDialog3 extends Dialog{
     public ContactSearchAdapter adapter;
     public ListView resultList;
 
-    public ContactSearchDialog3(ContactListView paramContactListView, Context paramContext)
+    public ContactSearchDialog3(ContactListView contactListView, Context context)
     {
-        super(paramContext);
-        this.listView = paramContactListView;
-        this.adapter = new ContactSearchAdapter(paramContactListView);
+        super(context);
+        this.listView = contactListView;
+        this.adapter = new ContactSearchAdapter(contactListView);
         // A window feature has to be requested before setContentView, so this comes first.
         requestWindowFeature(1);
         getWindow().setSoftInputMode(36);
@@ -37,12 +37,12 @@ public class ContactSearchDialog3 extends Dialog{
         setContentView(R.layout.contact_local_search_dialog);
         // These attributes are changed in place: the window is pinned at x=0, y=0, and width -1
         // fills the parent.
-        WindowManager.LayoutParams paramContext1 = getWindow().getAttributes();
-        paramContext1.x = 0;
-        paramContext1.y = 0;
-        paramContext1.width = -1;
-        paramContext1.windowAnimations = 16973824;
-        paramContext1.gravity = 51;
+        WindowManager.LayoutParams windowAttributes = getWindow().getAttributes();
+        windowAttributes.x = 0;
+        windowAttributes.y = 0;
+        windowAttributes.width = -1;
+        windowAttributes.windowAnimations = 16973824;
+        windowAttributes.gravity = 51;
         // The adapter is created above, before bindResultList attaches it to the list.
         bindSearchInput();
         bindClearButton();
@@ -61,7 +61,7 @@ public class ContactSearchDialog3 extends Dialog{
             super.dismiss();
             return;
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -107,16 +107,16 @@ public class ContactSearchDialog3 extends Dialog{
      * Blank or whitespace-only text hides the results and does not refilter, so the adapter keeps
      * its last filter text.
      */
-    void performSearch(String paramString)
+    void performSearch(String keyword)
     {
-        if ((paramString.equals("")) || (paramString.trim().length() == 0))
+        if ((keyword.equals("")) || (keyword.trim().length() == 0))
         {
             this.resultContainer.setVisibility(View.GONE);
         }
         else
         {
             this.resultContainer.setVisibility(View.VISIBLE);
-            this.adapter.applyFilter(paramString);
+            this.adapter.applyFilter(keyword);
             if (this.adapter.getCount() == 0)
                 this.emptyText.setVisibility(View.VISIBLE);
             else
