@@ -12,33 +12,33 @@ public class PanelPackageDownloadListener
 {
   final EmoticonMainPanel panel;
 
-  public PanelPackageDownloadListener(EmoticonMainPanel paramEmoticonMainPanel)
+  public PanelPackageDownloadListener(EmoticonMainPanel mainPanel)
   {
-    this.panel = paramEmoticonMainPanel;
+    this.panel = mainPanel;
   }
 
-  public void onPackageStart(EmoticonPackage paramEmoticonPackage)
-  {
-  }
-
-  public void onPackageEnd(EmoticonPackage paramEmoticonPackage, int paramInt)
+  public void onPackageStart(EmoticonPackage ep)
   {
   }
 
-  public void onPackageProgress(EmoticonPackage paramEmoticonPackage, int paramInt1, int paramInt2)
+  public void onPackageEnd(EmoticonPackage ep, int result)
   {
   }
 
-  public void onPackageStatus(EmoticonPackage paramEmoticonPackage, int paramInt)
+  public void onPackageProgress(EmoticonPackage ep, int total, int loaded)
   {
   }
 
-  public void onResourceComplete(EmoticonPackage paramEmoticonPackage, int paramInt1, int paramInt2)
+  public void onPackageStatus(EmoticonPackage ep, int state)
+  {
+  }
+
+  public void onResourceComplete(EmoticonPackage ep, int fileType, int result)
   {
     // Acts only for resource type 4 with result 0. The update is posted to the tabs view so it
     // runs on that view's thread.
-    if ((paramEmoticonPackage == null) || (paramInt2 != 0) || (paramInt1 != 4))
+    if ((ep == null) || (result != 0) || (fileType != 4))
       return;
-    this.panel.tabs.post(new PicPanelInfoUpdater(this, paramEmoticonPackage));
+    this.panel.tabs.post(new PicPanelInfoUpdater(this, ep));
   }
 }
