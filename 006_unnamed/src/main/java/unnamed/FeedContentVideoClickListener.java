@@ -15,29 +15,29 @@ public class FeedContentVideoClickListener
 {
   final FeedDetailContent content;
 
-  public FeedContentVideoClickListener(FeedDetailContent paramFeedDetailContent)
+  public FeedContentVideoClickListener(FeedDetailContent detailContent)
   {
-    this.content = paramFeedDetailContent;
+    this.content = detailContent;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The view's tag must be a VideoInfo. A null tag fails at the url read.
-    VideoInfo localVideoInfo = (VideoInfo)paramView.getTag();
-    String str = localVideoInfo.url;
-    Message localMessage = Message.obtain();
-    int i = localVideoInfo.videoType;
+    VideoInfo videoInfo = (VideoInfo)view.getTag();
+    String videoUrl = videoInfo.url;
+    Message msg = Message.obtain();
+    int type = videoInfo.videoType;
     // Type 13 goes out as 18 and every other type as 5.
-    if (i == 13)
-      localMessage.what = 18;
+    if (type == 13)
+      msg.what = 18;
     else
-      localMessage.what = 5;
-    localMessage.obj = str;
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("isVideoUrl", true);
-    localBundle.putInt("videotype", i);
-    localMessage.setData(localBundle);
-    this.content.handler.sendMessage(localMessage);
+      msg.what = 5;
+    msg.obj = videoUrl;
+    Bundle extras = new Bundle();
+    extras.putBoolean("isVideoUrl", true);
+    extras.putInt("videotype", type);
+    msg.setData(extras);
+    this.content.handler.sendMessage(msg);
   }
 }
