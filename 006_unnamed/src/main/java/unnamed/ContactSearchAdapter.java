@@ -26,9 +26,9 @@ public class ContactSearchAdapter extends BaseAdapter
     private ArrayList<Byte> matchFlags;
     private String filterText = "";
 
-    ContactSearchAdapter(ContactListView paramContactListView)
+    ContactSearchAdapter(ContactListView contactListView)
     {
-        this.listView = paramContactListView;
+        this.listView = contactListView;
     }
 
     public int getCount()
@@ -38,12 +38,12 @@ public class ContactSearchAdapter extends BaseAdapter
         return 0;
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int index)
     {
         return null;
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int index)
     {
         return 0L;
     }
@@ -72,17 +72,17 @@ public class ContactSearchAdapter extends BaseAdapter
         int k = 0;
         if (this.filteredContacts == null)
             this.filteredContacts = collectAllContacts();
-        ArrayList<PhoneContact> localArrayList1;
+        ArrayList<PhoneContact> searchBase;
         // A filter that extends the previous one only narrows it, so the last results are searched
         // instead of every contact.
         if (filter.startsWith(this.filterText))
-            localArrayList1 = this.filteredContacts;
+            searchBase = this.filteredContacts;
         else
-            localArrayList1 = collectAllContacts();
+            searchBase = collectAllContacts();
         this.filterText = filter;
         ArrayList<PhoneContact> filterContacts = new ArrayList<>(8);
         ArrayList<Byte> flags = new ArrayList<>(8);
-        Iterator<PhoneContact> iterator = localArrayList1.iterator();
+        Iterator<PhoneContact> iterator = searchBase.iterator();
         while (iterator.hasNext())
         {
             PhoneContact potentialMatch = iterator.next();
@@ -114,21 +114,21 @@ public class ContactSearchAdapter extends BaseAdapter
     // 8: 号码匹配, 4: 姓名/拼音匹配; 低两位: 3 完全, 2 前缀, 1 包含
     private int computeMatchFlags(PhoneContact phoneContact, String paramString)
     {
-        String str = paramString.toLowerCase();
+        String lowerFilter = paramString.toLowerCase();
         paramString = phoneContact.name.toLowerCase();
         // Checks run from strongest to weakest, number before name. Example: number "138" with
         // filter "13" returns 10 (8 | 2).
-        if (phoneContact.mobileNo.equals(str))
+        if (phoneContact.mobileNo.equals(lowerFilter))
             return 11;
-        if ((phoneContact.pinyinAll.equals(str)) || (phoneContact.pinyinInitial.equals(str)) || (paramString.equals(str)))
+        if ((phoneContact.pinyinAll.equals(lowerFilter)) || (phoneContact.pinyinInitial.equals(lowerFilter)) || (paramString.equals(lowerFilter)))
             return 7;
-        if (phoneContact.mobileNo.indexOf(str) == 0)
+        if (phoneContact.mobileNo.indexOf(lowerFilter) == 0)
             return 10;
-        if ((phoneContact.pinyinAll.indexOf(str) == 0) || (phoneContact.pinyinInitial.indexOf(str) == 0) || (paramString.indexOf(str) == 0))
+        if ((phoneContact.pinyinAll.indexOf(lowerFilter) == 0) || (phoneContact.pinyinInitial.indexOf(lowerFilter) == 0) || (paramString.indexOf(lowerFilter) == 0))
             return 6;
-        if (phoneContact.mobileNo.contains(str))
+        if (phoneContact.mobileNo.contains(lowerFilter))
             return 9;
-        if ((phoneContact.pinyinAll.contains(str)) || (phoneContact.pinyinInitial.contains(str)) || (paramString.contains(str)))
+        if ((phoneContact.pinyinAll.contains(lowerFilter)) || (phoneContact.pinyinInitial.contains(lowerFilter)) || (paramString.contains(lowerFilter)))
             return 5;
         return 0;
     }
@@ -138,11 +138,11 @@ public class ContactSearchAdapter extends BaseAdapter
      */
     private ArrayList<PhoneContact> collectAllContacts()
     {
-        Iterator<List<PhoneContact>> localIterator = ((List<List<PhoneContact>>) (List) this.listView.contactGroups).iterator();
+        Iterator<List<PhoneContact>> groupIterator = ((List<List<PhoneContact>>) (List) this.listView.contactGroups).iterator();
         ArrayList<PhoneContact> tmpContacts = new ArrayList<>();
-        while (localIterator.hasNext())
+        while (groupIterator.hasNext())
         {
-            List<PhoneContact> phoneContacts = localIterator.next();
+            List<PhoneContact> phoneContacts = groupIterator.next();
             tmpContacts.addAll(phoneContacts);
         }
         return tmpContacts;
