@@ -16,15 +16,15 @@ public class CloudCategoryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		FileCategoryAdapter.ItemHolder localItemHolder = (FileCategoryAdapter.ItemHolder) paramView
+	public void onClick(View view) {
+		FileCategoryAdapter.ItemHolder holder = (FileCategoryAdapter.ItemHolder) view
 				.getTag();
 		// Category 0 opens nothing. Categories 1 to 10 open CloudFileBrowserActivity, and other
 		// values leave the intent null.
-		if (localItemHolder.category != 0) {
-			Intent localIntent = null;
-			long l = localItemHolder.category;
-			String str = localItemHolder.categoryId;
+		if (holder.category != 0) {
+			Intent intent = null;
+			long l = holder.category;
+			String str = holder.categoryId;
 			// The long category is cast to int only for the switch; the bundle keeps the full
 			// long.
 			switch ((int) l) {
@@ -38,20 +38,20 @@ public class CloudCategoryClickListener implements View.OnClickListener {
 			case 8:
 			case 9:
 			case 10:
-				localIntent = new Intent(activity.getApplicationContext(),
+				intent = new Intent(activity.getApplicationContext(),
 						CloudFileBrowserActivity.class);
 				break;
 			}
-			if (localIntent != null)
+			if (intent != null)
 				try {
-					Bundle localBundle = new Bundle();
-					localBundle.putLong("category", l);
-					localBundle.putString("categoryid", str);
-					localIntent.putExtra("bundle", localBundle);
+					Bundle extras = new Bundle();
+					extras.putLong("category", l);
+					extras.putString("categoryid", str);
+					intent.putExtra("bundle", extras);
 					// Request code 101 marks results coming back from the cloud browser.
-					activity.startActivityForResult(localIntent, 101);
-				} catch (Exception localException) {
-					localException.printStackTrace();
+					activity.startActivityForResult(intent, 101);
+				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 		}
 	}
