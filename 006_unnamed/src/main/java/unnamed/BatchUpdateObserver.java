@@ -20,20 +20,20 @@ public class BatchUpdateObserver
   final MyCoupon coupon;
   final EntityManager entityManager;
   
-  public BatchUpdateObserver(MyCoupon paramMyCoupon, EntityManager paramEntityManager)
+  public BatchUpdateObserver(MyCoupon myCoupon, EntityManager couponEntityManager)
   {
-    this.coupon = paramMyCoupon;
-    this.entityManager = paramEntityManager;
+    this.coupon = myCoupon;
+    this.entityManager = couponEntityManager;
   }
   
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int type, boolean isSuccess, Bundle bundle)
   {
-    QLog.d(MyCoupon.TAG, 2, "success:" + String.valueOf(paramBoolean));
-    if (paramBoolean && paramBoolean)
+    QLog.d(MyCoupon.TAG, 2, "success:" + String.valueOf(isSuccess));
+    if (isSuccess && isSuccess)
     {
       try
       {
-        byte[] data = paramBundle.getByteArray("data");
+        byte[] data = bundle.getByteArray("data");
         if (data != null)
         {
           CouponProto.BatchCheckBusinessUpdateResp resp = CouponProto.BatchCheckBusinessUpdateResp.parseFrom(data);
@@ -44,10 +44,10 @@ public class BatchUpdateObserver
             int i = 0;
             while (i < j)
             {
-              FavourBusinessEntity localFavourBusinessEntity = (FavourBusinessEntity)this.entityManager.find(FavourBusinessEntity.class, "bid=? AND source_id = ?", new String[] { "" + resp.getBid(i), "" + resp.getSourceId(i) });
+              FavourBusinessEntity entity = (FavourBusinessEntity)this.entityManager.find(FavourBusinessEntity.class, "bid=? AND source_id = ?", new String[] { "" + resp.getBid(i), "" + resp.getSourceId(i) });
               // An unknown business gets a stored row with readTime 0, so any positive update time
               // makes it unread. Its name, logo and url stay unset until a list sync fills them.
-              if (localFavourBusinessEntity == null)
+              if (entity == null)
               {
                 FavourBusinessEntity newEntity = new FavourBusinessEntity();
                 newEntity.bid = resp.getBid(i);
@@ -56,10 +56,10 @@ public class BatchUpdateObserver
                 newEntity.updateTime = resp.getUpdateTime(i);
                 this.entityManager.save(newEntity);
               }
-              else if (localFavourBusinessEntity.updateTime < resp.getUpdateTime(i))
+              else if (entity.updateTime < resp.getUpdateTime(i))
               {
-                localFavourBusinessEntity.updateTime = resp.getUpdateTime(i);
-                this.entityManager.save(localFavourBusinessEntity);
+                entity.updateTime = resp.getUpdateTime(i);
+                this.entityManager.save(entity);
               }
               i += 1;
             }
@@ -69,7 +69,7 @@ public class BatchUpdateObserver
           }
         }
       }
-      catch (Exception localException) {}
+      catch (Exception ex) {}
     }
   }
 }
