@@ -43,35 +43,35 @@ public class SendDiscussionPicPbTask extends SendMessageHandler.SendMessageRunna
     public void run() {
         // startTime is captured once, before the request is built, and stored below.
         long startTime = System.currentTimeMillis();
-        ToServiceMsg localToServiceMsg = handler.createToServiceMsg("MessageSvc.PbSendMsg", observer);
+        ToServiceMsg toServiceMsg = handler.createToServiceMsg("MessageSvc.PbSendMsg", observer);
         // Discussion sends use their own keys (SEND_MSG_CMD_MSG_TYPE, cCmd, cKeyType, uToUin)
         // rather than the group tasks' "groupuin".
-        localToServiceMsg.extraData.putInt("SEND_MSG_CMD_MSG_TYPE", 2);
-        localToServiceMsg.extraData.putByte("cCmd", (byte) 3);
-        localToServiceMsg.extraData.putLong("dbid", -1L);
-        localToServiceMsg.extraData.putByte("cKeyType", (byte) 0);
-        localToServiceMsg.extraData.putString("uToUin", discussionUin);
-        localToServiceMsg.extraData.putLong("msgSeq", msgSeq);
-        localToServiceMsg.extraData.putLong("timeOut", timeout);
-        localToServiceMsg.extraData.putLong("startTime", startTime);
-        localToServiceMsg.extraData.putLong("shareID", shareId);
-        localToServiceMsg.extraData.putInt("retryIndex", retryIndex);
-        localToServiceMsg.extraData.putBoolean("RichNotify", true);
+        toServiceMsg.extraData.putInt("SEND_MSG_CMD_MSG_TYPE", 2);
+        toServiceMsg.extraData.putByte("cCmd", (byte) 3);
+        toServiceMsg.extraData.putLong("dbid", -1L);
+        toServiceMsg.extraData.putByte("cKeyType", (byte) 0);
+        toServiceMsg.extraData.putString("uToUin", discussionUin);
+        toServiceMsg.extraData.putLong("msgSeq", msgSeq);
+        toServiceMsg.extraData.putLong("timeOut", timeout);
+        toServiceMsg.extraData.putLong("startTime", startTime);
+        toServiceMsg.extraData.putLong("shareID", shareId);
+        toServiceMsg.extraData.putInt("retryIndex", retryIndex);
+        toServiceMsg.extraData.putBoolean("RichNotify", true);
         // Routing is Dis rather than Grp. The key spelling "ROUNTING_TYPE" and the use of
         // ordinal() must match the readers.
-        localToServiceMsg.extraData.putInt("ROUNTING_TYPE", MessageHandler.ROUTING_TYPE.Dis.ordinal());
-        localToServiceMsg.setTimeout(timeout);
+        toServiceMsg.extraData.putInt("ROUNTING_TYPE", MessageHandler.ROUTING_TYPE.Dis.ordinal());
+        toServiceMsg.setTimeout(timeout);
         // Tags the request with msgSeq as its log string.
-        localToServiceMsg.addAttribute("_tag_LOGSTR", String.valueOf(msgSeq));
+        toServiceMsg.addAttribute("_tag_LOGSTR", String.valueOf(msgSeq));
 
         // discussionUin fills both uin slots. busiType sits in the position the group tasks fill
         // with randomId.
-        localToServiceMsg.putWupBuffer(MessageHandler._access$900(handler, MessageHandler.ROUTING_TYPE.Dis, discussionUin, discussionUin, null, null, richText, msgSeq, busiType, -1L, appShareInfo).toByteArray());
+        toServiceMsg.putWupBuffer(MessageHandler._access$900(handler, MessageHandler.ROUTING_TYPE.Dis, discussionUin, discussionUin, null, null, richText, msgSeq, busiType, -1L, appShareInfo).toByteArray());
 
         if (QLog.isColorLevel()) {
-            QLog.d("Q.msg.MessageHandler", 2, "<<<---sendDiscussionPicMessageByPB cmd[" + localToServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
+            QLog.d("Q.msg.MessageHandler", 2, "<<<---sendDiscussionPicMessageByPB cmd[" + toServiceMsg.getServiceCmd() + "] msgSeq[" + msgSeq + "]");
         }
         // Sent as a PB request, with the same timeout stored in extraData and on the request.
-        handler.sendPbRequest(localToServiceMsg);
+        handler.sendPbRequest(toServiceMsg);
     }
 }
