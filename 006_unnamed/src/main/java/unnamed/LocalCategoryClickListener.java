@@ -16,18 +16,18 @@ public class LocalCategoryClickListener implements View.OnClickListener {
 
 	final FMLocalFileActivity activity;
 	
-	public LocalCategoryClickListener(FMLocalFileActivity paramFMLocalFileActivity)
+	public LocalCategoryClickListener(FMLocalFileActivity localFileActivity)
 	{
-		this.activity = paramFMLocalFileActivity;
+		this.activity = localFileActivity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		FileCategoryAdapter.ItemHolder localItemHolder = (FileCategoryAdapter.ItemHolder) paramView
+	public void onClick(View view) {
+		FileCategoryAdapter.ItemHolder holder = (FileCategoryAdapter.ItemHolder) view
 				.getTag();
-		if (localItemHolder.category != 0) {
-			int i = localItemHolder.category;
-			Intent localIntent = null;
+		if (holder.category != 0) {
+			int i = holder.category;
+			Intent intent = null;
 			// Categories 6 to 9 and 11 need mounted external storage and open
 			// LocalFileBrowserActivity. Categories 1 to 5 and 10 open
 			// LocalFileCategoryBrowserActivity.
@@ -40,7 +40,7 @@ public class LocalCategoryClickListener implements View.OnClickListener {
 				// If storage is not mounted, a toast shows and the intent stays null, so nothing
 				// starts.
 				if (Environment.getExternalStorageState().equals("mounted")) {
-					localIntent = new Intent(activity.getApplicationContext(),
+					intent = new Intent(activity.getApplicationContext(),
 							LocalFileBrowserActivity.class);
 				} else {
 					FMToastUtil.toastError(R.string.qfile_sdcard_unavailable);
@@ -52,19 +52,19 @@ public class LocalCategoryClickListener implements View.OnClickListener {
 			case 4:
 			case 5:
 			case 10:
-				localIntent = new Intent(activity.getApplicationContext(),
+				intent = new Intent(activity.getApplicationContext(),
 						LocalFileCategoryBrowserActivity.class);
 			}
-			if (localIntent != null) {
+			if (intent != null) {
 				try {
-					Bundle localBundle = new Bundle();
-					localBundle.putInt("category", i);
-					localIntent.putExtra("bundle", localBundle);
+					Bundle extras = new Bundle();
+					extras.putInt("category", i);
+					intent.putExtra("bundle", extras);
 					// Request code 100 marks the local browser's result; an exception while
 					// starting it is only printed.
-					activity.startActivityForResult(localIntent, 100);
-				} catch (Exception localException) {
-					localException.printStackTrace();
+					activity.startActivityForResult(intent, 100);
+				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 		}
