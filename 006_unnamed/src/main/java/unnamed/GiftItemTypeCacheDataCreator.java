@@ -21,15 +21,15 @@ public final class GiftItemTypeCacheDataCreator
   }
 
   @Override
-  public GiftItemTypeCacheData createFromCursor(Cursor paramCursor)
+  public GiftItemTypeCacheData createFromCursor(Cursor cursor)
   {
-    GiftItemTypeCacheData localGiftItemTypeCacheData = new GiftItemTypeCacheData();
-    localGiftItemTypeCacheData.id = paramCursor.getString(paramCursor.getColumnIndex("id"));
-    localGiftItemTypeCacheData.name = paramCursor.getString(paramCursor.getColumnIndex("name"));
-    localGiftItemTypeCacheData.total = paramCursor.getInt(paramCursor.getColumnIndex("total"));
-    localGiftItemTypeCacheData.category = paramCursor.getInt(paramCursor.getColumnIndex("category"));
-    localGiftItemTypeCacheData.pageNum = paramCursor.getInt(paramCursor.getColumnIndex("pagenum"));
-    return localGiftItemTypeCacheData;
+    GiftItemTypeCacheData data = new GiftItemTypeCacheData();
+    data.id = cursor.getString(cursor.getColumnIndex("id"));
+    data.name = cursor.getString(cursor.getColumnIndex("name"));
+    data.total = cursor.getInt(cursor.getColumnIndex("total"));
+    data.category = cursor.getInt(cursor.getColumnIndex("category"));
+    data.pageNum = cursor.getInt(cursor.getColumnIndex("pagenum"));
+    return data;
   }
 
   @Override
