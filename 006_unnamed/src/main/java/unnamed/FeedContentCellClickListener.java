@@ -17,29 +17,29 @@ public class FeedContentCellClickListener
 {
   final FeedDetailContent content;
 
-  public FeedContentCellClickListener(FeedDetailContent paramFeedDetailContent)
+  public FeedContentCellClickListener(FeedDetailContent detailContent)
   {
-    this.content = paramFeedDetailContent;
+    this.content = detailContent;
   }
 
   @Override
-  public void onCellClick(TextCell paramTextCell, View paramView)
+  public void onCellClick(TextCell cell, View view)
   {
-    if (paramTextCell.uid != 0)
+    if (cell.uid != 0)
     {
-      Message localMessage2 = Message.obtain();
-      localMessage2.what = 6;
-      localMessage2.obj = Long.valueOf(paramTextCell.uid);
-      this.content.handler.sendMessage(localMessage2);
+      Message uinMsg = Message.obtain();
+      uinMsg.what = 6;
+      uinMsg.obj = Long.valueOf(cell.uid);
+      this.content.handler.sendMessage(uinMsg);
       return;
     }
-    if (!TextUtils.isEmpty(paramTextCell.url))
+    if (!TextUtils.isEmpty(cell.url))
     {
-      Message localMessage1 = Message.obtain();
-      localMessage1.what = 5;
+      Message urlMsg = Message.obtain();
+      urlMsg.what = 5;
       // Three elements: text, URL and the cell's extra, one more than the comment cell version.
-      localMessage1.obj = new String[] { paramTextCell.text, paramTextCell.url, paramTextCell.extra };
-      this.content.handler.sendMessage(localMessage1);
+      urlMsg.obj = new String[] { cell.text, cell.url, cell.extra };
+      this.content.handler.sendMessage(urlMsg);
     }
   }
 }
