@@ -21,37 +21,37 @@ public class SecretFileCountDown
   final SecretFileInfo info;
   final Resources resources;
   
-  public SecretFileCountDown(RecentListAdapter paramRecentListAdapter, long paramLong, Resources paramResources, SecretFileInfo paramSecretFileInfo, boolean paramBoolean, TextView paramTextView)
+  public SecretFileCountDown(RecentListAdapter listAdapter, long seconds, Resources res, SecretFileInfo fileInfo, boolean outgoing, TextView textView)
   {
-    super(paramLong);
-    this.adapter = paramRecentListAdapter;
-    this.resources = paramResources;
-    this.info = paramSecretFileInfo;
-    this.isOutgoing = paramBoolean;
-    this.statusView = paramTextView;
+    super(seconds);
+    this.adapter = listAdapter;
+    this.resources = res;
+    this.info = fileInfo;
+    this.isOutgoing = outgoing;
+    this.statusView = textView;
   }
   
-  public void onTick(long paramLong) {}
+  public void onTick(long millisUntilFinished) {}
   
   public void updateStatusText()
   {
-    StringBuilder localStringBuilder = new StringBuilder("[").append(this.resources.getString(R.string.secretfile_label));
+    StringBuilder statusText = new StringBuilder("[").append(this.resources.getString(R.string.secretfile_label));
     // The suffix is added only when watchTimes has reached 0 after at least one watch. Outgoing
     // and incoming entries use different strings.
     if ((this.info.watchTimes == 0) && (this.info.watchedTimes > 0))
     {
       if (this.isOutgoing) {
-        localStringBuilder.append("-").append(this.resources.getString(R.string.secretfile_status_peer_watched));
+        statusText.append("-").append(this.resources.getString(R.string.secretfile_status_peer_watched));
       } else {
-        localStringBuilder.append("-").append(this.resources.getString(R.string.secretfile_status_watched));
+        statusText.append("-").append(this.resources.getString(R.string.secretfile_status_watched));
       }
     }
-    localStringBuilder.append("]");
+    statusText.append("]");
     // The two flags depend on direction: status 4 and 0 for outgoing, status 6 and 8 for incoming.
     if (this.isOutgoing) {
-      this.statusView.setText(RecentListAdapter.buildSummaryText(this.adapter, null, null, localStringBuilder.toString(), this.info.status == 4, this.info.status == 0));
+      this.statusView.setText(RecentListAdapter.buildSummaryText(this.adapter, null, null, statusText.toString(), this.info.status == 4, this.info.status == 0));
     } else {
-      this.statusView.setText(RecentListAdapter.buildSummaryText(this.adapter, null, null, localStringBuilder.toString(), this.info.status == 6, this.info.status == 8));
+      this.statusView.setText(RecentListAdapter.buildSummaryText(this.adapter, null, null, statusText.toString(), this.info.status == 6, this.info.status == 8));
     }
   }
 }
