@@ -18,31 +18,31 @@ public class SealIconHolder
 	 */
 	SealInfo sealInfo;
 	
-	public static TextView getTextView(SealIconHolder paramSealIconHolder)
+	public static TextView getTextView(SealIconHolder holder)
 	{
-		return paramSealIconHolder.textView;
+		return holder.textView;
 	}
 	
-	public static TextView setTextView(SealIconHolder paramSealIconHolder, TextView paramTextView)
+	public static TextView setTextView(SealIconHolder holder, TextView view)
 	{
-		paramSealIconHolder.textView = paramTextView;
-		return paramTextView;
+		holder.textView = view;
+		return view;
 	}
 	
-	public static SealInfo setSealInfo(SealIconHolder paramSealIconHolder, SealInfo paramSealInfo)
+	public static SealInfo setSealInfo(SealIconHolder holder, SealInfo info)
 	{
-		paramSealIconHolder.sealInfo = paramSealInfo;
-		return paramSealInfo;
+		holder.sealInfo = info;
+		return info;
 	}
 	
-	public static SealIcon getSealIcon(SealIconHolder paramSealIconHolder)
+	public static SealIcon getSealIcon(SealIconHolder holder)
 	{
-		return paramSealIconHolder.sealIcon;
+		return holder.sealIcon;
 	}
 	
-	public static SealIcon setSealIcon(SealIconHolder paramSealIconHolder, SealIcon paramSealIcon)
+	public static SealIcon setSealIcon(SealIconHolder holder, SealIcon icon)
 	{
-		paramSealIconHolder.sealIcon = paramSealIcon;
-		return paramSealIcon;
+		holder.sealIcon = icon;
+		return icon;
 	}
 }
