@@ -14,35 +14,35 @@ public class GroupManagerFriendObserver extends FriendListObserver {
         this.activity = activity;
     }
 
-    protected void onAddGroupResp(boolean paramBoolean, GroupActionResp paramGroupActionResp) {
-        if (paramBoolean)
+    protected void onAddGroupResp(boolean isSuccess, GroupActionResp resp) {
+        if (isSuccess)
             this.activity.refreshGroupList();
     }
 
-    protected void onDeleteGroupResp(boolean paramBoolean, GroupActionResp paramGroupActionResp) {
-        if (paramBoolean)
+    protected void onDeleteGroupResp(boolean isSuccess, GroupActionResp resp) {
+        if (isSuccess)
             this.activity.refreshGroupList();
     }
 
-    protected void onRenameGroupResp(boolean paramBoolean, GroupActionResp paramGroupActionResp) {
-        if (paramBoolean)
+    protected void onRenameGroupResp(boolean isSuccess, GroupActionResp resp) {
+        if (isSuccess)
             this.activity.refreshGroupList();
     }
 
-    protected void onUpdateDelFriend(boolean paramBoolean, Object paramObject) {
-        if (paramBoolean)
+    protected void onUpdateDelFriend(boolean isSuccess, Object data) {
+        if (isSuccess)
             this.activity.refreshGroupList();
     }
 
-    protected void onUpdateFriendList(boolean paramBoolean1, boolean paramBoolean2) {
+    protected void onUpdateFriendList(boolean isSuccess, boolean isComplete) {
         // Only the first flag gates the reload. The second is not checked.
-        if (paramBoolean1)
+        if (isSuccess)
             this.activity.refreshGroupList();
     }
 
-    protected void onUpdateMoveGroup(String paramString, byte paramByte1, byte paramByte2) {
+    protected void onUpdateMoveGroup(String uin, byte groupId, byte oldGroupId) {
         // Any non-null id triggers a reload. The two byte arguments are not checked.
-        if (paramString != null)
+        if (uin != null)
             this.activity.refreshGroupList();
     }
 }
