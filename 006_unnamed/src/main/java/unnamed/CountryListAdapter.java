@@ -13,22 +13,22 @@ public class CountryListAdapter extends PinnedDividerListView.DividerAdapter
 {
     final CountryActivity activity;
 
-    public CountryListAdapter(CountryActivity paramCountryActivity, AccessMarker paramAccess)
+    public CountryListAdapter(CountryActivity countryActivity, AccessMarker access)
     {
-        this(paramCountryActivity);
+        this(countryActivity);
     }
 
-    private CountryListAdapter(CountryActivity paramCountryActivity)
+    private CountryListAdapter(CountryActivity countryActivity)
     {
-        this.activity = paramCountryActivity;
+        this.activity = countryActivity;
     }
 
     /**
      * Header rows are type 0 and countries type 1, the reverse of ContactListAdapter.
      */
-    public int getItemViewType(int paramInt)
+    public int getItemViewType(int index)
     {
-        if (((CountryEntry)this.activity.countryEntries.get(paramInt)).isHeader)
+        if (((CountryEntry)this.activity.countryEntries.get(index)).isHeader)
             return 0;
         return 1;
     }
@@ -43,12 +43,12 @@ public class CountryListAdapter extends PinnedDividerListView.DividerAdapter
         return this.activity.countryEntries.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int index)
     {
-        return this.activity.countryEntries.get(paramInt);
+        return this.activity.countryEntries.get(index);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int index)
     {
         return 0L;
     }
@@ -56,24 +56,24 @@ public class CountryListAdapter extends PinnedDividerListView.DividerAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         CountryEntry countryEntry = (CountryEntry)this.activity.countryEntries.get(position);
-        View localView;
+        View itemView;
         if (getItemViewType(position) == 0)
         {
-            localView = convertView;
+            itemView = convertView;
             if (convertView == null)
-                localView = this.activity.getLayoutInflater().inflate(getHeaderLayoutId(), null);
-            ((TextView)localView).setText(countryEntry.displayName);
+                itemView = this.activity.getLayoutInflater().inflate(getHeaderLayoutId(), null);
+            ((TextView)itemView).setText(countryEntry.displayName);
         }
         else
         {
-            localView = convertView;
+            itemView = convertView;
             if (convertView == null)
-                localView = CountryActivity._access$100(this.activity.getLayoutInflater(), false);
-            CountryActivity.fillItemView(localView, countryEntry);
+                itemView = CountryActivity._access$100(this.activity.getLayoutInflater(), false);
+            CountryActivity.fillItemView(itemView, countryEntry);
         }
         // A reused view is always set visible again, whatever state it was left in.
-        localView.setVisibility(View.VISIBLE);
-        return localView;
+        itemView.setVisibility(View.VISIBLE);
+        return itemView;
     }
 
     public int getHeaderLayoutId()
