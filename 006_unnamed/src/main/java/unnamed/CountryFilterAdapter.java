@@ -23,11 +23,11 @@ public class CountryFilterAdapter extends BaseAdapter
     //保存搜索关键字
     private String filterText = "";
 
-    CountryFilterAdapter(CountryActivity paramCountryActivity)
+    CountryFilterAdapter(CountryActivity countryActivity)
     {
-        this.activity = paramCountryActivity;
+        this.activity = countryActivity;
         // Starts as the full list, so the first filter searches every entry.
-        this.filteredEntries = paramCountryActivity.countryEntries;
+        this.filteredEntries = countryActivity.countryEntries;
     }
 
     public int getCount()
@@ -35,23 +35,23 @@ public class CountryFilterAdapter extends BaseAdapter
         return this.filteredEntries.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int index)
     {
         return null;
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int index)
     {
         return 0L;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View localView = convertView;
-        if (localView == null)
-            localView = CountryActivity._access$100(this.activity.getLayoutInflater(), true);
-        CountryActivity.fillItemView(localView, (CountryEntry)this.filteredEntries.get(position));
-        return localView;
+        View itemView = convertView;
+        if (itemView == null)
+            itemView = CountryActivity._access$100(this.activity.getLayoutInflater(), true);
+        CountryActivity.fillItemView(itemView, (CountryEntry)this.filteredEntries.get(position));
+        return itemView;
     }
 
     //执行搜索
@@ -76,41 +76,41 @@ public class CountryFilterAdapter extends BaseAdapter
         Iterator<CountryEntry> countryEntryIterator = filteredList.iterator();
         while (countryEntryIterator.hasNext())
         {
-            CountryEntry localCountryEntry = (CountryEntry)countryEntryIterator.next();
-            int score = matchLevel(localCountryEntry);
+            CountryEntry entry = (CountryEntry)countryEntryIterator.next();
+            int score = matchLevel(entry);
             if (score == MATCH_EXACT)
             {
-                filteredResult.add(exact, localCountryEntry);
+                filteredResult.add(exact, entry);
                 exact++;
             } else if (score == MATCH_PREFIX)
             {
                 // Exact matches come first, then prefix, then contains. Example: with exact=1 and
                 // prefix=2, the next prefix match goes at index 3.
-                filteredResult.add(exact + prefix, localCountryEntry);
+                filteredResult.add(exact + prefix, entry);
                 prefix++;
             } else if (score == MATCH_CONTAINS)
-                filteredResult.add(localCountryEntry);
+                filteredResult.add(entry);
         }
         this.filteredEntries = filteredResult;
         notifyDataSetChanged();
     }
 
-    private int matchLevel(CountryEntry paramCountryEntry)
+    private int matchLevel(CountryEntry countryEntry)
     {
         // Headers and an empty filter always score 0, so they never appear in the results.
-        if ((paramCountryEntry.isHeader) || (this.filterText == null) || (this.filterText.equals("")))
+        if ((countryEntry.isHeader) || (this.filterText == null) || (this.filterText.equals("")))
             return 0;
-        String str1 = paramCountryEntry.spelling;
-        String str2 = paramCountryEntry.chineseName;
-        String provider = ChnToSpell.MakeSpellCode(str2, 1);
-        String str4 = ChnToSpell.MakeSpellCode(str2, 2);
+        String entrySpelling = countryEntry.spelling;
+        String entryName = countryEntry.chineseName;
+        String fullPinyin = ChnToSpell.MakeSpellCode(entryName, 1);
+        String pinyinInitials = ChnToSpell.MakeSpellCode(entryName, 2);
         // The spelling, chinese name and both MakeSpellCode forms are each tried for an exact,
         // then prefix, then inner match.
-        if ((str1.equals(this.filterText)) || (str2.equals(this.filterText)) || (provider.equals(this.filterText)) || (str4.equals(this.filterText)))
+        if ((entrySpelling.equals(this.filterText)) || (entryName.equals(this.filterText)) || (fullPinyin.equals(this.filterText)) || (pinyinInitials.equals(this.filterText)))
             return 3;
-        if ((str1.indexOf(this.filterText) != 0) && (str2.indexOf(this.filterText) != 0) && (provider.indexOf(this.filterText) != 0) && (str4.indexOf(this.filterText) != 0))
+        if ((entrySpelling.indexOf(this.filterText) != 0) && (entryName.indexOf(this.filterText) != 0) && (fullPinyin.indexOf(this.filterText) != 0) && (pinyinInitials.indexOf(this.filterText) != 0))
         {
-            if ((str1.indexOf(this.filterText) > 0) || (str2.indexOf(this.filterText) > 0) || (provider.indexOf(this.filterText) > 0) || (str4.indexOf(this.filterText) > 0))
+            if ((entrySpelling.indexOf(this.filterText) > 0) || (entryName.indexOf(this.filterText) > 0) || (fullPinyin.indexOf(this.filterText) > 0) || (pinyinInitials.indexOf(this.filterText) > 0))
                 return 1;
             return 0;
         }
