@@ -28,30 +28,30 @@ public class ConversationTransferHandler extends TransProcessorHandler {
         int i = msg.what;
 
         // msg.obj must be a FileMsg or null.
-        FileMsg localFileMsg = (FileMsg) msg.obj;
-        boolean bool = false;
-        if ((localFileMsg != null) && ((localFileMsg.fileType == 4) || (localFileMsg.fileType == 1))
+        FileMsg fileMsg = (FileMsg) msg.obj;
+        boolean matched = false;
+        if ((fileMsg != null) && ((fileMsg.fileType == 4) || (fileMsg.fileType == 1))
                 && ((i == 1001) || (i == 1002) || (i == 1000) || (i == 1005) || (i == 1003))) {
-            bool = true;
+            matched = true;
         }
-        if ((i != 1003) && (i != 2003) && (!bool)) {
+        if ((i != 1003) && (i != 2003) && (!matched)) {
             return;
         }
         // Nothing is done without a list view, a FileMsg and a friendUin.
-        if ((conversation.recentListView != null) && (localFileMsg != null) && (localFileMsg.friendUin != null)) {
+        if ((conversation.recentListView != null) && (fileMsg != null) && (fileMsg.friendUin != null)) {
             // For file type 2, the last message's fileSize is replaced with the play time read
             // from the file. This happens only when its msgId matches, so any other message keeps
             // its value.
-            if (localFileMsg.fileType == 2) {
-                View localView = conversation.recentListView.findViewWithTag(localFileMsg.friendUin);
-                if (localView != null) {
+            if (fileMsg.fileType == 2) {
+                View rowView = conversation.recentListView.findViewWithTag(fileMsg.friendUin);
+                if (rowView != null) {
                     // The type passed to getLastMessage is read from the row view's tag under this
                     // key.
-                    Integer localInteger = (Integer) localView.getTag(R.id.conversation_transfer_tag);
-                    if (localInteger != null) {
-                        QQMessageFacade.Message localChatMessage = conversation.app.getMessageFacade().getLastMessage(localFileMsg.friendUin, localInteger.intValue());
-                        if ((localChatMessage != null) && (localChatMessage.msgId == localFileMsg.messageId)) {
-                            localChatMessage.fileSize = QQRecorder.getAmrFilePlayTime(localFileMsg.filePath);
+                    Integer rowType = (Integer) rowView.getTag(R.id.conversation_transfer_tag);
+                    if (rowType != null) {
+                        QQMessageFacade.Message lastMessage = conversation.app.getMessageFacade().getLastMessage(fileMsg.friendUin, rowType.intValue());
+                        if ((lastMessage != null) && (lastMessage.msgId == fileMsg.messageId)) {
+                            lastMessage.fileSize = QQRecorder.getAmrFilePlayTime(fileMsg.filePath);
                         }
                     }
                 }
@@ -59,7 +59,7 @@ public class ConversationTransferHandler extends TransProcessorHandler {
                 if (QLog.isColorLevel()) {
                     QLog.i("reflesh_recentlist", 2, "from_transferListener1");
                 }
-            } else if (bool) {
+            } else if (matched) {
                 conversation.scheduleRefresh();
             } else if (conversation.isResumed) {
                 conversation.scheduleRefresh();
