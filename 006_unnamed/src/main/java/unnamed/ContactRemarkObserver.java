@@ -12,41 +12,41 @@ public class ContactRemarkObserver extends FriendListObserver
      */
     public PhoneContact contact;
 
-    public ContactRemarkObserver(ContactListView paramContactListView, ContactListViewAccess paramAccess)
+    public ContactRemarkObserver(ContactListView contactListView, ContactListViewAccess access)
     {
-        this(paramContactListView);
+        this(contactListView);
     }
 
-    private ContactRemarkObserver(ContactListView paramContactListView)
+    private ContactRemarkObserver(ContactListView contactListView)
     {
-        this.listView = paramContactListView;
+        this.listView = contactListView;
     }
 
     /**
      * Callbacks for other uins are ignored. On a match the observer removes itself, so it handles
      * only one result.
      */
-    protected void onSetComment(boolean paramBoolean, String paramString1, String paramString2, byte paramByte)
+    protected void onSetComment(boolean isSuccess, String friendUin, String comment, byte type)
     {
-        if (this.contact.uin.equals(paramString1))
+        if (this.contact.uin.equals(friendUin))
         {
 
             listView.app.removeObserver(this);
             listView.cancelProgress();
-            ContactListView localContactListView = this.listView;
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder = localStringBuilder.append("修改备注");
-            String str;
-            if (paramBoolean)
-                str = "成功";
+            ContactListView targetView = this.listView;
+            StringBuilder toastText = new StringBuilder();
+            toastText = toastText.append("修改备注");
+            String result;
+            if (isSuccess)
+                result = "成功";
             else
-                str = "失败，请稍后重试。";
-            localContactListView.showToast(localStringBuilder.append(str).toString());
-            if (paramBoolean)
+                result = "失败，请稍后重试。";
+            targetView.showToast(toastText.append(result).toString());
+            if (isSuccess)
             {
                 // The remark is changed only on success, and the search list is refreshed only
                 // while its dialog is showing.
-                this.contact.remark = paramString2;
+                this.contact.remark = comment;
                 if ((this.listView.searchDialog != null) && (this.listView.searchDialog.isShowing()))
                     this.listView.searchDialog.adapter.notifyDataSetChanged();
             }
