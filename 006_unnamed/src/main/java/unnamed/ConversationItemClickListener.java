@@ -44,8 +44,8 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
 
         // The row must contain a TextView with id text1, or this throws. Its text is passed on as
         // the chat name.
-        TextView localTextView = ((TextView) view.findViewById(android.R.id.text1));
-        String troopName = localTextView.getText() != null ? localTextView.getText().toString() : null;
+        TextView titleView = ((TextView) view.findViewById(android.R.id.text1));
+        String troopName = titleView.getText() != null ? titleView.getText().toString() : null;
 
         // Clicks coming from any other AdapterView are ignored.
         if (parent == conversation.recentListView) {
@@ -79,8 +79,8 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                             new Intent(conversation.getActivity(), HelloListActivity.class).putExtra(
                                     HelloListActivity.PARAM_SOURCE, HelloListActivity.SOURCE_RECENT_LIST));
                 } else if (String.valueOf(AppConstants.SAME_STATE_BOX_UIN).equals(user.uin)) {
-                    Intent localIntent1 = new Intent(conversation.getActivity(), SpaceGateActivity.class);
-                    conversation.startActivity(localIntent1);
+                    Intent gateIntent = new Intent(conversation.getActivity(), SpaceGateActivity.class);
+                    conversation.startActivity(gateIntent);
                 } else if (AppConstants.VOTE_MSG_UIN.equals(user.uin)) {
                     // The unread count is cleared before the visitors screen opens.
                     conversation.app.getMessageFacade().clearUnread(AppConstants.VOTE_MSG_UIN, 0);
@@ -99,17 +99,17 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                 } else {
                     if (String.valueOf(AppConstants.RECOMMEND_CONTACT_UIN).equals(user.uin)) {
 
-                        Intent localIntent2 = new Intent(conversation.getActivity(), RecommendContactActivity.class);
-                        localIntent2.setFlags(67108864);
-                        conversation.startActivity(localIntent2);
+                        Intent recommendIntent = new Intent(conversation.getActivity(), RecommendContactActivity.class);
+                        recommendIntent.setFlags(67108864);
+                        conversation.startActivity(recommendIntent);
                         ReportController.reportClickEvent(conversation.app, "CliOper", "", "", "Add_frd", "Clk_Frd_offer", 22, 0, "", "", "",
                                 "");
                     } else if (String.valueOf(AppConstants.TROOP_ASSISTANT_UIN).equals(user.uin)) {
 
                         StatisticTroopAssist.addClickEnterTroopAssistCount(conversation.getActivity(), conversation.app.getCurrentAccountUin());
-                        Intent localIntent3 = new Intent(conversation.getActivity(), TroopAssistantActivity.class);
-                        localIntent3.setFlags(67108864);
-                        conversation.startActivity(localIntent3);
+                        Intent assistantIntent = new Intent(conversation.getActivity(), TroopAssistantActivity.class);
+                        assistantIntent.setFlags(67108864);
+                        conversation.startActivity(assistantIntent);
                     } else if (String.valueOf(AppConstants.SUBACCOUNT_ASSISTANT_UIN).equals(user.uin)) {
 
                         conversation.startActivity(new Intent(conversation.getActivity(), AssociatedAccountActivity.class)
@@ -118,14 +118,14 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                                 SubAccountAssistantManager.getInstance().getReportValue(conversation.app), "Bind_account", "Clk_bind_account", 0, 0,
                                 "", "", "", "");
                     } else if (String.valueOf(AppConstants.QQBROADCAST_MSG_UIN).equals(user.uin)) {
-                        Intent localIntent4 = new Intent(conversation.getActivity(), QQBroadcastActivity.class);
-                        localIntent4.setFlags(67108864);
-                        conversation.startActivity(localIntent4);
+                        Intent broadcastIntent = new Intent(conversation.getActivity(), QQBroadcastActivity.class);
+                        broadcastIntent.setFlags(67108864);
+                        conversation.startActivity(broadcastIntent);
                     } else if (user.type == 6000) {
                         // Type 6000 rows clear their unread count before LiteActivity starts.
                         conversation.app.getMessageFacade().clearDatalineUnread();
-                        Intent localIntent5 = new Intent(conversation.getActivity(), LiteActivity.class);
-                        conversation.startActivity(localIntent5);
+                        Intent liteIntent = new Intent(conversation.getActivity(), LiteActivity.class);
+                        conversation.startActivity(liteIntent);
                         if (QLog.isColorLevel()) {
                             QLog.d("Conversation", 2, "click type dataline pc");
                         }
@@ -144,11 +144,11 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                             // A blank troopUin is filled from the type 1 recent user with the same
                             // uin, if one exists. Otherwise the blank value is passed on.
                             if ((user.troopUin == null) || (user.troopUin.trim().length() == 0)) {
-                                FriendManager localFriendManager = (FriendManager) conversation.app.getManager("FRIEND_MANAGER");
-                                if (localFriendManager != null) {
-                                    RecentUser localRecentUser2 = conversation.app.getProxyManager().getRecentUserProxy().findRecentUser(user.uin, 1);
-                                    if (localRecentUser2 != null) {
-                                        user.troopUin = localRecentUser2.troopUin;
+                                FriendManager friendManager = (FriendManager) conversation.app.getManager("FRIEND_MANAGER");
+                                if (friendManager != null) {
+                                    RecentUser troopRecentUser = conversation.app.getProxyManager().getRecentUserProxy().findRecentUser(user.uin, 1);
+                                    if (troopRecentUser != null) {
+                                        user.troopUin = troopRecentUser.troopUin;
                                     }
                                 }
                             }
