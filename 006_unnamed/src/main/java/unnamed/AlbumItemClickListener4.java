@@ -16,33 +16,33 @@ public class AlbumItemClickListener4
 {
   final AlbumListActivity activity;
   
-  private AlbumItemClickListener4(AlbumListActivity paramAlbumListActivity)
+  private AlbumItemClickListener4(AlbumListActivity albumListActivity)
   {
-    this.activity = paramAlbumListActivity;
+    this.activity = albumListActivity;
   }
   
   /**
    * The task argument is not used; it only selects this public constructor.
    */
-  public AlbumItemClickListener4(AlbumListActivity paramAlbumListActivity, AlbumLoadTask paramAlbumLoadTask)
+  public AlbumItemClickListener4(AlbumListActivity albumListActivity, AlbumLoadTask loadTask)
   {
-    this(paramAlbumListActivity);
+    this(albumListActivity);
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    QQAlbumInfo localQQAlbumInfo = this.activity.albumListAdapter.getItem(paramInt);
+    QQAlbumInfo albumInfo = this.activity.albumListAdapter.getItem(position);
     // An album opens only if it exists, has at least one image and has a non-empty name. Otherwise
     // a toast is shown.
-    if ((localQQAlbumInfo != null) && (localQQAlbumInfo.getImageCount() > 0) && (localQQAlbumInfo.getName() != null) && (localQQAlbumInfo.getName().length() != 0))
+    if ((albumInfo != null) && (albumInfo.getImageCount() > 0) && (albumInfo.getName() != null) && (albumInfo.getName().length() != 0))
     {
-      Intent localIntent = this.activity.getIntent();
+      Intent intent = this.activity.getIntent();
       // The album id and name are added to this activity's own intent, which is then passed to the
       // photo list.
-      localIntent.putExtra("ALBUM_ID", localQQAlbumInfo.getBuketID());
-      localIntent.putExtra("ALBUM_NAME", localQQAlbumInfo.getName());
-      AlbumUtil.finishSelfAndStartActivity(this.activity, PhotoListActivity.class, localIntent, true, true);
+      intent.putExtra("ALBUM_ID", albumInfo.getBuketID());
+      intent.putExtra("ALBUM_NAME", albumInfo.getName());
+      AlbumUtil.finishSelfAndStartActivity(this.activity, PhotoListActivity.class, intent, true, true);
       return;
     }
     QQToast.makeText(this.activity, R.string.album_empty_album, 0).show();
