@@ -19,53 +19,53 @@ public class GroupEditGroupObserver extends FriendListObserver {
         this.activity = activity;
     }
 
-    protected void onAddGroupResp(boolean paramBoolean, GroupActionResp paramGroupActionResp) {
+    protected void onAddGroupResp(boolean isSuccess, GroupActionResp resp) {
         if (QLog.isColorLevel())
-            QLog.d(this.activity.TAG, 2, "OnAddGroupResp :" + paramBoolean);
+            QLog.d(this.activity.TAG, 2, "OnAddGroupResp :" + isSuccess);
         this.activity.dismissProgressDialog();
-        String str = this.activity.getString(R.string.group_edit_add);
-        if (!paramBoolean) {
+        String actionName = this.activity.getString(R.string.group_edit_add);
+        if (!isSuccess) {
             // The reply object is read even on failure, so it must not be null.
-            this.activity.showFailToast(str, paramGroupActionResp.message);
+            this.activity.showFailToast(actionName, resp.message);
         } else {
-            Intent localIntent = new Intent();
-            byte i = -1;
+            Intent intent = new Intent();
+            byte result = -1;
             // The reply's result, cast to a byte, becomes the result code. The new group's id and
             // typed name go back with it.
-            if (paramBoolean)
-                i = (byte) paramGroupActionResp.resultCode;
-            this.activity.showSuccessToast(str);
-            localIntent.putExtra("_group_id", (int) paramGroupActionResp.addGroupResp.cGroupId);
-            localIntent.putExtra("_group_name", this.activity.nameEditText.getText().toString());
-            this.activity.setResult(i, localIntent);
+            if (isSuccess)
+                result = (byte) resp.resultCode;
+            this.activity.showSuccessToast(actionName);
+            intent.putExtra("_group_id", (int) resp.addGroupResp.cGroupId);
+            intent.putExtra("_group_name", this.activity.nameEditText.getText().toString());
+            this.activity.setResult(result, intent);
             // Ends the flow by simulating a click on the view from _access$200.
             GroupEditActivity._access$200(this.activity).performClick();
         }
     }
 
-    protected void onDeleteGroupResp(boolean paramBoolean, GroupActionResp paramGroupActionResp) {
+    protected void onDeleteGroupResp(boolean isSuccess, GroupActionResp resp) {
         if (QLog.isColorLevel())
-            QLog.d(this.activity.TAG, 2, "OnDeleteGroupResp :" + paramBoolean);
+            QLog.d(this.activity.TAG, 2, "OnDeleteGroupResp :" + isSuccess);
         this.activity.dismissProgressDialog();
-        String str = this.activity.getString(R.string.group_edit_delete);
-        if (!paramBoolean) {
-            this.activity.showFailToast(str, paramGroupActionResp.message);
+        String actionName = this.activity.getString(R.string.group_edit_delete);
+        if (!isSuccess) {
+            this.activity.showFailToast(actionName, resp.message);
         } else {
-            this.activity.showSuccessToast(str);
+            this.activity.showSuccessToast(actionName);
             // Ends the flow by simulating a click on the view from _access$300.
             GroupEditActivity._access$300(this.activity).performClick();
         }
     }
 
-    protected void onRenameGroupResp(boolean paramBoolean, GroupActionResp paramGroupActionResp) {
+    protected void onRenameGroupResp(boolean isSuccess, GroupActionResp resp) {
         if (QLog.isColorLevel())
-            QLog.d(this.activity.TAG, 2, "OnRenameGroupResp :" + paramBoolean);
+            QLog.d(this.activity.TAG, 2, "OnRenameGroupResp :" + isSuccess);
         this.activity.dismissProgressDialog();
-        String str = this.activity.getString(R.string.group_edit_rename);
-        if (!paramBoolean) {
-            this.activity.showFailToast(str, paramGroupActionResp.message);
+        String actionName = this.activity.getString(R.string.group_edit_rename);
+        if (!isSuccess) {
+            this.activity.showFailToast(actionName, resp.message);
         } else {
-            this.activity.showSuccessToast(str);
+            this.activity.showSuccessToast(actionName);
             // Ends the flow by simulating a click on the view from _access$100.
             GroupEditActivity._access$100(this.activity).performClick();
         }
