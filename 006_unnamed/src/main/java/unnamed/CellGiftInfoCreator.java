@@ -13,23 +13,23 @@ public final class CellGiftInfoCreator
   implements Parcelable.Creator<CellGiftInfo>
 {
   @Override
-  public CellGiftInfo createFromParcel(Parcel paramParcel)
+  public CellGiftInfo createFromParcel(Parcel source)
   {
-    CellGiftInfo localCellGiftInfo = new CellGiftInfo();
-    localCellGiftInfo.giftUrl1 = paramParcel.readString();
-    localCellGiftInfo.giftUrl2 = paramParcel.readString();
-    localCellGiftInfo.giftUrl3 = paramParcel.readString();
-    localCellGiftInfo.giftUrl4 = paramParcel.readString();
-    localCellGiftInfo.giftName = paramParcel.readString();
-    localCellGiftInfo.giftType = paramParcel.readString();
-    localCellGiftInfo.giftId = paramParcel.readString();
-    localCellGiftInfo.giftDesc = paramParcel.readString();
-    localCellGiftInfo.giftBackId = paramParcel.readString();
-    return localCellGiftInfo;
+    CellGiftInfo info = new CellGiftInfo();
+    info.giftUrl1 = source.readString();
+    info.giftUrl2 = source.readString();
+    info.giftUrl3 = source.readString();
+    info.giftUrl4 = source.readString();
+    info.giftName = source.readString();
+    info.giftType = source.readString();
+    info.giftId = source.readString();
+    info.giftDesc = source.readString();
+    info.giftBackId = source.readString();
+    return info;
   }
   
   @Override
-  public CellGiftInfo[] newArray(int paramInt)
+  public CellGiftInfo[] newArray(int size)
   {
     return null;
   }
