@@ -25,31 +25,31 @@ public class AnswerTextWatcher implements TextWatcher
 	
 	final HomePageAnswerActivity activity;
 
-	public void afterTextChanged(Editable paramEditable) 
+	public void afterTextChanged(Editable s) 
 	{
 		activity.updateSubmitState();
 		
-		if (exceeded && paramEditable.length() > 20)
+		if (exceeded && s.length() > 20)
 		{
 			activity.toast(String.format(activity.getString(R.string.answer_length_exceed_msg), new Object[] { Integer.valueOf(20) }));
 			// cut the text back to 20 chars, keeping as much of the inserted part as fits
 			char[] chars = new char[20];
-			paramEditable.getChars(0, selStart, chars, 0);
+			s.getChars(0, selStart, chars, 0);
 			try 
 			{
-				if(selStart + afterCount != paramEditable.length()){
+				if(selStart + afterCount != s.length()){
 					// Example: with 18 chars, inserting 4 at index 5 gives 22. Then i = 4 - 2 = 2,
 					// so 2 inserted chars stay and the old tail follows them.
-					int i = afterCount - (paramEditable.length() - 20);
-					paramEditable.getChars(selStart, selStart + i, chars, selStart);
-					paramEditable.getChars(selStart + afterCount, paramEditable.length(), chars, i + selStart);
+					int i = afterCount - (s.length() - 20);
+					s.getChars(selStart, selStart + i, chars, selStart);
+					s.getChars(selStart + afterCount, s.length(), chars, i + selStart);
 				} else {
 					// An insert at the end keeps only the characters up to index 20.
-					paramEditable.getChars(selStart, 20, chars, selStart);
+					s.getChars(selStart, 20, chars, selStart);
 				}
 				// The new text is exactly 20 long, so the nested watcher call trims nothing.
 				// Exceptions are only printed.
-				paramEditable.replace(0, paramEditable.length(), String.valueOf(chars));
+				s.replace(0, s.length(), String.valueOf(chars));
 			} 
 			catch (Exception e) 
 			{
@@ -58,18 +58,18 @@ public class AnswerTextWatcher implements TextWatcher
 		}
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int count, int paramInt3) 
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) 
 	{
-		if (-count + (paramCharSequence.length() + paramInt3) > 20)
+		if (-count + (s.length() + after) > 20)
 		{
 			exceeded = true;
-			selStart = paramInt1;
-			afterCount = paramInt3;
+			selStart = start;
+			afterCount = after;
 			beforeCount = count;
 		}
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start, int before, int newCount) {
 	}
 
 }
