@@ -18,20 +18,20 @@ public class BubbleSetCallback
   final View progressView;
   final View listView;
   
-  public BubbleSetCallback(ChatBubbleSettingActivity paramChatBubbleSettingActivity, View paramView1, View paramView2, int paramInt, View paramView3)
+  public BubbleSetCallback(ChatBubbleSettingActivity settingActivity, View progress, View item, int itemPosition, View list)
   {
-    activity = paramChatBubbleSettingActivity;
-    progressView = paramView1;
-    itemView = paramView2;
-    position = paramInt;
-    listView = paramView3;
+    activity = settingActivity;
+    progressView = progress;
+    itemView = item;
+    position = itemPosition;
+    listView = list;
   }
   
   @Override
-  public void onOrderResult(int paramInt1, int paramInt2, String paramString1, String paramString2, String paramString3, String paramString4)
+  public void onOrderResult(int result, int bubbleId, String title, String content, String btnText, String btnLink)
   {
     // The pending flag is cleared here, on the calling thread, before the UI task runs.
     activity.itemPendingActionDown = false;
-    activity.runOnUiThread(new OrderResultTask(this, paramInt1, paramInt2, paramString1, paramString2, paramString3, paramString4));
+    activity.runOnUiThread(new OrderResultTask(this, result, bubbleId, title, content, btnText, btnLink));
   }
 }
