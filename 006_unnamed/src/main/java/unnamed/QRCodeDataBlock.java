@@ -12,50 +12,50 @@ public final class QRCodeDataBlock
   private final int numDataCodewords;
   private final byte[] codewords;
   
-  private QRCodeDataBlock(int paramInt, byte[] paramArrayOfByte)
+  private QRCodeDataBlock(int dataCodewordCount, byte[] blockCodewords)
   {
-    this.numDataCodewords = paramInt;
-    this.codewords = paramArrayOfByte;
+    this.numDataCodewords = dataCodewordCount;
+    this.codewords = blockCodewords;
   }
   
-  public static QRCodeDataBlock[] splitIntoBlocks(byte[] paramArrayOfByte, Version paramVersion, ErrorCorrectionLevel paramErrorCorrectionLevel)
+  public static QRCodeDataBlock[] splitIntoBlocks(byte[] rawCodewords, Version version, ErrorCorrectionLevel ecLevel)
   {
     // The input must contain exactly the version's total codeword count, or an
     // IllegalArgumentException is thrown.
-    if (paramArrayOfByte.length != paramVersion.getTotalCodewords()) {
+    if (rawCodewords.length != version.getTotalCodewords()) {
       throw new IllegalArgumentException();
     }
-    Version.ECBlocks localECBlocks = paramVersion.getECBlocksForLevel(paramErrorCorrectionLevel);
-    Version.ECB[] arrayOfECB = localECBlocks.getECBlocks();
+    Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ecLevel);
+    Version.ECB[] ecBlockArray = ecBlocks.getECBlocks();
     int blockCount = 0;
-    for (Version.ECB localECB : arrayOfECB) {
-      blockCount += localECB.getCount();
+    for (Version.ECB ecBlock : ecBlockArray) {
+      blockCount += ecBlock.getCount();
     }
-    QRCodeDataBlock[] arrayOfBlock = new QRCodeDataBlock[blockCount];
+    QRCodeDataBlock[] result = new QRCodeDataBlock[blockCount];
     int filled = 0;
-    for (Version.ECB localECB : arrayOfECB)
+    for (Version.ECB ecBlock : ecBlockArray)
     {
       int j = 0;
-      while (j < localECB.getCount())
+      while (j < ecBlock.getCount())
       {
-        int dataCount = localECB.getDataCodewords();
+        int dataCount = ecBlock.getDataCodewords();
         // Each block has its own data count plus the shared number of error correction codewords
         // per block.
-        int blockSize = localECBlocks.getECCodewordsPerBlock() + dataCount;
-        arrayOfBlock[filled] = new QRCodeDataBlock(dataCount, new byte[blockSize]);
+        int blockSize = ecBlocks.getECCodewordsPerBlock() + dataCount;
+        result[filled] = new QRCodeDataBlock(dataCount, new byte[blockSize]);
         j++;
         filled++;
       }
     }
     // the trailing blocks may be one codeword longer than the first ones
-    int shortLength = arrayOfBlock[0].codewords.length;
+    int shortLength = result[0].codewords.length;
     int lastShort;
     // Scans from the end for the last block with the first block's length; every block after it is
     // a long block. For example, 2 blocks of 15 data and 2 blocks of 16 data, each with 18 EC
     // codewords, give shortLength 33 and firstLong 2.
-    for (lastShort = arrayOfBlock.length - 1; lastShort >= 0 && arrayOfBlock[lastShort].codewords.length != shortLength; lastShort--) {}
+    for (lastShort = result.length - 1; lastShort >= 0 && result[lastShort].codewords.length != shortLength; lastShort--) {}
     int firstLong = lastShort + 1;
-    int shortDataLength = shortLength - localECBlocks.getECCodewordsPerBlock();
+    int shortDataLength = shortLength - ecBlocks.getECCodewordsPerBlock();
     int offset = 0;
     // data codewords are interleaved across all blocks
     for (int i = 0; i < shortDataLength; i++)
@@ -63,7 +63,7 @@ public final class QRCodeDataBlock
       int k = 0;
       while (k < filled)
       {
-        arrayOfBlock[k].codewords[i] = paramArrayOfByte[offset];
+        result[k].codewords[i] = rawCodewords[offset];
         k++;
         offset++;
       }
@@ -72,12 +72,12 @@ public final class QRCodeDataBlock
     int m = firstLong;
     while (m < filled)
     {
-      arrayOfBlock[m].codewords[shortDataLength] = paramArrayOfByte[offset];
+      result[m].codewords[shortDataLength] = rawCodewords[offset];
       m++;
       offset++;
     }
     // then the error correction codewords
-    int fullLength = arrayOfBlock[0].codewords.length;
+    int fullLength = result[0].codewords.length;
     // This loop runs for ECCodewordsPerBlock rounds.
     for (; shortDataLength < fullLength; shortDataLength++)
     {
@@ -87,12 +87,12 @@ public final class QRCodeDataBlock
         // A long block has an extra data codeword, so each of its EC codewords sits one index
         // further on.
         int index = n < firstLong ? shortDataLength : shortDataLength + 1;
-        arrayOfBlock[n].codewords[index] = paramArrayOfByte[offset];
+        result[n].codewords[index] = rawCodewords[offset];
         n++;
         offset++;
       }
     }
-    return arrayOfBlock;
+    return result;
   }
   
   public int getNumDataCodewords()
