@@ -14,14 +14,14 @@ public class EmoWindowItemClickListener
 	final EmoEditPanel panel;
 	final EmoWindowAdapter adapter;
 	
-	public EmoWindowItemClickListener(EmoEditPanel paramEmoEditPanel, EmoWindowAdapter paramEmoWindowAdapter)
+	public EmoWindowItemClickListener(EmoEditPanel emoEditPanel, EmoWindowAdapter windowAdapter)
 	{
-		this.panel = paramEmoEditPanel;
-		this.adapter = paramEmoWindowAdapter;
+		this.panel = emoEditPanel;
+		this.adapter = windowAdapter;
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int paramInt, long id)
 	{
 		paramInt = this.adapter.positionToEmoIndex(paramInt);
 		// -2 marks a position that maps to no emoticon. Such clicks are ignored.
@@ -42,24 +42,24 @@ public class EmoWindowItemClickListener
 		}
 		else
 		{
-			String str = EmoWindow.EmoCode2Symbol(EmoWindow.idToEmoCodeQzone(paramInt));
-			int i = this.panel.inputEditText.getSelectionStart();
+			String symbol = EmoWindow.EmoCode2Symbol(EmoWindow.idToEmoCodeQzone(paramInt));
+			int cursor = this.panel.inputEditText.getSelectionStart();
 			// A cursor at or past the end appends. That path turns the long symbol into its short
 			// form and ignores a failed append.
-			if (i >= this.panel.inputEditText.length()) {
+			if (cursor >= this.panel.inputEditText.length()) {
 				try
 				{
-					String localSymbol = str.equalsIgnoreCase("/嘘...") ? "/嘘" : str;
-					this.panel.inputEditText.append(localSymbol);
+					String appended = symbol.equalsIgnoreCase("/嘘...") ? "/嘘" : symbol;
+					this.panel.inputEditText.append(appended);
 				}
-				catch (Exception localException) {}
+				catch (Exception ex) {}
 			} else {
-				SpannableStringBuilder localBuilder = new SpannableStringBuilder(this.panel.inputEditText.getText());
-				localBuilder.insert(i, str);
-				this.panel.inputEditText.setText(localBuilder);
+				SpannableStringBuilder builder = new SpannableStringBuilder(this.panel.inputEditText.getText());
+				builder.insert(cursor, symbol);
+				this.panel.inputEditText.setText(builder);
 				// The cursor goes right after the inserted symbol. For example, a 3-character
 				// symbol inserted at 5 leaves the cursor at 8.
-				this.panel.inputEditText.setSelection(str.length() + i);
+				this.panel.inputEditText.setSelection(symbol.length() + cursor);
 			}
 		}
 	}
