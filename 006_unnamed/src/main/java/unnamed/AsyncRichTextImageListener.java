@@ -15,24 +15,24 @@ public class AsyncRichTextImageListener
 {
 	final AsyncRichTextView view;
 	
-	public AsyncRichTextImageListener(AsyncRichTextView paramAsyncRichTextView)
+	public AsyncRichTextImageListener(AsyncRichTextView richTextView)
 	{
-		this.view = paramAsyncRichTextView;
+		this.view = richTextView;
 	}
 	
 	@Override
-	public void onProgress(String paramString, float paramFloat, ImageLoader$Options paramOptions) {}
+	public void onProgress(String url, float progress, ImageLoader$Options options) {}
 	
 	@Override
-	public void onLoaded(String paramString, Drawable paramDrawable, ImageLoader$Options paramOptions)
+	public void onLoaded(String url, Drawable drawable, ImageLoader$Options options)
 	{
 		Object localObject;
 		// The options tag carries the text that asked for the image. Missing options or a tag that
 		// is not text are ignored.
-		if (paramOptions == null) {
+		if (options == null) {
 			localObject = null;
 		} else {
-			localObject = paramOptions.tag;
+			localObject = options.tag;
 		}
 		if ((localObject != null) && ((localObject instanceof CharSequence)))
 		{
@@ -49,8 +49,8 @@ public class AsyncRichTextImageListener
 	}
 	
 	@Override
-	public void onCancelled(String paramString, ImageLoader$Options paramOptions) {}
+	public void onCancelled(String url, ImageLoader$Options options) {}
 	
 	@Override
-	public void onStart(String paramString, ImageLoader$Options paramOptions) {}
+	public void onStart(String url, ImageLoader$Options options) {}
 }
