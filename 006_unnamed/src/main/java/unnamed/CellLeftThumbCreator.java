@@ -14,33 +14,33 @@ public final class CellLeftThumbCreator
    * Both ints are always consumed, which keeps the parcel position aligned.
    */
   @Override
-  public CellLeftThumb createFromParcel(Parcel paramParcel)
+  public CellLeftThumb createFromParcel(Parcel source)
   {
-    CellLeftThumb localCellLeftThumb = new CellLeftThumb();
-    localCellLeftThumb.thumbType = paramParcel.readInt();
-    localCellLeftThumb.title = paramParcel.readString();
-    localCellLeftThumb.subTitle = paramParcel.readString();
-    localCellLeftThumb.desc = paramParcel.readString();
-    localCellLeftThumb.thumbIndex = paramParcel.readInt();
-    localCellLeftThumb.extra = paramParcel.readString();
+    CellLeftThumb thumb = new CellLeftThumb();
+    thumb.thumbType = source.readInt();
+    thumb.title = source.readString();
+    thumb.subTitle = source.readString();
+    thumb.desc = source.readString();
+    thumb.thumbIndex = source.readInt();
+    thumb.extra = source.readString();
     // picture is a nested parcelable read between extra and jumpUrl. It may be null.
-    localCellLeftThumb.picture = ((PictureItem)paramParcel.readParcelable(getClass().getClassLoader()));
-    localCellLeftThumb.jumpUrl = paramParcel.readString();
-    boolean bool = paramParcel.readInt() == 1;
+    thumb.picture = ((PictureItem)source.readParcelable(getClass().getClassLoader()));
+    thumb.jumpUrl = source.readString();
+    boolean bool = source.readInt() == 1;
     for (;; bool = false)
     {
-      localCellLeftThumb.isVisible = bool;
-      bool = paramParcel.readInt() == 1;
+      thumb.isVisible = bool;
+      bool = source.readInt() == 1;
       for (;; bool = false)
       {
-        localCellLeftThumb.isSelected = bool;
-        return localCellLeftThumb;
+        thumb.isSelected = bool;
+        return thumb;
       }
     }
   }
   
   @Override
-  public CellLeftThumb[] newArray(int paramInt)
+  public CellLeftThumb[] newArray(int size)
   {
     return null;
   }
