@@ -18,52 +18,52 @@ public class LiteVideoItemClickListener implements AdapterView.OnItemClickListen
 {
 	final LiteVideoActivity activity;
 
-	public LiteVideoItemClickListener(LiteVideoActivity paramLiteVideoActivity)
+	public LiteVideoItemClickListener(LiteVideoActivity liteVideoActivity)
 	{
-		this.activity = paramLiteVideoActivity;
+		this.activity = liteVideoActivity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Adapter localAdapter = paramAdapterView.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		Object object;
-		if (localAdapter == null)
+		if (adapter == null)
 			object = null;
 		else
-			object = localAdapter.getItem(paramInt);
+			object = adapter.getItem(position);
 
 		// Taps are ignored when there is no adapter or the item is not an ImageInfo.
 		if (object == null || !(object instanceof ImageInfo))
 			return;
-		ImageInfo localImageInfo = (ImageInfo) object;
-		ViewHolder localViewHolder = (ViewHolder) paramView.getTag();
+		ImageInfo imageInfo = (ImageInfo) object;
+		ViewHolder holder = (ViewHolder) view.getTag();
 		// an already selected item is unselected, otherwise it is added if allowed
-		if (LiteVideoActivity._access$500(this.activity, localImageInfo)) {
-			LiteVideoActivity._access$1000(this.activity, localImageInfo);
-			localViewHolder.checkMark.setVisibility(View.INVISIBLE);
-			String str1 = localImageInfo.getPath();
+		if (LiteVideoActivity._access$500(this.activity, imageInfo)) {
+			LiteVideoActivity._access$1000(this.activity, imageInfo);
+			holder.checkMark.setVisibility(View.INVISIBLE);
+			String path = imageInfo.getPath();
 			// Only the first SendInfo with a matching path is removed. The break ends the loop
 			// right after the list shrinks.
 			for (int m = 0; m < LiteVideoActivity._access$900(this.activity).size(); ++m) {
-				String str2 = ((SendInfo) LiteVideoActivity._access$900(this.activity).get(m)).getPath();
-				if (str1.equals(str2)) {
+				String sendPath = ((SendInfo) LiteVideoActivity._access$900(this.activity).get(m)).getPath();
+				if (path.equals(sendPath)) {
 					LiteVideoActivity._access$900(this.activity).remove(m);
 					break;
 				}
 			}
 			// File.length() gives 0 for a missing file, so the total is left unchanged in that
 			// case.
-			long l = new File(localImageInfo.getPath()).length();
-			LiteVideoActivity._access$122(this.activity, l);
+			long fileSize = new File(imageInfo.getPath()).length();
+			LiteVideoActivity._access$122(this.activity, fileSize);
 		} else {
 			// Both checks must pass. Otherwise the tap changes nothing, not even the check mark.
-			if ((LiteVideoActivity._access$600(this.activity)) && (LiteVideoActivity._access$700(this.activity, localImageInfo.getPath()))) {
-				LiteVideoActivity._access$800(this.activity, localImageInfo);
-				localViewHolder.checkMark.setVisibility(View.VISIBLE);
-				SendInfo localSendInfo = SendInfo.create(localImageInfo.getPath(), null, 0L);
-				LiteVideoActivity._access$900(this.activity).add(localSendInfo);
-				long l = new File(localImageInfo.getPath()).length();
-				LiteVideoActivity._access$114(this.activity, l);
+			if ((LiteVideoActivity._access$600(this.activity)) && (LiteVideoActivity._access$700(this.activity, imageInfo.getPath()))) {
+				LiteVideoActivity._access$800(this.activity, imageInfo);
+				holder.checkMark.setVisibility(View.VISIBLE);
+				SendInfo sendInfo = SendInfo.create(imageInfo.getPath(), null, 0L);
+				LiteVideoActivity._access$900(this.activity).add(sendInfo);
+				long fileSize = new File(imageInfo.getPath()).length();
+				LiteVideoActivity._access$114(this.activity, fileSize);
 			}
 		}
 
