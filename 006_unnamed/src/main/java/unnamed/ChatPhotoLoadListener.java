@@ -25,26 +25,26 @@ public class ChatPhotoLoadListener
   final ImageInfo info;
   final int position;
   
-  public ChatPhotoLoadListener(ImageAdapter paramImageAdapter, int paramInt, ImageInfo paramImageInfo, URLImageView paramURLImageView, ViewGroup paramViewGroup)
+  public ChatPhotoLoadListener(ImageAdapter imageAdapter, int pagePosition, ImageInfo imageInfo, URLImageView urlImageView, ViewGroup pageContainer)
   {
-    this.adapter = paramImageAdapter;
-    this.position = paramInt;
-    this.info = paramImageInfo;
-    this.imageView = paramURLImageView;
-    this.container = paramViewGroup;
+    this.adapter = imageAdapter;
+    this.position = pagePosition;
+    this.info = imageInfo;
+    this.imageView = urlImageView;
+    this.container = pageContainer;
   }
   
-  public void onLoadCancelled(View paramView, URLDrawable paramURLDrawable) {}
+  public void onLoadCancelled(View view, URLDrawable drawable) {}
   
-  public void onLoadFialed(View paramView, URLDrawable paramURLDrawable, Throwable paramThrowable) {}
+  public void onLoadFialed(View view, URLDrawable drawable, Throwable cause) {}
   
-  public void onLoadInterrupted(View paramView, URLDrawable paramURLDrawable, InterruptedException paramInterruptedException) {}
+  public void onLoadInterrupted(View view, URLDrawable drawable, InterruptedException cause) {}
   
-  public void onLoadProgressed(View paramView, URLDrawable paramURLDrawable, int paramInt) {}
+  public void onLoadProgressed(View view, URLDrawable drawable, int progress) {}
   
-  public void onLoadSuccessed(View paramView, URLDrawable paramURLDrawable)
+  public void onLoadSuccessed(View view, URLDrawable drawable)
   {
-    if (paramURLDrawable != null)
+    if (drawable != null)
     {
       if (QLog.isColorLevel()) {
         QLog.d("ImageAdapter", 2, "onLoadSuccessed position:" + this.position + "info.id:" + this.info.id);
@@ -55,7 +55,7 @@ public class ChatPhotoLoadListener
       // A URL with the "chatraw" protocol refreshes the whole container. Any other protocol only
       // updates the preview's raw-photo button, and only when the adapter's context is an
       // ImagePreviewActivity.
-      if ("chatraw".equals(paramURLDrawable.getURL().getProtocol()))
+      if ("chatraw".equals(drawable.getURL().getProtocol()))
       {
         // a raw photo that was not sent from this device is now downloaded
         if (!MsgUtils.isSendFromLocal(this.info.sendType)) {
