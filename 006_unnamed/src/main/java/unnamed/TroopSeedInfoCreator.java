@@ -8,25 +8,25 @@ import com.tencent.mobileqq.activity.TroopSeedActivity$TroopSeedInfo;
 public final class TroopSeedInfoCreator
   implements Parcelable.Creator<TroopSeedActivity$TroopSeedInfo>
 {
-  public TroopSeedActivity$TroopSeedInfo createFromParcel(Parcel paramParcel)
+  public TroopSeedActivity$TroopSeedInfo createFromParcel(Parcel source)
   {
-    TroopSeedActivity$TroopSeedInfo localTroopSeedInfo = new TroopSeedActivity$TroopSeedInfo(null);
-    localTroopSeedInfo.groupName = paramParcel.readString();
-    localTroopSeedInfo.groupCode = paramParcel.readInt();
-    localTroopSeedInfo.description = paramParcel.readString();
-    localTroopSeedInfo.troopType = paramParcel.readInt();
-    localTroopSeedInfo.tagNumber = paramParcel.readInt();
-    localTroopSeedInfo.version = paramParcel.readInt();
-    localTroopSeedInfo.memberFlags = paramParcel.readInt();
-    localTroopSeedInfo.privacyFlags = paramParcel.readInt();
-    localTroopSeedInfo.authFlags = paramParcel.readInt();
-    localTroopSeedInfo.flags = paramParcel.readInt();
-    localTroopSeedInfo.location = paramParcel.readString();
-    return localTroopSeedInfo;
+    TroopSeedActivity$TroopSeedInfo info = new TroopSeedActivity$TroopSeedInfo(null);
+    info.groupName = source.readString();
+    info.groupCode = source.readInt();
+    info.description = source.readString();
+    info.troopType = source.readInt();
+    info.tagNumber = source.readInt();
+    info.version = source.readInt();
+    info.memberFlags = source.readInt();
+    info.privacyFlags = source.readInt();
+    info.authFlags = source.readInt();
+    info.flags = source.readInt();
+    info.location = source.readString();
+    return info;
   }
   
-  public TroopSeedActivity$TroopSeedInfo[] newArray(int paramInt)
+  public TroopSeedActivity$TroopSeedInfo[] newArray(int size)
   {
-    return new TroopSeedActivity$TroopSeedInfo[paramInt];
+    return new TroopSeedActivity$TroopSeedInfo[size];
   }
 }
