@@ -19,65 +19,65 @@ public class AsyncImageCallback implements AsyncImageable$AsyncImageListener
   private Pair<Integer, Integer> imageSize;
   final FeedDetailRichContentAdapter adapter;
 
-  public AsyncImageCallback(FeedDetailRichContentAdapter paramFeedDetailRichContentAdapter)
+  public AsyncImageCallback(FeedDetailRichContentAdapter contentAdapter)
   {
-    this.adapter = paramFeedDetailRichContentAdapter;
+    this.adapter = contentAdapter;
   }
 
   /**
    * Static setter for imageSize. It returns the same pair it was given.
    */
-  public static Pair setImageSize(AsyncImageCallback paramAsyncImageCallback, Pair paramPair)
+  public static Pair setImageSize(AsyncImageCallback callback, Pair size)
   {
-    paramAsyncImageCallback.imageSize = paramPair;
-    return paramPair;
+    callback.imageSize = size;
+    return size;
   }
 
   @Override
-  public void onImageStarted(AsyncImageable paramAsyncImageable)
-  {
-  }
-
-  @Override
-  public void onImageProgress(AsyncImageable paramAsyncImageable, float paramFloat)
+  public void onImageStarted(AsyncImageable image)
   {
   }
 
   @Override
-  public void onImageLoaded(AsyncImageable paramAsyncImageable)
+  public void onImageProgress(AsyncImageable image, float progress)
+  {
+  }
+
+  @Override
+  public void onImageLoaded(AsyncImageable image)
   {
     // Only AsyncImageView instances are resized. A null or any other AsyncImageable is left
     // untouched.
-    if ((paramAsyncImageable != null) && ((paramAsyncImageable instanceof AsyncImageView)))
+    if ((image != null) && ((image instanceof AsyncImageView)))
     {
-      AsyncImageView localAsyncImageView = (AsyncImageView)paramAsyncImageable;
-      localAsyncImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+      AsyncImageView imageView = (AsyncImageView)image;
+      imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       // With no stored size, FIT_XY is still applied but the layout params stay as they were.
       if (this.imageSize != null)
       {
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         // a zero dimension falls back to wrap_content
-        localLayoutParams.width = ((Integer)this.imageSize.first).intValue() == 0 ? -2 : ((Integer)this.imageSize.first).intValue();
-        localLayoutParams.height = ((Integer)this.imageSize.second).intValue() != 0 ? ((Integer)this.imageSize.second).intValue() : -2;
+        params.width = ((Integer)this.imageSize.first).intValue() == 0 ? -2 : ((Integer)this.imageSize.first).intValue();
+        params.height = ((Integer)this.imageSize.second).intValue() != 0 ? ((Integer)this.imageSize.second).intValue() : -2;
         // This is 8dp, rounded to whole pixels. At density 2.0 it gives (int)(16 + 0.5) = 16 px,
         // and at density 1.5 it gives 12 px.
-        localLayoutParams.bottomMargin = ((int)(8.0F * this.adapter.density + 0.5F));
-        localLayoutParams.leftMargin = 0;
-        localLayoutParams.rightMargin = FeedDetailContent.smallImageRightMargin;
-        localAsyncImageView.setLayoutParams(localLayoutParams);
+        params.bottomMargin = ((int)(8.0F * this.adapter.density + 0.5F));
+        params.leftMargin = 0;
+        params.rightMargin = FeedDetailContent.smallImageRightMargin;
+        imageView.setLayoutParams(params);
         // When either side is unknown, the view keeps the image's aspect ratio and its width is
         // capped at the screen width.
         if ((((Integer)this.imageSize.first).intValue() == 0) || (((Integer)this.imageSize.second).intValue() == 0))
         {
-          localAsyncImageView.setAdjustViewBounds(true);
-          localAsyncImageView.setMaxWidth(this.adapter.getScreenWidth());
+          imageView.setAdjustViewBounds(true);
+          imageView.setMaxWidth(this.adapter.getScreenWidth());
         }
       }
     }
   }
 
   @Override
-  public void onImageFailed(AsyncImageable paramAsyncImageable)
+  public void onImageFailed(AsyncImageable image)
   {
   }
 }
