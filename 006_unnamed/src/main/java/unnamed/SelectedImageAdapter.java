@@ -29,11 +29,11 @@ public class SelectedImageAdapter extends BaseAdapter
    * A null list becomes an empty list, so getCount never sees null. A null context leaves inflater
    * unset and both sizes at 0, and getView needs the inflater.
    */
-  public SelectedImageAdapter(List<NetImageInfo> paramList, Context paramContext)
+  public SelectedImageAdapter(List<NetImageInfo> imageList, Context hostContext)
   {
-    this.context = paramContext;
-    if (paramList != null)
-      this.items = paramList;
+    this.context = hostContext;
+    if (imageList != null)
+      this.items = imageList;
     else
       this.items = new ArrayList();
     if (this.context != null)
@@ -50,32 +50,32 @@ public class SelectedImageAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = this.inflater.inflate(com.syteria.R.layout.qz_homepage_album_selected_item, null);
-    AsyncMarkImageView localAsyncMarkImageView = (AsyncMarkImageView)paramView.findViewById(R.id.album_selected_image);
+    if (convertView == null)
+      convertView = this.inflater.inflate(com.syteria.R.layout.qz_homepage_album_selected_item, null);
+    AsyncMarkImageView imageView = (AsyncMarkImageView)convertView.findViewById(R.id.album_selected_image);
     // The processor, fail image and clip are set again on every call, for new and recycled rows
     // alike.
-    localAsyncMarkImageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageSize, this.clipSize));
-    localAsyncMarkImageView.setAdjustViewBounds(false);
-    localAsyncMarkImageView.setFailImage(R.drawable.qzone_defaultphoto);
-    localAsyncMarkImageView.setAsyncClipSize(this.imageSize, this.imageSize);
-    NetImageInfo localNetImageInfo = (NetImageInfo)getItem(paramInt);
+    imageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageSize, this.clipSize));
+    imageView.setAdjustViewBounds(false);
+    imageView.setFailImage(R.drawable.qzone_defaultphoto);
+    imageView.setAsyncClipSize(this.imageSize, this.imageSize);
+    NetImageInfo imageInfo = (NetImageInfo)getItem(position);
     // A null item keeps the recycled view's old image, but the tag is still set to null.
-    if (localNetImageInfo != null)
-      localAsyncMarkImageView.setAsyncImage(localNetImageInfo.thumbUrl);
-    paramView.setTag(localNetImageInfo);
-    return paramView;
+    if (imageInfo != null)
+      imageView.setAsyncImage(imageInfo.thumbUrl);
+    convertView.setTag(imageInfo);
+    return convertView;
   }
 }
