@@ -19,61 +19,61 @@ public class MoodFeedElementClickListener
 {
   final QzoneMoodListActivity activity;
 
-  public MoodFeedElementClickListener(QzoneMoodListActivity paramQzoneMoodListActivity)
+  public MoodFeedElementClickListener(QzoneMoodListActivity moodListActivity)
   {
-    this.activity = paramQzoneMoodListActivity;
+    this.activity = moodListActivity;
   }
 
   @Override
-  public void onElementClick(FeedElement paramFeedElement, Object paramObject, View paramView)
+  public void onElementClick(FeedElement element, Object data, View view)
   {
-    switch (paramFeedElement)
+    switch (element)
     {
     // The object is an Integer list position. A null item opens nothing.
     case NOTHING:
       {
-        BusinessFeedData localBusinessFeedData = (BusinessFeedData)this.activity.getItemAt(((Integer)paramObject).intValue(), true);
-        if (localBusinessFeedData != null)
-          this.activity.onFeedClick(localBusinessFeedData);
+        BusinessFeedData feedData = (BusinessFeedData)this.activity.getItemAt(((Integer)data).intValue(), true);
+        if (feedData != null)
+          this.activity.onFeedClick(feedData);
         break;
       }
     // The object is a ClickedPicture, and its index picks the feed.
     case PHOTO:
       {
-        ClickedPicture localClickedPicture = (ClickedPicture)paramObject;
-        this.activity.onPictureClick(localClickedPicture, (BusinessFeedData)this.activity.getItemAt(localClickedPicture.index, true), paramView);
+        ClickedPicture picture = (ClickedPicture)data;
+        this.activity.onPictureClick(picture, (BusinessFeedData)this.activity.getItemAt(picture.index, true), view);
         break;
       }
     // PRAISE_BUTTON and COMMENT_BUTTON carry an Integer position.
     case PRAISE_BUTTON:
-      QzoneMoodListActivity.access$300(this.activity, (Integer)paramObject);
+      QzoneMoodListActivity.access$300(this.activity, (Integer)data);
       break;
     case COMMENT_BUTTON:
-      QzoneMoodListActivity.access$400(this.activity, ((Integer)paramObject).intValue(), paramView);
+      QzoneMoodListActivity.access$400(this.activity, ((Integer)data).intValue(), view);
       break;
     case FRIEND_NICKNAME:
     case USER_AVATAR:
     case USER_NICKNAME:
       // The object is a Long uin. A null uin, or the host's own uin, leaves the user on this page.
-      if ((paramObject != null) && (this.activity.uin != ((Long)paramObject).longValue()))
-        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSkinName(), 0);
+      if ((data != null) && (this.activity.uin != ((Long)data).longValue()))
+        JumpDetailUtil.JumpMainpage(this.activity, ((Long)data).longValue(), this.activity.getSkinName(), 0);
       break;
     case URL:
       {
         // A byte[] view tag is forwarded to the browser, otherwise null.
-        byte[] arrayOfByte = (paramView.getTag() instanceof byte[]) ? (byte[])paramView.getTag() : null;
-        JumpDetailUtil.toBrowser((String)paramObject, this.activity, arrayOfByte);
+        byte[] tagBytes = (view.getTag() instanceof byte[]) ? (byte[])view.getTag() : null;
+        JumpDetailUtil.toBrowser((String)data, this.activity, tagBytes);
         break;
       }
     case REFER:
-      this.activity.openAppIntro((CellReferInfo)paramObject);
+      this.activity.openAppIntro((CellReferInfo)data);
       break;
     default:
       break;
     }
   }
 
-  public boolean onElementLongClick(FeedElement paramFeedElement, Object paramObject, View paramView)
+  public boolean onElementLongClick(FeedElement element, Object data, View view)
   {
     // Long clicks are never consumed.
     return false;
