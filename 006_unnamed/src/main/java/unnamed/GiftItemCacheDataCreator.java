@@ -22,21 +22,21 @@ public final class GiftItemCacheDataCreator
   }
 
   @Override
-  public GiftItemCacheData createFromCursor(Cursor paramCursor)
+  public GiftItemCacheData createFromCursor(Cursor cursor)
   {
-    GiftItemCacheData localGiftItemCacheData = new GiftItemCacheData();
+    GiftItemCacheData data = new GiftItemCacheData();
     // getColumnIndex returns -1 for a missing column and the read then fails. Renaming a column
     // here or in getStructure alone breaks every row.
-    localGiftItemCacheData.id = paramCursor.getString(paramCursor.getColumnIndex("id"));
-    localGiftItemCacheData.name = paramCursor.getString(paramCursor.getColumnIndex("name"));
-    localGiftItemCacheData.remark = paramCursor.getString(paramCursor.getColumnIndex("remark"));
-    localGiftItemCacheData.type = paramCursor.getInt(paramCursor.getColumnIndex("type"));
-    localGiftItemCacheData.picUrl = paramCursor.getString(paramCursor.getColumnIndex("pic_url"));
-    localGiftItemCacheData.typeId = paramCursor.getString(paramCursor.getColumnIndex("type_id"));
-    localGiftItemCacheData.category = paramCursor.getInt(paramCursor.getColumnIndex("category"));
-    localGiftItemCacheData.pageNum = paramCursor.getInt(paramCursor.getColumnIndex("pagenum"));
-    localGiftItemCacheData.giftType = paramCursor.getInt(paramCursor.getColumnIndex("gift_type"));
-    return localGiftItemCacheData;
+    data.id = cursor.getString(cursor.getColumnIndex("id"));
+    data.name = cursor.getString(cursor.getColumnIndex("name"));
+    data.remark = cursor.getString(cursor.getColumnIndex("remark"));
+    data.type = cursor.getInt(cursor.getColumnIndex("type"));
+    data.picUrl = cursor.getString(cursor.getColumnIndex("pic_url"));
+    data.typeId = cursor.getString(cursor.getColumnIndex("type_id"));
+    data.category = cursor.getInt(cursor.getColumnIndex("category"));
+    data.pageNum = cursor.getInt(cursor.getColumnIndex("pagenum"));
+    data.giftType = cursor.getInt(cursor.getColumnIndex("gift_type"));
+    return data;
   }
 
   @Override
