@@ -13,27 +13,27 @@ public final class AppInfoCreator
   implements Parcelable.Creator<AppInfo>
 {
   @Override
-  public AppInfo createFromParcel(Parcel paramParcel)
+  public AppInfo createFromParcel(Parcel source)
   {
-    AppInfo localAppInfo = new AppInfo();
-    localAppInfo.id = paramParcel.readInt();
-    localAppInfo.versionCode = paramParcel.readInt();
-    localAppInfo.name = paramParcel.readString();
-    localAppInfo.iconUrl = paramParcel.readString();
-    localAppInfo.packageName = paramParcel.readString();
-    localAppInfo.downloadUrl = paramParcel.readString();
-    localAppInfo.status = paramParcel.readInt();
-    localAppInfo.desc = paramParcel.readString();
-    localAppInfo.size = paramParcel.readLong();
-    localAppInfo.category = paramParcel.readInt();
-    localAppInfo.md5 = paramParcel.readString();
-    localAppInfo.versionName = paramParcel.readString();
-    localAppInfo.priority = paramParcel.readInt();
-    return localAppInfo;
+    AppInfo info = new AppInfo();
+    info.id = source.readInt();
+    info.versionCode = source.readInt();
+    info.name = source.readString();
+    info.iconUrl = source.readString();
+    info.packageName = source.readString();
+    info.downloadUrl = source.readString();
+    info.status = source.readInt();
+    info.desc = source.readString();
+    info.size = source.readLong();
+    info.category = source.readInt();
+    info.md5 = source.readString();
+    info.versionName = source.readString();
+    info.priority = source.readInt();
+    return info;
   }
 
   @Override
-  public AppInfo[] newArray(int paramInt)
+  public AppInfo[] newArray(int count)
   {
     return null;
   }
