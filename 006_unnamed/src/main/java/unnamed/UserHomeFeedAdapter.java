@@ -27,22 +27,22 @@ public class UserHomeFeedAdapter extends BaseAdapter
   private List<BusinessFeedData> feeds;
   private ViewPool viewPool = new ViewPool();
 
-  public UserHomeFeedAdapter(QZoneUserHomeActivity paramQZoneUserHomeActivity, Context paramContext)
+  public UserHomeFeedAdapter(QZoneUserHomeActivity userHomeActivity, Context context)
   {
-    this.activity = paramQZoneUserHomeActivity;
+    this.activity = userHomeActivity;
   }
 
   /**
    * Copies the elements into an internal list, so later changes to the caller's list are not seen.
    * A null argument empties the adapter.
    */
-  public void setData(List<BusinessFeedData> paramList)
+  public void setData(List<BusinessFeedData> feedList)
   {
     if (this.feeds == null)
       this.feeds = new ArrayList<>();
     this.feeds.clear();
-    if (paramList != null)
-      this.feeds.addAll(paramList);
+    if (feedList != null)
+      this.feeds.addAll(feedList);
     notifyDataSetChanged();
   }
 
@@ -59,45 +59,45 @@ public class UserHomeFeedAdapter extends BaseAdapter
   }
 
   @Override
-  public BusinessFeedData getItem(int paramInt)
+  public BusinessFeedData getItem(int position)
   {
     // Throws IndexOutOfBoundsException for positions outside the list once the list exists.
-    return this.feeds == null ? null : this.feeds.get(paramInt);
+    return this.feeds == null ? null : this.feeds.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position is the id, which matches hasStableIds returning false.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     if ((this.activity.pullToRefreshListView != null) && (this.activity.pullToRefreshListView.getRefreshableView() != null))
     {
-      ListView localListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
-      int headerViewsCount = localListView.getHeaderViewsCount();
+      ListView listView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
+      int headerViewsCount = listView.getHeaderViewsCount();
       // The pool works in adapter positions, so the header count is subtracted. Example: 2
       // headers, visible rows 3..7, range 1..5.
-      this.viewPool.setVisibleRange(localListView.getFirstVisiblePosition() - headerViewsCount, localListView.getLastVisiblePosition() - headerViewsCount);
+      this.viewPool.setVisibleRange(listView.getFirstVisiblePosition() - headerViewsCount, listView.getLastVisiblePosition() - headerViewsCount);
     }
-    FriendFeedView localFriendFeedView;
-    if (paramView == null)
-      localFriendFeedView = FeedViewBuilder.generateFeedView(this.activity.getApplicationContext(), this.activity.feedElementClickListener);
+    FriendFeedView feedView;
+    if (convertView == null)
+      feedView = FeedViewBuilder.generateFeedView(this.activity.getApplicationContext(), this.activity.feedElementClickListener);
     else
-      localFriendFeedView = (FriendFeedView)paramView;
+      feedView = (FriendFeedView)convertView;
     // Read before setFeedPosition, so this is the position the recycled view last showed.
-    int i = localFriendFeedView.getFeedPosition();
-    BusinessFeedData localBusinessFeedData = getItem(paramInt);
-    if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(localBusinessFeedData))
-      AppFeedReport.getInstance().addExposedPosition(i, paramInt);
+    int lastPosition = feedView.getFeedPosition();
+    BusinessFeedData feedData = getItem(position);
+    if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(feedData))
+      AppFeedReport.getInstance().addExposedPosition(lastPosition, position);
     // Adds the header count here. Example: 1 header and adapter position 4 store 5.
-    localFriendFeedView.setFeedPosition(((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() + paramInt);
-    if ((localBusinessFeedData != null) && (this.activity.photoMode != null))
-      FeedViewBuilder.setFeedViewData(this.activity, paramInt, this.viewPool, localFriendFeedView, localBusinessFeedData, this.activity.photoMode, true);
-    return localFriendFeedView;
+    feedView.setFeedPosition(((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() + position);
+    if ((feedData != null) && (this.activity.photoMode != null))
+      FeedViewBuilder.setFeedViewData(this.activity, position, this.viewPool, feedView, feedData, this.activity.photoMode, true);
+    return feedView;
   }
 
   public void release()
