@@ -16,27 +16,27 @@ public class SmartNoteFriendListObserver
 {
   final SmartNoteActivity activity;
   
-  public SmartNoteFriendListObserver(SmartNoteActivity paramSmartNoteActivity)
+  public SmartNoteFriendListObserver(SmartNoteActivity smartNoteActivity)
   {
-    this.activity = paramSmartNoteActivity;
+    this.activity = smartNoteActivity;
   }
   
   /**
    * Called for each comment update. It counts the result for the matching uin and, once all
    * updates are finished, closes the progress dialog and reports.
    */
-  protected void onSetComment(boolean paramBoolean, String paramString1, String paramString2, byte paramByte)
+  protected void onSetComment(boolean isSuccess, String uin, String comment, byte type)
   {
     if (QLog.isColorLevel())
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("smart uin: ");
-      localStringBuilder.append(paramString1);
-      localStringBuilder.append("commentName:");
-      localStringBuilder.append(paramString2);
-      localStringBuilder.append("result:");
-      localStringBuilder.append(paramBoolean);
-      QLog.d("smartNoteActivity", 2, localStringBuilder.toString());
+      StringBuilder logBuilder = new StringBuilder();
+      logBuilder.append("smart uin: ");
+      logBuilder.append(uin);
+      logBuilder.append("commentName:");
+      logBuilder.append(comment);
+      logBuilder.append("result:");
+      logBuilder.append(isSuccess);
+      QLog.d("smartNoteActivity", 2, logBuilder.toString());
     }
     int k = this.activity.checkedStates.size();
     // Nothing is tracked when the result map is empty.
@@ -45,32 +45,32 @@ public class SmartNoteFriendListObserver
     }
     int j = 1;
     int i = j;
-    Iterator localIterator = this.activity.checkedStates.entrySet().iterator();
+    Iterator entryIterator = this.activity.checkedStates.entrySet().iterator();
     // One pass both records this result and checks whether every stored value is now true; i holds
     // that answer after the loop.
     for (;;)
     {
       i = j;
-      if (!localIterator.hasNext()) {
+      if (!entryIterator.hasNext()) {
         break;
       }
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      if (((String)localEntry.getKey()).equals(paramString1))
+      Map.Entry entry = (Map.Entry)entryIterator.next();
+      if (((String)entry.getKey()).equals(uin))
       {
-        localEntry.setValue(Boolean.valueOf(paramBoolean));
-        SmartNoteActivity localSmartNoteActivity = this.activity;
+        entry.setValue(Boolean.valueOf(isSuccess));
+        SmartNoteActivity noteActivity = this.activity;
         // finishedCount grows for every matching key, so a repeated callback for the same uin
         // counts again.
-        localSmartNoteActivity.finishedCount += 1;
-        if (paramBoolean)
+        noteActivity.finishedCount += 1;
+        if (isSuccess)
         {
-          localSmartNoteActivity = this.activity;
-          localSmartNoteActivity.successCount += 1;
+          noteActivity = this.activity;
+          noteActivity.successCount += 1;
         }
       }
       i = j;
       if (j != 0) {
-        if (((Boolean)localEntry.getValue()).booleanValue()) {
+        if (((Boolean)entry.getValue()).booleanValue()) {
           i = j;
         } else {
           i = 0;
@@ -90,10 +90,10 @@ public class SmartNoteFriendListObserver
       {
         this.activity.progressDialog.dismiss();
         QQToast.makeText(this.activity, this.activity.getString(R.string.smart_note_set_done), 1).show(this.activity.getTitleBarHeight());
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // k_number is the count of notes not set successfully: 10 notes with 7 successes gives 3.
-        localIntent.putExtra("k_number", this.activity.noteList.size() - this.activity.successCount);
-        this.activity.setResult(-1, localIntent);
+        intent.putExtra("k_number", this.activity.noteList.size() - this.activity.successCount);
+        this.activity.setResult(-1, intent);
         this.activity.finish();
       }
     }
