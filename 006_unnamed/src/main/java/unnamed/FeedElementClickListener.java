@@ -16,56 +16,56 @@ public class FeedElementClickListener
 {
   final QZoneFriendFeedActivity activity;
 
-  public FeedElementClickListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  public FeedElementClickListener(QZoneFriendFeedActivity friendFeedActivity)
   {
-    this.activity = paramQZoneFriendFeedActivity;
+    this.activity = friendFeedActivity;
   }
   
   @Override
-  public void onElementClick(FeedElement paramFeedElement, Object paramObject, View paramView)
+  public void onElementClick(FeedElement element, Object data, View view)
   {
-    // paramObject's type depends on the element: ClickedPicture, Integer, String, Long or
+    // data's type depends on the element: ClickedPicture, Integer, String, Long or
     // CellReferInfo. A mismatch throws ClassCastException.
-    switch (paramFeedElement)
+    switch (element)
     {
     case PHOTO:
     {
-      ClickedPicture localClickedPicture = (ClickedPicture)paramObject;
-      int i = localClickedPicture.index;
+      ClickedPicture picture = (ClickedPicture)data;
+      int pictureIndex = picture.index;
       // The picture's index is used as a position in the activity's own list view.
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(i);
-      this.activity.onPictureClick(localClickedPicture, localBusinessFeedData, paramView);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(pictureIndex);
+      this.activity.onPictureClick(picture, feedData, view);
       break;
     }
     case PRAISE_BUTTON:
-      // Unboxing throws if paramObject is null.
-      this.activity.toggleLike(((Integer)paramObject).intValue());
+      // Unboxing throws if data is null.
+      this.activity.toggleLike(((Integer)data).intValue());
       break;
     case URL:
     {
       // The tag is passed only when it is a byte[]; otherwise null is passed.
-      byte[] arrayOfByte = (paramView.getTag() instanceof byte[]) ? (byte[])paramView.getTag() : null;
-      JumpDetailUtil.toBrowser((String)paramObject, this.activity, arrayOfByte);
+      byte[] tagBytes = (view.getTag() instanceof byte[]) ? (byte[])view.getTag() : null;
+      JumpDetailUtil.toBrowser((String)data, this.activity, tagBytes);
       break;
     }
     case COMMENT_BUTTON:
-      this.activity.handleFeedAction((Integer)paramObject, paramView);
+      this.activity.handleFeedAction((Integer)data, view);
       break;
     case VIDEO:
-      this.activity.playVideo((String)paramObject);
+      this.activity.playVideo((String)data);
       break;
     case USER_AVATAR:
     case USER_NICKNAME:
       // A null user id is ignored rather than unboxed.
-      if (paramObject != null) {
-        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSkinName(), 0);
+      if (data != null) {
+        JumpDetailUtil.JumpMainpage(this.activity, ((Long)data).longValue(), this.activity.getSkinName(), 0);
       }
       break;
     case NOTHING:
     {
       // Same action as a click on the list row in FeedItemClickListener.
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)paramObject);
-      this.activity.onFeedTapped(localBusinessFeedData);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)data);
+      this.activity.onFeedTapped(feedData);
       break;
     }
     case DELFEED:
@@ -76,19 +76,19 @@ public class FeedElementClickListener
         QZoneFriendFeedActivity.toast("网络无连接");
         break;
       }
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)paramObject);
-      this.activity.showDeleteDialog(localBusinessFeedData);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)data);
+      this.activity.showDeleteDialog(feedData);
       break;
     }
     case REFER:
-      this.activity.openAppIntro((CellReferInfo)paramObject);
+      this.activity.openAppIntro((CellReferInfo)data);
       break;
     default:
       break;
     }
   }
   
-  public boolean onElementLongClick(FeedElement paramFeedElement, Object paramObject, View paramView)
+  public boolean onElementLongClick(FeedElement element, Object data, View view)
   {
     // Long clicks are never consumed.
     return false;
