@@ -9,33 +9,33 @@ public final class CellPictureInfoCreator
   implements Parcelable.Creator<CellPictureInfo>
 {
   @Override
-  public CellPictureInfo createFromParcel(Parcel paramParcel)
+  public CellPictureInfo createFromParcel(Parcel source)
   {
-    CellPictureInfo localCellPictureInfo = new CellPictureInfo();
+    CellPictureInfo info = new CellPictureInfo();
     // The pictures list is read first, before the album strings. Its elements are resolved with
     // this class's loader.
-    localCellPictureInfo.pictures = paramParcel.readArrayList(getClass().getClassLoader());
-    localCellPictureInfo.albumName = paramParcel.readString();
-    localCellPictureInfo.albumDesc = paramParcel.readString();
-    localCellPictureInfo.picCount = paramParcel.readInt();
-    localCellPictureInfo.pictureFlag = paramParcel.readInt();
-    localCellPictureInfo.pictureStatus = paramParcel.readInt();
-    localCellPictureInfo.coverUrl = paramParcel.readString();
-    localCellPictureInfo.coverPath = paramParcel.readString();
-    localCellPictureInfo.coverTitle = paramParcel.readString();
+    info.pictures = source.readArrayList(getClass().getClassLoader());
+    info.albumName = source.readString();
+    info.albumDesc = source.readString();
+    info.picCount = source.readInt();
+    info.pictureFlag = source.readInt();
+    info.pictureStatus = source.readInt();
+    info.coverUrl = source.readString();
+    info.coverPath = source.readString();
+    info.coverTitle = source.readString();
     // albumTime is the only long in this type, and isCover is true only for a stored 1.
-    localCellPictureInfo.albumTime = paramParcel.readLong();
-    localCellPictureInfo.isCover = paramParcel.readInt() == 1;
-    localCellPictureInfo.showType = paramParcel.readInt();
+    info.albumTime = source.readLong();
+    info.isCover = source.readInt() == 1;
+    info.showType = source.readInt();
     // extraMap is followed only by albumId and uploadNum, so any new field must be written and read after them.
-    localCellPictureInfo.extraMap = paramParcel.readHashMap(getClass().getClassLoader());
-    localCellPictureInfo.albumId = paramParcel.readString();
-    localCellPictureInfo.uploadNum = paramParcel.readInt();
-    return localCellPictureInfo;
+    info.extraMap = source.readHashMap(getClass().getClassLoader());
+    info.albumId = source.readString();
+    info.uploadNum = source.readInt();
+    return info;
   }
   
   @Override
-  public CellPictureInfo[] newArray(int paramInt)
+  public CellPictureInfo[] newArray(int size)
   {
     return null;
   }
