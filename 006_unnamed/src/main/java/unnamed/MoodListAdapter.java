@@ -27,22 +27,22 @@ public class MoodListAdapter extends BaseAdapter
   private List<BusinessFeedData> feeds;
   private ViewPool viewPool = new ViewPool();
 
-  public MoodListAdapter(QzoneMoodListActivity paramQzoneMoodListActivity, Context paramContext)
+  public MoodListAdapter(QzoneMoodListActivity moodListActivity, Context context)
   {
-    this.activity = paramQzoneMoodListActivity;
+    this.activity = moodListActivity;
   }
 
   /**
    * Copies the elements into an internal list. A null argument empties it. The header is refreshed
    * before the data change is announced.
    */
-  public void setFeeds(List<BusinessFeedData> paramList)
+  public void setFeeds(List<BusinessFeedData> feedList)
   {
     if (this.feeds == null)
       this.feeds = new ArrayList<>();
     this.feeds.clear();
-    if (paramList != null)
-      this.feeds.addAll(paramList);
+    if (feedList != null)
+      this.feeds.addAll(feedList);
     if (this.activity.pullToRefreshListView != null)
       this.activity.pullToRefreshListView.updateEmptyBackground();
     notifyDataSetChanged();
@@ -67,50 +67,50 @@ public class MoodListAdapter extends BaseAdapter
   }
 
   @Override
-  public BusinessFeedData getItem(int paramInt)
+  public BusinessFeedData getItem(int position)
   {
     // Throws IndexOutOfBoundsException for positions outside the list once the list exists.
-    return this.feeds == null ? null : this.feeds.get(paramInt);
+    return this.feeds == null ? null : this.feeds.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public String getFeedKey(int paramInt)
+  public String getFeedKey(int position)
   {
     // Throws IndexOutOfBoundsException for a bad position once the list exists.
-    return this.feeds == null ? null : this.feeds.get(paramInt).getFeedCommInfo().feedsKey;
+    return this.feeds == null ? null : this.feeds.get(position).getFeedCommInfo().feedsKey;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     if ((this.activity.pullToRefreshListView != null) && (this.activity.pullToRefreshListView.getRefreshableView() != null))
     {
-      ListView localListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
-      int headerViewsCount = localListView.getHeaderViewsCount();
+      ListView listView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
+      int headerViewsCount = listView.getHeaderViewsCount();
       // The header count is subtracted to get adapter positions. Example: 1 header, visible rows
       // 2..6, range 1..5.
-      this.viewPool.setVisibleRange(localListView.getFirstVisiblePosition() - headerViewsCount, localListView.getLastVisiblePosition() - headerViewsCount);
+      this.viewPool.setVisibleRange(listView.getFirstVisiblePosition() - headerViewsCount, listView.getLastVisiblePosition() - headerViewsCount);
     }
-    FriendFeedView localFriendFeedView;
-    if (paramView == null)
-      localFriendFeedView = FeedViewBuilder.generateFeedView(this.activity.getApplicationContext(), this.activity.feedElementClickListener);
+    FriendFeedView feedView;
+    if (convertView == null)
+      feedView = FeedViewBuilder.generateFeedView(this.activity.getApplicationContext(), this.activity.feedElementClickListener);
     else
-      localFriendFeedView = (FriendFeedView)paramView;
+      feedView = (FriendFeedView)convertView;
     // Read before setFeedPosition, so this is the recycled view's previous position.
-    int i = localFriendFeedView.getFeedPosition();
-    BusinessFeedData localBusinessFeedData = getItem(paramInt);
-    if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(localBusinessFeedData))
-      AppFeedReport.getInstance().addExposedPosition(i, paramInt);
+    int lastPosition = feedView.getFeedPosition();
+    BusinessFeedData feedData = getItem(position);
+    if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(feedData))
+      AppFeedReport.getInstance().addExposedPosition(lastPosition, position);
     // The raw adapter position, with no header offset, unlike the home feed adapter.
-    localFriendFeedView.setFeedPosition(paramInt);
-    if ((localBusinessFeedData != null) && (this.activity.photoMode != null))
-      FeedViewBuilder.setFeedViewData(this.activity, paramInt, this.viewPool, localFriendFeedView, localBusinessFeedData, this.activity.photoMode, true);
-    return localFriendFeedView;
+    feedView.setFeedPosition(position);
+    if ((feedData != null) && (this.activity.photoMode != null))
+      FeedViewBuilder.setFeedViewData(this.activity, position, this.viewPool, feedView, feedData, this.activity.photoMode, true);
+    return feedView;
   }
 
   public void clear()
