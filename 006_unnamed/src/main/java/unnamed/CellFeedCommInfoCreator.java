@@ -13,34 +13,34 @@ public final class CellFeedCommInfoCreator
   implements Parcelable.Creator<CellFeedCommInfo>
 {
   @Override
-  public CellFeedCommInfo createFromParcel(Parcel paramParcel)
+  public CellFeedCommInfo createFromParcel(Parcel source)
   {
-    CellFeedCommInfo localCellFeedCommInfo = new CellFeedCommInfo();
-    localCellFeedCommInfo.appId = paramParcel.readInt();
-    localCellFeedCommInfo.subId = paramParcel.readInt();
-    localCellFeedCommInfo.refer = paramParcel.readString();
+    CellFeedCommInfo info = new CellFeedCommInfo();
+    info.appId = source.readInt();
+    info.subId = source.readInt();
+    info.refer = source.readString();
     // time is the only long here; the other numbers are ints. Changing its width shifts every
     // later read.
-    localCellFeedCommInfo.time = paramParcel.readLong();
-    localCellFeedCommInfo.actionType = paramParcel.readInt();
-    localCellFeedCommInfo.actionUrl = paramParcel.readString();
-    localCellFeedCommInfo.originalType = paramParcel.readInt();
-    localCellFeedCommInfo.operateMask = paramParcel.readInt();
+    info.time = source.readLong();
+    info.actionType = source.readInt();
+    info.actionUrl = source.readString();
+    info.originalType = source.readInt();
+    info.operateMask = source.readInt();
     // The key strings follow in exactly this order. encryptedFeedsKey and feedsKey are separate
     // values read at different positions.
-    localCellFeedCommInfo.encryptedFeedsKey = paramParcel.readString();
-    localCellFeedCommInfo.clientKey = paramParcel.readString();
-    localCellFeedCommInfo.encryptedUgcKey = paramParcel.readString();
-    localCellFeedCommInfo.orgLikeKey = paramParcel.readString();
-    localCellFeedCommInfo.curLikeKey = paramParcel.readString();
-    localCellFeedCommInfo.feedsType = paramParcel.readInt();
-    localCellFeedCommInfo.feedsAttr = paramParcel.readInt();
-    localCellFeedCommInfo.feedsKey = paramParcel.readString();
-    return localCellFeedCommInfo;
+    info.encryptedFeedsKey = source.readString();
+    info.clientKey = source.readString();
+    info.encryptedUgcKey = source.readString();
+    info.orgLikeKey = source.readString();
+    info.curLikeKey = source.readString();
+    info.feedsType = source.readInt();
+    info.feedsAttr = source.readInt();
+    info.feedsKey = source.readString();
+    return info;
   }
   
   @Override
-  public CellFeedCommInfo[] newArray(int paramInt)
+  public CellFeedCommInfo[] newArray(int size)
   {
     return null;
   }
