@@ -16,60 +16,60 @@ public class HomeFeedElementClickListener
 {
   final QZoneUserHomeActivity activity;
 
-  public HomeFeedElementClickListener(QZoneUserHomeActivity paramQZoneUserHomeActivity)
+  public HomeFeedElementClickListener(QZoneUserHomeActivity userHomeActivity)
   {
-    this.activity = paramQZoneUserHomeActivity;
+    this.activity = userHomeActivity;
   }
 
   /**
-   * paramObject's type depends on the element: Integer row position, ClickedPicture, Long uin,
+   * data's type depends on the element: Integer row position, ClickedPicture, Long uin,
    * String url or CellReferInfo. A mismatched type throws ClassCastException.
    */
-  public void onElementClick(FeedElement paramFeedElement, Object paramObject, View paramView)
+  public void onElementClick(FeedElement element, Object data, View view)
   {
-    switch (paramFeedElement)
+    switch (element)
     {
     case NOTHING:
     {
-      BusinessFeedData localBusinessFeedData3 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)paramObject).intValue());
-      if (localBusinessFeedData3 != null)
-        this.activity.onFeedClick(localBusinessFeedData3);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)data).intValue());
+      if (feedData != null)
+        this.activity.onFeedClick(feedData);
       break;
     }
     case PHOTO:
     {
       // Unlike NOTHING, the picture's feed is passed on even when it is null.
-      BusinessFeedData localBusinessFeedData1 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((ClickedPicture)paramObject).index);
-      this.activity.onPictureClick((ClickedPicture)paramObject, localBusinessFeedData1, paramView);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((ClickedPicture)data).index);
+      this.activity.onPictureClick((ClickedPicture)data, feedData, view);
       break;
     }
     // Nickname passes a Long, praise an Integer, and comment an Integer plus the clicked view.
     case FRIEND_NICKNAME:
-      this.activity.onHomeUinChanged((Long)paramObject);
+      this.activity.onHomeUinChanged((Long)data);
       break;
     case PRAISE_BUTTON:
-      this.activity.toggleLike((Integer)paramObject);
+      this.activity.toggleLike((Integer)data);
       break;
     case COMMENT_BUTTON:
-      this.activity.onCommentAction((Integer)paramObject, paramView);
+      this.activity.onCommentAction((Integer)data, view);
       break;
     case USER_AVATAR:
     case USER_NICKNAME:
       // Only jump when the clicked user is not the owner of this homepage
-      if ((paramObject != null) && (((Long)paramObject).longValue() != this.activity.homeUin))
-        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSkinName(), 0);
+      if ((data != null) && (((Long)data).longValue() != this.activity.homeUin))
+        JumpDetailUtil.JumpMainpage(this.activity, ((Long)data).longValue(), this.activity.getSkinName(), 0);
       break;
     case URL:
     {
-      Object localObject = null;
+      Object tagBytes = null;
       // A byte[] tag on the clicked view goes to the browser. Any other tag passes null.
-      if ((paramView.getTag() instanceof byte[]))
-        localObject = (byte[])paramView.getTag();
-      JumpDetailUtil.toBrowser((String)paramObject, this.activity, (byte[])localObject);
+      if ((view.getTag() instanceof byte[]))
+        tagBytes = (byte[])view.getTag();
+      JumpDetailUtil.toBrowser((String)data, this.activity, (byte[])tagBytes);
       break;
     }
     case VIDEO:
-      this.activity.playVideo((String)paramObject);
+      this.activity.playVideo((String)data);
       break;
     case DELFEED:
     {
@@ -79,12 +79,12 @@ public class HomeFeedElementClickListener
         this.activity.toast("网络无连接");
         break;
       }
-      BusinessFeedData localBusinessFeedData2 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)paramObject).intValue());
-      this.activity.showDeleteDialog(localBusinessFeedData2);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)data).intValue());
+      this.activity.showDeleteDialog(feedData);
       break;
     }
     case REFER:
-      this.activity.openAppIntro((CellReferInfo)paramObject);
+      this.activity.openAppIntro((CellReferInfo)data);
       break;
     default:
       break;
@@ -94,7 +94,7 @@ public class HomeFeedElementClickListener
   /**
    * Long clicks are never consumed.
    */
-  public boolean onElementLongClick(FeedElement paramFeedElement, Object paramObject, View paramView)
+  public boolean onElementLongClick(FeedElement element, Object data, View view)
   {
     return false;
   }
