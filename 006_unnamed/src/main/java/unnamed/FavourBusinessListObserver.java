@@ -24,16 +24,16 @@ public class FavourBusinessListObserver
   final FavourBusinessActivity activity;
   final long lastTs;
   
-  public FavourBusinessListObserver(FavourBusinessActivity paramFavourBusinessActivity, long paramLong)
+  public FavourBusinessListObserver(FavourBusinessActivity favourActivity, long previousTs)
   {
-    this.activity = paramFavourBusinessActivity;
-    this.lastTs = paramLong;
+    this.activity = favourActivity;
+    this.lastTs = previousTs;
   }
   
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int type, boolean isSuccess, Bundle bundle)
   {
-    QLog.d("BusinessFavourActivity", 2, "success:" + String.valueOf(paramBoolean));
-    if (!paramBoolean)
+    QLog.d("BusinessFavourActivity", 2, "success:" + String.valueOf(isSuccess));
+    if (!isSuccess)
     {
       // A failed request shows the same error toast as a nonzero retcode or a parse exception.
       Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
@@ -42,20 +42,20 @@ public class FavourBusinessListObserver
     {
       try
       {
-        if (paramBoolean)
+        if (isSuccess)
         {
-          byte[] data = paramBundle.getByteArray("data");
+          byte[] data = bundle.getByteArray("data");
           // When the payload is missing, no toast is shown and only the dialog is dismissed.
           if (data != null)
           {
             CouponProto.MyBusinessFavourListResp resp = CouponProto.MyBusinessFavourListResp.parseFrom(data);
             if (resp.getRetcode() == 0)
             {
-              long l = resp.getTs();
+              long serverTs = resp.getTs();
               // A timestamp no newer than the one sent means nothing changed, so the cached list
               // stays. This path returns early and skips the final dismiss, so the dialog is
               // dismissed here.
-              if (l <= this.lastTs)
+              if (serverTs <= this.lastTs)
               {
                 if (this.activity.progressDialog.isShowing()) {
                   this.activity.progressDialog.dismiss();
@@ -64,35 +64,35 @@ public class FavourBusinessListObserver
               }
               // The timestamp is stored before the merge. An exception in the loop still leaves
               // the new value recorded.
-              FavourBusinessActivity.setFavourBusinessTs(this.activity, this.activity.app, l);
+              FavourBusinessActivity.setFavourBusinessTs(this.activity, this.activity.app, serverTs);
               List businesses = resp.getBusinessesList();
               // The in-memory list is emptied before rebuilding. If an exception follows, it stays
               // empty and the error toast shows.
               this.activity.favourItems.clear();
-              EntityManager localEntityManager = this.activity.app.getEntityManagerFactory().createEntityManager();
-              List localList = localEntityManager.query(FavourBusinessEntity.class);
-              localEntityManager.query(FavourBusinessEntity.class);
+              EntityManager entityManager = this.activity.app.getEntityManagerFactory().createEntityManager();
+              List storedEntities = entityManager.query(FavourBusinessEntity.class);
+              entityManager.query(FavourBusinessEntity.class);
               for (int i = 0; i < businesses.size(); i++)
               {
-                CouponProto.Business localBusiness = (CouponProto.Business)businesses.get(i);
+                CouponProto.Business business = (CouponProto.Business)businesses.get(i);
                 // A null result means no stored row matched. A new row gets readTime 0 and
                 // updateTime 1, so 0 < 1 and the click listener treats it as unread.
-                FavourBusinessEntity localFavourBusinessEntity = FavourBusinessActivity.removeBusiness(localList, localBusiness.getBid(), localBusiness.getSourceId());
-                if (localFavourBusinessEntity == null)
+                FavourBusinessEntity entity = FavourBusinessActivity.removeBusiness(storedEntities, business.getBid(), business.getSourceId());
+                if (entity == null)
                 {
-                  localFavourBusinessEntity = new FavourBusinessEntity();
-                  localFavourBusinessEntity.bid = localBusiness.getBid();
-                  localFavourBusinessEntity.source_id = localBusiness.getSourceId();
-                  localFavourBusinessEntity.readTime = 0L;
-                  localFavourBusinessEntity.updateTime = 1L;
-                  localFavourBusinessEntity.add2favour_time = localBusiness.getAdd2FavourTime();
+                  entity = new FavourBusinessEntity();
+                  entity.bid = business.getBid();
+                  entity.source_id = business.getSourceId();
+                  entity.readTime = 0L;
+                  entity.updateTime = 1L;
+                  entity.add2favour_time = business.getAdd2FavourTime();
                 }
                 // Name, logo and url are overwritten from the server on every sync, for new and
                 // existing rows alike.
-                localFavourBusinessEntity.name = localBusiness.getName();
-                localFavourBusinessEntity.logo = localBusiness.getLogo();
-                localFavourBusinessEntity.qlife_url = localBusiness.getQlifeUrl();
-                localEntityManager.save(localFavourBusinessEntity);
+                entity.name = business.getName();
+                entity.logo = business.getLogo();
+                entity.qlife_url = business.getQlifeUrl();
+                entityManager.save(entity);
               }
               FavourBusinessActivity._access$500(this.activity);
             }
@@ -107,7 +107,7 @@ public class FavourBusinessListObserver
           Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
         }
       }
-      catch (Exception localException)
+      catch (Exception ex)
       {
         Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
       }
