@@ -20,59 +20,59 @@ public class EmoticonGridAdapter extends EmoticonLinearLayout$EmoticonAdapter
 {
   final EmoticonPagerAdapter adapter;
 
-  public EmoticonGridAdapter(EmoticonPagerAdapter paramEmoticonPagerAdapter)
+  public EmoticonGridAdapter(EmoticonPagerAdapter pagerAdapter)
   {
-    this.adapter = paramEmoticonPagerAdapter;
+    this.adapter = pagerAdapter;
   }
 
   @Override
-  public void bindItem(int paramInt, RelativeLayout paramRelativeLayout, ViewGroup paramViewGroup)
+  public void bindItem(int position, RelativeLayout cell, ViewGroup parent)
   {
-    ImageView localImageView1 = (ImageView)paramRelativeLayout.findViewById(2131297169);
-    ImageView localImageView2 = (ImageView)paramRelativeLayout.findViewById(2131297170);
+    ImageView iconView = (ImageView)cell.findViewById(2131297169);
+    ImageView badgeView = (ImageView)cell.findViewById(2131297170);
     // The badge is hidden first so that one left from an earlier binding does not stay. Only
     // animated PIC_EMO items show it again.
-    localImageView2.setVisibility(View.GONE);
-    EmoticonInfo localEmoticonInfo = getEmoticonAt(paramInt);
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localImageView1.getLayoutParams();
-    if (localEmoticonInfo != null)
+    badgeView.setVisibility(View.GONE);
+    EmoticonInfo info = getEmoticonAt(position);
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)iconView.getLayoutParams();
+    if (info != null)
     {
       // Types other than these four keep whatever size the layout params already hold.
-      if ((localEmoticonInfo.type == "PIC_EMO") || (localEmoticonInfo.type == "fav"))
+      if ((info.type == "PIC_EMO") || (info.type == "fav"))
       {
-        localLayoutParams.width = this.adapter.cellSize;
-        localLayoutParams.height = this.adapter.cellSize;
+        params.width = this.adapter.cellSize;
+        params.height = this.adapter.cellSize;
       }
-      else if ((localEmoticonInfo.type == "emoji") || (localEmoticonInfo.type == "system"))
+      else if ((info.type == "emoji") || (info.type == "system"))
       {
-        localLayoutParams.width = this.adapter.iconSize;
-        localLayoutParams.height = this.adapter.iconSize;
+        params.width = this.adapter.iconSize;
+        params.height = this.adapter.iconSize;
       }
-      if (localEmoticonInfo.type != null)
+      if (info.type != null)
       {
-        Drawable localDrawable = localEmoticonInfo.getDrawable(this.adapter.getContext(), this.adapter.density);
+        Drawable drawable = info.getDrawable(this.adapter.getContext(), this.adapter.density);
         // A URL drawable may finish loading later. The listener then sets it on the image again.
-        if ((localDrawable instanceof URLDrawable))
-          ((URLDrawable)localDrawable).setURLDrawableListener(new ImageLoadListener3(this, localImageView1));
-        localImageView1.setImageDrawable(localDrawable);
-        if ((localEmoticonInfo.type == "PIC_EMO") && ((localEmoticonInfo instanceof PicEmoticonInfo)) && (((PicEmoticonInfo)localEmoticonInfo).isAnimated()))
+        if ((drawable instanceof URLDrawable))
+          ((URLDrawable)drawable).setURLDrawableListener(new ImageLoadListener3(this, iconView));
+        iconView.setImageDrawable(drawable);
+        if ((info.type == "PIC_EMO") && ((info instanceof PicEmoticonInfo)) && (((PicEmoticonInfo)info).isAnimated()))
         {
-          localImageView2.setImageResource(2130840574);
-          localImageView2.setVisibility(View.VISIBLE);
+          badgeView.setImageResource(2130840574);
+          badgeView.setVisibility(View.VISIBLE);
         }
       }
-      else if ("delete".equals(localEmoticonInfo.code))
+      else if ("delete".equals(info.code))
       {
         // An item with a null type is drawn only if it is the delete key.
-        localImageView1.setImageResource(2130838117);
+        iconView.setImageResource(2130838117);
       }
     }
     else
     {
       // For an empty cell the image is cleared. A tap handler is still attached with a null item,
       // and its onClick returns at once.
-      localImageView1.setImageDrawable(null);
+      iconView.setImageDrawable(null);
     }
-    ((View)paramRelativeLayout.getParent()).setOnClickListener(new EmoticonInsertClickListener(this, localEmoticonInfo));
+    ((View)cell.getParent()).setOnClickListener(new EmoticonInsertClickListener(this, info));
   }
 }
