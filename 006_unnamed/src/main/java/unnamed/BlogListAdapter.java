@@ -25,10 +25,10 @@ public class BlogListAdapter extends BaseAdapter
   private Context context;
   private List<BusinessFeedData> feedList;
 
-  public BlogListAdapter(QZoneBlogListActivity paramQZoneBlogListActivity, Context paramContext)
+  public BlogListAdapter(QZoneBlogListActivity blogListActivity, Context hostContext)
   {
-    this.activity = paramQZoneBlogListActivity;
-    this.context = paramContext;
+    this.activity = blogListActivity;
+    this.context = hostContext;
   }
 
   /**
@@ -36,13 +36,13 @@ public class BlogListAdapter extends BaseAdapter
    * not seen. Null clears the list. The pull-to-refresh view is called before listeners are
    * notified.
    */
-  public void setItems(List<BusinessFeedData> paramList)
+  public void setItems(List<BusinessFeedData> items)
   {
     if (this.feedList == null)
       this.feedList = new ArrayList();
     this.feedList.clear();
-    if (paramList != null)
-      this.feedList.addAll(paramList);
+    if (items != null)
+      this.feedList.addAll(items);
     if (this.activity.pullToRefreshListView != null)
       this.activity.pullToRefreshListView.updateEmptyBackground();
     notifyDataSetChanged();
@@ -63,58 +63,58 @@ public class BlogListAdapter extends BaseAdapter
     return this.feedList.size();
   }
 
-  public BusinessFeedData getItem(int paramInt)
+  public BusinessFeedData getItem(int position)
   {
     if (this.feedList == null)
       return null;
-    return this.feedList.get(paramInt);
+    return this.feedList.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // New rows keep their four text views in a holder stored as the tag, so recycled rows skip
     // findViewById.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.qzone_blog_list_item, null);
-      BlogListViewHolder localBlogListViewHolder = new BlogListViewHolder();
-      localBlogListViewHolder.titleView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_title));
-      localBlogListViewHolder.timeView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_time));
-      localBlogListViewHolder.readCountView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_read_count));
-      localBlogListViewHolder.commentCountView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_comment_count));
-      paramView.setTag(localBlogListViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.qzone_blog_list_item, null);
+      BlogListViewHolder holder = new BlogListViewHolder();
+      holder.titleView = ((TextView)convertView.findViewById(R.id.qzone_blog_item_title));
+      holder.timeView = ((TextView)convertView.findViewById(R.id.qzone_blog_item_time));
+      holder.readCountView = ((TextView)convertView.findViewById(R.id.qzone_blog_item_read_count));
+      holder.commentCountView = ((TextView)convertView.findViewById(R.id.qzone_blog_item_comment_count));
+      convertView.setTag(holder);
     }
-    BlogListViewHolder localBlogListViewHolder = (BlogListViewHolder)paramView.getTag();
-    BusinessFeedData localBusinessFeedData = getItem(paramInt);
+    BlogListViewHolder holder = (BlogListViewHolder)convertView.getTag();
+    BusinessFeedData feedData = getItem(position);
     // A null item leaves the recycled row's old texts in place.
-    if (localBusinessFeedData != null)
+    if (feedData != null)
     {
-      String str1 = null;
+      String title = null;
       // The title is entry 4 of extendInfo. A missing map or entry shows an empty title.
-      if (localBusinessFeedData.getOperationInfo().busiParam != null)
-        str1 = localBusinessFeedData.getOperationInfo().busiParam.get(4);
-      if (str1 == null)
-        str1 = "";
-      String str2 = DateUtil.getDisplayTimeForBLOGLIST(localBusinessFeedData.getFeedCommInfo().time);
-      int i = localBusinessFeedData.getVisitorInfo().count;
-      int j = localBusinessFeedData.getCommentInfo().commentNum;
-      String str3 = String.valueOf(i);
+      if (feedData.getOperationInfo().busiParam != null)
+        title = feedData.getOperationInfo().busiParam.get(4);
+      if (title == null)
+        title = "";
+      String timeText = DateUtil.getDisplayTimeForBLOGLIST(feedData.getFeedCommInfo().time);
+      int readCount = feedData.getVisitorInfo().count;
+      int commentCount = feedData.getCommentInfo().commentNum;
+      String readText = String.valueOf(readCount);
       // Counts above 999999 are capped: 1000000 shows as "999999+", while 999999 shows as is.
-      if (i > 999999)
-        str3 = "999999+";
-      String str4 = String.valueOf(j);
-      if (j > 999999)
-        str4 = "999999+";
-      localBlogListViewHolder.timeView.setText(str2);
-      localBlogListViewHolder.commentCountView.setText("评论(" + str4 + ")");
-      localBlogListViewHolder.readCountView.setText("阅读(" + str3 + ")");
-      localBlogListViewHolder.titleView.setText(str1);
+      if (readCount > 999999)
+        readText = "999999+";
+      String commentText = String.valueOf(commentCount);
+      if (commentCount > 999999)
+        commentText = "999999+";
+      holder.timeView.setText(timeText);
+      holder.commentCountView.setText("评论(" + commentText + ")");
+      holder.readCountView.setText("阅读(" + readText + ")");
+      holder.titleView.setText(title);
     }
-    return paramView;
+    return convertView;
   }
 }
