@@ -24,73 +24,73 @@ public class FavourListObserver
   final MyCoupon coupon;
   final long lastTs;
   
-  public FavourListObserver(MyCoupon paramMyCoupon, long paramLong)
+  public FavourListObserver(MyCoupon myCoupon, long previousTs)
   {
-    this.coupon = paramMyCoupon;
-    this.lastTs = paramLong;
+    this.coupon = myCoupon;
+    this.lastTs = previousTs;
   }
   
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int type, boolean isSuccess, Bundle bundle)
   {
-    QLog.d(MyCoupon.TAG, 2, "success:" + String.valueOf(paramBoolean));
-    if (paramBoolean && paramBoolean)
+    QLog.d(MyCoupon.TAG, 2, "success:" + String.valueOf(isSuccess));
+    if (isSuccess && isSuccess)
     {
       try
       {
-        byte[] data = paramBundle.getByteArray("data");
+        byte[] data = bundle.getByteArray("data");
         if (data != null)
         {
           CouponProto.MyBusinessFavourListResp resp = CouponProto.MyBusinessFavourListResp.parseFrom(data);
           if (resp.getRetcode() == 0)
           {
-            long l = resp.getTs();
+            long serverTs = resp.getTs();
             // An unchanged timestamp means nothing is merged or stored.
-            if (l <= this.lastTs)
+            if (serverTs <= this.lastTs)
             {
               this.coupon.batchCheckUpdates();
               return;
             }
             // The timestamp is recorded before the merge, so an exception in the loop leaves it
             // advanced.
-            FavourBusinessActivity.setFavourBusinessTs(this.coupon, this.coupon.app, l);
+            FavourBusinessActivity.setFavourBusinessTs(this.coupon, this.coupon.app, serverTs);
             List businesses = resp.getBusinessesList();
-            EntityManager localEntityManager = this.coupon.app.getEntityManagerFactory().createEntityManager();
-            List localList = localEntityManager.query(FavourBusinessEntity.class);
-            localEntityManager.query(FavourBusinessEntity.class);
+            EntityManager entityManager = this.coupon.app.getEntityManagerFactory().createEntityManager();
+            List storedEntities = entityManager.query(FavourBusinessEntity.class);
+            entityManager.query(FavourBusinessEntity.class);
             int i = 0;
             while (i < businesses.size())
             {
-              CouponProto.Business localBusiness = (CouponProto.Business)businesses.get(i);
-              FavourBusinessEntity localFavourBusinessEntity = FavourBusinessActivity.removeBusiness(localList, localBusiness.getBid(), localBusiness.getSourceId());
-              if (localFavourBusinessEntity == null)
+              CouponProto.Business business = (CouponProto.Business)businesses.get(i);
+              FavourBusinessEntity entity = FavourBusinessActivity.removeBusiness(storedEntities, business.getBid(), business.getSourceId());
+              if (entity == null)
               {
-                localFavourBusinessEntity = new FavourBusinessEntity();
-                localFavourBusinessEntity.bid = localBusiness.getBid();
-                localFavourBusinessEntity.source_id = localBusiness.getSourceId();
+                entity = new FavourBusinessEntity();
+                entity.bid = business.getBid();
+                entity.source_id = business.getSourceId();
                 // Unlike the activity's list observer, a new row is not unread. For example,
                 // add-to-favour time 500 gives readTime 500 > updateTime 0.
-                localFavourBusinessEntity.updateTime = 0L;
-                localFavourBusinessEntity.readTime = localBusiness.getAdd2FavourTime();
-                localFavourBusinessEntity.add2favour_time = localBusiness.getAdd2FavourTime();
+                entity.updateTime = 0L;
+                entity.readTime = business.getAdd2FavourTime();
+                entity.add2favour_time = business.getAdd2FavourTime();
               }
               else
               {
                 // Rows already stored get id -1 and status 1000 before the save below. The
                 // activity's list observer does not do this.
-                localFavourBusinessEntity.setId(-1L);
-                localFavourBusinessEntity.setStatus(1000);
+                entity.setId(-1L);
+                entity.setStatus(1000);
               }
-              localFavourBusinessEntity.name = localBusiness.getName();
-              localFavourBusinessEntity.logo = localBusiness.getLogo();
-              localFavourBusinessEntity.qlife_url = localBusiness.getQlifeUrl();
-              localEntityManager.save(localFavourBusinessEntity);
+              entity.name = business.getName();
+              entity.logo = business.getLogo();
+              entity.qlife_url = business.getQlifeUrl();
+              entityManager.save(entity);
               i += 1;
             }
           }
         }
         this.coupon.batchCheckUpdates();
       }
-      catch (Exception localException) {}
+      catch (Exception ex) {}
     }
   }
 }
