@@ -13,39 +13,39 @@ public final class BusinessPhotoDataCreator
   implements Parcelable.Creator<BusinessPhotoData>
 {
   @Override
-  public BusinessPhotoData createFromParcel(Parcel paramParcel)
+  public BusinessPhotoData createFromParcel(Parcel source)
   {
     boolean bool = true;
-    BusinessPhotoData localBusinessPhotoData = new BusinessPhotoData();
-    localBusinessPhotoData.uin = paramParcel.readLong();
-    localBusinessPhotoData.largeLocation = paramParcel.readString();
-    localBusinessPhotoData.smallLocation = paramParcel.readString();
-    localBusinessPhotoData.name = paramParcel.readString();
-    localBusinessPhotoData.desc = paramParcel.readString();
-    localBusinessPhotoData.uploadTime = paramParcel.readInt();
-    localBusinessPhotoData.modifyTime = paramParcel.readInt();
-    localBusinessPhotoData.width = paramParcel.readInt();
-    localBusinessPhotoData.height = paramParcel.readInt();
-    localBusinessPhotoData.url = paramParcel.readString();
-    localBusinessPhotoData.bigUrl = paramParcel.readString();
-    localBusinessPhotoData.smallUrl = paramParcel.readString();
-    localBusinessPhotoData.commentNum = paramParcel.readInt();
-    localBusinessPhotoData.likeNum = paramParcel.readInt();
+    BusinessPhotoData data = new BusinessPhotoData();
+    data.uin = source.readLong();
+    data.largeLocation = source.readString();
+    data.smallLocation = source.readString();
+    data.name = source.readString();
+    data.desc = source.readString();
+    data.uploadTime = source.readInt();
+    data.modifyTime = source.readInt();
+    data.width = source.readInt();
+    data.height = source.readInt();
+    data.url = source.readString();
+    data.bigUrl = source.readString();
+    data.smallUrl = source.readString();
+    data.commentNum = source.readInt();
+    data.likeNum = source.readInt();
     // myLike is a single byte. Writing it as an int would misalign transNum and every field after
     // it.
-    localBusinessPhotoData.myLike = paramParcel.readByte();
-    localBusinessPhotoData.transNum = paramParcel.readInt();
-    localBusinessPhotoData.uniKey = paramParcel.readString();
-    localBusinessPhotoData.curKey = paramParcel.readString();
+    data.myLike = source.readByte();
+    data.transNum = source.readInt();
+    data.uniKey = source.readString();
+    data.curKey = source.readString();
     // needsSync is true only when the stored int is exactly 1. A value of 0, or any other value,
     // reads as false.
-    localBusinessPhotoData.needsSync = paramParcel.readInt() != 1 ? false : bool;
-    return localBusinessPhotoData;
+    data.needsSync = source.readInt() != 1 ? false : bool;
+    return data;
   }
   
   @Override
-  public BusinessPhotoData[] newArray(int paramInt)
+  public BusinessPhotoData[] newArray(int size)
   {
-    return new BusinessPhotoData[paramInt];
+    return new BusinessPhotoData[size];
   }
 }
