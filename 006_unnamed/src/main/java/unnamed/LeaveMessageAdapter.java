@@ -23,22 +23,22 @@ public class LeaveMessageAdapter extends BaseAdapter
   private List<BusinessFeedData> feeds;
   private ViewPool viewPool = new ViewPool();
 
-  public LeaveMessageAdapter(QzoneMsgbListActivity paramQzoneMsgbListActivity, Context paramContext)
+  public LeaveMessageAdapter(QzoneMsgbListActivity msgbListActivity, Context context)
   {
-    this.activity = paramQzoneMsgbListActivity;
+    this.activity = msgbListActivity;
   }
 
   /**
    * Copies the elements into an internal list. A null argument empties it. The header is refreshed
    * before the data change is announced.
    */
-  public void setFeeds(List<BusinessFeedData> paramList)
+  public void setFeeds(List<BusinessFeedData> feedList)
   {
     if (this.feeds == null)
       this.feeds = new ArrayList<>();
     this.feeds.clear();
-    if (paramList != null)
-      this.feeds.addAll(paramList);
+    if (feedList != null)
+      this.feeds.addAll(feedList);
     if (this.activity.pullToRefreshListView != null)
       this.activity.pullToRefreshListView.updateEmptyBackground();
     notifyDataSetChanged();
@@ -57,51 +57,51 @@ public class LeaveMessageAdapter extends BaseAdapter
   }
 
   @Override
-  public BusinessFeedData getItem(int paramInt)
+  public BusinessFeedData getItem(int position)
   {
-    return this.feeds == null ? null : this.feeds.get(paramInt);
+    return this.feeds == null ? null : this.feeds.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public String getFeedKey(int paramInt)
+  public String getFeedKey(int position)
   {
     // Throws IndexOutOfBoundsException for a bad position once the list exists.
-    return this.feeds == null ? null : this.feeds.get(paramInt).getFeedCommInfo().feedsKey;
+    return this.feeds == null ? null : this.feeds.get(position).getFeedCommInfo().feedsKey;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    AppListMsgbData localAppListMsgbData;
-    if (paramView != null)
-      localAppListMsgbData = (AppListMsgbData)paramView;
+    AppListMsgbData rowView;
+    if (convertView != null)
+      rowView = (AppListMsgbData)convertView;
     else
-      localAppListMsgbData = new AppListMsgbData(this.activity, this.activity.getHandler(), paramInt);
+      rowView = new AppListMsgbData(this.activity, this.activity.getHandler(), position);
     // There is no null check, so setFeeds must have been called with entries before rows are
     // drawn.
-    BusinessFeedData localBusinessFeedData = getItem(paramInt);
-    localAppListMsgbData.setOwner(this.activity.uin);
-    localAppListMsgbData.setPosition(paramInt);
-    localAppListMsgbData.setUser(localBusinessFeedData.getUser());
+    BusinessFeedData feedData = getItem(position);
+    rowView.setOwner(this.activity.uin);
+    rowView.setPosition(position);
+    rowView.setUser(feedData.getUser());
     // Pictures are set only for a non-empty list. Otherwise null is set so a recycled row drops
     // its old pictures.
-    if ((localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictures != null) && (localBusinessFeedData.getPictureInfo().pictures.size() > 0))
-      localAppListMsgbData.setPicture(localBusinessFeedData.getPictureInfo().pictures);
+    if ((feedData.getPictureInfo() != null) && (feedData.getPictureInfo().pictures != null) && (feedData.getPictureInfo().pictures.size() > 0))
+      rowView.setPicture(feedData.getPictureInfo().pictures);
     else
-      localAppListMsgbData.setPicture(null);
-    localAppListMsgbData.setPublishTimeDesc(DateUtil.getDisplayTime(localBusinessFeedData.getFeedCommInfo().time, true));
-    localAppListMsgbData.setContent(localBusinessFeedData.summary);
+      rowView.setPicture(null);
+    rowView.setPublishTimeDesc(DateUtil.getDisplayTime(feedData.getFeedCommInfo().time, true));
+    rowView.setContent(feedData.summary);
     // Without comment info the reply is reset to (null, 0), clearing the recycled row's reply.
-    if (localBusinessFeedData.getCommentInfo() != null)
-      localAppListMsgbData.setReply(localBusinessFeedData.getCommentInfo().comments, localBusinessFeedData.getCommentInfo().commentNum);
+    if (feedData.getCommentInfo() != null)
+      rowView.setReply(feedData.getCommentInfo().comments, feedData.getCommentInfo().commentNum);
     else
-      localAppListMsgbData.setReply(null, 0);
-    return localAppListMsgbData;
+      rowView.setReply(null, 0);
+    return rowView;
   }
 
   public void clear()
