@@ -33,14 +33,14 @@ public class DebugItemClickListener implements AdapterView.OnItemClickListener
 {
 	final DebugActivity activity;
 
-	public DebugItemClickListener(DebugActivity paramDebugActivity)
+	public DebugItemClickListener(DebugActivity debugActivity)
 	{
-		this.activity = paramDebugActivity;
+		this.activity = debugActivity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		switch (paramInt)
+		switch (position)
 		{
 		default:
 			return;
@@ -66,10 +66,10 @@ public class DebugItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		case 5:
 			// The reply is shown by MsfDebugObserver.
-			NewIntent localNewIntent = new NewIntent(this.activity.getApplication(), MSFProvideServlet.class);
-			localNewIntent.putExtra("action", AppConstants.Action.msfDebugInfo);
-			localNewIntent.setObserver(new MsfDebugObserver(this));
-			this.activity.getAppRuntime().startServlet(localNewIntent);
+			NewIntent servletIntent = new NewIntent(this.activity.getApplication(), MSFProvideServlet.class);
+			servletIntent.putExtra("action", AppConstants.Action.msfDebugInfo);
+			servletIntent.setObserver(new MsfDebugObserver(this));
+			this.activity.getAppRuntime().startServlet(servletIntent);
 			return;
 		case 6:
 			try
@@ -84,54 +84,54 @@ public class DebugItemClickListener implements AdapterView.OnItemClickListener
 				{
 					this.activity.closeStrictMode();
 				}
-				String str2 = "StrictModeStatus = " + String.valueOf(DebugActivity.mBStrictModeOpen);
-				Toast.makeText(this.activity, str2, 0).show();
+				String statusText = "StrictModeStatus = " + String.valueOf(DebugActivity.mBStrictModeOpen);
+				Toast.makeText(this.activity, statusText, 0).show();
 			}
-			catch (Exception localException)
+			catch (Exception ex)
 			{
 			}
 			return;
 		case 7:
 		{
-			MQLruCache localMemoryCache = BaseApplicationImpl.sImageCache;
-			int i = localMemoryCache.size();
-			int j = localMemoryCache.maxSize();
+			MQLruCache imageCache = BaseApplicationImpl.sImageCache;
+			int usedBytes = imageCache.size();
+			int maxBytes = imageCache.maxSize();
 			// Bytes to megabytes, so 3145728 becomes 3.0.
-			float f1 = i / 1024.0F / 1024.0F;
-			float f2 = j / 1024.0F / 1024.0F;
-			int k = localMemoryCache.hitCount();
-			int m = localMemoryCache.missCount();
-			int n = 0;
+			float usedMb = usedBytes / 1024.0F / 1024.0F;
+			float maxMb = maxBytes / 1024.0F / 1024.0F;
+			int hits = imageCache.hitCount();
+			int misses = imageCache.missCount();
+			int hitRate = 0;
 			// Avoids dividing by zero before any lookup. Integer division truncates, so 2 hits and
 			// 1 miss give 66.
-			if (k + m > 0)
+			if (hits + misses > 0)
 			{
-				n = k * 100 / (m + k);
+				hitRate = hits * 100 / (misses + hits);
 			}
-			DecimalFormat localDecimalFormat = new DecimalFormat();
-			localDecimalFormat.applyPattern("0.0");
+			DecimalFormat decimalFormat = new DecimalFormat();
+			decimalFormat.applyPattern("0.0");
 
-			ArrayList localArrayList = new ArrayList();
-			localArrayList.add("MemoryCache内存占用: " + localDecimalFormat.format(f1) + "MB , MemoryCache 内存最大值: " + localDecimalFormat.format(f2) + "MB");
-			String str1 = "MemoryCache缓存命中率:" + n + "%" + ", 命中次数:" + k;
-			localArrayList.add(str1);
+			ArrayList lines = new ArrayList();
+			lines.add("MemoryCache内存占用: " + decimalFormat.format(usedMb) + "MB , MemoryCache 内存最大值: " + decimalFormat.format(maxMb) + "MB");
+			String hitLine = "MemoryCache缓存命中率:" + hitRate + "%" + ", 命中次数:" + hits;
+			lines.add(hitLine);
 
-			for (Map.Entry localEntry : (Set<Map.Entry>) (Set) localMemoryCache.snapshot().entrySet())
+			for (Map.Entry entry : (Set<Map.Entry>) (Set) imageCache.snapshot().entrySet())
 			{
-				String str2 = (String)localEntry.getKey();
+				String cacheKey = (String)entry.getKey();
 				// Each snapshot value is read as a Pair whose second element is a byte count.
-				int i3 = ((Integer)((Pair)localEntry.getValue()).second).intValue();
-				String localObject;
+				int byteCount = ((Integer)((Pair)entry.getValue()).second).intValue();
+				String sizeText;
 				// Both limits are strict, so exactly 1048576 bytes shows as 1024.0KB and exactly
 				// 1024 as 1024B.
-				if (i3 > 1048576)
-					localObject = localDecimalFormat.format(i3 / 1024.0F / 1024.0F) + "MB.";
-				else if (i3 > 1024)
-					localObject = localDecimalFormat.format(i3 / 1024.0F) + "KB.";
+				if (byteCount > 1048576)
+					sizeText = decimalFormat.format(byteCount / 1024.0F / 1024.0F) + "MB.";
+				else if (byteCount > 1024)
+					sizeText = decimalFormat.format(byteCount / 1024.0F) + "KB.";
 				else
-					localObject = i3 + "B.";
-				String str3 = localObject + str2;
-				localArrayList.add(str3);
+					sizeText = byteCount + "B.";
+				String line = sizeText + cacheKey;
+				lines.add(line);
 			}
 			try
 			{
@@ -144,16 +144,16 @@ public class DebugItemClickListener implements AdapterView.OnItemClickListener
 					if (this.activity.dialog != null)
 						this.activity.dialog.dismiss();
 					// The item listener is empty, so tapping a row only closes the list.
-					this.activity.dialog = this.activity.dialogBuilder.setTitle("图片缓存占用情况").setItems((CharSequence[])localArrayList.toArray(new String[0]), new EmptyDialogClickListener2(this.activity)).create();
+					this.activity.dialog = this.activity.dialogBuilder.setTitle("图片缓存占用情况").setItems((CharSequence[])lines.toArray(new String[0]), new EmptyDialogClickListener2(this.activity)).create();
 					this.activity.dialog.show();
 					if (QLog.isColorLevel())
 						QLog.i("gc", 2, "图片缓存占用情况");
 				}
 				return;
 			}
-			catch (Exception localException1)
+			catch (Exception ex)
 			{
-				localException1.printStackTrace();
+				ex.printStackTrace();
 				return;
 			}
 		}
@@ -175,40 +175,40 @@ public class DebugItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		case 9:
 		{
-			SharedPreferences localSharedPreferences2 = this.activity.getAppRuntime().getApplication().getSharedPreferences("mobileQQ", 0);
+			SharedPreferences prefs = this.activity.getAppRuntime().getApplication().getSharedPreferences("mobileQQ", 0);
 			// The stored value defaults to true, so the first tap turns file logging off. commit()
 			// writes synchronously.
-			if (localSharedPreferences2.getBoolean("writeLogFile", true))
+			if (prefs.getBoolean("writeLogFile", true))
 			{
 				DebugActivity.ITEMS[9] = "写日志文件[OFF]";
 				QLog.setLogToFile(false);
-				localSharedPreferences2.edit().putBoolean("writeLogFile", false).commit();
+				prefs.edit().putBoolean("writeLogFile", false).commit();
 			}
 			else
 			{
 				DebugActivity.ITEMS[9] = "写日志文件[ON]";
 				QLog.setLogToFile(true);
-				localSharedPreferences2.edit().putBoolean("writeLogFile", true).commit();
+				prefs.edit().putBoolean("writeLogFile", true).commit();
 			}
 			((BaseAdapter)this.activity.listView.getAdapter()).notifyDataSetInvalidated();
 			return;
 		}
 		case 10:
 			{
-				SharedPreferences localSharedPreferences1 = this.activity.getAppRuntime().getApplication().getSharedPreferences("mobileQQ", 0);
+				SharedPreferences prefs = this.activity.getAppRuntime().getApplication().getSharedPreferences("mobileQQ", 0);
 
 				// Same default-true rule as position 9.
-				if (localSharedPreferences1.getBoolean("isUsedMessageHandleThread", true))
+				if (prefs.getBoolean("isUsedMessageHandleThread", true))
 				{
 					DebugActivity.ITEMS[10] = "多线程处理代理消息[OFF]";
 					MessageHandler.isUsedMessageHandleThread = false;
-					localSharedPreferences1.edit().putBoolean("isUsedMessageHandleThread", false).commit();
+					prefs.edit().putBoolean("isUsedMessageHandleThread", false).commit();
 				}
 				else
 				{
 					DebugActivity.ITEMS[10] = "多线程处理代理消息[ON]";
 					MessageHandler.isUsedMessageHandleThread = true;
-					localSharedPreferences1.edit().putBoolean("isUsedMessageHandleThread", true).commit();
+					prefs.edit().putBoolean("isUsedMessageHandleThread", true).commit();
 				}
 				((BaseAdapter)this.activity.listView.getAdapter()).notifyDataSetInvalidated();
 				return;
