@@ -24,10 +24,10 @@ public class ChatMemberAdapter
   final ChatOptionActivity activity;
   private FriendManager friendsManager = null;
   
-  public ChatMemberAdapter(ChatOptionActivity paramChatOptionActivity)
+  public ChatMemberAdapter(ChatOptionActivity chatOptionActivity)
   {
-    this.activity = paramChatOptionActivity;
-    this.friendsManager = ((FriendManager)ChatOptionActivity._access$100(paramChatOptionActivity).getManager("FRIEND_MANAGER"));
+    this.activity = chatOptionActivity;
+    this.friendsManager = ((FriendManager)ChatOptionActivity._access$100(chatOptionActivity).getManager("FRIEND_MANAGER"));
   }
   
   @Override
@@ -50,95 +50,95 @@ public class ChatMemberAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Positions past memberList, such as the add cell, have no item and return null.
-    if (paramInt >= this.activity.memberMaps.size()) {
+    if (position >= this.activity.memberMaps.size()) {
       return null;
     }
-    return this.activity.memberMaps.get(paramInt);
+    return this.activity.memberMaps.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Recycled views are reused, so each branch below sets its own text and image.
-    if (paramView == null) {
-      paramView = this.activity.getLayoutInflater().inflate(R.layout.chat_member_grid_item, null);
+    if (convertView == null) {
+      convertView = this.activity.getLayoutInflater().inflate(R.layout.chat_member_grid_item, null);
     }
-    paramView.setVisibility(View.VISIBLE);
-    TextView localTextView = (TextView)paramView.findViewById(R.id.member_name);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.member_face);
+    convertView.setVisibility(View.VISIBLE);
+    TextView nameView = (TextView)convertView.findViewById(R.id.member_name);
+    ImageView faceView = (ImageView)convertView.findViewById(R.id.member_face);
     // the last cell is the add-member button for these chat types
-    if ((paramInt == getCount() - 1) && ((this.activity.uinType == 0) || (this.activity.uinType == 3000)))
+    if ((position == getCount() - 1) && ((this.activity.uinType == 0) || (this.activity.uinType == 3000)))
     {
       // The add button is recognised by this string as its tag, which ChatMemberClickListener
       // compares against.
-      String str = this.activity.getString(R.string.chat_member_add);
-      localTextView.setText("");
-      localImageView.setBackgroundDrawable(null);
-      localImageView.setImageResource(R.drawable.chat_member_add);
-      localImageView.setTag(str);
+      String addTag = this.activity.getString(R.string.chat_member_add);
+      nameView.setText("");
+      faceView.setBackgroundDrawable(null);
+      faceView.setImageResource(R.drawable.chat_member_add);
+      faceView.setTag(addTag);
     }
-    else if (paramInt > getCount() - 1)
+    else if (position > getCount() - 1)
     {
       // A position beyond the count shows an empty cell.
-      localTextView.setText("");
-      localImageView.setBackgroundDrawable(null);
-      localImageView.setImageDrawable(null);
+      nameView.setText("");
+      faceView.setBackgroundDrawable(null);
+      faceView.setImageDrawable(null);
     }
     else
     {
-      localImageView.setImageResource(R.drawable.chat_member_face_frame);
+      faceView.setImageResource(R.drawable.chat_member_face_frame);
       // Each entry is a map with memberUin, memberName and an optional Short faceId.
-      HashMap localHashMap = (HashMap)this.activity.memberMaps.get(paramInt);
-      String str1 = (String)localHashMap.get("memberUin");
-      String str2 = (String)localHashMap.get("memberName");
+      HashMap member = (HashMap)this.activity.memberMaps.get(position);
+      String memberUin = (String)member.get("memberUin");
+      String memberName = (String)member.get("memberName");
       // Without a uin, the stored name and a fixed drawable are shown, and any earlier tag is cleared.
-      if (TextUtils.isEmpty(str1))
+      if (TextUtils.isEmpty(memberUin))
       {
-        localTextView.setText(str2 == null ? "" : str2);
-        localImageView.setBackgroundDrawable(null);
-        localImageView.setTag(null);
-        localImageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.chat_member_face_default));
+        nameView.setText(memberName == null ? "" : memberName);
+        faceView.setBackgroundDrawable(null);
+        faceView.setTag(null);
+        faceView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.chat_member_face_default));
       }
       else
       {
         // The name falls back from the stored name to the friend's display name (friends only),
         // then to the uin itself.
-        if ((TextUtils.isEmpty(str2)) && (this.friendsManager != null))
+        if ((TextUtils.isEmpty(memberName)) && (this.friendsManager != null))
         {
-          Friends localFriends = this.friendsManager.findFriend(str1);
-          if ((localFriends != null) && (localFriends.isFriend())) {
-            str2 = this.friendsManager.getDisplayName(str1);
+          Friends friend = this.friendsManager.findFriend(memberUin);
+          if ((friend != null) && (friend.isFriend())) {
+            memberName = this.friendsManager.getDisplayName(memberUin);
           }
         }
-        if (TextUtils.isEmpty(str2)) {
-          str2 = str1;
+        if (TextUtils.isEmpty(memberName)) {
+          memberName = memberUin;
         }
-        localTextView.setText(str2);
-        short s;
+        nameView.setText(memberName);
+        short faceId;
         // faceId defaults to 0 when the key is absent.
-        if (localHashMap.containsKey("faceId")) {
-          s = ((Short)localHashMap.get("faceId")).shortValue();
+        if (member.containsKey("faceId")) {
+          faceId = ((Short)member.get("faceId")).shortValue();
         } else {
-          s = 0;
+          faceId = 0;
         }
         // Every member's face comes from the app's face getter, discussions (3000) included.
-        localImageView.setBackgroundDrawable(activity.app.getFaceDrawable(s, str1, false, true));
+        faceView.setBackgroundDrawable(activity.app.getFaceDrawable(faceId, memberUin, false, true));
         // The uin tag picks the click target, and the second tag supplies the profile nickname.
-        localImageView.setTag(str1);
-        localImageView.setTag(R.id.member_nick_tag, str2);
+        faceView.setTag(memberUin);
+        faceView.setTag(R.id.member_nick_tag, memberName);
       }
     }
     // A new listener is attached on every bind, including bind calls for blank cells.
-    localImageView.setOnClickListener(new ChatMemberClickListener(this));
-    return paramView;
+    faceView.setOnClickListener(new ChatMemberClickListener(this));
+    return convertView;
   }
 }
