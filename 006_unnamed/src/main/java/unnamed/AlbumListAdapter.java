@@ -28,9 +28,9 @@ public class AlbumListAdapter
   private List<QQAlbumInfo> albums = new ArrayList<>();
   final AlbumListActivity activity;
   
-  public AlbumListAdapter(AlbumListActivity paramAlbumListActivity)
+  public AlbumListAdapter(AlbumListActivity albumListActivity)
   {
-    this.activity = paramAlbumListActivity;
+    this.activity = albumListActivity;
   }
   
   @Override
@@ -40,52 +40,52 @@ public class AlbumListAdapter
   }
   
   @Override
-  public QQAlbumInfo getItem(int paramInt)
+  public QQAlbumInfo getItem(int position)
   {
-    return (QQAlbumInfo)this.albums.get(paramInt);
+    return (QQAlbumInfo)this.albums.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Every row reports id 0, so rows are addressed by position only.
     return 0L;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Rows are inflated only when no recycled view is passed in. A recycled row has its text and
     // image overwritten below.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.activity.getLayoutInflater().inflate(R.layout.qq_album_list_item, null);
-      paramView.setDrawingCacheEnabled(false);
+      convertView = this.activity.getLayoutInflater().inflate(R.layout.qq_album_list_item, null);
+      convertView.setDrawingCacheEnabled(false);
     }
-    Object localObject3 = (URLImageView)paramView.findViewById(R.id.album_cover);
-    Object localObject2 = (TextView)paramView.findViewById(R.id.album_name);
-    Object localObject1 = (TextView)paramView.findViewById(R.id.album_count);
+    Object coverView = (URLImageView)convertView.findViewById(R.id.album_cover);
+    Object localObject2 = (TextView)convertView.findViewById(R.id.album_name);
+    Object localObject1 = (TextView)convertView.findViewById(R.id.album_count);
     // getItem throws for a position outside the list.
-    QQAlbumInfo localQQAlbumInfo = getItem(paramInt);
-    ((TextView)localObject2).setText(localQQAlbumInfo.getName());
-    ((TextView)localObject1).setText(String.format(" (%d)", new Object[] { Integer.valueOf(localQQAlbumInfo.getImageCount()) }));
-    ((URLImageView)localObject3).setLayoutParams(new RelativeLayout.LayoutParams(this.activity.thumbWidth, this.activity.thumbHeight));
+    QQAlbumInfo albumInfo = getItem(position);
+    ((TextView)localObject2).setText(albumInfo.getName());
+    ((TextView)localObject1).setText(String.format(" (%d)", new Object[] { Integer.valueOf(albumInfo.getImageCount()) }));
+    ((URLImageView)coverView).setLayoutParams(new RelativeLayout.LayoutParams(this.activity.thumbWidth, this.activity.thumbHeight));
     if (QLog.isColorLevel())
     {
       localObject1 = new StringBuilder();
       ((StringBuilder)localObject1).append("position is:");
-      ((StringBuilder)localObject1).append(paramInt);
+      ((StringBuilder)localObject1).append(position);
       ((StringBuilder)localObject1).append(",file path is:");
-      ((StringBuilder)localObject1).append(localQQAlbumInfo.getCover());
+      ((StringBuilder)localObject1).append(albumInfo.getCover());
       QLog.d("SelectPhotoTrace", 2, ((StringBuilder)localObject1).toString());
     }
-    localObject2 = AlbumUtil.generateAlbumThumbURL(localQQAlbumInfo.getCover());
+    localObject2 = AlbumUtil.generateAlbumThumbURL(albumInfo.getCover());
     localObject1 = this.activity.getResources();
     // The thumbnail is requested square, thumbWidth on both sides, while the view is laid out at
     // thumbWidth by thumbHeight. The same drawable serves while loading and on failure.
     localObject2 = URLDrawable.getDrawable((URL)localObject2, this.activity.thumbWidth, this.activity.thumbWidth, ((Resources)localObject1).getDrawable(R.drawable.qzone_defaultphoto), ((Resources)localObject1).getDrawable(R.drawable.qzone_defaultphoto));
-    ((URLDrawable)localObject2).addHeader("image_id", String.valueOf(localQQAlbumInfo.getCoverId()));
-    ((URLImageView)localObject3).setImageDrawable((URLDrawable)localObject2);
+    ((URLDrawable)localObject2).addHeader("image_id", String.valueOf(albumInfo.getCoverId()));
+    ((URLImageView)coverView).setImageDrawable((URLDrawable)localObject2);
     if (QLog.isColorLevel())
     {
       localObject1 = new StringBuilder();
@@ -95,18 +95,18 @@ public class AlbumListAdapter
       ((StringBuilder)localObject1).append(((URLDrawable)localObject2).getStatus());
       QLog.d("SelectPhotoTrace", 2, ((StringBuilder)localObject1).toString());
     }
-    return paramView;
+    return convertView;
   }
   
   /**
    * A null or empty list leaves the adapter empty; otherwise entries are copied in order.
    */
-  public void setAlbums(List<QQAlbumInfo> paramList)
+  public void setAlbums(List<QQAlbumInfo> albumList)
   {
     this.albums.clear();
-    if ((paramList == null) || (paramList.size() == 0)) {
+    if ((albumList == null) || (albumList.size() == 0)) {
       return;
     }
-    this.albums.addAll(paramList);
+    this.albums.addAll(albumList);
   }
 }
