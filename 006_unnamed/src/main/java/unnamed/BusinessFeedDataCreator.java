@@ -32,50 +32,50 @@ public final class BusinessFeedDataCreator
   implements Parcelable.Creator<BusinessFeedData>
 {
   @Override
-  public BusinessFeedData createFromParcel(Parcel paramParcel)
+  public BusinessFeedData createFromParcel(Parcel source)
   {
-    BusinessFeedData localBusinessFeedData = new BusinessFeedData();
+    BusinessFeedData data = new BusinessFeedData();
     // Nested cells are read with this class's loader so their types can be resolved.
     // readParcelable gives null wherever null was written, so any cell here may be null.
-    localBusinessFeedData.feedCommInfo = ((CellFeedCommInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.user = ((User)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.idInfo = ((CellIdInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.titleInfo = ((CellTitleInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.summary = paramParcel.readString();
-    localBusinessFeedData.pictureInfo = ((CellPictureInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.musicInfo = ((MusicInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.giftInfo = ((CellGiftInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.videoInfo = ((VideoInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.lbsInfo = ((CellLbsInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.remarkInfo = ((CellRemarkInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.commentInfo = ((CellCommentInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.likeInfo = ((CellLikeInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.permissionInfo = ((CellPermissionInfo)paramParcel.readParcelable(getClass().getClassLoader()));
+    data.feedCommInfo = ((CellFeedCommInfo)source.readParcelable(getClass().getClassLoader()));
+    data.user = ((User)source.readParcelable(getClass().getClassLoader()));
+    data.idInfo = ((CellIdInfo)source.readParcelable(getClass().getClassLoader()));
+    data.titleInfo = ((CellTitleInfo)source.readParcelable(getClass().getClassLoader()));
+    data.summary = source.readString();
+    data.pictureInfo = ((CellPictureInfo)source.readParcelable(getClass().getClassLoader()));
+    data.musicInfo = ((MusicInfo)source.readParcelable(getClass().getClassLoader()));
+    data.giftInfo = ((CellGiftInfo)source.readParcelable(getClass().getClassLoader()));
+    data.videoInfo = ((VideoInfo)source.readParcelable(getClass().getClassLoader()));
+    data.lbsInfo = ((CellLbsInfo)source.readParcelable(getClass().getClassLoader()));
+    data.remarkInfo = ((CellRemarkInfo)source.readParcelable(getClass().getClassLoader()));
+    data.commentInfo = ((CellCommentInfo)source.readParcelable(getClass().getClassLoader()));
+    data.likeInfo = ((CellLikeInfo)source.readParcelable(getClass().getClassLoader()));
+    data.permissionInfo = ((CellPermissionInfo)source.readParcelable(getClass().getClassLoader()));
     // Two plain ints sit between the permission cell and the operation cell. If the writer puts a
     // parcelable here instead, every later read is misaligned.
-    localBusinessFeedData.permissionNum = paramParcel.readInt();
-    localBusinessFeedData.pictureNum = paramParcel.readInt();
-    localBusinessFeedData.operationInfo = ((CellOperationInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.visitorInfo = ((CellVisitorInfo)paramParcel.readParcelable(getClass().getClassLoader()));
+    data.permissionNum = source.readInt();
+    data.pictureNum = source.readInt();
+    data.operationInfo = ((CellOperationInfo)source.readParcelable(getClass().getClassLoader()));
+    data.visitorInfo = ((CellVisitorInfo)source.readParcelable(getClass().getClassLoader()));
     // audioList and detailContent are untyped lists. Their element types are whatever the writer
     // put in.
-    localBusinessFeedData.audioList = paramParcel.readArrayList(getClass().getClassLoader());
-    localBusinessFeedData.referInfo = ((CellReferInfo)paramParcel.readParcelable(getClass().getClassLoader()));
+    data.audioList = source.readArrayList(getClass().getClassLoader());
+    data.referInfo = ((CellReferInfo)source.readParcelable(getClass().getClassLoader()));
     // originalFeed is itself a BusinessFeedData, so this read goes through the BusinessFeedData
     // CREATOR again for the nested feed.
-    localBusinessFeedData.originalFeed = ((BusinessFeedData)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.detailContent = paramParcel.readArrayList(getClass().getClassLoader());
-    localBusinessFeedData.localInfo = ((CellLocalInfo)paramParcel.readParcelable(getClass().getClassLoader()));
-    localBusinessFeedData.leftThumb = ((CellLeftThumb)paramParcel.readParcelable(getClass().getClassLoader()));
+    data.originalFeed = ((BusinessFeedData)source.readParcelable(getClass().getClassLoader()));
+    data.detailContent = source.readArrayList(getClass().getClassLoader());
+    data.localInfo = ((CellLocalInfo)source.readParcelable(getClass().getClassLoader()));
+    data.leftThumb = ((CellLeftThumb)source.readParcelable(getClass().getClassLoader()));
     // These two strings are the last values read. Anything appended on the write side must be read
     // after them.
-    localBusinessFeedData.extraString = paramParcel.readString();
-    localBusinessFeedData.actionDesc = paramParcel.readString();
-    return localBusinessFeedData;
+    data.extraString = source.readString();
+    data.actionDesc = source.readString();
+    return data;
   }
   
   @Override
-  public BusinessFeedData[] newArray(int paramInt)
+  public BusinessFeedData[] newArray(int size)
   {
     return null;
   }
