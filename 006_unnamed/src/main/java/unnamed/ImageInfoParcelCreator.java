@@ -13,87 +13,87 @@ public final class ImageInfoParcelCreator
   implements Parcelable.Creator<ImageInfo>
 {
   @Override
-  public ImageInfo createFromParcel(Parcel paramParcel)
+  public ImageInfo createFromParcel(Parcel source)
   {
-    ImageInfo localImageInfo = new ImageInfo();
+    ImageInfo info = new ImageInfo();
     boolean bool2 = true;
     boolean bool1;
     // Booleans are stored as ints, and any nonzero value reads as true.
-    if (paramParcel.readInt() != 0) {
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isSelected = bool1;
-    if (paramParcel.readInt() != 0) {
+    info.isSelected = bool1;
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isChecked = bool1;
-    localImageInfo.localPath = paramParcel.readString();
-    if (paramParcel.readInt() != 0) {
+    info.isChecked = bool1;
+    info.localPath = source.readString();
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isRaw = bool1;
-    if (paramParcel.readInt() != 0) {
+    info.isRaw = bool1;
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isSent = bool1;
-    localImageInfo.thumbPath = paramParcel.readString();
-    localImageInfo.md5 = paramParcel.readString();
-    localImageInfo.type = paramParcel.readInt();
-    if (paramParcel.readInt() != 0) {
+    info.isSent = bool1;
+    info.thumbPath = source.readString();
+    info.md5 = source.readString();
+    info.type = source.readInt();
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isGif = bool1;
-    localImageInfo.uuid = paramParcel.readString();
-    localImageInfo.fileSize = paramParcel.readLong();
-    localImageInfo.senderUin = paramParcel.readString();
-    localImageInfo.width = paramParcel.readInt();
-    localImageInfo.height = paramParcel.readInt();
-    if (paramParcel.readInt() != 0) {
+    info.isGif = bool1;
+    info.uuid = source.readString();
+    info.fileSize = source.readLong();
+    info.senderUin = source.readString();
+    info.width = source.readInt();
+    info.height = source.readInt();
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isLocal = bool1;
-    localImageInfo.time = paramParcel.readLong();
-    if (paramParcel.readInt() != 0) {
+    info.isLocal = bool1;
+    info.time = source.readLong();
+    if (source.readInt() != 0) {
       bool1 = true;
     } else {
       bool1 = false;
     }
-    localImageInfo.isUploaded = bool1;
+    info.isUploaded = bool1;
     bool1 = bool2;
-    if (paramParcel.readInt() == 0) {
+    if (source.readInt() == 0) {
       bool1 = false;
     }
-    localImageInfo.isDownloaded = bool1;
-    localImageInfo.url = paramParcel.readString();
-    localImageInfo.msgId = paramParcel.readLong();
-    localImageInfo.fileName = paramParcel.readString();
-    localImageInfo.msgSeq = paramParcel.readLong();
-    localImageInfo.description = paramParcel.readString();
-    localImageInfo.orientation = paramParcel.readInt();
-    localImageInfo.orientation = paramParcel.readInt();
-    localImageInfo.sourceType = paramParcel.readInt();
+    info.isDownloaded = bool1;
+    info.url = source.readString();
+    info.msgId = source.readLong();
+    info.fileName = source.readString();
+    info.msgSeq = source.readLong();
+    info.description = source.readString();
+    info.orientation = source.readInt();
+    info.orientation = source.readInt();
+    info.sourceType = source.readInt();
     // isFlash is true only for the value 1, unlike the other flags.
-    localImageInfo.isFlash = (paramParcel.readInt() == 1);
-    localImageInfo.extra = paramParcel.readString();
-    return localImageInfo;
+    info.isFlash = (source.readInt() == 1);
+    info.extra = source.readString();
+    return info;
   }
   
   @Override
-  public ImageInfo[] newArray(int paramInt)
+  public ImageInfo[] newArray(int size)
   {
     // Required by Parcelable.Creator; the array entries start as null.
-    return new ImageInfo[paramInt];
+    return new ImageInfo[size];
   }
 }
