@@ -29,25 +29,25 @@ public class BubbleListAdapter
   private ArrayList<ChatBubbleSettingActivity$BubbleListItem> bubbleList = new ArrayList();
   int selectedIndex = 0;
   
-  public BubbleListAdapter(ChatBubbleSettingActivity paramChatBubbleSettingActivity)
+  public BubbleListAdapter(ChatBubbleSettingActivity settingActivity)
   {
-    activity = paramChatBubbleSettingActivity;
-    int i = paramChatBubbleSettingActivity.svipHandler.getBubbleId();
-    long l = System.currentTimeMillis();
+    activity = settingActivity;
+    int currentBubbleId = settingActivity.svipHandler.getBubbleId();
+    long startTime = System.currentTimeMillis();
     // densityDpi is a dots-per-inch value, such as 320, not a scale factor such as 2.0.
-    density = paramChatBubbleSettingActivity.getResources().getDisplayMetrics().densityDpi;
-    BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$1200(paramChatBubbleSettingActivity));
+    density = settingActivity.getResources().getDisplayMetrics().densityDpi;
+    BubbleSettingManager bubbleManager = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$1200(settingActivity));
     // selectedIndex is passed as a boxed Integer, an immutable copy, so this call cannot change
     // the field; it is set from the built list below.
-    bubbleList = localBubbleSettingManager.buildBubbleListFromUpdate(localBubbleSettingManager.buildDefaultBubbleList(paramChatBubbleSettingActivity.getResources()), i, Integer.valueOf(selectedIndex));
+    bubbleList = bubbleManager.buildBubbleListFromUpdate(bubbleManager.buildDefaultBubbleList(settingActivity.getResources()), currentBubbleId, Integer.valueOf(selectedIndex));
     for (int j = 0; j < bubbleList.size(); j++) {
-      if (((ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(j)).bubbleId == i) {
+      if (((ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(j)).bubbleId == currentBubbleId) {
         selectedIndex = j;
         break;
       }
     }
     if (QLog.isColorLevel()) {
-      QLog.d(ChatBubbleSettingActivity.class.getSimpleName(), 2, "init t=" + (System.currentTimeMillis() - l));
+      QLog.d(ChatBubbleSettingActivity.class.getSimpleName(), 2, "init t=" + (System.currentTimeMillis() - startTime));
     }
   }
   
@@ -63,22 +63,22 @@ public class BubbleListAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    Object localObject = null;
+    Object item = null;
     // Positions at or past the end return null instead of an item.
-    if (paramInt < getCount()) {
-      localObject = (ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(paramInt);
+    if (position < getCount()) {
+      item = (ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(position);
     }
-    return localObject;
+    return item;
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    ChatBubbleSettingActivity$BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity$BubbleListItem)getItem(paramInt);
-    if (localBubbleListItem != null) {
-      return localBubbleListItem.bubbleId;
+    ChatBubbleSettingActivity$BubbleListItem bubbleItem = (ChatBubbleSettingActivity$BubbleListItem)getItem(position);
+    if (bubbleItem != null) {
+      return bubbleItem.bubbleId;
     }
     // A position with no item reports id 0.
     return 0L;
@@ -100,125 +100,125 @@ public class BubbleListAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ChatBubbleSettingActivity$BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity$BubbleListItem)getItem(paramInt);
+    ChatBubbleSettingActivity$BubbleListItem bubbleItem = (ChatBubbleSettingActivity$BubbleListItem)getItem(position);
     // A position with no item yields null instead of a row view.
-    if (localBubbleListItem == null) {
+    if (bubbleItem == null) {
       return null;
     }
-    BubbleViewHolder localBubbleViewHolder;
+    BubbleViewHolder holder;
     // The holder keeps the three image views, so findViewById runs only when a row is inflated,
     // not on reuse.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = activity.getLayoutInflater().inflate(R.layout.chat_bubble_grid_item, null);
-      localBubbleViewHolder = new BubbleViewHolder(activity);
-      localBubbleViewHolder.frame = ((ImageView)paramView.findViewById(R.id.chat_bubble_setting_frame));
-      localBubbleViewHolder.thumb = ((ImageView)paramView.findViewById(R.id.chat_bubble_setting_thumb));
-      localBubbleViewHolder.selectedMark = ((ImageView)paramView.findViewById(R.id.chat_bubble_setting_selected));
-      paramView.setTag(localBubbleViewHolder);
+      convertView = activity.getLayoutInflater().inflate(R.layout.chat_bubble_grid_item, null);
+      holder = new BubbleViewHolder(activity);
+      holder.frame = ((ImageView)convertView.findViewById(R.id.chat_bubble_setting_frame));
+      holder.thumb = ((ImageView)convertView.findViewById(R.id.chat_bubble_setting_thumb));
+      holder.selectedMark = ((ImageView)convertView.findViewById(R.id.chat_bubble_setting_selected));
+      convertView.setTag(holder);
     }
     else
     {
-      localBubbleViewHolder = (BubbleViewHolder)paramView.getTag();
+      holder = (BubbleViewHolder)convertView.getTag();
     }
-    String str = localBubbleListItem.iconPath;
-    int i = localBubbleListItem.bubbleId;
-    if (!TextUtils.isEmpty(localBubbleListItem.iconPath))
+    String path = bubbleItem.iconPath;
+    int i = bubbleItem.bubbleId;
+    if (!TextUtils.isEmpty(bubbleItem.iconPath))
     {
       // Thumbnails are cached under "chatbubblesetting_" plus the id, e.g. "chatbubblesetting_12".
       // A ConstantState is stored, so each row gets its own drawable.
-      Pair localPair = (Pair)BaseApplicationImpl.sImageCache.get("chatbubblesetting_" + String.valueOf(i));
-      if (localPair != null)
+      Pair cached = (Pair)BaseApplicationImpl.sImageCache.get("chatbubblesetting_" + String.valueOf(i));
+      if (cached != null)
       {
-        localBubbleViewHolder.thumb.setImageDrawable(((Drawable.ConstantState)localPair.first).newDrawable(activity.getResources()));
+        holder.thumb.setImageDrawable(((Drawable.ConstantState)cached.first).newDrawable(activity.getResources()));
       }
       else
       {
-        localBubbleViewHolder.thumb.setImageDrawable(null);
-        boolean bool;
+        holder.thumb.setImageDrawable(null);
+        boolean loading;
         // checkedItems holds a per-id flag that the loader sets and the applier clears from other
         // threads, so it is read under its own lock.
         synchronized (activity.checkedItems)
         {
-          bool = activity.checkedItems.get(i);
+          loading = activity.checkedItems.get(i);
         }
         // load the thumbnail in the background unless a load is already running
-        if (!bool) {
-          new Thread(new BubbleImageLoader(this, i, str, paramInt)).start();
+        if (!loading) {
+          new Thread(new BubbleImageLoader(this, i, path, position)).start();
         }
       }
     }
     else
     {
       // Without an icon path, iconResId is used as a drawable resource id.
-      localBubbleViewHolder.thumb.setImageResource(localBubbleListItem.iconResId);
+      holder.thumb.setImageResource(bubbleItem.iconResId);
     }
     // i is reused here: it held the bubble id above and now holds a 1/0 selected flag.
-    if (activity.svipHandler.getBubbleId() == localBubbleListItem.bubbleId) {
+    if (activity.svipHandler.getBubbleId() == bubbleItem.bubbleId) {
       i = 1;
     } else {
       i = 0;
     }
     // Drawing the current bubble's row also moves selectedIndex to that position.
     if (i != 0) {
-      selectedIndex = paramInt;
+      selectedIndex = position;
     }
-    localBubbleViewHolder.selectedMark.setVisibility(i != 0 ? 0 : 8);
+    holder.selectedMark.setVisibility(i != 0 ? 0 : 8);
     // The frame is made visible every time, because the default case may have hidden it on a
     // recycled row.
-    localBubbleViewHolder.frame.setVisibility(View.VISIBLE);
+    holder.frame.setVisibility(View.VISIBLE);
     // expireTime is in seconds and is scaled to match currentTimeMillis; an expireTime of 90
     // compares as 90000 ms.
-    long l = System.currentTimeMillis();
-    switch (localBubbleListItem.permission)
+    long now = System.currentTimeMillis();
+    switch (bubbleItem.permission)
     {
     case 1: 
-      localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_normal);
+      holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_normal);
       break;
     case 2: 
       // For kinds 2 and 3 a positive, unexpired expiry gets a shared frame. An expired or zero
       // expiry falls back to a kind-specific frame.
-      if ((localBubbleListItem.expireTime > 0L) && (l <= localBubbleListItem.expireTime * 1000L))
+      if ((bubbleItem.expireTime > 0L) && (now <= bubbleItem.expireTime * 1000L))
       {
-        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
+        holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
         break;
       }
-      localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_vip);
+      holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_vip);
       break;
     case 3: 
-      if ((localBubbleListItem.expireTime > 0L) && (l <= localBubbleListItem.expireTime * 1000L))
+      if ((bubbleItem.expireTime > 0L) && (now <= bubbleItem.expireTime * 1000L))
       {
-        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
+        holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
         break;
       }
-      localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_svip);
+      holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_svip);
       break;
     case 4: 
       // Kind 4 with expiry 0 gets its own frame. Once expired, the background is cleared.
-      if (localBubbleListItem.expireTime == 0L)
+      if (bubbleItem.expireTime == 0L)
       {
-        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_activity);
+        holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_activity);
         break;
       }
-      if (l <= localBubbleListItem.expireTime * 1000L) {
-        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
+      if (now <= bubbleItem.expireTime * 1000L) {
+        holder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
       } else {
-        localBubbleViewHolder.frame.setBackgroundResource(0);
+        holder.frame.setBackgroundResource(0);
       }
       break;
     default: 
-      localBubbleViewHolder.frame.setVisibility(View.GONE);
+      holder.frame.setVisibility(View.GONE);
       break;
     }
-    return paramView;
+    return convertView;
   }
   
-  public void setBubbleList(ArrayList<ChatBubbleSettingActivity$BubbleListItem> paramArrayList)
+  public void setBubbleList(ArrayList<ChatBubbleSettingActivity$BubbleListItem> newList)
   {
     // Only the reference is replaced. selectedIndex is left as it is, and the view refreshes only
     // on notifyDataSetChanged.
-    bubbleList = paramArrayList;
+    bubbleList = newList;
   }
 }
