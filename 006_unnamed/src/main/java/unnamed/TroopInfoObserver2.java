@@ -39,19 +39,19 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			if (this.activity.uinType == 0) {
 
 				if ((this.activity.memberMaps != null) && (this.activity.memberMaps.size() > 0)) {
-					HashMap<String, Object> localHashMap = (HashMap<String, Object>) this.activity.memberMaps.get(0);
-					String str = (String) localHashMap.get("memberUin");
+					HashMap<String, Object> member = (HashMap<String, Object>) this.activity.memberMaps.get(0);
+					String firstUin = (String) member.get("memberUin");
 
-					if ((str != null) && (str.equals(uin))) {
+					if ((firstUin != null) && (firstUin.equals(uin))) {
 						if (TextUtils.isEmpty(commenName)) {
 							FriendManager fm = (FriendManager) ChatOptionActivity.getCommentApp(activity).getManager("FRIEND_MANAGER");
 							if (fm != null) {
-								commenName = fm.getDisplayName(str);
+								commenName = fm.getDisplayName(firstUin);
 							}
 						}
 
 						// If fm is null, the empty comment is stored as it came.
-						localHashMap.put("memberName", commenName);
+						member.put("memberName", commenName);
 						ChatOptionActivity.getMemberNameView(activity).setText(commenName);
 						
 						if (!this.activity.uiHandler.hasMessages(0)) {
@@ -85,37 +85,37 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		}
 	}
 
-	protected void onSetGenralSettingsTroopFilter(boolean paramBoolean,
-			Map<String, Integer> paramMap) {
+	protected void onSetGenralSettingsTroopFilter(boolean success,
+			Map<String, Integer> filterSettings) {
 		// Only failure is handled: the state is cleared and a tip is shown.
-		if (!paramBoolean) {
+		if (!success) {
 			this.activity.dismissProgress();
 			this.activity.showToast(R.drawable.f_icon_del, this.activity.getString(R.string.e_setting_failed));
 		}
 	}
 
-	protected void onSetGenralSettings(boolean paramBoolean, ArrayList<String> paramArrayList) {
+	protected void onSetGenralSettings(boolean success, ArrayList<String> paramArrayList) {
 
 	}
 
 	@Override
-	protected void onGetGenralSettings(boolean paramBoolean, int paramInt,
+	protected void onGetGenralSettings(boolean success, int paramInt,
 			boolean paramBoolean2) {
 		// Settings bind only while the dialog is still visible, so a reply arriving after it
 		// closes is dropped.
-		if ((paramBoolean) && (ChatOptionActivity.getGeneralSettings(activity) != null)
+		if ((success) && (ChatOptionActivity.getGeneralSettings(activity) != null)
 				&& (this.activity.filterSheet != null) && (this.activity.filterSheet.isShowing())
 				&& (!this.activity.isFinishing()))
 			activity.bindSettings(ChatOptionActivity.getGeneralSettings(activity));
 	}
 
 	protected void onGetMutilTroopInfoResult(boolean sucess,
-			ArrayList<TroopInfo> paramArrayList) {
+			ArrayList<TroopInfo> troopInfos) {
 		// Only the first TroopInfo matching activity.targetUin is used; the method returns right after
 		// it.
-		if ((sucess) && ((1 == this.activity.uinType)) && (this.activity.targetUin != null) && (paramArrayList != null)) {
-			for (int i = 0; i < paramArrayList.size(); i++) {
-				TroopInfo info = (TroopInfo) paramArrayList.get(i);
+		if ((sucess) && ((1 == this.activity.uinType)) && (this.activity.targetUin != null) && (troopInfos != null)) {
+			for (int i = 0; i < troopInfos.size(); i++) {
+				TroopInfo info = (TroopInfo) troopInfos.get(i);
 				if ((info == null) || (info.troopuin == null) || (!info.troopuin.equalsIgnoreCase(this.activity.targetUin))) {
 					continue;
 				}
@@ -138,12 +138,12 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	@Override
 	protected void onModifyTroopInfoResult(boolean sucess,
-			ArrayList<TroopMemberCardInfo> paramArrayList) {
+			ArrayList<TroopMemberCardInfo> cardInfos) {
 		// Only the current user's card counts; other entries in the list are skipped.
 		if ((sucess) && (1 == this.activity.uinType)) {
-			if (paramArrayList != null) {
-				for (int i = 0; i < paramArrayList.size(); i++) {
-					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
+			if (cardInfos != null) {
+				for (int i = 0; i < cardInfos.size(); i++) {
+					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) cardInfos
 							.get(i);
 					if ((troopMemberInfoItem == null)
 							|| (troopMemberInfoItem.memberuin == null)
@@ -170,13 +170,13 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	@Override
 	protected void onModifyTroopInfoPushResult(boolean sucess,
-			ArrayList<TroopMemberCardInfo> paramArrayList) {
+			ArrayList<TroopMemberCardInfo> cardInfos) {
 		// Push results update the card without a toast, unlike onModifyTroopInfoResult. Failure
 		// does nothing.
 		if ((sucess) && (1 == this.activity.uinType)) {
-			if (paramArrayList != null) {
-				for (int i = 0; i < paramArrayList.size(); i++) {
-					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
+			if (cardInfos != null) {
+				for (int i = 0; i < cardInfos.size(); i++) {
+					TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) cardInfos
 							.get(i);
 					if ((troopMemberInfoItem == null)
 							|| (troopMemberInfoItem.memberuin == null)
@@ -198,10 +198,10 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	@Override
 	protected void onGetTroopMemberCardInfoResult(boolean sucess,
-			ArrayList<TroopMemberCardInfo> paramArrayList) {
-		if ((sucess) && ((1 == this.activity.uinType)) && (paramArrayList != null)) {
-			for (int i = 0; i < paramArrayList.size(); i++) {
-				TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) paramArrayList
+			ArrayList<TroopMemberCardInfo> cardInfos) {
+		if ((sucess) && ((1 == this.activity.uinType)) && (cardInfos != null)) {
+			for (int i = 0; i < cardInfos.size(); i++) {
+				TroopMemberCardInfo troopMemberInfoItem = (TroopMemberCardInfo) cardInfos
 						.get(i);
 				if ((troopMemberInfoItem == null)
 						|| (troopMemberInfoItem.memberuin == null)
@@ -294,24 +294,24 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	@Override
 	protected void onTroopSearch(boolean isSuccess, byte paramByte1,
-			TroopInfo paramTroopInfo, boolean paramBoolean) {
+			TroopInfo foundTroop, boolean paramBoolean) {
 		// The name falls back to the uin when null. A null or empty memo shows the hint text
 		// instead.
 		if ((isSuccess) && (2 == this.activity.uinType)
-				&& (paramTroopInfo.troopcode.equals(this.activity.targetUin))) {
-			this.activity.displayName = ((paramTroopInfo.troopname == null) ? this.activity.targetUin
-					: paramTroopInfo.troopname);
+				&& (foundTroop.troopcode.equals(this.activity.targetUin))) {
+			this.activity.displayName = ((foundTroop.troopname == null) ? this.activity.targetUin
+					: foundTroop.troopname);
 			this.activity.nameView.setText(this.activity.displayName);
 
-			if ((paramTroopInfo.fingertroopmemo == null)
-					|| (paramTroopInfo.fingertroopmemo.equals(""))) {
+			if ((foundTroop.fingertroopmemo == null)
+					|| (foundTroop.fingertroopmemo.equals(""))) {
 				this.activity.introView.setText(this.activity
 						.getString(R.string.text_modify_tips5));
 			} else {
 				this.activity.introView
-						.setText(paramTroopInfo.fingertroopmemo);
+						.setText(foundTroop.fingertroopmemo);
 			}
-			this.activity.groupOption = (short) paramTroopInfo.cGroupOption;
+			this.activity.groupOption = (short) foundTroop.cGroupOption;
 		}
 	}
 
@@ -343,50 +343,50 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		}
 	}
 
-	protected void onUpdateCustomHead(boolean paramBoolean, String paramString) {
+	protected void onUpdateCustomHead(boolean success, String headUin) {
 		// Member heads refresh only for chat types other than 1, 2 and 3000. The first view whose
 		// tag equals the uin gets the new drawable, then the method returns.
-		if ((paramBoolean)
+		if ((success)
 				&& (1 != this.activity.uinType)
 				&& (2 != this.activity.uinType) 
 				&& (3000 != this.activity.uinType)
 				&& (this.activity.memberGrid != null)) {
 			for (int i = 0; i < this.activity.memberGrid.getChildCount(); i++) {
-				View localView  = this.activity.memberGrid.getChildAt(i);
-				ImageView localImageView = (ImageView) localView.findViewById(R.id.member_face);
-				String str = (String) localImageView.getTag();
-				if ((str != null) && (str.equals(paramString))) {
-					Drawable localDrawable = ChatOptionActivity.getMemberHeadLoader(activity)
-							.getDrawable(0, paramString, false, true);
-					localImageView.setBackgroundDrawable(localDrawable);
+				View child  = this.activity.memberGrid.getChildAt(i);
+				ImageView faceView = (ImageView) child.findViewById(R.id.member_face);
+				String tagUin = (String) faceView.getTag();
+				if ((tagUin != null) && (tagUin.equals(headUin))) {
+					Drawable headDrawable = ChatOptionActivity.getMemberHeadLoader(activity)
+							.getDrawable(0, headUin, false, true);
+					faceView.setBackgroundDrawable(headDrawable);
 					return;
 				}
 			}
 		}
 		// Reached when no member matched or the chat type is excluded. It updates the main avatar
 		// if the uin is this chat's.
-		if ((paramBoolean) && (paramString != null) && (paramString.equals(this.activity.targetUin))
+		if ((success) && (headUin != null) && (headUin.equals(this.activity.targetUin))
 				&& (this.activity.avatarView != null)) {
-			Drawable localDrawable = ChatOptionActivity.getAvatarLoader(activity)
+			Drawable headDrawable = ChatOptionActivity.getAvatarLoader(activity)
 					.getDrawable(0, this.activity.targetUin, false, true);
-			this.activity.avatarView.setImageDrawable(localDrawable);
+			this.activity.avatarView.setImageDrawable(headDrawable);
 			return;
 		}
 	}
 
 	@Override
-	protected void onUpdateCustomHead(boolean paramBoolean,
-			String paramString1, String paramString2) {
-		if ((paramBoolean) && (3000 == this.activity.uinType)) {
+	protected void onUpdateCustomHead(boolean success,
+			String headUin, String paramString2) {
+		if ((success) && (3000 == this.activity.uinType)) {
 			for (int i = 0; i < this.activity.memberGrid.getChildCount(); i++) {
-				View localView = this.activity.memberGrid.getChildAt(i);
-				ImageView localImageView = (ImageView) localView.findViewById(R.id.member_face);
-				String str = (String) localImageView.getTag();
-				if ((str != null) && (str.equals(paramString1))) {
-					Drawable localDrawable = ChatOptionActivity.getDiscussionMemberHeadLoader(activity)
-							.getDrawable(0, paramString1, false, true,
+				View child = this.activity.memberGrid.getChildAt(i);
+				ImageView faceView = (ImageView) child.findViewById(R.id.member_face);
+				String tagUin = (String) faceView.getTag();
+				if ((tagUin != null) && (tagUin.equals(headUin))) {
+					Drawable headDrawable = ChatOptionActivity.getDiscussionMemberHeadLoader(activity)
+							.getDrawable(0, headUin, false, true,
 									this.activity.targetUin);
-					localImageView.setBackgroundDrawable(localDrawable);
+					faceView.setBackgroundDrawable(headDrawable);
 					return;
 				}
 			}
@@ -394,33 +394,33 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	}
 
 	@Override
-	protected void onUpdateMobileQQHead(boolean paramBoolean,
-			String paramString, Drawable paramDrawable) {
+	protected void onUpdateMobileQQHead(boolean success,
+			String headUin, Drawable pushedDrawable) {
 		// Applies only when the uin equals getHeadUin. The passed drawable is ignored and the
 		// loader's drawable is used.
-		if ((paramBoolean) && (paramString != null) && (this.activity.avatarView != null)
+		if ((success) && (headUin != null) && (this.activity.avatarView != null)
 				&& (ChatOptionActivity.getHeadUin(activity) != null)
-				&& (paramString.equals(ChatOptionActivity.getHeadUin(activity)))) {
-			Drawable localDrawable = ChatOptionActivity.getMobileHeadLoader(activity)
-					.getDrawable(paramString, true);
-			this.activity.avatarView.setImageDrawable(localDrawable);
+				&& (headUin.equals(ChatOptionActivity.getHeadUin(activity)))) {
+			Drawable headDrawable = ChatOptionActivity.getMobileHeadLoader(activity)
+					.getDrawable(headUin, true);
+			this.activity.avatarView.setImageDrawable(headDrawable);
 		}
 	}
 
 	@Override
-	protected void onModifyTroopInfo(boolean paramBoolean,
-			TroopInfo paramTroopInfo) {
+	protected void onModifyTroopInfo(boolean success,
+			TroopInfo modifiedInfo) {
 		// Null info or another troop's update is ignored before any toast.
-		if ((paramTroopInfo == null)
-				|| (!this.activity.targetUin.equals(paramTroopInfo.troopuin))) {
+		if ((modifiedInfo == null)
+				|| (!this.activity.targetUin.equals(modifiedInfo.troopuin))) {
 			return;
 		}
-		if (paramBoolean) {
+		if (success) {
 			QQToast.makeText(this.activity,
 					this.activity.getString(R.string.modify_troop_name_success),
 					0).showWithOffset(this.activity.getTitleBarHeight());
 			// The cached troopInfo is replaced first, because the title and memo read from it.
-			this.activity.troopInfo = paramTroopInfo;
+			this.activity.troopInfo = modifiedInfo;
 			this.activity.nameView.setText(this.activity.troopInfo.troopname);
 			this.activity.memoView.setText(this.activity.troopInfo.troopmemo);
 			this.activity.refreshViews();
