@@ -45,9 +45,9 @@ public class ConversationFriendObserver extends FriendListObserver {
      * A refresh needs a successful deletion and a non-null result object. A failed or empty
      * callback leaves the list alone.
      */
-    protected void onUpdateDelFriend(boolean paramBoolean, Object paramObject) {
+    protected void onUpdateDelFriend(boolean success, Object data) {
 
-        if ((paramBoolean) && (paramObject != null)) {
+        if ((success) && (data != null)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatedelfriend");
             this.conversation.scheduleRefresh();
         }
@@ -56,8 +56,8 @@ public class ConversationFriendObserver extends FriendListObserver {
     /**
      * Both flags must be true before the list is refreshed.
      */
-    protected void onUpdateFriendList(boolean paramBoolean1, boolean paramBoolean2) {
-        if ((paramBoolean1) && (paramBoolean2)) {
+    protected void onUpdateFriendList(boolean success, boolean isComplete) {
+        if ((success) && (isComplete)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatefriendlist");
             this.conversation.scheduleRefresh();
         }
@@ -103,42 +103,42 @@ public class ConversationFriendObserver extends FriendListObserver {
      * Applies per-troop filter results. A null or empty map returns after logging, without any
      * refresh.
      */
-    protected void onSetGenralSettingsTroopFilter(boolean paramBoolean, Map<String, Integer> paramMap) {
-        if (paramMap != null) {
+    protected void onSetGenralSettingsTroopFilter(boolean success, Map<String, Integer> filterResults) {
+        if (filterResults != null) {
             if (QLog.isColorLevel()) {
-                QLog.d("troopassist", 2, "onSetGenralSettingsTroopFilter:" + paramBoolean + "_" + paramMap.size());
+                QLog.d("troopassist", 2, "onSetGenralSettingsTroopFilter:" + success + "_" + filterResults.size());
             }
         } else if (QLog.isColorLevel()) {
-            QLog.d("troopassist", 2, "onSetGenralSettingsTroopFilter:" + paramBoolean + "_null");
+            QLog.d("troopassist", 2, "onSetGenralSettingsTroopFilter:" + success + "_null");
         }
-        if ((paramMap == null) || (paramMap.size() <= 0)) {
+        if ((filterResults == null) || (filterResults.size() <= 0)) {
             return;
         }
-        FriendManager localFriendManager = (FriendManager) Conversation._access$5900(this.conversation).getManager("FRIEND_MANAGER");
-        Iterator localIterator = paramMap.entrySet().iterator();
-        while (localIterator.hasNext()) {
-            Entry localEntry = (Entry) localIterator.next();
+        FriendManager friendManager = (FriendManager) Conversation._access$5900(this.conversation).getManager("FRIEND_MANAGER");
+        Iterator entryIterator = filterResults.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Entry entry = (Entry) entryIterator.next();
             // Mask 2 moves the troop into the troop assistant, and any other mask removes it from
             // there. Mask 3 also drops the troop's recent entry and its unread count.
-            int i = Conversation._access$6000(this.conversation).getTroopMask((String) localEntry.getKey());
-            if (i == 2) {
-                TroopAssistantManager.getInstance().addTroop((String) localEntry.getKey(), Conversation._access$6100(this.conversation));
+            int mask = Conversation._access$6000(this.conversation).getTroopMask((String) entry.getKey());
+            if (mask == 2) {
+                TroopAssistantManager.getInstance().addTroop((String) entry.getKey(), Conversation._access$6100(this.conversation));
             } else {
-                TroopAssistantManager.getInstance().removeTroop(Conversation._access$6200(this.conversation), (String) localEntry.getKey());
+                TroopAssistantManager.getInstance().removeTroop(Conversation._access$6200(this.conversation), (String) entry.getKey());
             }
-            if (i == 3) {
+            if (mask == 3) {
                 // An exception here is swallowed inside the loop, so the remaining troops are
                 // still processed.
                 try {
-                    RecentUser localRecentUser = localFriendManager.findRecentUser((String) localEntry.getKey(), 1);
-                    if (localRecentUser != null) {
+                    RecentUser recentUser = friendManager.findRecentUser((String) entry.getKey(), 1);
+                    if (recentUser != null) {
                         // The stored record goes first, then the visible row, then the unread
                         // count, all using the uin and type of the found record.
-                        localFriendManager.deleteRecentUser(localRecentUser);
-                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
-                        Conversation._access$6300(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                        friendManager.deleteRecentUser(recentUser);
+                        this.conversation.removeRecentUser(recentUser.uin, 1);
+                        Conversation._access$6300(this.conversation).getMessageFacade().clearUnread(recentUser.uin, recentUser.type);
                     }
-                } catch (Exception localException) {
+                } catch (Exception ex) {
                 }
             }
         }
@@ -147,11 +147,11 @@ public class ConversationFriendObserver extends FriendListObserver {
         this.conversation.scheduleRefresh();
     }
 
-    protected void onGetHeadInfo(boolean paramBoolean, Setting paramSetting) {
+    protected void onGetHeadInfo(boolean success, Setting setting) {
         if (QLog.isColorLevel()) {
-            QLog.d("cardpush", 2, "Conversation onGetHeadInfo isSuccess = " + paramBoolean);
+            QLog.d("cardpush", 2, "Conversation onGetHeadInfo isSuccess = " + success);
         }
-        if (paramBoolean) {
+        if (success) {
             this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongetheadinfo");
         }
@@ -161,18 +161,18 @@ public class ConversationFriendObserver extends FriendListObserver {
      * Reloads the troop assistant, then purges every type 1 recent entry whose mask is 3. The list
      * is refreshed even when the recent list is null or empty.
      */
-    protected void onGetGenralSettings(boolean paramBoolean1, int paramInt, boolean paramBoolean2) {
-        FriendManager localFriendManager = (FriendManager) Conversation._access$6400(this.conversation).getManager("FRIEND_MANAGER");
+    protected void onGetGenralSettings(boolean success, int paramInt, boolean paramBoolean2) {
+        FriendManager friendManager = (FriendManager) Conversation._access$6400(this.conversation).getManager("FRIEND_MANAGER");
         TroopAssistantManager.getInstance().checkTroopList(Conversation._access$6500(this.conversation));
-        List<RecentUser> localList = localFriendManager.getRecentList();
-        if ((localList != null) && (localList.size() > 0)) {
-            for (RecentUser localRecentUser : localList) {
-                if (localRecentUser.type == 1) {
-                    int i = Conversation._access$6600(this.conversation).getTroopMask(localRecentUser.uin);
-                    if (i == 3) {
-                        localFriendManager.deleteRecentUser(localRecentUser);
-                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
-                        Conversation._access$6700(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+        List<RecentUser> recentList = friendManager.getRecentList();
+        if ((recentList != null) && (recentList.size() > 0)) {
+            for (RecentUser recentUser : recentList) {
+                if (recentUser.type == 1) {
+                    int mask = Conversation._access$6600(this.conversation).getTroopMask(recentUser.uin);
+                    if (mask == 3) {
+                        friendManager.deleteRecentUser(recentUser);
+                        this.conversation.removeRecentUser(recentUser.uin, 1);
+                        Conversation._access$6700(this.conversation).getMessageFacade().clearUnread(recentUser.uin, recentUser.type);
                     }
                 }
             }
@@ -187,29 +187,29 @@ public class ConversationFriendObserver extends FriendListObserver {
      * A change to the own account's head posts message 10000. A change to anyone else's head only
      * repaints the matching friend row, without a full refresh.
      */
-    protected void onUpdateCustomHead(boolean paramBoolean, String paramString) {
+    protected void onUpdateCustomHead(boolean success, String headUin) {
         if (QLog.isColorLevel()) {
-            QLog.d("head", 2, "ContactsActivity.onUpdateCustomHead: uin:" + paramString + ", success :" + paramBoolean);
+            QLog.d("head", 2, "ContactsActivity.onUpdateCustomHead: uin:" + headUin + ", success :" + success);
         }
-        if (paramBoolean) {
-            if (paramString.equals(Conversation._access$6800(this.conversation).getCurrentAccountUin())) {
+        if (success) {
+            if (headUin.equals(Conversation._access$6800(this.conversation).getCurrentAccountUin())) {
                 this.conversation.mainHandler.sendEmptyMessage(10000);
             } else {
-                updateFaceImage(paramString, false);
+                updateFaceImage(headUin, false);
             }
         }
     }
 
-    protected void onGetTroopNickNameFinish(boolean paramBoolean, long paramLong, long[] paramArrayOfLong, String[] paramArrayOfString)
+    protected void onGetTroopNickNameFinish(boolean success, long paramLong, long[] paramArrayOfLong, String[] paramArrayOfString)
     {
-        if (paramBoolean)
+        if (success)
         {
             this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ongettroopnicknamefinish");
         }
     }
 
-    protected void onUpdateTroopList(boolean paramBoolean)
+    protected void onUpdateTroopList(boolean success)
     {
         TroopAssistantManager.getInstance().refreshTroops(Conversation._access$6900(this.conversation));
     }
@@ -229,10 +229,10 @@ public class ConversationFriendObserver extends FriendListObserver {
         }
     }
 
-    protected void onUpdateTroopHead(boolean paramBoolean, String paramString)
+    protected void onUpdateTroopHead(boolean success, String headUin)
     {
-        if (paramBoolean) {
-            updateFaceImage(paramString, true);
+        if (success) {
+            updateFaceImage(headUin, true);
         }
     }
 
@@ -274,9 +274,9 @@ public class ConversationFriendObserver extends FriendListObserver {
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onNoTheFriend");
     }
 
-    protected void onUpdateOnlineFriend(boolean paramBoolean, String[] paramArrayOfString)
+    protected void onUpdateOnlineFriend(boolean success, String[] paramArrayOfString)
     {
-        if (paramBoolean) {
+        if (success) {
             new Thread(new RefreshMessagesTask(this)).start();
         }
     }
@@ -302,9 +302,9 @@ public class ConversationFriendObserver extends FriendListObserver {
      * Removing before the delayed send merges bursts. Several callbacks within 500 ms produce one
      * message 1009, sent 500 ms after the last callback.
      */
-    protected void onSetComment(boolean paramBoolean1, String paramString1, String paramString2, byte paramByte)
+    protected void onSetComment(boolean success, String friendUin, String comment, byte paramByte)
     {
-        if (paramBoolean1) {
+        if (success) {
             this.conversation.mainHandler.removeMessages(1009);
             this.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
         }
@@ -313,9 +313,9 @@ public class ConversationFriendObserver extends FriendListObserver {
     /**
      * Same merging as onSetComment: one message 1009, 500 ms after the last success.
      */
-    protected void onGetTroopInfoResult(boolean paramBoolean, String paramString)
+    protected void onGetTroopInfoResult(boolean success, String troopUin)
     {
-        if (paramBoolean) {
+        if (success) {
             this.conversation.mainHandler.removeMessages(1009);
             this.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
         }
@@ -324,17 +324,17 @@ public class ConversationFriendObserver extends FriendListObserver {
     /**
      * Same merging as onSetComment: one message 1009, 500 ms after the last success.
      */
-    protected void onTroopSearch(boolean paramBoolean1, byte paramByte, TroopInfo paramTroopInfo, boolean paramBoolean2)
+    protected void onTroopSearch(boolean success, byte paramByte, TroopInfo foundTroop, boolean paramBoolean2)
     {
-        if (paramBoolean1) {
+        if (success) {
             this.conversation.mainHandler.removeMessages(1009);
             this.conversation.mainHandler.sendEmptyMessageDelayed(1009, 500L);
         }
     }
 
-    protected void onCreateTroopResp(boolean paramBoolean, ActionResp paramActionResp)
+    protected void onCreateTroopResp(boolean success, ActionResp resp)
     {
-        if (paramBoolean) {
+        if (success) {
             TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7500(this.conversation));
         }
     }
