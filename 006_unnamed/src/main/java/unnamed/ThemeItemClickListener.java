@@ -29,18 +29,18 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
   /**
    * Tasks and dialog listeners created here reach the activity through this listener.
    */
-  public ThemeItemClickListener(ThemeDownloadAndSetActivity paramThemeDownloadAndSetActivity)
+  public ThemeItemClickListener(ThemeDownloadAndSetActivity themeActivity)
   {
-    this.activity = paramThemeDownloadAndSetActivity;
+    this.activity = themeActivity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The adapter's themeInfos list must be indexed the same way as the rows, because the tap
     // position is used directly as the index.
-    ThemeListAdapter localThemeListAdapter = (ThemeListAdapter)paramAdapterView.getAdapter();
-    ThemeDownloadAndSetActivity.ThemeInfo localThemeInfo = localThemeListAdapter.themeInfos.get(paramInt);
+    ThemeListAdapter themeListAdapter = (ThemeListAdapter)parent.getAdapter();
+    ThemeDownloadAndSetActivity.ThemeInfo themeInfo = themeListAdapter.themeInfos.get(position);
     String str = SkinEngine.getInstances().getSkinRootPath();
     // Strips one trailing separator so the current theme name is taken from a path like "/x/skin"
     // rather than "/x/skin/". A null or blank path is left unchanged.
@@ -51,34 +51,34 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       QLog.d("ThemeDownloadTrace", 2, "onItemClick() is called");
     }
     if (QLog.isColorLevel()) {
-      QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("current status is:").append(ThemeDownloadAndSetActivity.convertStatusToStr(localThemeInfo.status)).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
+      QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("current status is:").append(ThemeDownloadAndSetActivity.convertStatusToStr(themeInfo.status)).append(",pkgUrl is:").append(themeInfo.pkgUrl).toString());
     }
     // Ignores every tap while a switch is running. The flag is set below when a switch starts, and
     // is cleared by ThemeSwitchTask only when the switch fails.
     if (this.activity.switching)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("is switching theme,currThemePath is:").append(str).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("is switching theme,currThemePath is:").append(str).append(",pkgUrl is:").append(themeInfo.pkgUrl).toString());
       }
       return;
     }
     // A missing cover, or one whose length differs from coverFileSize, starts a cover download for
     // the whole list. The tap is still handled afterwards.
-    if ((localThemeInfo.coverMD5 != null) && (localThemeInfo.coverMD5.trim().length() > 0))
+    if ((themeInfo.coverMD5 != null) && (themeInfo.coverMD5.trim().length() > 0))
     {
-      String str2 = ThemeDownloadAndSetActivity.getCoverPath(localThemeInfo.coverMD5, localThemeInfo.version);
+      String str2 = ThemeDownloadAndSetActivity.getCoverPath(themeInfo.coverMD5, themeInfo.version);
       File coverFile = new File(str2);
       boolean isCoverOk = false;
-      if ((coverFile.exists()) && (coverFile.length() == localThemeInfo.coverSize)) {
+      if ((coverFile.exists()) && (coverFile.length() == themeInfo.coverSize)) {
         isCoverOk = true;
       }
       if (!isCoverOk) {
-        this.activity.downloadCoverIfNeeded2(localThemeListAdapter.getThemeInfos());
+        this.activity.downloadCoverIfNeeded2(themeListAdapter.getThemeInfos());
       }
     }
     // Status 7 is the only branch that applies a theme; every other status goes through the
     // download handling below.
-    if (localThemeInfo.status == 7)
+    if (themeInfo.status == 7)
     {
       if (QLog.isColorLevel()) {
         QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("currThemePath is:").append(str).toString());
@@ -88,7 +88,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       // nothing.
       if ((str == null) || (str.trim().length() == 0))
       {
-        if (paramInt == 0) {
+        if (position == 0) {
           return;
         }
       }
@@ -96,7 +96,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       {
         str1 = ThemeDownloadAndSetActivity.internalGetCurrThemeName(str);
         // Tapping the theme whose pkgMD5 matches the current theme name is ignored.
-        if ((localThemeInfo.pkgMD5 != null) && (localThemeInfo.pkgMD5.equals(str1))) {
+        if ((themeInfo.pkgMD5 != null) && (themeInfo.pkgMD5.equals(str1))) {
           return;
         }
       }
@@ -104,7 +104,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       this.activity.switching = true;
       // An empty pkgMD5 goes through ThemeSwitchTask, which passes that pkgMD5 to setSkinRootPath.
       // Otherwise ThemeUncompressTask gets the info together with the current root path.
-      if ((localThemeInfo.pkgMD5 == null) || (localThemeInfo.pkgMD5.trim().length() == 0))
+      if ((themeInfo.pkgMD5 == null) || (themeInfo.pkgMD5.trim().length() == 0))
       {
         // Dismisses any dialog still showing before the field is replaced, so the old one is not
         // left on screen.
@@ -116,8 +116,8 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         this.activity.progressDialog.setCancelable(false);
         this.activity.progressDialog.setMessage(R.string.theme_switching);
         this.activity.progressDialog.show();
-        localThemeListAdapter.notifyDataSetChanged();
-        new ThemeSwitchTask(this, localThemeListAdapter, localThemeInfo).execute(new Object[] { "" });
+        themeListAdapter.notifyDataSetChanged();
+        new ThemeSwitchTask(this, themeListAdapter, themeInfo).execute(new Object[] { "" });
       }
       else
       {
@@ -128,27 +128,27 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         this.activity.progressDialog.setCancelable(false);
         this.activity.progressDialog.setMessage(R.string.theme_switching);
         this.activity.progressDialog.show();
-        localThemeListAdapter.notifyDataSetChanged();
-        new ThemeUncompressTask(this, localThemeListAdapter).execute(new Object[] { localThemeInfo, str });
+        themeListAdapter.notifyDataSetChanged();
+        new ThemeUncompressTask(this, themeListAdapter).execute(new Object[] { themeInfo, str });
       }
     }
     else
     {
       // Position in the shared download queue, or below 0 when the theme is not queued. Any
       // position of 1 or more means the theme is waiting, not at the head.
-      int clickItemIndex = ThemeDownloadAndSetActivity.indexOfByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
+      int clickItemIndex = ThemeDownloadAndSetActivity.indexOfByUrl(ThemeDownloadAndSetActivity.downloadQueue, themeInfo.pkgUrl);
       if (QLog.isColorLevel()) {
-        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("clickItemIndex is:").append(clickItemIndex).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).append(",downloadQueue is:").append(ThemeDownloadAndSetActivity.downloadQueue).toString());
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("clickItemIndex is:").append(clickItemIndex).append(",pkgUrl is:").append(themeInfo.pkgUrl).append(",downloadQueue is:").append(ThemeDownloadAndSetActivity.downloadQueue).toString());
       }
       // A waiting item is just dropped from the queue, whatever its status.
       if (clickItemIndex >= 1)
       {
-        ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
+        ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, themeInfo.pkgUrl);
         this.activity.themeAdapter.notifyDataSetChanged();
       }
-      else if (localThemeInfo.status == 4)
+      else if (themeInfo.status == 4)
       {
-        String key = localThemeInfo.pkgUrl;
+        String key = themeInfo.pkgUrl;
         HttpContinueDownloadFileProcessor p = (HttpContinueDownloadFileProcessor)ThemeDownloadAndSetActivity._access$100(this.activity).getTransFileController().findProcessor(key);
         if (QLog.isColorLevel()) {
           QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("p is:").append(p).toString());
@@ -162,13 +162,13 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
           if (pauseResult)
           {
             // The paused status (5) is saved only after pause() succeeds.
-            ThemeDownloadAndSetActivity.saveStatus(this.activity, localThemeInfo.pkgMD5, 5);
+            ThemeDownloadAndSetActivity.saveStatus(this.activity, themeInfo.pkgMD5, 5);
             int queueSize = ThemeDownloadAndSetActivity.downloadQueue.size();
             // An empty queue contradicts a running download, so it is only logged.
             if (queueSize < 1)
             {
               if (QLog.isColorLevel()) {
-                QLog.e("ThemeDownloadTrace", 2, new StringBuilder().append("status is:").append(ThemeDownloadAndSetActivity.convertStatusToStr(localThemeInfo.status)).append(",can not find DownloadItem from downloadQueue,downloadQueue is:").append(ThemeDownloadAndSetActivity.downloadQueue).append(",pkgUrl is:").append(localThemeInfo.pkgUrl).toString());
+                QLog.e("ThemeDownloadTrace", 2, new StringBuilder().append("status is:").append(ThemeDownloadAndSetActivity.convertStatusToStr(themeInfo.status)).append(",can not find DownloadItem from downloadQueue,downloadQueue is:").append(ThemeDownloadAndSetActivity.downloadQueue).append(",pkgUrl is:").append(themeInfo.pkgUrl).toString());
               }
             }
             else if (queueSize != 1)
@@ -178,16 +178,16 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
               ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, nextItem.pkgMD5, nextItem.pkgUrl, nextItem.filePath, nextItem.pkgSize, nextItem.version, nextItem.coverMD5, nextItem.coverUrl);
             }
             // The paused item is removed only after the next item has been started.
-            ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, localThemeInfo.pkgUrl);
+            ThemeDownloadAndSetActivity.removeFromQueueByUrl(ThemeDownloadAndSetActivity.downloadQueue, themeInfo.pkgUrl);
             this.activity.themeAdapter.notifyDataSetChanged();
           }
         }
       }
-      else if (localThemeInfo.status == 5)
+      else if (themeInfo.status == 5)
       {
         // A blank pkgUrl shows a toast saying the configuration file is damaged, and nothing is
         // downloaded.
-        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        if ((themeInfo.pkgUrl == null) || (themeInfo.pkgUrl.trim().length() == 0))
         {
           QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
           return;
@@ -201,11 +201,11 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         long remainSize = Utils.getSDCardAvailableSpace();
         if (QLog.isColorLevel()) {
-          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(localThemeInfo.pkgSize).toString());
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(themeInfo.pkgSize).toString());
         }
         // Requires 5 MiB (5242880 bytes) of headroom beyond the package. For example, a
         // 3,000,000-byte package needs at least 8,242,880 bytes free.
-        if (remainSize < localThemeInfo.pkgSize + 5242880L)
+        if (remainSize < themeInfo.pkgSize + 5242880L)
         {
           QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
           return;
@@ -230,31 +230,31 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             rootView.setMessageRes(R.string.theme_mobile_net_hint);
             rootView.setTitleText("温馨提示");
             rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener(this));
-            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeDownloadClickListener(this, localThemeInfo));
+            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeDownloadClickListener(this, themeInfo));
             rootView.show();
           }
           else
           {
-            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version);
             // The item is queued only if the start succeeded, so a failed start leaves the queue
             // unchanged.
-            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
+            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, themeInfo.pkgMD5, themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.version, themeInfo.coverMD5, themeInfo.coverUrl))
             {
-              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
+              this.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
               this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
         }
         else
         {
-          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
+          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version);
+          this.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
           this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
-      else if (localThemeInfo.status == 6)
+      else if (themeInfo.status == 6)
       {
-        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        if ((themeInfo.pkgUrl == null) || (themeInfo.pkgUrl.trim().length() == 0))
         {
           QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
           return;
@@ -266,9 +266,9 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         long remainSize = Utils.getSDCardAvailableSpace();
         if (QLog.isColorLevel()) {
-          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(localThemeInfo.pkgSize).toString());
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(themeInfo.pkgSize).toString());
         }
-        if (remainSize < localThemeInfo.pkgSize + 5242880L)
+        if (remainSize < themeInfo.pkgSize + 5242880L)
         {
           QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
           return;
@@ -290,29 +290,29 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             rootView.setMessageRes(R.string.theme_mobile_net_hint);
             rootView.setTitleText("温馨提示");
             rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener2(this));
-            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeRetryDownloadClickListener(this, localThemeInfo));
+            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeRetryDownloadClickListener(this, themeInfo));
             rootView.show();
           }
           else
           {
-            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
+            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version);
+            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, themeInfo.pkgMD5, themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.version, themeInfo.coverMD5, themeInfo.coverUrl))
             {
-              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
+              this.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
               this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
         }
         else
         {
-          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
+          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version);
+          this.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
           this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
-      else if (localThemeInfo.status == 2)
+      else if (themeInfo.status == 2)
       {
-        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        if ((themeInfo.pkgUrl == null) || (themeInfo.pkgUrl.trim().length() == 0))
         {
           QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
           return;
@@ -324,9 +324,9 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         long remainSize = Utils.getSDCardAvailableSpace();
         if (QLog.isColorLevel()) {
-          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(localThemeInfo.pkgSize).toString());
+          QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("remainSize is:").append(remainSize).append(",pkgSize is:").append(themeInfo.pkgSize).toString());
         }
-        if (remainSize < localThemeInfo.pkgSize + 5242880L)
+        if (remainSize < themeInfo.pkgSize + 5242880L)
         {
           QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
           return;
@@ -347,12 +347,12 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
             rootView.setMessageRes(R.string.theme_mobile_net_hint);
             rootView.setTitleText("温馨提示");
             rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener3(this));
-            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeOverwriteDownloadClickListener(this, localThemeInfo));
+            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeOverwriteDownloadClickListener(this, themeInfo));
             rootView.show();
           }
           else
           {
-            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
+            String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version);
             File tmpCompressedPkg = new File(pkgPath);
             // An existing package file at this point is logged as an error and then deleted, so
             // the download writes a fresh file.
@@ -363,23 +363,23 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
               }
               tmpCompressedPkg.delete();
             }
-            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, localThemeInfo.pkgMD5, localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.version, localThemeInfo.coverMD5, localThemeInfo.coverUrl))
+            if (ThemeDownloadAndSetActivity.startDownloadTheme(this.activity, themeInfo.pkgMD5, themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.version, themeInfo.coverMD5, themeInfo.coverUrl))
             {
-              this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
+              this.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
               this.activity.themeAdapter.notifyDataSetChanged();
             }
           }
         }
         else
         {
-          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo.pkgMD5, localThemeInfo.version);
-          this.activity.addToDownloadQueue(localThemeInfo.pkgUrl, pkgPath, localThemeInfo.pkgSize, localThemeInfo.pkgMD5, localThemeInfo.themeName, localThemeInfo.version, localThemeInfo.coverUrl, localThemeInfo.coverMD5, System.currentTimeMillis());
+          String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.pkgMD5, themeInfo.version);
+          this.activity.addToDownloadQueue(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize, themeInfo.pkgMD5, themeInfo.themeName, themeInfo.version, themeInfo.coverUrl, themeInfo.coverMD5, System.currentTimeMillis());
           this.activity.themeAdapter.notifyDataSetChanged();
         }
       }
-      else if (localThemeInfo.status == 9)
+      else if (themeInfo.status == 9)
       {
-        if ((localThemeInfo.pkgUrl == null) || (localThemeInfo.pkgUrl.trim().length() == 0))
+        if ((themeInfo.pkgUrl == null) || (themeInfo.pkgUrl.trim().length() == 0))
         {
           QQToast.makeText(this.activity, "配置文件遭到破坏", 0).show();
           return;
@@ -388,11 +388,11 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         rootView.setMessageRes(R.string.theme_update_hint);
         rootView.setTitleText("无法使用该主题");
         rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener4(this));
-        rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeUpdateConfirmListener(this, localThemeInfo));
+        rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeUpdateConfirmListener(this, themeInfo));
         rootView.show();
       }
       else if (QLog.isColorLevel()) {
-        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("status is unknown,status is:").append(localThemeInfo.status).append(",will not handle click event").toString());
+        QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("status is unknown,status is:").append(themeInfo.status).append(",will not handle click event").toString());
       }
     }
   }
