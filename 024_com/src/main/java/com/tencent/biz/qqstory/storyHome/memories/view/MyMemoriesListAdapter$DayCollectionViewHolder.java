@@ -44,24 +44,24 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
   public View topDivider;
 
   public MyMemoriesListAdapter$DayCollectionViewHolder
-  (MyMemoriesListAdapter myMemoriesListAdapter, View paramView, MemoriesInnerListView$OnInnerListRefreshListener onInnerListRefreshListener)
+  (MyMemoriesListAdapter myMemoriesListAdapter, View itemView, MemoriesInnerListView$OnInnerListRefreshListener onInnerListRefreshListener)
   {
     adapter=myMemoriesListAdapter;
     this.clickListener=new DayCollectionClickListener(this);
     viewType = 1;
-    dateContainer = ((RelativeLayout)paramView.findViewById(R.id.qqstory_memories_date_container));
-    primaryDateText = ((TextView)paramView.findViewById(R.id.qqstory_memories_primary_date));
-    secondaryDateText = ((TextView)paramView.findViewById(R.id.qqstory_memories_secondary_date));
-    countText = ((TextView)paramView.findViewById(R.id.qqstory_memories_count));
-    shareButton = ((ImageView)paramView.findViewById(R.id.qqstory_memories_share));
-    innerListView = ((MemoriesInnerListView)paramView.findViewById(R.id.qqstory_memories_inner_list));
+    dateContainer = ((RelativeLayout)itemView.findViewById(R.id.qqstory_memories_date_container));
+    primaryDateText = ((TextView)itemView.findViewById(R.id.qqstory_memories_primary_date));
+    secondaryDateText = ((TextView)itemView.findViewById(R.id.qqstory_memories_secondary_date));
+    countText = ((TextView)itemView.findViewById(R.id.qqstory_memories_count));
+    shareButton = ((ImageView)itemView.findViewById(R.id.qqstory_memories_share));
+    innerListView = ((MemoriesInnerListView)itemView.findViewById(R.id.qqstory_memories_inner_list));
     innerListView.refreshListener = onInnerListRefreshListener;
     ((MemoriesInnerListAdapter)this.innerListView.getInnerAdapter()).setOnUIClickListener(MyMemoriesListAdapter.getUiClickListener(myMemoriesListAdapter));
-    topDivider = paramView.findViewById(R.id.qqstory_memories_divider);
-    bottomSpacer = paramView.findViewById(R.id.qqstory_memories_bottom_spacer);
-    leftComment = ((ImageView)paramView.findViewById(R.id.qqstory_memories_left_comment));
-    addressText = ((TextView)paramView.findViewById(R.id.qqstory_memories_address));
-    descView = paramView.findViewById(R.id.qqstory_memories_desc);
+    topDivider = itemView.findViewById(R.id.qqstory_memories_divider);
+    bottomSpacer = itemView.findViewById(R.id.qqstory_memories_bottom_spacer);
+    leftComment = ((ImageView)itemView.findViewById(R.id.qqstory_memories_left_comment));
+    addressText = ((TextView)itemView.findViewById(R.id.qqstory_memories_address));
+    descView = itemView.findViewById(R.id.qqstory_memories_desc);
     countText.setOnClickListener(this.clickListener);
     // Sharing is possible only on own memories. bind shows or hides the button again per item.
     if (myMemoriesListAdapter.canEdit())
@@ -85,12 +85,12 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     }
   }
 
-  public void bind(VideoCollectionItem paramVideoCollectionItem, View paramView, int paramInt)
+  public void bind(VideoCollectionItem collectionItem, View convertView, int position)
   {
-    item = paramVideoCollectionItem;
+    item = collectionItem;
     // Each placeholder branch returns early, so the normal binding below never runs for fake
     // items.
-    if (TextUtils.equals(paramVideoCollectionItem.key, "local_empty_item"))
+    if (TextUtils.equals(collectionItem.key, "local_empty_item"))
     {
       dateContainer.setVisibility(View.GONE);
       innerListView.setVisibility(View.GONE);
@@ -98,12 +98,12 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
       descView.setVisibility(View.GONE);
       // for the empty placeholder, collectionId holds the spacer height
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomSpacer.getLayoutParams();
-      layoutParams.height = paramVideoCollectionItem.collectionId;
+      layoutParams.height = collectionItem.collectionId;
       bottomSpacer.setLayoutParams(layoutParams);
       bottomSpacer.setVisibility(View.VISIBLE);
       return;
     }
-    if (TextUtils.equals(paramVideoCollectionItem.key, "local_desc_item"))
+    if (TextUtils.equals(collectionItem.key, "local_desc_item"))
     {
       dateContainer.setVisibility(View.GONE);
       innerListView.setVisibility(View.GONE);
@@ -116,15 +116,15 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     dateContainer.setVisibility(View.VISIBLE);
     innerListView.setVisibility(View.VISIBLE);
     // Registers this holder so updateCollectionData can reach its inner list by collectionId.
-    adapter.dayViewHolders.put(paramVideoCollectionItem.collectionId, new WeakReference(this));
-    String[] arrayOfString = DateUtils.getDateTexts(paramVideoCollectionItem.collectionTime);
-    primaryDateText.setText(arrayOfString[1]);
+    adapter.dayViewHolders.put(collectionItem.collectionId, new WeakReference(this));
+    String[] dateTexts = DateUtils.getDateTexts(collectionItem.collectionTime);
+    primaryDateText.setText(dateTexts[1]);
     // With a secondary date line, the header is taller. This matches the 190dp rows that setData
     // subtracts, versus 150dp without it.
-    if (!TextUtils.isEmpty(arrayOfString[0]))
+    if (!TextUtils.isEmpty(dateTexts[0]))
     {
       primaryDateText.setTextSize(1, 32.0F);
-      secondaryDateText.setText(arrayOfString[0]);
+      secondaryDateText.setText(dateTexts[0]);
       secondaryDateText.setVisibility(View.VISIBLE);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dateContainer.getLayoutParams();
       layoutParams.setMargins(0, 0, 0, 0);
@@ -138,22 +138,22 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
       layoutParams.setMargins(0, UIUtils.dip2px(adapter.context, 17.0F), 0, UIUtils.dip2px(adapter.context, 12.0F));
       dateContainer.setLayoutParams(layoutParams);
     }
-    innerListView.setDate(paramVideoCollectionItem.collectionVideoUIItemList, paramVideoCollectionItem.collectionId);
+    innerListView.setDate(collectionItem.collectionVideoUIItemList, collectionItem.collectionId);
     // A count of 0 or less shows a prompt to shoot. The view count appears only on own memories
     // when it is above 0.
-    if (paramVideoCollectionItem.collectionCount <= 0) {
+    if (collectionItem.collectionCount <= 0) {
       countText.setText("点击拍摄，和好友分享你的一天");
-    } else if ((adapter.canEdit()) && (paramVideoCollectionItem.viewCount > 0)) {
-      countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count_views, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount), Integer.valueOf(paramVideoCollectionItem.viewCount) }));
+    } else if ((adapter.canEdit()) && (collectionItem.viewCount > 0)) {
+      countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count_views, new Object[] { Integer.valueOf(collectionItem.collectionCount), Integer.valueOf(collectionItem.viewCount) }));
     } else {
-      countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount) }));
+      countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count, new Object[] { Integer.valueOf(collectionItem.collectionCount) }));
     }
-    if ((adapter.canEdit()) && (paramVideoCollectionItem.collectionCount > 0)) {
+    if ((adapter.canEdit()) && (collectionItem.collectionCount > 0)) {
       shareButton.setVisibility(View.VISIBLE);
     } else {
       shareButton.setVisibility(View.GONE);
     }
-    if (TextUtils.isEmpty(paramVideoCollectionItem.address))
+    if (TextUtils.isEmpty(collectionItem.address))
     {
       // INVISIBLE (4) rather than GONE keeps the address space in the layout.
       addressText.setVisibility(View.INVISIBLE);
@@ -162,13 +162,13 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     {
       // Writes the replaced text back into the item; repeating the replacement gives the same
       // result.
-      paramVideoCollectionItem.address = paramVideoCollectionItem.address.replace('，', '‧');
-      addressText.setText(paramVideoCollectionItem.address);
+      collectionItem.address = collectionItem.address.replace('，', '‧');
+      addressText.setText(collectionItem.address);
       addressText.setVisibility(View.VISIBLE);
     }
     // Position 1 gets the top divider and no spacer. Every other row ends with a fixed 190dp
     // spacer.
-    if (paramInt == 1)
+    if (position == 1)
     {
       topDivider.setVisibility(View.VISIBLE);
       bottomSpacer.setVisibility(View.GONE);
