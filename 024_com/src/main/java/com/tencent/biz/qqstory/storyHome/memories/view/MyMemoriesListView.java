@@ -33,21 +33,21 @@ public class MyMemoriesListView
   public StoryListLoadMoreView loadMoreView;
   private int loadMoreThreshold = 5;
   
-  public MyMemoriesListView(Context paramContext)
+  public MyMemoriesListView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public MyMemoriesListView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyMemoriesListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public MyMemoriesListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MyMemoriesListView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     init();
   }
   
@@ -80,34 +80,34 @@ public class MyMemoriesListView
   /**
    * The same refresh listener goes to both this view and the adapter.
    */
-  public void setListener(MyMemoriesListView$OnRefreshListener paramOnRefreshListener, MyMemoriesListView$OnUIClickListener paramOnUIClickListener)
+  public void setListener(MyMemoriesListView$OnRefreshListener onRefreshListener, MyMemoriesListView$OnUIClickListener onUIClickListener)
   {
-    this.refreshListener = paramOnRefreshListener;
-    this.adapter.setListeners(paramOnRefreshListener, paramOnUIClickListener);
+    this.refreshListener = onRefreshListener;
+    this.adapter.setListeners(onRefreshListener, onUIClickListener);
   }
   
   @Override
-  public void onNotCompleteVisable(int paramInt, View paramView, ListView paramListView)
+  public void onNotCompleteVisable(int index, View view, ListView listView)
   {
     // Only index 0 drives the header; every other index is ignored by all four over-scroll
     // callbacks.
-    if (paramInt == 0) {
+    if (index == 0) {
       this.refreshHeader.onPulling(0L);
     }
   }
   
   @Override
-  public void onViewCompleteVisable(int paramInt, View paramView, ListView paramListView)
+  public void onViewCompleteVisable(int index, View view, ListView listView)
   {
-    if (paramInt == 0) {
+    if (index == 0) {
       this.refreshHeader.onReadyToRelease(0L);
     }
   }
   
   @Override
-  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
+  public boolean onViewCompleteVisableAndReleased(int index, View view, ListView listView)
   {
-    if (paramInt == 0)
+    if (index == 0)
     {
       this.refreshHeader.onReleased(0L);
       // The header is always released; onRefresh fires only if a listener has been set.
@@ -119,16 +119,16 @@ public class MyMemoriesListView
   }
   
   @Override
-  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
+  public void onViewNotCompleteVisableAndReleased(int index, View view, ListView listView)
   {
-    if (paramInt == 0) {
+    if (index == 0) {
       this.refreshHeader.onReleased(0L);
     }
   }
   
-  public void onRefreshFinished(boolean paramBoolean1, boolean paramBoolean2)
+  public void onRefreshFinished(boolean success, boolean paramBoolean2)
   {
-    if (paramBoolean1) {
+    if (success) {
       this.refreshHeader.onRefreshResult(0);
     } else {
       this.refreshHeader.onRefreshResult(1);
@@ -152,26 +152,26 @@ public class MyMemoriesListView
     }
   }
   
-  public void onGetSimpleInfoList(VidToSimpleInfoHandler$GetSimpleInfoListEvent paramGetSimpleInfoListEvent)
+  public void onGetSimpleInfoList(VidToSimpleInfoHandler$GetSimpleInfoListEvent event)
   {
     // Failed, null or empty results are dropped and the adapter keeps its data. errorInfo must be
     // non-null.
-    if ((paramGetSimpleInfoListEvent.errorInfo.isSuccess()) && (paramGetSimpleInfoListEvent.simpleInfoList != null) && (paramGetSimpleInfoListEvent.simpleInfoList.size() > 0)) {
-      this.adapter.updateCollectionData(paramGetSimpleInfoListEvent.collectionId, paramGetSimpleInfoListEvent.simpleInfoList);
+    if ((event.errorInfo.isSuccess()) && (event.simpleInfoList != null) && (event.simpleInfoList.size() > 0)) {
+      this.adapter.updateCollectionData(event.collectionId, event.simpleInfoList);
     }
   }
   
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    if (paramInt == 0)
+    if (scrollState == 0)
     {
       if (getContext() instanceof QQStoryMemoriesActivity)
       {
-        QQStoryMemoriesActivity localActivity = (QQStoryMemoriesActivity)getContext();
+        QQStoryMemoriesActivity memoriesActivity = (QQStoryMemoriesActivity)getContext();
         // This is reported on every scroll stop, but only when hosted by QQStoryMemoriesActivity:
         // "1" for own memories, "2" otherwise.
-        ReportController.reportEvent(localActivity.app, "dc00899", "grp_story", "", "memory", "up_down", localActivity.getReportSource(), 0, localActivity.isSelfMemories() ? "1" : "2", "", "", "");
+        ReportController.reportEvent(memoriesActivity.app, "dc00899", "grp_story", "", "memory", "up_down", memoriesActivity.getReportSource(), 0, memoriesActivity.isSelfMemories() ? "1" : "2", "", "", "");
       }
       // For example, with 30 rows and last visible position 25, 30 - 25 = 5 <= 5, so a load
       // starts.
@@ -187,11 +187,11 @@ public class MyMemoriesListView
   }
   
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Loads start only when the adapter is non-empty and not just placeholders, while not in state
     // 1 or 4. From state 5 a load also needs the network to be available.
-    if (((paramInt2 != 0) || (paramInt3 != 0)) && (this.adapter.getCount() != 0) && (!isOnlyFakeItems()) && (getCount() - getLastVisiblePosition() <= this.loadMoreThreshold)
+    if (((visibleItemCount != 0) || (totalItemCount != 0)) && (this.adapter.getCount() != 0) && (!isOnlyFakeItems()) && (getCount() - getLastVisiblePosition() <= this.loadMoreThreshold)
         && ((this.loadMoreView.getState() != 5) || (NetworkUtil.isNetworkAvailable(getContext()))) && (this.loadMoreView.getState() != 4) && (this.loadMoreView.getState() != 1))
     {
       this.loadMoreView.setState(1);
@@ -209,10 +209,10 @@ public class MyMemoriesListView
     {
       for (int i = 0; i < this.adapter.getCount(); i++)
       {
-        VideoCollectionItem localVideoCollectionItem = (VideoCollectionItem)this.adapter.getItem(i);
+        VideoCollectionItem collectionItem = (VideoCollectionItem)this.adapter.getItem(i);
         // An item counts as a placeholder if it is flagged as an empty fake or has collectionId
         // -1. Every adapter item must be a VideoCollectionItem.
-        if ((!localVideoCollectionItem.isEmptyFakeItem) && (localVideoCollectionItem.collectionId != -1L)) {
+        if ((!collectionItem.isEmptyFakeItem) && (collectionItem.collectionId != -1L)) {
           return bool;
         }
       }
