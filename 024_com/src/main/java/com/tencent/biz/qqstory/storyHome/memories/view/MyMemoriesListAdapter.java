@@ -49,10 +49,10 @@ public class MyMemoriesListAdapter
    * The context must be a QQStoryMemoriesActivity, because canEdit and setData cast it.
    * availableHeight is the screen height minus 60dp.
    */
-  public MyMemoriesListAdapter(Context paramContext)
+  public MyMemoriesListAdapter(Context hostContext)
   {
-    this.context = paramContext;
-    AssertUtils.assertTrue(paramContext instanceof QQStoryMemoriesActivity);
+    this.context = hostContext;
+    AssertUtils.assertTrue(hostContext instanceof QQStoryMemoriesActivity);
     this.availableHeight = (this.context.getResources().getDisplayMetrics().heightPixels - UIUtils.dip2px(this.context, 60.0F));
     initFakeItems();
   }
@@ -67,15 +67,15 @@ public class MyMemoriesListAdapter
   }
   
   // Placeholder item whose collectionId carries the spacer height
-  private VideoCollectionItem createFakeItem(int paramInt)
+  private VideoCollectionItem createFakeItem(int fakeId)
   {
     SLog.verbose("Q.qqstory.home.MyMemoriesListAdapter", "getSimpleFakeItem");
-    VideoCollectionItem localVideoCollectionItem = new VideoCollectionItem();
-    localVideoCollectionItem.collectionId = paramInt;
-    localVideoCollectionItem.collectionTime = -1L;
-    localVideoCollectionItem.key = "local_empty_item";
-    localVideoCollectionItem.isEmptyFakeItem = true;
-    return localVideoCollectionItem;
+    VideoCollectionItem collectionItem = new VideoCollectionItem();
+    collectionItem.collectionId = fakeId;
+    collectionItem.collectionTime = -1L;
+    collectionItem.key = "local_empty_item";
+    collectionItem.isEmptyFakeItem = true;
+    return collectionItem;
   }
   
   /**
@@ -94,22 +94,22 @@ public class MyMemoriesListAdapter
     }
   }
   
-  private void insertSorted(VideoCollectionItem paramVideoCollectionItem)
+  private void insertSorted(VideoCollectionItem newItem)
   {
-    if (this.videoCollectionList.indexOf(paramVideoCollectionItem) > 0) {
-      SLog.warn("Q.qqstory.home.MyMemoriesListAdapter", "data already exist, id=%d, time=%d", Integer.valueOf(paramVideoCollectionItem.collectionId), Long.valueOf(paramVideoCollectionItem.collectionTime));
+    if (this.videoCollectionList.indexOf(newItem) > 0) {
+      SLog.warn("Q.qqstory.home.MyMemoriesListAdapter", "data already exist, id=%d, time=%d", Integer.valueOf(newItem.collectionId), Long.valueOf(newItem.collectionTime));
       return;
     }
     // A negative result encodes the insertion point as -(index)-1. For example, -3 inserts at
     // index 2. A non-negative result means the comparator found an equal item, so nothing is
     // added.
-    int i = Collections.binarySearch(this.videoCollectionList, paramVideoCollectionItem, this.videoCollectionItemComparator);
+    int i = Collections.binarySearch(this.videoCollectionList, newItem, this.videoCollectionItemComparator);
     if (i < 0) {
-      this.videoCollectionList.add(-i - 1, paramVideoCollectionItem);
+      this.videoCollectionList.add(-i - 1, newItem);
     }
   }
   
-  public void addData(List<VideoCollectionItem> paramList)
+  public void addData(List<VideoCollectionItem> collectionItems)
   {
     // Only the single last row is dropped, and only if it is a fake item (spacer or description).
     // This lets new items be sorted in without a trailing placeholder between them.
@@ -118,9 +118,9 @@ public class MyMemoriesListAdapter
       SLog.info("Q.qqstory.home.MyMemoriesListAdapter", "addData, has fake");
       this.videoCollectionList.remove(this.videoCollectionList.size() - 1);
     }
-    SLog.debug("Q.qqstory.home.MyMemoriesListAdapter", "addData, new dataList=%s", paramList);
-    for (VideoCollectionItem localVideoCollectionItem : paramList) {
-      insertSorted(localVideoCollectionItem);
+    SLog.debug("Q.qqstory.home.MyMemoriesListAdapter", "addData, new dataList=%s", collectionItems);
+    for (VideoCollectionItem collectionItem : collectionItems) {
+      insertSorted(collectionItem);
     }
     notifyDataSetChanged();
   }
@@ -135,17 +135,17 @@ public class MyMemoriesListAdapter
     return this.videoCollectionList.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.videoCollectionList.get(paramInt);
+    return this.videoCollectionList.get(position);
   }
   
   /**
    * The id is the position, so ids are not stable across data changes.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
@@ -156,19 +156,19 @@ public class MyMemoriesListAdapter
   {
     if (this.videoCollectionList.size() > 0)
     {
-      VideoCollectionItem localVideoCollectionItem = (VideoCollectionItem)this.videoCollectionList.get(this.videoCollectionList.size() - 1);
-      if (localVideoCollectionItem.isEmptyFakeItem)
+      VideoCollectionItem collectionItem = (VideoCollectionItem)this.videoCollectionList.get(this.videoCollectionList.size() - 1);
+      if (collectionItem.isEmptyFakeItem)
       {
         if (this.videoCollectionList.size() >= 2)
         {
-          localVideoCollectionItem = (VideoCollectionItem)this.videoCollectionList.get(this.videoCollectionList.size() - 2);
-          if (localVideoCollectionItem.collectionId != -1) {
-            return localVideoCollectionItem;
+          collectionItem = (VideoCollectionItem)this.videoCollectionList.get(this.videoCollectionList.size() - 2);
+          if (collectionItem.collectionId != -1) {
+            return collectionItem;
           }
         }
       }
-      else if (localVideoCollectionItem.collectionId != -1) {
-        return localVideoCollectionItem;
+      else if (collectionItem.collectionId != -1) {
+        return collectionItem;
       }
     }
     return null;
@@ -177,22 +177,22 @@ public class MyMemoriesListAdapter
   /**
    * Must return 0 (year) or 1 (day), because getViewTypeCount is 2.
    */
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    return ((VideoCollectionItem)this.videoCollectionList.get(paramInt)).collectionType;
+    return ((VideoCollectionItem)this.videoCollectionList.get(position)).collectionType;
   }
   
   /**
    * A recycled view always comes from the same view type, so its tag holds the matching holder.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (paramView == null) {
-      localView = createView(paramInt, paramViewGroup);
+    View itemView = convertView;
+    if (convertView == null) {
+      itemView = createView(position, parent);
     }
-    bindView(paramInt, localView, paramViewGroup);
-    return localView;
+    bindView(position, itemView, parent);
+    return itemView;
   }
   
   public int getViewTypeCount()
@@ -204,37 +204,37 @@ public class MyMemoriesListAdapter
    * State 1 removes the matching item. For own memories, this year's year item and today's day
    * item are reset to empty instead. Other states copy the new data into the matching item.
    */
-  public void onMemoriesUpdated(DeleteStoryVideoHandler$UpdateMemoriesEvent paramUpdateMemoriesEvent)
+  public void onMemoriesUpdated(DeleteStoryVideoHandler$UpdateMemoriesEvent event)
   {
     boolean bool = canEdit();
-    for (DeleteStoryVideoHandler$StateVideoCollectionItem localStateVideoCollectionItem : (ArrayList<DeleteStoryVideoHandler$StateVideoCollectionItem>)paramUpdateMemoriesEvent.dataList)
+    for (DeleteStoryVideoHandler$StateVideoCollectionItem stateItem : (ArrayList<DeleteStoryVideoHandler$StateVideoCollectionItem>)event.dataList)
     {
-      if (localStateVideoCollectionItem.state == 1)
+      if (stateItem.state == 1)
       {
-        for (VideoCollectionItem localVideoCollectionItem : this.videoCollectionList)
+        for (VideoCollectionItem collectionItem : this.videoCollectionList)
         {
-          if (!localVideoCollectionItem.equals(localStateVideoCollectionItem.item)) {
+          if (!collectionItem.equals(stateItem.item)) {
             continue;
           }
-          if ((bool) && (localVideoCollectionItem.collectionType == 0) && (DateUtils.isThisYear(localVideoCollectionItem.collectionTime)))
+          if ((bool) && (collectionItem.collectionType == 0) && (DateUtils.isThisYear(collectionItem.collectionTime)))
           {
-            localVideoCollectionItem.collectionCount = 0;
-            localVideoCollectionItem.address = "";
-            localVideoCollectionItem.label = "";
+            collectionItem.collectionCount = 0;
+            collectionItem.address = "";
+            collectionItem.label = "";
           }
-          else if ((bool) && (localVideoCollectionItem.collectionType == 1) && (DateUtils.isToday(localVideoCollectionItem.collectionTime)))
+          else if ((bool) && (collectionItem.collectionType == 1) && (DateUtils.isToday(collectionItem.collectionTime)))
           {
-            localVideoCollectionItem.collectionCount = 0;
-            localVideoCollectionItem.address = "";
-            localVideoCollectionItem.label = "";
-            if (localVideoCollectionItem.collectionVideoUIItemList.size() > 0)
+            collectionItem.collectionCount = 0;
+            collectionItem.address = "";
+            collectionItem.label = "";
+            if (collectionItem.collectionVideoUIItemList.size() > 0)
             {
-              VideoCollectionItem$FakeVideoUIItem localFakeVideoUIItem = (VideoCollectionItem$FakeVideoUIItem)localVideoCollectionItem.collectionVideoUIItemList.get(0);
-              if ((localFakeVideoUIItem instanceof MemoriesInnerListAdapter$PublishVideoItem))
+              VideoCollectionItem$FakeVideoUIItem firstVideoItem = (VideoCollectionItem$FakeVideoUIItem)collectionItem.collectionVideoUIItemList.get(0);
+              if ((firstVideoItem instanceof MemoriesInnerListAdapter$PublishVideoItem))
               {
                 // Only the leading publish entry is kept, so today's row still offers publishing.
-                localVideoCollectionItem.collectionVideoUIItemList.clear();
-                localVideoCollectionItem.collectionVideoUIItemList.add(localFakeVideoUIItem);
+                collectionItem.collectionVideoUIItemList.clear();
+                collectionItem.collectionVideoUIItemList.add(firstVideoItem);
               }
             }
           }
@@ -242,17 +242,17 @@ public class MyMemoriesListAdapter
           {
             // The break right after this keeps the loop from advancing its iterator over the
             // modified list.
-            this.videoCollectionList.remove(localVideoCollectionItem);
+            this.videoCollectionList.remove(collectionItem);
           }
           break;
         }
         continue;
       }
-      for (VideoCollectionItem localVideoCollectionItem : this.videoCollectionList)
+      for (VideoCollectionItem collectionItem : this.videoCollectionList)
       {
-        if (localVideoCollectionItem.equals(localStateVideoCollectionItem.item))
+        if (collectionItem.equals(stateItem.item))
         {
-          localVideoCollectionItem.copy(localStateVideoCollectionItem.item);
+          collectionItem.copy(stateItem.item);
           break;
         }
       }
@@ -264,27 +264,27 @@ public class MyMemoriesListAdapter
    * Replaces all rows. An empty list falls back to the placeholders. Otherwise the row heights of
    * up to 5 items are subtracted from the screen height to size a bottom spacer.
    */
-  public void setData(List<VideoCollectionItem> paramList)
+  public void setData(List<VideoCollectionItem> collectionItems)
   {
-    SLog.debug("Q.qqstory.home.MyMemoriesListAdapter", "setData, dataList size=%d", Integer.valueOf(paramList.size()));
+    SLog.debug("Q.qqstory.home.MyMemoriesListAdapter", "setData, dataList size=%d", Integer.valueOf(collectionItems.size()));
     clearItems();
-    if (paramList.size() == 0)
+    if (collectionItems.size() == 0)
     {
       initFakeItems();
       notifyDataSetChanged();
       return;
     }
     int i = this.availableHeight;
-    for (VideoCollectionItem localVideoCollectionItem : paramList)
+    for (VideoCollectionItem collectionItem : collectionItems)
     {
-      insertSorted(localVideoCollectionItem);
+      insertSorted(collectionItem);
       // Example: a 1000px availableHeight at density 2, one year row (65dp = 130px) and one day
       // row without secondary text (150dp = 300px) leave a 570px spacer.
-      if (paramList.size() <= 5)
+      if (collectionItems.size() <= 5)
       {
-        if (localVideoCollectionItem.collectionType == 0) {
+        if (collectionItem.collectionType == 0) {
           i -= UIUtils.dip2px(this.context, 65.0F);
-        } else if (TextUtils.isEmpty(DateUtils.getDateTexts(localVideoCollectionItem.collectionTime)[0])) {
+        } else if (TextUtils.isEmpty(DateUtils.getDateTexts(collectionItem.collectionTime)[0])) {
           i -= UIUtils.dip2px(this.context, 150.0F);
         } else {
           i -= UIUtils.dip2px(this.context, 190.0F);
@@ -308,51 +308,51 @@ public class MyMemoriesListAdapter
     notifyDataSetChanged();
   }
   
-  public void setListeners(MemoriesInnerListView$OnInnerListRefreshListener paramOnInnerListRefreshListener, MyMemoriesListView$OnUIClickListener paramOnUIClickListener)
+  public void setListeners(MemoriesInnerListView$OnInnerListRefreshListener innerRefreshListener, MyMemoriesListView$OnUIClickListener onUIClickListener)
   {
-    this.refreshListener = paramOnInnerListRefreshListener;
-    this.uiClickListener = paramOnUIClickListener;
+    this.refreshListener = innerRefreshListener;
+    this.uiClickListener = onUIClickListener;
   }
   
   /**
    * Updates the inner video list of the day row currently bound to collectionId. Does nothing if
    * no holder was registered or it has been garbage-collected.
    */
-  public void updateCollectionData(int collectionId, List paramList)
+  public void updateCollectionData(int collectionId, List videoItems)
   {
     SLog.infoFormat("Q.qqstory.home.MyMemoriesListAdapter", "updateCollectionData. collectionId=%d", Integer.valueOf(collectionId));
     WeakReference<MyMemoriesListAdapter$DayCollectionViewHolder> reference = this.dayViewHolders.get(collectionId);
     if ((reference != null) && (reference.get() != null)) {
-      ((MemoriesInnerListAdapter)((MyMemoriesListAdapter$DayCollectionViewHolder)reference.get()).innerListView.getInnerAdapter()).updateVideoList(paramList, collectionId);
+      ((MemoriesInnerListAdapter)((MyMemoriesListAdapter$DayCollectionViewHolder)reference.get()).innerListView.getInnerAdapter()).updateVideoList(videoItems, collectionId);
     }
   }
   
-  private View createView(int paramInt, ViewGroup paramViewGroup)
+  private View createView(int position, ViewGroup parent)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
-    View localView;
+    LayoutInflater inflater = LayoutInflater.from(this.context);
+    View itemView;
     // Type 1 inflates a day row; every other type inflates a year row.
-    if (getItemViewType(paramInt) == 1)
+    if (getItemViewType(position) == 1)
     {
-      localView = localLayoutInflater.inflate(R.layout.qqstory_memories_day_item, paramViewGroup, false);
-      localView.setTag(new MyMemoriesListAdapter$DayCollectionViewHolder(this, localView, this.refreshListener));
-      return localView;
+      itemView = inflater.inflate(R.layout.qqstory_memories_day_item, parent, false);
+      itemView.setTag(new MyMemoriesListAdapter$DayCollectionViewHolder(this, itemView, this.refreshListener));
+      return itemView;
     }
-    localView = localLayoutInflater.inflate(R.layout.qqstory_memories_year_item, paramViewGroup, false);
-    localView.setTag(new MyMemoriesListAdapter$YearCollectionViewHolder(this, localView));
-    return localView;
+    itemView = inflater.inflate(R.layout.qqstory_memories_year_item, parent, false);
+    itemView.setTag(new MyMemoriesListAdapter$YearCollectionViewHolder(this, itemView));
+    return itemView;
   }
   
-  private void bindView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  private void bindView(int position, View view, ViewGroup parent)
   {
-    SLog.debug("Q.qqstory.home.MyMemoriesListAdapter", "bindview. postion=%d", Integer.valueOf(paramInt));
-    int itemViewType = getItemViewType(paramInt);
-    VideoCollectionItem localVideoCollectionItem = (VideoCollectionItem)this.videoCollectionList.get(paramInt);
+    SLog.debug("Q.qqstory.home.MyMemoriesListAdapter", "bindview. postion=%d", Integer.valueOf(position));
+    int itemViewType = getItemViewType(position);
+    VideoCollectionItem collectionItem = (VideoCollectionItem)this.videoCollectionList.get(position);
     if (itemViewType == 1)
     {
-      ((MyMemoriesListAdapter$DayCollectionViewHolder)paramView.getTag()).bind(localVideoCollectionItem, paramView, paramInt);
+      ((MyMemoriesListAdapter$DayCollectionViewHolder)view.getTag()).bind(collectionItem, view, position);
       return;
     }
-    ((MyMemoriesListAdapter$YearCollectionViewHolder)paramView.getTag()).bind(localVideoCollectionItem, paramView, paramInt);
+    ((MyMemoriesListAdapter$YearCollectionViewHolder)view.getTag()).bind(collectionItem, view, position);
   }
 }
