@@ -16,14 +16,14 @@ public class MyPhotoView extends AsyncImageView
   public ImageParam imageParam;
   private PhotoDrawable photoDrawable;
 
-  public MyPhotoView(Context paramContext)
+  public MyPhotoView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public MyPhotoView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyPhotoView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
@@ -35,9 +35,9 @@ public class MyPhotoView extends AsyncImageView
   }
 
   @Override
-  public void dispatchDraw(Canvas paramCanvas)
+  public void dispatchDraw(Canvas canvas)
   {
-    super.dispatchDraw(paramCanvas);
+    super.dispatchDraw(canvas);
   }
 
   public final ImageParam getImageParam()
@@ -47,18 +47,18 @@ public class MyPhotoView extends AsyncImageView
 
   public final Rect getClipRect()
   {
-    Rect localRect;
+    Rect clipRect;
     if (this.imageParam == null)
     {
-      localRect = new Rect(0, 0, getWidth(), getHeight());
-      return localRect;
+      clipRect = new Rect(0, 0, getWidth(), getHeight());
+      return clipRect;
     }
-    localRect = new Rect();
+    clipRect = new Rect();
     // Centers the visible rect inside the full size.
     int i = (this.imageParam.fullWidth - this.imageParam.width) / 2;
     int j = (this.imageParam.fullHeight - this.imageParam.height) / 2;
-    localRect.set(i, j, i + this.imageParam.width, j + this.imageParam.height);
-    return localRect;
+    clipRect.set(i, j, i + this.imageParam.width, j + this.imageParam.height);
+    return clipRect;
   }
 
   public final CutValue getCutValue()
@@ -69,19 +69,19 @@ public class MyPhotoView extends AsyncImageView
   }
 
   @Override
-  public void setImageBitmap(Bitmap paramBitmap)
+  public void setImageBitmap(Bitmap newBitmap)
   {
     if (this.imageParam != null)
     {
       // A changed bitmap triggers a relayout, and that relayout calls this method again with the
       // same bitmap, which then reaches the drawable branch.
-      if ((paramBitmap != null) && (this.imageParam.bitmap != paramBitmap))
+      if ((newBitmap != null) && (this.imageParam.bitmap != newBitmap))
       {
-        this.imageParam.bitmap = paramBitmap;
+        this.imageParam.bitmap = newBitmap;
         // a new bitmap lays the view out again for the picture it shows
-        Object localObject = getTag(2131625225);
-        if ((localObject != null) && (localObject instanceof PictureInfo))
-          MyFeedPhotoLayoutManager.layout(this, (PictureInfo)localObject);
+        Object tag = getTag(2131625225);
+        if ((tag != null) && (tag instanceof PictureInfo))
+          MyFeedPhotoLayoutManager.layout(this, (PictureInfo)tag);
       }
       else
       {
@@ -99,18 +99,18 @@ public class MyPhotoView extends AsyncImageView
     else
     {
       // Without a param the bitmap is shown at its intrinsic size.
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramBitmap);
-      localBitmapDrawable.setBounds(0, 0, localBitmapDrawable.getIntrinsicWidth(), localBitmapDrawable.getIntrinsicHeight());
-      super.setImageDrawable(localBitmapDrawable);
+      BitmapDrawable drawable = new BitmapDrawable(newBitmap);
+      drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+      super.setImageDrawable(drawable);
     }
   }
 
-  public void setImageParam(ImageParam paramImageParam)
+  public void setImageParam(ImageParam newParam)
   {
     // The bounds update below reads the param, so a null param throws once a drawable exists.
-    this.imageParam = paramImageParam;
+    this.imageParam = newParam;
     if (this.photoDrawable != null)
-      this.photoDrawable.setBounds(0, 0, paramImageParam.width, paramImageParam.height);
+      this.photoDrawable.setBounds(0, 0, newParam.width, newParam.height);
     setDefaultImage(2130839200);
     setFailImage(2130839199);
   }
