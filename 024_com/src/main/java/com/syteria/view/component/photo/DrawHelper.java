@@ -39,103 +39,103 @@ public class DrawHelper
    * Does nothing when the canvas, the param or its bitmap is null. VIDEO and MUSIC share the
    * centered overlay.
    */
-  public static void draw(Canvas paramCanvas, ImageParam paramImageParam)
+  public static void draw(Canvas canvas, ImageParam imageParam)
   {
-    if ((paramCanvas != null) && (paramImageParam != null) && (paramImageParam.bitmap != null))
-      switch (paramImageParam.imageType)
+    if ((canvas != null) && (imageParam != null) && (imageParam.bitmap != null))
+      switch (imageParam.imageType)
       {
       case IMAGE_CHANGTU:
-        drawLongImage(paramCanvas, paramImageParam);
+        drawLongImage(canvas, imageParam);
         break;
       case IMAGE_WIDTH:
-        drawImage(paramCanvas, paramImageParam);
+        drawImage(canvas, imageParam);
         break;
       case IMAGE_GIF:
-        drawGifImage(paramCanvas, paramImageParam);
+        drawGifImage(canvas, imageParam);
         break;
       case VIDEO:
       case MUSIC:
-        drawVideoImage(paramCanvas, paramImageParam);
+        drawVideoImage(canvas, imageParam);
         break;
       default:
-        drawImage(paramCanvas, paramImageParam);
+        drawImage(canvas, imageParam);
         break;
       }
   }
 
-  private static void drawGifImage(Canvas paramCanvas, ImageParam paramImageParam)
+  private static void drawGifImage(Canvas canvas, ImageParam imageParam)
   {
-    drawImage(paramCanvas, paramImageParam);
+    drawImage(canvas, imageParam);
     if (gifBitmap != null)
-      paramCanvas.drawBitmap(gifBitmap, paramImageParam.width - gifBitmap.getWidth(), paramImageParam.height - gifBitmap.getHeight(), null);
+      canvas.drawBitmap(gifBitmap, imageParam.width - gifBitmap.getWidth(), imageParam.height - gifBitmap.getHeight(), null);
   }
 
-  private static void drawImage(Canvas paramCanvas, ImageParam paramImageParam)
+  private static void drawImage(Canvas canvas, ImageParam imageParam)
   {
-    Bitmap localBitmap = paramImageParam.bitmap;
-    if ((localBitmap != null) && (!localBitmap.isRecycled()))
+    Bitmap source = imageParam.bitmap;
+    if ((source != null) && (!source.isRecycled()))
     {
-      int j = localBitmap.getWidth();
-      int k = localBitmap.getHeight();
-      int m = paramImageParam.width;
-      int n = paramImageParam.height;
-      int i1;
-      int i;
+      int bitmapWidth = source.getWidth();
+      int bitmapHeight = source.getHeight();
+      int viewWidth = imageParam.width;
+      int viewHeight = imageParam.height;
+      int left;
+      int top;
       boolean fillBackground;
       // a visible size smaller than the full size centers the picture inside it
-      if ((paramImageParam.width != paramImageParam.fullWidth) || (paramImageParam.height != paramImageParam.fullHeight))
+      if ((imageParam.width != imageParam.fullWidth) || (imageParam.height != imageParam.fullHeight))
       {
-        int i2 = (paramImageParam.fullWidth - paramImageParam.width) / 2;
-        int i3 = (paramImageParam.fullHeight - paramImageParam.height) / 2;
-        if (i2 < 0)
-          i2 = 0;
-        if (i3 < 0)
-          i3 = 0;
-        i1 = i2;
-        i = i3;
+        int offsetX = (imageParam.fullWidth - imageParam.width) / 2;
+        int offsetY = (imageParam.fullHeight - imageParam.height) / 2;
+        if (offsetX < 0)
+          offsetX = 0;
+        if (offsetY < 0)
+          offsetY = 0;
+        left = offsetX;
+        top = offsetY;
         fillBackground = true;
       }
       else
       {
         fillBackground = false;
-        i = 0;
-        i1 = 0;
+        top = 0;
+        left = 0;
       }
       // Mode 2 fixes the height and derives the width, mode 1 does the reverse. Example for mode
-      // 2: n=85 with a 400x200 bitmap gives a width of 170.
-      if ((paramImageParam.scaleMode > 0) && (paramImageParam.keepRatio))
+      // 2: viewHeight=85 with a 400x200 bitmap gives a width of 170.
+      if ((imageParam.scaleMode > 0) && (imageParam.keepRatio))
       {
-        if (paramImageParam.scaleMode == 2)
+        if (imageParam.scaleMode == 2)
         {
-          int i4 = n * j / k;
-          rect.set(i1 + 0, i + 0, i1 + i4 + 0, i + n + 0);
+          int scaledWidth = viewHeight * bitmapWidth / bitmapHeight;
+          rect.set(left + 0, top + 0, left + scaledWidth + 0, top + viewHeight + 0);
         }
         else
         {
-          int i5 = m * k / j;
-          rect.set(i1 + 0, i + 0, i1 + m + 0, i + i5 + 0);
+          int scaledHeight = viewWidth * bitmapHeight / bitmapWidth;
+          rect.set(left + 0, top + 0, left + viewWidth + 0, top + scaledHeight + 0);
         }
       }
       else
-        rect.set(i1 + 0, i + 0, j + i1 + 0, k + i + 0);
+        rect.set(left + 0, top + 0, bitmapWidth + left + 0, bitmapHeight + top + 0);
       if (fillBackground)
-        paramCanvas.drawColor(bgColor);
-      paramCanvas.drawBitmap(localBitmap, null, rect, mPaint);
+        canvas.drawColor(bgColor);
+      canvas.drawBitmap(source, null, rect, mPaint);
     }
   }
 
-  private static void drawLongImage(Canvas paramCanvas, ImageParam paramImageParam)
+  private static void drawLongImage(Canvas canvas, ImageParam imageParam)
   {
-    drawImage(paramCanvas, paramImageParam);
+    drawImage(canvas, imageParam);
     if (longBitmap != null)
-      paramCanvas.drawBitmap(longBitmap, paramImageParam.width - longBitmap.getWidth(), paramImageParam.height - longBitmap.getHeight(), null);
+      canvas.drawBitmap(longBitmap, imageParam.width - longBitmap.getWidth(), imageParam.height - longBitmap.getHeight(), null);
   }
 
-  private static void drawVideoImage(Canvas paramCanvas, ImageParam paramImageParam)
+  private static void drawVideoImage(Canvas canvas, ImageParam imageParam)
   {
-    drawImage(paramCanvas, paramImageParam);
+    drawImage(canvas, imageParam);
     if (videoBitmap != null)
-      paramCanvas.drawBitmap(videoBitmap, (paramImageParam.width - videoBitmap.getWidth()) / 2, (paramImageParam.height - videoBitmap.getHeight()) / 2, null);
+      canvas.drawBitmap(videoBitmap, (imageParam.width - videoBitmap.getWidth()) / 2, (imageParam.height - videoBitmap.getHeight()) / 2, null);
   }
 
   /**
@@ -143,12 +143,12 @@ public class DrawHelper
    */
   private static void init()
   {
-    Resources localResources = BaseApplication.getContext().getResources();
+    Resources res = BaseApplication.getContext().getResources();
     if (videoBitmap == null)
-      videoBitmap = BitmapFactory.decodeResource(localResources, R.drawable.photo_mark_video);
+      videoBitmap = BitmapFactory.decodeResource(res, R.drawable.photo_mark_video);
     if (gifBitmap == null)
-      gifBitmap = BitmapFactory.decodeResource(localResources, R.drawable.photo_mark_gif);
+      gifBitmap = BitmapFactory.decodeResource(res, R.drawable.photo_mark_gif);
     if (longBitmap == null)
-      longBitmap = BitmapFactory.decodeResource(localResources, R.drawable.photo_mark_long);
+      longBitmap = BitmapFactory.decodeResource(res, R.drawable.photo_mark_long);
   }
 }
