@@ -9,9 +9,9 @@ public class MergerImageProcessor
 {
   private List processors = new ArrayList();
   
-  private void addProcessor(ImageProcessor paramImageProcessor)
+  private void addProcessor(ImageProcessor processor)
   {
-    this.processors.add(paramImageProcessor);
+    this.processors.add(processor);
   }
   
   @Override
@@ -19,37 +19,37 @@ public class MergerImageProcessor
   {
     // Null when empty; otherwise each child key is followed by "#", in list order, so order
     // changes the key.
-    String str = null;
+    String key = null;
     if (!this.processors.isEmpty())
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      Iterator localIterator = this.processors.iterator();
-      while (localIterator.hasNext()) {
-        localStringBuilder.append(((ImageProcessor)localIterator.next()).getCacheKey()).append("#");
+      StringBuilder keyBuilder = new StringBuilder();
+      Iterator processorIterator = this.processors.iterator();
+      while (processorIterator.hasNext()) {
+        keyBuilder.append(((ImageProcessor)processorIterator.next()).getCacheKey()).append("#");
       }
-      str = localStringBuilder.toString();
+      key = keyBuilder.toString();
     }
-    return str;
+    return key;
   }
   
   @Override
   public final Object process()
   {
-    Object localResult;
+    Object result;
     if (!this.processors.isEmpty())
     {
-      Iterator localIterator = this.processors.iterator();
-      while (localIterator.hasNext()) {
+      Iterator processorIterator = this.processors.iterator();
+      while (processorIterator.hasNext()) {
         // Each result is stored in this.source, though the children use their own sources; the
         // result is whatever the last child returns.
-        this.source = ((ImageProcessor)localIterator.next()).process();
+        this.source = ((ImageProcessor)processorIterator.next()).process();
       }
-      localResult = this.source;
+      result = this.source;
     }
     else
     {
-      localResult = null;
+      result = null;
     }
-    return localResult;
+    return result;
   }
 }
