@@ -26,20 +26,20 @@ public class SimpImageProcessor
    */
   private Bitmap scaleDown()
   {
-    Object localSource = this.source;
+    Object input = this.source;
     try
     {
-      if (localSource != null)
+      if (input != null)
       {
-        Bitmap localBitmap = (Bitmap)this.source;
-        this.srcWidth = localBitmap.getWidth();
-        this.srcHeight = localBitmap.getHeight();
+        Bitmap bitmap = (Bitmap)this.source;
+        this.srcWidth = bitmap.getWidth();
+        this.srcHeight = bitmap.getHeight();
         if ((this.srcWidth <= this.maxWidth) && (this.srcHeight <= this.maxHeight)) {
-          return localBitmap;
+          return bitmap;
         }
         float f1 = (float)this.maxWidth / this.srcWidth;
         float f2 = (float)this.maxHeight / this.srcHeight;
-        Matrix localMatrix = new Matrix();
+        Matrix matrix = new Matrix();
         // Only the height is too large: keep the height ratio
         if ((this.srcWidth > this.maxWidth) || (this.srcHeight <= this.maxHeight))
         {
@@ -54,17 +54,17 @@ public class SimpImageProcessor
             f2 = 1.0F;
           }
         }
-        localMatrix.postScale(f2, f2);
-        Bitmap localScaled = Bitmap.createBitmap(localBitmap, 0, 0, this.srcWidth, this.srcHeight, localMatrix, true);
-        if ((localBitmap != null) && (localScaled != localBitmap)) {
-          recycleBitmap(localBitmap);
+        matrix.postScale(f2, f2);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, this.srcWidth, this.srcHeight, matrix, true);
+        if ((bitmap != null) && (scaled != bitmap)) {
+          recycleBitmap(bitmap);
         }
-        return localScaled;
+        return scaled;
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      T.e(this.tag, localException.getMessage(), localException);
+      T.e(this.tag, ex.getMessage(), ex);
     }
     return null;
   }
