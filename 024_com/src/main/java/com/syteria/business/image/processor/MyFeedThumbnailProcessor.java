@@ -16,14 +16,14 @@ public class MyFeedThumbnailProcessor
    */
   private Bitmap createThumbnail()
   {
-    Object localSource = this.source;
+    Object input = this.source;
     try
     {
-      if (localSource != null)
+      if (input != null)
       {
-        Bitmap localBitmap = (Bitmap)this.source;
-        int width = localBitmap.getWidth();
-        int height = localBitmap.getHeight();
+        Bitmap bitmap = (Bitmap)this.source;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         // A zero height gives an infinite or NaN ratio; the createBitmap call then throws and null
         // is returned.
         float sourceRatio = (float)width / height;
@@ -47,20 +47,20 @@ public class MyFeedThumbnailProcessor
           scaleX = (float)this.thumbWidth / width;
           scaleY = (float)this.thumbHeight / height;
         }
-        Matrix localMatrix = new Matrix();
-        localMatrix.postScale(scaleX, scaleY);
-        Bitmap localScaled = Bitmap.createBitmap(localBitmap, 0, 0, width, height, localMatrix, true);
-        if ((localBitmap != null) && (localScaled != localBitmap)) {
-          recycleBitmap(localBitmap);
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        if ((bitmap != null) && (scaled != bitmap)) {
+          recycleBitmap(bitmap);
         }
-        // Logged after recycling, so only localScaled is touched here.
-        QZLog.d("ImageProcessor", "width:" + localScaled.getWidth() + ",height:" + localScaled.getHeight());
-        return localScaled;
+        // Logged after recycling, so only scaled is touched here.
+        QZLog.d("ImageProcessor", "width:" + scaled.getWidth() + ",height:" + scaled.getHeight());
+        return scaled;
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      QZLog.e("ImageProcessor", localException.getMessage(), localException);
+      QZLog.e("ImageProcessor", ex.getMessage(), ex);
     }
     return null;
   }
