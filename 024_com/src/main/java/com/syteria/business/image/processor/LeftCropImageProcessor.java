@@ -26,33 +26,33 @@ public class LeftCropImageProcessor
     if (this.source != null) {
       try
       {
-        Bitmap localBitmap = (Bitmap)this.source;
-        int width = localBitmap.getWidth();
-        int height = localBitmap.getHeight();
+        Bitmap bitmap = (Bitmap)this.source;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         // Using the larger factor makes both sides at least the target, e.g. 200x100 into 100x100
         // gives 0.5 and 1.0, so 1.0.
         float f = Math.max((float)this.targetWidth / width, (float)this.targetHeight / height);
-        Matrix localMatrix = new Matrix();
-        localMatrix.postScale(f, f);
-        Bitmap localScaled = Bitmap.createBitmap(localBitmap, 0, 0, width, height, localMatrix, true);
-        if ((localBitmap != null) && (localScaled != localBitmap)) {
-          recycleBitmap(localBitmap);
+        Matrix matrix = new Matrix();
+        matrix.postScale(f, f);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        if ((bitmap != null) && (scaled != bitmap)) {
+          recycleBitmap(bitmap);
         }
-        if (localScaled != null)
+        if (scaled != null)
         {
           // Height is targetHeight - 1 from y = 1 so it stays inside the scaled height; a
           // targetHeight of 1 or less throws and returns null through the catch.
-          Bitmap localCropped = Bitmap.createBitmap(localScaled, 0, 1, this.targetWidth, this.targetHeight - 1);
-          if (localCropped != localScaled) {
-            recycleBitmap(localScaled);
+          Bitmap cropped = Bitmap.createBitmap(scaled, 0, 1, this.targetWidth, this.targetHeight - 1);
+          if (cropped != scaled) {
+            recycleBitmap(scaled);
           }
-          return localCropped;
+          return cropped;
         }
         return null;
       }
-      catch (Exception localException)
+      catch (Exception ex)
       {
-        QZLog.e("LeftCropImageProcessor", localException.getMessage(), localException);
+        QZLog.e("LeftCropImageProcessor", ex.getMessage(), ex);
       }
     }
     return null;
