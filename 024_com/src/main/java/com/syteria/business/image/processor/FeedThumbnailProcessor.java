@@ -27,14 +27,14 @@ public class FeedThumbnailProcessor
    */
   private Bitmap createThumbnail()
   {
-    Object localSource = this.source;
+    Object input = this.source;
     try
     {
-      if (localSource != null)
+      if (input != null)
       {
-        Bitmap localBitmap = (Bitmap)this.source;
-        int width = localBitmap.getWidth();
-        int height = localBitmap.getHeight();
+        Bitmap bitmap = (Bitmap)this.source;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         // Images smaller than the box are scaled up to fill it
         if ((height < this.maxHeight) && (width < this.maxWidth))
         {
@@ -59,27 +59,27 @@ public class FeedThumbnailProcessor
             scaleX = (float)this.maxWidth / width;
             scaleY = (float)this.maxHeight / height;
           }
-          Matrix localMatrix = new Matrix();
-          localMatrix.postScale(scaleX, scaleY);
-          Bitmap localScaled = Bitmap.createBitmap(localBitmap, 0, 0, width, height, localMatrix, true);
-          if ((localBitmap != null) && (localScaled != localBitmap)) {
-            recycleBitmap(localBitmap);
+          Matrix matrix = new Matrix();
+          matrix.postScale(scaleX, scaleY);
+          Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+          if ((bitmap != null) && (scaled != bitmap)) {
+            recycleBitmap(bitmap);
           }
-          return localScaled;
+          return scaled;
         }
         if ((width <= this.fallbackWidth) && (height <= this.fallbackHeight)) {
-          return localBitmap;
+          return bitmap;
         }
-        FeedImageProcessor localProcessor = new FeedImageProcessor(this.fallbackWidth, this.fallbackHeight);
+        FeedImageProcessor fallbackProcessor = new FeedImageProcessor(this.fallbackWidth, this.fallbackHeight);
         // The same ownership flag is passed on so the helper recycles the source under the same
         // rule.
-        localProcessor.setSource(this.ownsSource, this.source);
-        return localProcessor.cropAndScale();
+        fallbackProcessor.setSource(this.ownsSource, this.source);
+        return fallbackProcessor.cropAndScale();
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      QZLog.e("ImageProcessor", localException.getMessage(), localException);
+      QZLog.e("ImageProcessor", ex.getMessage(), ex);
     }
     return null;
   }
