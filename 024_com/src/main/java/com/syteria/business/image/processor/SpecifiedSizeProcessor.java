@@ -23,16 +23,16 @@ public class SpecifiedSizeProcessor
    */
   private Bitmap resize()
   {
-    Object localSource = this.source;
+    Object input = this.source;
     try
     {
-      if (localSource != null)
+      if (input != null)
       {
-        Bitmap localBitmap = (Bitmap)this.source;
-        int i = localBitmap.getWidth();
-        int j = localBitmap.getHeight();
+        Bitmap bitmap = (Bitmap)this.source;
+        int i = bitmap.getWidth();
+        int j = bitmap.getHeight();
         if ((j == this.height) && (i == this.width)) {
-          return localBitmap;
+          return bitmap;
         }
         float f1 = (float)i / j;
         float f2 = (float)this.width / this.height;
@@ -43,42 +43,42 @@ public class SpecifiedSizeProcessor
           // = 1 and width 200.
           int k = (int)((j - 1) * f2);
           j -= 1;
-          Bitmap localCropped = Bitmap.createBitmap(localBitmap, 0, 1, k, j);
-          if ((localBitmap != null) && (localCropped != localBitmap)) {
-            recycleBitmap(localBitmap);
+          Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 1, k, j);
+          if ((bitmap != null) && (cropped != bitmap)) {
+            recycleBitmap(bitmap);
           }
-          localBitmap = localCropped;
+          bitmap = cropped;
         }
         else if (f1 < f2)
         {
           // Too tall: height set by the width and ratio, minus the skipped top row.
-          Bitmap localCropped = Bitmap.createBitmap(localBitmap, 0, 1, i, (int)(i / f2) - 1);
-          if ((localBitmap != null) && (localCropped != localBitmap)) {
-            recycleBitmap(localBitmap);
+          Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 1, i, (int)(i / f2) - 1);
+          if ((bitmap != null) && (cropped != bitmap)) {
+            recycleBitmap(bitmap);
           }
-          localBitmap = localCropped;
+          bitmap = cropped;
         }
-        i = localBitmap.getWidth();
-        j = localBitmap.getHeight();
+        i = bitmap.getWidth();
+        j = bitmap.getHeight();
         // The crop can already hit the exact size, so scaling is skipped.
         if ((j == this.height) && (i == this.width)) {
-          return localBitmap;
+          return bitmap;
         }
         f1 = (float)this.width / i;
         f2 = (float)this.height / j;
-        Matrix localMatrix = new Matrix();
+        Matrix matrix = new Matrix();
         // Separate x and y factors stretch away any rounding left by the crop.
-        localMatrix.postScale(f1, f2);
-        Bitmap localScaled = Bitmap.createBitmap(localBitmap, 0, 0, i, j, localMatrix, true);
-        if ((localBitmap != null) && (localScaled != localBitmap)) {
-          recycleBitmap(localBitmap);
+        matrix.postScale(f1, f2);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, i, j, matrix, true);
+        if ((bitmap != null) && (scaled != bitmap)) {
+          recycleBitmap(bitmap);
         }
-        return localScaled;
+        return scaled;
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      QZLog.e("ImageProcessor", localException.getMessage(), localException);
+      QZLog.e("ImageProcessor", ex.getMessage(), ex);
     }
     return null;
   }
