@@ -28,67 +28,67 @@ public class FeedImageProcessor
     if (this.source != null) {
       try
       {
-        Bitmap localBitmap = (Bitmap)this.source;
-        int width = localBitmap.getWidth();
-        int height = localBitmap.getHeight();
-        Bitmap localScaled;
+        Bitmap bitmap = (Bitmap)this.source;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap scaled;
         // Shrink images wider than the limit, keeping the aspect ratio
         if (width > this.maxWidth)
         {
           int targetWidth = this.maxWidth;
           // Height after keeping the aspect ratio, e.g. 800x600 with maxWidth 400 gives 300.
           float f = (float)this.maxWidth / width * height;
-          Matrix localMatrix = new Matrix();
-          localMatrix.postScale((float)targetWidth / width, f / height);
-          localScaled = Bitmap.createBitmap(localBitmap, 0, 0, width, height, localMatrix, true);
+          Matrix matrix = new Matrix();
+          matrix.postScale((float)targetWidth / width, f / height);
+          scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
           // recycleBitmap keeps the source when it is owned, so the original survives for the
           // caller in that case.
-          if ((localBitmap != null) && (localScaled != localBitmap)) {
-            recycleBitmap(localBitmap);
+          if ((bitmap != null) && (scaled != bitmap)) {
+            recycleBitmap(bitmap);
           }
         }
         else
         {
-          localScaled = localBitmap;
+          scaled = bitmap;
         }
-        if (localScaled != null)
+        if (scaled != null)
         {
-          int scaledWidth = localScaled.getWidth();
-          Bitmap localCropped;
+          int scaledWidth = scaled.getWidth();
+          Bitmap cropped;
           // Cut off the top row and everything below the height limit
-          if ((localScaled.getHeight() > this.maxHeight - 1) && (this.maxHeight - 1 > 0))
+          if ((scaled.getHeight() > this.maxHeight - 1) && (this.maxHeight - 1 > 0))
           {
             // Starting at y = 1 skips the top row; with maxHeight 200 the result has 199 rows.
-            localCropped = Bitmap.createBitmap(localScaled, 0, 1, scaledWidth, this.maxHeight - 1);
-            if ((localScaled != null) && (localCropped != localScaled)) {
-              recycleBitmap(localScaled);
+            cropped = Bitmap.createBitmap(scaled, 0, 1, scaledWidth, this.maxHeight - 1);
+            if ((scaled != null) && (cropped != scaled)) {
+              recycleBitmap(scaled);
             }
           }
           else
           {
-            localCropped = localScaled;
+            cropped = scaled;
           }
           // scaleToWidth is only set false in the constructor, so this branch runs only if that
           // changes.
           if (this.scaleToWidth)
           {
-            int croppedWidth = localCropped.getWidth();
-            int croppedHeight = localCropped.getHeight();
+            int croppedWidth = cropped.getWidth();
+            int croppedHeight = cropped.getHeight();
             float f = (float)this.maxWidth / croppedWidth;
-            Matrix localMatrix = new Matrix();
-            localMatrix.postScale(f, f);
-            Bitmap localResult = Bitmap.createBitmap(localCropped, 0, 0, croppedWidth, croppedHeight, localMatrix, true);
-            if ((localCropped != null) && (localResult != localCropped)) {
-              recycleBitmap(localCropped);
+            Matrix matrix = new Matrix();
+            matrix.postScale(f, f);
+            Bitmap result = Bitmap.createBitmap(cropped, 0, 0, croppedWidth, croppedHeight, matrix, true);
+            if ((cropped != null) && (result != cropped)) {
+              recycleBitmap(cropped);
             }
-            localCropped = localResult;
+            cropped = result;
           }
-          return localCropped;
+          return cropped;
         }
       }
-      catch (Exception localException)
+      catch (Exception ex)
       {
-        QZLog.e("ImageProcessor", localException.getMessage(), localException);
+        QZLog.e("ImageProcessor", ex.getMessage(), ex);
       }
     }
     return null;
