@@ -56,17 +56,17 @@ public class CellCommentView
   protected boolean showGuide = true;
   protected Paint textPaint = new Paint(1);
   
-  public CellCommentView(Context paramContext)
+  public CellCommentView(Context hostContext)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(hostContext);
+    this.context = hostContext;
     initPaint();
   }
   
-  public CellCommentView(Context paramContext, AttributeSet paramAttributeSet)
+  public CellCommentView(Context hostContext, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(hostContext, attrs);
+    this.context = hostContext;
     initPaint();
   }
   
@@ -74,14 +74,14 @@ public class CellCommentView
    * Matches by vertical position only, with strict bounds, so a touch exactly on a shell edge hits
    * no shell.
    */
-  private SubAreaShell findShellAt(float paramFloat1, float paramFloat2)
+  private SubAreaShell findShellAt(float touchX, float touchY)
   {
-    Iterator localIterator = this.shells.iterator();
-    while (localIterator.hasNext())
+    Iterator shellIterator = this.shells.iterator();
+    while (shellIterator.hasNext())
     {
-      SubAreaShell localSubAreaShell = (SubAreaShell)localIterator.next();
-      if ((paramFloat2 > localSubAreaShell.getTop()) && (paramFloat2 < localSubAreaShell.getBottom())) {
-        return localSubAreaShell;
+      SubAreaShell shell = (SubAreaShell)shellIterator.next();
+      if ((touchY > shell.getTop()) && (touchY < shell.getBottom())) {
+        return shell;
       }
     }
     return null;
@@ -126,16 +126,16 @@ public class CellCommentView
    * Returns true when comments were left out, so the caller can offer a "more" entry. Old shells
    * are recycled first, so a null info leaves the view empty.
    */
-  public boolean bindComments(CellCommentInfo paramCellCommentInfo, int paramInt1, int paramInt2)
+  public boolean bindComments(CellCommentInfo info, int type, int paramInt2)
   {
     boolean bool = false;
-    this.commentInfo = paramCellCommentInfo;
+    this.commentInfo = info;
     SubAreaShell.recycleArrayList(this.shells);
-    if (paramCellCommentInfo != null)
+    if (info != null)
     {
       int i;
-      if (paramCellCommentInfo.comments != null) {
-        i = paramCellCommentInfo.comments.size();
+      if (info.comments != null) {
+        i = info.comments.size();
       } else {
         i = 0;
       }
@@ -144,15 +144,15 @@ public class CellCommentView
         int j;
         // A positive server total counts comments not yet loaded; otherwise the loaded list size
         // is the total.
-        if (paramCellCommentInfo.totalCount > 0) {
-          j = paramCellCommentInfo.totalCount;
+        if (info.totalCount > 0) {
+          j = info.totalCount;
         } else {
           j = i;
         }
         int k = maxVisible(paramInt2, i);
         // With 25 total, 12 loaded in the main style, k is 10: the last 10 loaded are shown and
         // the result is true. Other types show all loaded comments.
-        if ((paramInt1 == CellCommentInfo.TYPE_NORMAL) && (j > k))
+        if ((type == CellCommentInfo.TYPE_NORMAL) && (j > k))
         {
           bool = true;
         }
@@ -163,23 +163,23 @@ public class CellCommentView
         }
         this.offset = 0;
         // only the last k comments get a shell
-        for (int m = i - k; (m < i) && (paramCellCommentInfo.comments != null); m++)
+        for (int m = i - k; (m < i) && (info.comments != null); m++)
         {
-          Comment localComment = (Comment)paramCellCommentInfo.comments.get(m);
-          if (localComment != null)
+          Comment comment = (Comment)info.comments.get(m);
+          if (comment != null)
           {
             // The list index m is passed on as the position that click handlers later use to look
             // the comment up again.
-            SubAreaShell localSubAreaShell = SubAreaShell.obtain(AreaManager.getInstance().getCommentArea(localComment, m, localComment.key));
-            localSubAreaShell.setHostView(this);
+            SubAreaShell shell = SubAreaShell.obtain(AreaManager.getInstance().getCommentArea(comment, m, comment.key));
+            shell.setHostView(this);
             // The first visible shell gets no top gap so the list starts flush with the view top.
             if (m == i - k) {
-              localSubAreaShell.setOffsetY(0);
+              shell.setOffsetY(0);
             }
-            localSubAreaShell.setExtraHeight(AreaManager.LIST_GAP);
-            localSubAreaShell.setOnAreaClickListener(this);
-            localSubAreaShell.setOnAreaLongClickListener(this);
-            this.shells.add(localSubAreaShell);
+            shell.setExtraHeight(AreaManager.LIST_GAP);
+            shell.setOnAreaClickListener(this);
+            shell.setOnAreaLongClickListener(this);
+            this.shells.add(shell);
           }
         }
       }
@@ -193,19 +193,19 @@ public class CellCommentView
   }
   
   @Override
-  public void onAreaClick(SubAreaShell paramSubAreaShell, TextCell paramTextCell)
+  public void onAreaClick(SubAreaShell shell, TextCell cell)
   {
     Object localObject1 = this.listener;
     if (localObject1 == null) {
       return;
     }
-    if (paramSubAreaShell == null) {
+    if (shell == null) {
       return;
     }
-    this.mSlopShell = paramSubAreaShell;
-    if ((paramSubAreaShell.getArea() instanceof CommentTextArea))
+    this.mSlopShell = shell;
+    if ((shell.getArea() instanceof CommentTextArea))
     {
-      localObject1 = (ClickedComment)paramSubAreaShell.getData();
+      localObject1 = (ClickedComment)shell.getData();
       // The position may be stale if the list changed since binding, so it is range-checked before
       // use.
       if ((this.commentInfo != null) && (this.commentInfo.comments != null) && (this.commentInfo.comments.size() > ((ClickedComment)localObject1).position)) {
@@ -223,10 +223,10 @@ public class CellCommentView
     }
     int i;
     // A null cell means the tap hit the area background rather than a name or link.
-    if (paramTextCell == null)
+    if (cell == null)
     {
       performClick();
-      i = paramSubAreaShell.getClickType();
+      i = shell.getClickType();
       if (i != 1)
       {
         if (i == 4) {
@@ -239,22 +239,22 @@ public class CellCommentView
     }
     else if (this.listener != null)
     {
-      if ((paramTextCell instanceof UserNameCell))
+      if ((cell instanceof UserNameCell))
       {
-        UserNameCell localUserNameCell = (UserNameCell)paramTextCell;
+        UserNameCell nameCell = (UserNameCell)cell;
         // Tapping the author's own name sends event 2; tapping any other name, such as the reply
         // target, sends 5.
-        if (localUserNameCell.getUin().longValue() == ((Comment)localObject1).author.uin) {
+        if (nameCell.getUin().longValue() == ((Comment)localObject1).author.uin) {
           this.listener.onElementClick(this, 2, (Comment)localObject1, null);
         } else {
           this.listener.onElementClick(this, 5, (Comment)localObject1, null);
         }
       }
-      else if ((paramTextCell.clickable()) && (paramTextCell.getType() == 7))
+      else if ((cell.clickable()) && (cell.getType() == 7))
       {
         this.listener.onElementClick(this, 4, (Comment)localObject1, null);
       }
-      else if ((paramTextCell.clickable()) && (paramTextCell.getType() == 5))
+      else if ((cell.clickable()) && (cell.getType() == 5))
       {
         this.listener.onElementClick(this, 0, (Comment)localObject1, Boolean.valueOf(false));
       }
@@ -262,48 +262,48 @@ public class CellCommentView
   }
   
   @Override
-  public boolean onAreaLongClick(SubAreaShell paramSubAreaShell, PointF paramPointF)
+  public boolean onAreaLongClick(SubAreaShell shell, PointF point)
   {
     if (this.listener == null) {
       return false;
     }
-    if (paramSubAreaShell == null) {
+    if (shell == null) {
       return false;
     }
-    this.mSlopShell = paramSubAreaShell;
-    Comment localComment;
-    if ((paramSubAreaShell.getArea() instanceof CommentTextArea))
+    this.mSlopShell = shell;
+    Comment comment;
+    if ((shell.getArea() instanceof CommentTextArea))
     {
-      ClickedComment localClickedComment = (ClickedComment)paramSubAreaShell.getData();
-      int i = localClickedComment.position;
-      if ((this.commentInfo != null) && (this.commentInfo.comments != null) && (this.commentInfo.comments.size() > localClickedComment.position)) {
-        localComment = (Comment)this.commentInfo.comments.get(localClickedComment.position);
+      ClickedComment clicked = (ClickedComment)shell.getData();
+      int i = clicked.position;
+      if ((this.commentInfo != null) && (this.commentInfo.comments != null) && (this.commentInfo.comments.size() > clicked.position)) {
+        comment = (Comment)this.commentInfo.comments.get(clicked.position);
       } else {
-        localComment = null;
+        comment = null;
       }
     }
     else
     {
-      localComment = null;
+      comment = null;
     }
-    if ((localComment != null) && (localComment.getFeedComment() != null))
+    if ((comment != null) && (comment.getFeedComment() != null))
     {
       performLongClick();
-      if (paramSubAreaShell.getClickType() != 1) {
+      if (shell.getClickType() != 1) {
         return false;
       }
       // Only one bubble menu at a time; the field is cleared in onDismiss so the next long press
       // can open another.
       if (this.mBubbleDialog == null)
       {
-        QQCustomMenu localQQCustomMenu = new QQCustomMenu();
-        localQQCustomMenu.addItem(R.id.web_trace, this.context.getString(R.string.copy_text));
+        QQCustomMenu menu = new QQCustomMenu();
+        menu.addItem(R.id.web_trace, this.context.getString(R.string.copy_text));
         // Delete is offered only on the current account's own comments.
-        if (localComment.getFeedComment().mCommentUin == getCurrentUin()) {
-          localQQCustomMenu.addItem(R.id.edit_member_item_summary, this.context.getString(R.string.user_delete));
+        if (comment.getFeedComment().mCommentUin == getCurrentUin()) {
+          menu.addItem(R.id.edit_member_item_summary, this.context.getString(R.string.user_delete));
         }
-        this.mSelectedComment = localComment;
-        this.mBubbleDialog = BubbleContextMenu.show(this, (int)paramPointF.x, (int)paramPointF.y, localQQCustomMenu, this);
+        this.mSelectedComment = comment;
+        this.mBubbleDialog = BubbleContextMenu.show(this, (int)point.x, (int)point.y, menu, this);
         this.mBubbleDialog.setOnDismissListener(this);
         return true;
       }
@@ -312,12 +312,12 @@ public class CellCommentView
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     int i = 0;
-    if (R.id.web_trace == paramView.getId()) {
+    if (R.id.web_trace == view.getId()) {
       i = 6;
-    } else if (R.id.edit_member_item_summary == paramView.getId()) {
+    } else if (R.id.edit_member_item_summary == view.getId()) {
       i = 7;
     }
     // Ids other than copy or delete are forwarded as 0. The listener is not null-checked here, so
@@ -326,19 +326,19 @@ public class CellCommentView
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int paramInt2)
   {
-    int j = getDefaultSize(getSuggestedMinimumWidth(), paramInt1);
+    int j = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
     this.mHeight = 0;
-    Iterator localIterator = this.shells.iterator();
-    while (localIterator.hasNext())
+    Iterator shellIterator = this.shells.iterator();
+    while (shellIterator.hasNext())
     {
-      SubAreaShell localSubAreaShell = (SubAreaShell)localIterator.next();
+      SubAreaShell shell = (SubAreaShell)shellIterator.next();
       // Each shell's top is the sum of heights above it; findShellAt and the touch offset rely on
       // these values, so measuring must come before touch handling.
-      localSubAreaShell.setTop(this.mHeight + getPaddingTop());
+      shell.setTop(this.mHeight + getPaddingTop());
       paramInt2 = this.mHeight;
-      this.mHeight = (localSubAreaShell.getHeight() + paramInt2);
+      this.mHeight = (shell.getHeight() + paramInt2);
     }
     setMeasuredDimension(j, this.mHeight + getPaddingTop() + getPaddingBottom());
   }
@@ -352,46 +352,46 @@ public class CellCommentView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    paramCanvas.save();
+    canvas.save();
     // Shells are drawn by moving the canvas down each shell's height, matching the tops set in
     // onMeasure.
-    paramCanvas.translate(getPaddingLeft(), getPaddingTop());
-    Iterator localIterator = this.shells.iterator();
-    while (localIterator.hasNext())
+    canvas.translate(getPaddingLeft(), getPaddingTop());
+    Iterator shellIterator = this.shells.iterator();
+    while (shellIterator.hasNext())
     {
-      SubAreaShell localSubAreaShell = (SubAreaShell)localIterator.next();
-      localSubAreaShell.drawArea(paramCanvas, this.textPaint);
-      paramCanvas.translate(0.0F, localSubAreaShell.getHeight());
+      SubAreaShell shell = (SubAreaShell)shellIterator.next();
+      shell.drawArea(canvas, this.textPaint);
+      canvas.translate(0.0F, shell.getHeight());
     }
-    paramCanvas.restore();
+    canvas.restore();
   }
   
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    SubAreaShell localSubAreaShell = findShellAt(paramMotionEvent.getX(), paramMotionEvent.getY());
+    SubAreaShell shell = findShellAt(event.getX(), event.getY());
     // Leaving a shell clears its pressed state so no stale highlight remains.
-    if (localSubAreaShell != this.mTouchedShell) {
+    if (shell != this.mTouchedShell) {
       if (this.mTouchedShell != null) {
         this.mTouchedShell.resetPressed();
       }
     }
-    this.mTouchedShell = localSubAreaShell;
+    this.mTouchedShell = shell;
     boolean bool;
-    if (localSubAreaShell != null)
+    if (shell != null)
     {
       // Copies the event and shifts it by the shell's top so the shell sees its own coordinates;
       // the copy is recycled and the original left unchanged.
-      MotionEvent localMotionEvent = MotionEvent.obtain(paramMotionEvent);
-      localMotionEvent.offsetLocation(0.0F, localSubAreaShell.getTop() * -1);
-      bool = localSubAreaShell.dispatchTouchEvent(localMotionEvent);
-      localMotionEvent.recycle();
+      MotionEvent shiftedEvent = MotionEvent.obtain(event);
+      shiftedEvent.offsetLocation(0.0F, shell.getTop() * -1);
+      bool = shell.dispatchTouchEvent(shiftedEvent);
+      shiftedEvent.recycle();
     }
     else
     {
-      bool = super.onTouchEvent(paramMotionEvent);
+      bool = super.onTouchEvent(event);
     }
     return bool;
   }
@@ -430,23 +430,23 @@ public class CellCommentView
     }
   }
   
-  public void setOnFeedElementClickListener(OnFeedElementClickListener paramOnFeedElementClickListener)
+  public void setOnFeedElementClickListener(OnFeedElementClickListener elementClickListener)
   {
-    this.listener = paramOnFeedElementClickListener;
+    this.listener = elementClickListener;
   }
   
   @Override
-  public void setOnLongClickListener(View.OnLongClickListener paramOnLongClickListener)
+  public void setOnLongClickListener(View.OnLongClickListener longClickListener)
   {
-    super.setOnLongClickListener(paramOnLongClickListener);
+    super.setOnLongClickListener(longClickListener);
   }
   
-  public void setShowGuide(boolean paramBoolean)
+  public void setShowGuide(boolean showGuideFlag)
   {
-    this.showGuide = paramBoolean;
+    this.showGuide = showGuideFlag;
   }
   
-  public void setTextSize(int paramInt, float paramFloat)
+  public void setTextSize(int unit, float paramFloat)
   {
     Object localObject1 = getContext();
     if (localObject1 == null) {
@@ -456,7 +456,7 @@ public class CellCommentView
     }
     // Converts from the given unit, such as sp or dp, to pixels, falling back to system metrics
     // when there is no context.
-    paramFloat = TypedValue.applyDimension(paramInt, paramFloat, ((Resources)localObject1).getDisplayMetrics());
+    paramFloat = TypedValue.applyDimension(unit, paramFloat, ((Resources)localObject1).getDisplayMetrics());
     if (paramFloat != this.textPaint.getTextSize()) {
       this.textPaint.setTextSize(paramFloat);
     }
