@@ -441,9 +441,9 @@ public class CellCommentView
     super.setOnLongClickListener(longClickListener);
   }
   
-  public void setShowGuide(boolean showGuideFlag)
+  public void setShowGuide(boolean enabled)
   {
-    this.showGuide = showGuideFlag;
+    this.showGuide = enabled;
   }
   
   public void setTextSize(int unit, float paramFloat)
