@@ -52,60 +52,60 @@ public class TroopOrg
   public String uniId;
   public long updateTime;
   
-  public int compareTo(Object paramObject)
+  public int compareTo(Object obj)
   {
-    return compareTo((TroopOrg)paramObject);
+    return compareTo((TroopOrg)obj);
   }
   
   /**
-   * Pre-order flattening of the tree into paramList; child order follows map key order.
+   * Pre-order flattening of the tree into orgs; child order follows map key order.
    */
-  public static List orgToList(List paramList, TroopOrg paramTroopOrg)
+  public static List orgToList(List orgs, TroopOrg org)
   {
-    if ((paramList != null) && (paramTroopOrg != null))
+    if ((orgs != null) && (org != null))
     {
-      paramList.add(paramTroopOrg);
-      Iterator localIterator = paramTroopOrg.mSubOrgList.keySet().iterator();
-      while (localIterator.hasNext()) {
-        orgToList(paramList, (TroopOrg)paramTroopOrg.mSubOrgList.get((String)localIterator.next()));
+      orgs.add(org);
+      Iterator keyIterator = org.mSubOrgList.keySet().iterator();
+      while (keyIterator.hasNext()) {
+        orgToList(orgs, (TroopOrg)org.mSubOrgList.get((String)keyIterator.next()));
       }
     }
-    return paramList;
+    return orgs;
   }
   
-  public static List getSubOrgList(TroopOrg paramTroopOrg)
+  public static List getSubOrgList(TroopOrg org)
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = paramTroopOrg.mSubOrgList.keySet().iterator();
-    while (localIterator.hasNext()) {
-      localArrayList.add((TroopOrg)paramTroopOrg.mSubOrgList.get((String)localIterator.next()));
+    ArrayList subOrgs = new ArrayList();
+    Iterator keyIterator = org.mSubOrgList.keySet().iterator();
+    while (keyIterator.hasNext()) {
+      subOrgs.add((TroopOrg)org.mSubOrgList.get((String)keyIterator.next()));
     }
-    return localArrayList;
+    return subOrgs;
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if ((paramObject instanceof TroopOrg))
+    if ((obj instanceof TroopOrg))
     {
-      paramObject = (TroopOrg)paramObject;
+      obj = (TroopOrg)obj;
       // Throws if mOrg_id is null; mOrg_id alone decides equality.
-      return this.mOrg_id.equals(((TroopOrg)paramObject).mOrg_id);
+      return this.mOrg_id.equals(((TroopOrg)obj).mOrg_id);
     }
-    return super.equals(paramObject);
+    return super.equals(obj);
   }
   
   /**
    * Orders numerically by mOrg_id, so ids must parse as long or NumberFormatException is thrown;
    * null sorts first.
    */
-  public int compareTo(TroopOrg paramTroopOrg)
+  public int compareTo(TroopOrg org)
   {
     int i = -1;
-    if (paramTroopOrg == null) {
+    if (org == null) {
       return i;
     }
     long l1 = Long.parseLong(this.mOrg_id);
-    long l2 = Long.parseLong(paramTroopOrg.mOrg_id);
+    long l2 = Long.parseLong(org.mOrg_id);
     if (l1 > l2) {
       return 1;
     }
@@ -118,19 +118,19 @@ public class TroopOrg
     return i;
   }
   
-  public OrgMember$MatchInfo match(String paramString)
+  public OrgMember$MatchInfo match(String keyword)
   {
-    OrgMember$MatchInfo localMatchInfo = new OrgMember$MatchInfo();
+    OrgMember$MatchInfo matchInfo = new OrgMember$MatchInfo();
     if (this.mOrgName != null)
     {
       String str1 = ChnToSpell.getSpell(this.mOrgName, 1);
       String str2 = ChnToSpell.getSpell(this.mOrgName, 2);
-      OrgMember.testMatch(paramString, new String[] { this.mOrgName, str1, str2 }, localMatchInfo);
-      if (localMatchInfo.matched) {
-        localMatchInfo.matchType = 5;
+      OrgMember.testMatch(keyword, new String[] { this.mOrgName, str1, str2 }, matchInfo);
+      if (matchInfo.matched) {
+        matchInfo.matchType = 5;
       }
     }
-    return localMatchInfo;
+    return matchInfo;
   }
   
   /**
@@ -138,36 +138,36 @@ public class TroopOrg
    * built whose id is the member uin and whose mSubOrgs is a JSON array of child ids. Null or no
    * orgs gives null.
    */
-  public static TroopOrg createMyOrg(OrgMember paramOrgMember)
+  public static TroopOrg createMyOrg(OrgMember member)
   {
-    TroopOrg localTroopOrg = null;
-    if ((paramOrgMember != null) && (paramOrgMember.mOrgList.size() > 0))
+    TroopOrg myOrg = null;
+    if ((member != null) && (member.mOrgList.size() > 0))
     {
-      localTroopOrg = new TroopOrg();
-      localTroopOrg.mOrgName = "我的小组";
-      localTroopOrg.mOrg_id = paramOrgMember.memUin;
-      localTroopOrg.troopUin = paramOrgMember.troopUin;
-      if (paramOrgMember.mOrgList.size() > 1)
+      myOrg = new TroopOrg();
+      myOrg.mOrgName = "我的小组";
+      myOrg.mOrg_id = member.memUin;
+      myOrg.troopUin = member.troopUin;
+      if (member.mOrgList.size() > 1)
       {
-        JSONArray localJSONArray = new JSONArray();
-        Iterator localIterator = paramOrgMember.mOrgList.iterator();
-        while (localIterator.hasNext())
+        JSONArray subOrgIds = new JSONArray();
+        Iterator orgIterator = member.mOrgList.iterator();
+        while (orgIterator.hasNext())
         {
-          TroopOrg localSubOrg = (TroopOrg)localIterator.next();
-          if (localSubOrg != null)
+          TroopOrg subOrg = (TroopOrg)orgIterator.next();
+          if (subOrg != null)
           {
-            localTroopOrg.mSubOrgList.put(localSubOrg.mOrg_id, localSubOrg);
-            localJSONArray.put(localSubOrg.mOrg_id);
+            myOrg.mSubOrgList.put(subOrg.mOrg_id, subOrg);
+            subOrgIds.put(subOrg.mOrg_id);
           }
         }
-        localTroopOrg.mSubOrgs = localJSONArray.toString();
-        localTroopOrg.isMyOrg = 1;
+        myOrg.mSubOrgs = subOrgIds.toString();
+        myOrg.isMyOrg = 1;
       }
       else
       {
-        localTroopOrg = (TroopOrg)paramOrgMember.mOrgList.get(0);
+        myOrg = (TroopOrg)member.mOrgList.get(0);
       }
     }
-    return localTroopOrg;
+    return myOrg;
   }
 }
