@@ -60,20 +60,20 @@ public class OrgMember
   public long timeStamp;
   public String troopUin;
   
-  public int compareTo(Object paramObject)
+  public int compareTo(Object obj)
   {
-    return compareTo((OrgMember)paramObject);
+    return compareTo((OrgMember)obj);
   }
   
   /**
    * Whole-number test on the ids in the raw mOrgs text, so id 12 does not match a string holding
    * only 123.
    */
-  boolean isInOrg(long paramLong)
+  boolean isInOrg(long uin)
   {
     if (this.mOrgs != null) {
       for (String str : this.mOrgs.split("\\D+")) {
-        if (str.equals("" + paramLong)) {
+        if (str.equals("" + uin)) {
           return true;
         }
       }
@@ -81,125 +81,125 @@ public class OrgMember
     return false;
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if ((paramObject instanceof OrgMember))
+    if ((obj instanceof OrgMember))
     {
-      OrgMember localOrgMember = (OrgMember)paramObject;
+      OrgMember other = (OrgMember)obj;
       // Throws if this mem_id is null; a different mem_id still falls back to Entity equality.
-      if (this.mem_id.equals(localOrgMember.mem_id)) {
+      if (this.mem_id.equals(other.mem_id)) {
         return true;
       }
-      return super.equals(paramObject);
+      return super.equals(obj);
     }
     return false;
   }
   
-  public int compareTo(OrgMember paramOrgMember)
+  public int compareTo(OrgMember other)
   {
     // Members with no mJianPing sort after all others and only tie-break by memUin when both lack
     // it.
-    if ((this.mJianPing == null) && (paramOrgMember.mJianPing == null)) {
-      return this.memUin.compareTo(paramOrgMember.memUin);
+    if ((this.mJianPing == null) && (other.mJianPing == null)) {
+      return this.memUin.compareTo(other.memUin);
     }
     if (this.mJianPing == null) {
       return 1;
     }
-    if (paramOrgMember.mJianPing == null) {
+    if (other.mJianPing == null) {
       return -1;
     }
-    return this.mJianPing.compareToIgnoreCase(paramOrgMember.mJianPing);
+    return this.mJianPing.compareToIgnoreCase(other.mJianPing);
   }
   
-  public void constructBasicInfo(QQAppInterface paramQQAppInterface, String paramString1, String paramString2)
+  public void constructBasicInfo(QQAppInterface app, String groupUin, String memberUin)
   {
     // mem_id is the plain concatenation of troop and member uin, with no separator.
-    this.mem_id = (paramString1 + paramString2);
-    this.troopUin = paramString1;
-    this.memUin = paramString2;
-    this.mName = ContactUtils.getTroopMemberName(paramQQAppInterface, paramString1, paramString2);
+    this.mem_id = (groupUin + memberUin);
+    this.troopUin = groupUin;
+    this.memUin = memberUin;
+    this.mName = ContactUtils.getTroopMemberName(app, groupUin, memberUin);
     if (this.mName != null)
     {
       this.mPinying = ChnToSpell.getSpell(this.mName, 1);
       this.mJianPing = ChnToSpell.getSpell(this.mName, 2);
     }
-    refreshNames(paramQQAppInterface);
+    refreshNames(app);
   }
   
   /**
    * Checks card, then remark, then nick, then uin; the first field group that matches decides
    * matchType (1 to 4), otherwise -1.
    */
-  public OrgMember$MatchInfo match(String paramString)
+  public OrgMember$MatchInfo match(String keyword)
   {
-    OrgMember$MatchInfo localMatchInfo = new OrgMember$MatchInfo();
+    OrgMember$MatchInfo matchInfo = new OrgMember$MatchInfo();
     // These two system uins never match any query.
     if ((this.memUin.equals("10000")) || (this.memUin.equals("1000000")))
     {
-      localMatchInfo.matchType = -1;
-      return localMatchInfo;
+      matchInfo.matchType = -1;
+      return matchInfo;
     }
-    testMatch(paramString, new String[] { this.memberCard, this.memberCardJianPing, this.memberCardPingying }, localMatchInfo);
-    if (localMatchInfo.matched)
+    testMatch(keyword, new String[] { this.memberCard, this.memberCardJianPing, this.memberCardPingying }, matchInfo);
+    if (matchInfo.matched)
     {
-      localMatchInfo.matchType = 1;
-      return localMatchInfo;
+      matchInfo.matchType = 1;
+      return matchInfo;
     }
-    testMatch(paramString, new String[] { this.remark, this.remarkPingying, this.remarkJianPing }, localMatchInfo);
-    if (localMatchInfo.matched)
+    testMatch(keyword, new String[] { this.remark, this.remarkPingying, this.remarkJianPing }, matchInfo);
+    if (matchInfo.matched)
     {
-      localMatchInfo.matchType = 2;
-      return localMatchInfo;
+      matchInfo.matchType = 2;
+      return matchInfo;
     }
-    testMatch(paramString, new String[] { this.nickName, this.nickNamePingying, this.nickNameJianPing }, localMatchInfo);
-    if (localMatchInfo.matched)
+    testMatch(keyword, new String[] { this.nickName, this.nickNamePingying, this.nickNameJianPing }, matchInfo);
+    if (matchInfo.matched)
     {
-      localMatchInfo.matchType = 3;
-      return localMatchInfo;
+      matchInfo.matchType = 3;
+      return matchInfo;
     }
-    testMatch(paramString, new String[] { this.memUin }, localMatchInfo);
-    if (localMatchInfo.matched)
+    testMatch(keyword, new String[] { this.memUin }, matchInfo);
+    if (matchInfo.matched)
     {
-      localMatchInfo.matchType = 4;
-      return localMatchInfo;
+      matchInfo.matchType = 4;
+      return matchInfo;
     }
-    localMatchInfo.matchType = -1;
-    return localMatchInfo;
+    matchInfo.matchType = -1;
+    return matchInfo;
   }
   
   // Records the first candidate that equals or contains the lowercased query
-  public static void testMatch(String paramString, String[] paramArrayOfString, OrgMember$MatchInfo paramMatchInfo)
+  public static void testMatch(String keyword, String[] candidates, OrgMember$MatchInfo result)
   {
     // Only the query is lowercased; candidates are compared as stored, so uppercase candidates can
     // only match by containing the lowercased query.
-    if (paramString != null) {
-      paramString = paramString.toLowerCase();
+    if (keyword != null) {
+      keyword = keyword.toLowerCase();
     }
-    if ((paramArrayOfString == null) || (paramString == null)) {
+    if ((candidates == null) || (keyword == null)) {
       return;
     }
     int i = 0;
-    while (i < paramArrayOfString.length)
+    while (i < candidates.length)
     {
-      String str = paramArrayOfString[i];
+      String str = candidates[i];
       if (str != null)
       {
         // Exact equality returns before the substring test, so exact stays true only for a
         // whole-string hit; exact is never reset, so reuse a fresh MatchInfo.
-        if (str.equals(paramString))
+        if (str.equals(keyword))
         {
-          paramMatchInfo.exact = true;
-          paramMatchInfo.matchStart = 0;
-          paramMatchInfo.matched = true;
-          paramMatchInfo.matchedIndex = i;
+          result.exact = true;
+          result.matchStart = 0;
+          result.matched = true;
+          result.matchedIndex = i;
           return;
         }
-        int j = str.indexOf(paramString);
+        int j = str.indexOf(keyword);
         if (j >= 0)
         {
-          paramMatchInfo.matchStart = j;
-          paramMatchInfo.matched = true;
-          paramMatchInfo.matchedIndex = i;
+          result.matchStart = j;
+          result.matched = true;
+          result.matchedIndex = i;
           return;
         }
       }
@@ -207,24 +207,24 @@ public class OrgMember
     }
     // A null query or null array returns here untouched, leaving matched and matchStart as they
     // were.
-    paramMatchInfo.matched = false;
-    paramMatchInfo.matchStart = -1;
+    result.matched = false;
+    result.matchStart = -1;
   }
   
   /**
    * Friend data fills nick and remark first; the troop member's friendnick is used only when no
    * friend nick was set, and empty names get empty spellings.
    */
-  public void refreshNames(QQAppInterface paramQQAppInterface)
+  public void refreshNames(QQAppInterface app)
   {
-    this.mName = ContactUtils.getTroopMemberName(paramQQAppInterface, this.troopUin, this.memUin);
-    FriendsManager localFriendsManager = (FriendsManager)paramQQAppInterface.getManager(50);
-    if (localFriendsManager != null)
+    this.mName = ContactUtils.getTroopMemberName(app, this.troopUin, this.memUin);
+    FriendsManager friendsManager = (FriendsManager)app.getManager(50);
+    if (friendsManager != null)
     {
-      Friends localFriends = localFriendsManager.findFriend(this.memUin);
-      if (localFriends != null)
+      Friends friend = friendsManager.findFriend(this.memUin);
+      if (friend != null)
       {
-        this.nickName = localFriends.name;
+        this.nickName = friend.name;
         if (!TextUtils.isEmpty(this.nickName))
         {
           this.nickNamePingying = ChnToSpell.getSpell(this.nickName, 1);
@@ -235,7 +235,7 @@ public class OrgMember
           this.nickNameJianPing = "";
           this.nickNamePingying = "";
         }
-        this.remark = localFriends.remark;
+        this.remark = friend.remark;
         if (!TextUtils.isEmpty(this.remark))
         {
           this.remarkPingying = ChnToSpell.getSpell(this.remark, 1);
@@ -249,10 +249,10 @@ public class OrgMember
       }
     }
     // Unlike the friends manager, this manager is used without a null check.
-    TroopMemberInfo localTroopMemberInfo = ((TroopManager)paramQQAppInterface.getManager(51)).getTroopMemberInfo(this.troopUin, this.memUin);
-    if (localTroopMemberInfo != null)
+    TroopMemberInfo memberInfo = ((TroopManager)app.getManager(51)).getTroopMemberInfo(this.troopUin, this.memUin);
+    if (memberInfo != null)
     {
-      this.memberCard = localTroopMemberInfo.troopnick;
+      this.memberCard = memberInfo.troopnick;
       if (!TextUtils.isEmpty(this.memberCard))
       {
         this.memberCardPingying = ChnToSpell.getSpell(this.memberCard, 1);
@@ -265,7 +265,7 @@ public class OrgMember
       }
       if (this.nickName == null)
       {
-        this.nickName = localTroopMemberInfo.friendnick;
+        this.nickName = memberInfo.friendnick;
         if (!TextUtils.isEmpty(this.nickName))
         {
           this.nickNamePingying = ChnToSpell.getSpell(this.nickName, 1);
@@ -284,26 +284,26 @@ public class OrgMember
    * Builds the display pair for a matchType; case 4 shows mName rather than the uin, and any other
    * type gives null.
    */
-  public Pair getSearchResultName(int paramInt)
+  public Pair getSearchResultName(int type)
   {
-    Pair localPair = null;
-    switch (paramInt)
+    Pair namePair = null;
+    switch (type)
     {
     case 1: 
-      localPair = new Pair(this.memberCard, "(" + this.memUin + ")");
+      namePair = new Pair(this.memberCard, "(" + this.memUin + ")");
       break;
     case 2: 
-      localPair = new Pair(this.remark, "(" + this.nickName + ")");
+      namePair = new Pair(this.remark, "(" + this.nickName + ")");
       break;
     case 3: 
-      localPair = new Pair(this.nickName, "(" + this.memUin + ")");
+      namePair = new Pair(this.nickName, "(" + this.memUin + ")");
       break;
     case 4: 
-      localPair = new Pair(this.mName, "(" + this.memUin + ")");
+      namePair = new Pair(this.mName, "(" + this.memUin + ")");
       break;
     default: 
       break;
     }
-    return localPair;
+    return namePair;
   }
 }
