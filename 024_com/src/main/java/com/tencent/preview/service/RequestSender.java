@@ -18,108 +18,108 @@ public class RequestSender
 {
   private PictureManager manager;
 
-  RequestSender(PictureManager paramPictureManager)
+  RequestSender(PictureManager pictureManager)
   {
-    this.manager = paramPictureManager;
+    this.manager = pictureManager;
   }
 
   /**
    * The two location strings go out as "param.lloc" and "param.sloc". The handler stores them in a
    * map under keys 2 and 1 respectively.
    */
-  public int commentPhoto(Handler paramHandler, int paramInt1, String paramString1, String paramString2, int paramInt2, long paramLong, String paramString3, String paramString4, int paramInt3, String paramString5, String paramString6, String paramString7)
+  public int commentPhoto(Handler handler, int notify, String feedId, String fakeUniKey, int appId, long uin, String srcId, String content, int isVerify, String largeLoc, String smallLoc, String cacheUniKey)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("param.notify", paramInt1);
-    localBundle.putString("param.feedid", paramString1);
-    localBundle.putString("param.fakeunikey", paramString2);
-    localBundle.putInt("param.appid", paramInt2);
-    localBundle.putLong("param.uin", paramLong);
-    localBundle.putString("param.srcid", paramString3);
-    localBundle.putString("param.content", paramString4);
-    localBundle.putInt("param.isverify", paramInt3);
-    localBundle.putString("param.lloc", paramString5);
-    localBundle.putString("param.sloc", paramString6);
-    localBundle.putString("param.cacheunikey", paramString7);
+    Bundle data = new Bundle();
+    data.putInt("param.notify", notify);
+    data.putString("param.feedid", feedId);
+    data.putString("param.fakeunikey", fakeUniKey);
+    data.putInt("param.appid", appId);
+    data.putLong("param.uin", uin);
+    data.putString("param.srcid", srcId);
+    data.putString("param.content", content);
+    data.putInt("param.isverify", isVerify);
+    data.putString("param.lloc", largeLoc);
+    data.putString("param.sloc", smallLoc);
+    data.putString("param.cacheunikey", cacheUniKey);
     // Always sends "getPhotoListEx" as the referrer. The handler ignores this key and passes the
     // same literal itself.
-    localBundle.putString("refer", "getPhotoListEx");
-    return this.manager.sendData("cmd.commentPhoto", localBundle, paramHandler);
+    data.putString("refer", "getPhotoListEx");
+    return this.manager.sendData("cmd.commentPhoto", data, handler);
   }
 
-  public int delPhoto(Handler paramHandler, String paramString)
+  public int delPhoto(Handler handler, String photoPath)
   {
-    Bundle localBundle = new Bundle();
+    Bundle data = new Bundle();
     // This command uses an underscore ("cmd_del_photo"), unlike the dotted commands. Both sides
     // must keep that exact spelling.
-    localBundle.putString("param.del_photo_path", paramString);
-    return this.manager.sendData("cmd_del_photo", localBundle, paramHandler);
+    data.putString("param.del_photo_path", photoPath);
+    return this.manager.sendData("cmd_del_photo", data, handler);
   }
 
-  public int deleteContentCache(Handler paramHandler, String paramString)
+  public int deleteContentCache(Handler handler, String cacheUniKey)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("param.cacheunikey", paramString);
-    return this.manager.sendData("cmd.deleteContentCache", localBundle, paramHandler);
+    Bundle data = new Bundle();
+    data.putString("param.cacheunikey", cacheUniKey);
+    return this.manager.sendData("cmd.deleteContentCache", data, handler);
   }
 
-  public int getContentCache(Handler paramHandler, String paramString)
+  public int getContentCache(Handler handler, String cacheUniKey)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("param.cacheunikey", paramString);
-    return this.manager.sendData("cmd.getContentCache", localBundle, paramHandler);
+    Bundle data = new Bundle();
+    data.putString("param.cacheunikey", cacheUniKey);
+    return this.manager.sendData("cmd.getContentCache", data, handler);
   }
 
   /**
    * The album id key is spelled "param.ablumid" on both sides. Correcting it on only one side
    * makes the handler read null.
    */
-  public int getViewPhotoList(Handler paramHandler, long paramLong, String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString4, int paramInt6, HashMap paramHashMap, int paramInt7, String paramString5)
+  public int getViewPhotoList(Handler handler, long uin, String albumId, String photoId, String password, int sort, int getComment, int width, int height, int type, String url, int direction, HashMap busiParam, int appId, String busiCurId)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("param.uin", paramLong);
-    localBundle.putString("param.ablumid", paramString1);
-    localBundle.putString("param.photoid", paramString2);
-    localBundle.putString("param.password", paramString3);
-    localBundle.putInt("param.sort", paramInt1);
-    localBundle.putInt("param.getcomment", paramInt2);
-    localBundle.putInt("param.width", paramInt3);
-    localBundle.putInt("param.height", paramInt4);
-    localBundle.putInt("param.type", paramInt5);
-    localBundle.putString("param.url", paramString4);
+    Bundle data = new Bundle();
+    data.putLong("param.uin", uin);
+    data.putString("param.ablumid", albumId);
+    data.putString("param.photoid", photoId);
+    data.putString("param.password", password);
+    data.putInt("param.sort", sort);
+    data.putInt("param.getcomment", getComment);
+    data.putInt("param.width", width);
+    data.putInt("param.height", height);
+    data.putInt("param.type", type);
+    data.putString("param.url", url);
     // Direction selects the handler's load path: 0 loads the list, 1 forward, 2 backward. Any
     // other value makes the handler do nothing.
-    localBundle.putInt("param.direction", paramInt6);
+    data.putInt("param.direction", direction);
     // The map must be serializable to go into the Bundle, and the handler casts it back to
     // HashMap.
-    localBundle.putSerializable("param.busi_param", paramHashMap);
-    localBundle.putInt("param.appid", paramInt7);
-    localBundle.putString("param.busi_curid", paramString5);
-    return this.manager.sendData("cmd.getphotolist", localBundle, paramHandler);
+    data.putSerializable("param.busi_param", busiParam);
+    data.putInt("param.appid", appId);
+    data.putString("param.busi_curid", busiCurId);
+    return this.manager.sendData("cmd.getphotolist", data, handler);
   }
 
-  public int praisePhoto(Handler paramHandler, int paramInt1, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, int paramInt2, boolean paramBoolean2)
+  public int praisePhoto(Handler handler, int notify, String feedId, String curKey, String uniKey, boolean isLike, int appId, boolean fake)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("param.notify", paramInt1);
-    localBundle.putString("param.feedid", paramString1);
-    localBundle.putString("param.curkey", paramString2);
-    localBundle.putString("param.unikey", paramString3);
+    Bundle data = new Bundle();
+    data.putInt("param.notify", notify);
+    data.putString("param.feedid", feedId);
+    data.putString("param.curkey", curKey);
+    data.putString("param.unikey", uniKey);
     // The handler turns islike=true into 0 and false into 1 for the like request.
-    localBundle.putBoolean("param.islike", paramBoolean1);
-    localBundle.putInt("param.appid", paramInt2);
+    data.putBoolean("param.islike", isLike);
+    data.putInt("param.appid", appId);
     // When fake is true, the handler also notifies observers straight away with event 5.
-    localBundle.putBoolean("param.fake", paramBoolean2);
-    return this.manager.sendData("cmd.praisePhoto", localBundle, paramHandler);
+    data.putBoolean("param.fake", fake);
+    return this.manager.sendData("cmd.praisePhoto", data, handler);
   }
 
-  public int updateContentCache(Handler paramHandler, String paramString1, String paramString2, int paramInt1, int paramInt2)
+  public int updateContentCache(Handler handler, String cacheUniKey, String cacheContent, int cacheTimestamp, int cacheSaveMode)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("param.cacheunikey", paramString1);
-    localBundle.putString("param.cachecontent", paramString2);
-    localBundle.putInt("param.cachetimestamp", paramInt1);
-    localBundle.putInt("param.cachesavemode", paramInt2);
-    return this.manager.sendData("cmd.updateContentCache", localBundle, paramHandler);
+    Bundle data = new Bundle();
+    data.putString("param.cacheunikey", cacheUniKey);
+    data.putString("param.cachecontent", cacheContent);
+    data.putInt("param.cachetimestamp", cacheTimestamp);
+    data.putInt("param.cachesavemode", cacheSaveMode);
+    return this.manager.sendData("cmd.updateContentCache", data, handler);
   }
 }
