@@ -16,26 +16,26 @@ public class ChangeLocalChannelActivity$LocalChannelContentObserver
    */
   private WeakReference activityRef;
   
-  public ChangeLocalChannelActivity$LocalChannelContentObserver(ChangeLocalChannelActivity paramChangeLocalChannelActivity, Handler paramHandler)
+  public ChangeLocalChannelActivity$LocalChannelContentObserver(ChangeLocalChannelActivity activity, Handler handler)
   {
-    super(paramHandler);
+    super(handler);
     PreciseLogCat_raven.getInstance().logInit("+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAZJPbbaB3s0CLZK5eS/gGIL7XeITj23+n7Yv8gFMxBL4WtNRikvqiQ/j1exLObGaaAMOkiEkkZHDVEAfBJ2xbnvKqUxgbjCSMXBA+pknR6o7GfIsObX5DprshGMTdr0oAy5xtkJH/0kz");
-    this.activityRef = new WeakReference(paramChangeLocalChannelActivity);
+    this.activityRef = new WeakReference(activity);
   }
   
   @Override
-  public void onChange(boolean paramBoolean, Uri paramUri)
+  public void onChange(boolean selfChange, Uri uri)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAZJPbbaB3s0CLZK5eS/gGIL7XeITj23+n7Yv8gFMxBL4nSTfQl91OM9/ZUVcjPpZ+gHpJcIfoDEmLsIarWCOlUc=");
     if ((this.activityRef == null) || (this.activityRef.get() == null)) {
       return;
     }
-    ChangeLocalChannelActivity localActivity = (ChangeLocalChannelActivity)this.activityRef.get();
+    ChangeLocalChannelActivity activity = (ChangeLocalChannelActivity)this.activityRef.get();
     // Any queued retry is dropped first, then the progress is hidden and the data reloaded from
     // the store. This way a change notice replaces a load that was still waiting.
-    localActivity.cancelPendingTasks();
-    localActivity.dismissProgress();
-    localActivity.loadLocalChannels();
-    localActivity.refreshChannels();
+    activity.cancelPendingTasks();
+    activity.dismissProgress();
+    activity.loadLocalChannels();
+    activity.refreshChannels();
   }
 }
