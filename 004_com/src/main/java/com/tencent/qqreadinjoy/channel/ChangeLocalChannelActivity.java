@@ -64,22 +64,22 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   public int selectedChannelId = -1;
   protected int totalCount;
   
-  public static List getLocalChannelIds(ChangeLocalChannelActivity paramChangeLocalChannelActivity)
+  public static List getLocalChannelIds(ChangeLocalChannelActivity activity)
   {
-    return paramChangeLocalChannelActivity.mLocalChannelIds;
+    return activity.mLocalChannelIds;
   }
   
-  public static void notifyChangeFailed(ChangeLocalChannelActivity paramChangeLocalChannelActivity)
+  public static void notifyChangeFailed(ChangeLocalChannelActivity activity)
   {
-    paramChangeLocalChannelActivity.showChangeFailedToast();
+    activity.showChangeFailedToast();
   }
   
   private Uri buildChannelUri()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaASPtV0urpG/vguBNzmPUeto=");
-    Uri.Builder localBuilder = ReadInJoyDataProvider.CONTENT_URI.buildUpon();
-    localBuilder.appendQueryParameter("uin", getAppInterface().getAccount());
-    return localBuilder.build();
+    Uri.Builder uriBuilder = ReadInJoyDataProvider.CONTENT_URI.buildUpon();
+    uriBuilder.appendQueryParameter("uin", getAppInterface().getAccount());
+    return uriBuilder.build();
   }
   
   final void cancelPendingTasks()
@@ -88,75 +88,75 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     this.localChannelReqHandler.removeCallbacksAndMessages(null);
   }
   
-  private List convertCities(List paramList)
+  private List convertCities(List cities)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAd5uHRAeeb3JEMHZxgGwXrl6GgNdoDbX3g==");
-    ArrayList localArrayList = new ArrayList();
+    ArrayList channels = new ArrayList();
     // Each city takes the most specific name that is present: region first, then city, then state
     // (a city's entry also carries the names of its state).
     // If all three are empty, a LocalChannel with default fields is still added. Every converted
     // id and name is also registered with the logic engine.
-    for (ChannelCity localChannelCity : (List<ChannelCity>)paramList)
+    for (ChannelCity city : (List<ChannelCity>)cities)
     {
-      LocalChannel localLocalChannel = new LocalChannel();
-      if (!TextUtils.isEmpty(localChannelCity.regionName))
+      LocalChannel channel = new LocalChannel();
+      if (!TextUtils.isEmpty(city.regionName))
       {
-        localLocalChannel.name = localChannelCity.regionName;
-        localLocalChannel.spell = localChannelCity.regionSpell;
-        localLocalChannel.id = localChannelCity.regionChannelId;
-        localLocalChannel.code = localChannelCity.regionCode;
-        localLocalChannel.inUse = localChannelCity.regionInUse;
+        channel.name = city.regionName;
+        channel.spell = city.regionSpell;
+        channel.id = city.regionChannelId;
+        channel.code = city.regionCode;
+        channel.inUse = city.regionInUse;
       }
-      else if (!TextUtils.isEmpty(localChannelCity.cityName))
+      else if (!TextUtils.isEmpty(city.cityName))
       {
-        localLocalChannel.name = localChannelCity.cityName;
-        localLocalChannel.spell = localChannelCity.citySpell;
-        localLocalChannel.id = localChannelCity.cityChannelId;
-        localLocalChannel.code = localChannelCity.cityCode;
-        localLocalChannel.inUse = localChannelCity.cityInUse;
+        channel.name = city.cityName;
+        channel.spell = city.citySpell;
+        channel.id = city.cityChannelId;
+        channel.code = city.cityCode;
+        channel.inUse = city.cityInUse;
       }
-      else if (!TextUtils.isEmpty(localChannelCity.stateName))
+      else if (!TextUtils.isEmpty(city.stateName))
       {
-        localLocalChannel.name = localChannelCity.stateName;
-        localLocalChannel.spell = localChannelCity.stateSpell;
-        localLocalChannel.id = localChannelCity.stateChannelId;
-        localLocalChannel.code = localChannelCity.stateCode;
-        localLocalChannel.inUse = localChannelCity.stateInUse;
+        channel.name = city.stateName;
+        channel.spell = city.stateSpell;
+        channel.id = city.stateChannelId;
+        channel.code = city.stateCode;
+        channel.inUse = city.stateInUse;
       }
-      localArrayList.add(localLocalChannel);
-      ReadInJoyLogicEngine.getInstance().putChannelName(Integer.valueOf(localLocalChannel.id), localLocalChannel.name);
+      channels.add(channel);
+      ReadInJoyLogicEngine.getInstance().putChannelName(Integer.valueOf(channel.id), channel.name);
     }
-    return localArrayList;
+    return channels;
   }
   
-  private XMLContentHandler parseChannelXml(InputStream paramInputStream)
+  private XMLContentHandler parseChannelXml(InputStream input)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAfexYB8Vxvz4KIItSwSWIt2V8ZVgkMASMuaGlxFqF1mWpC+WunjiSSg=");
-    XMLContentHandler localXMLContentHandler;
+    XMLContentHandler contentHandler;
     try
     {
-      SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+      SAXParserFactory parserFactory = SAXParserFactory.newInstance();
       // the handler matches elements by their local name, which a parser gives only with namespaces on
-      localSAXParserFactory.setNamespaceAware(true);
+      parserFactory.setNamespaceAware(true);
       // keep external entities out where the parser supports switching them off
       try
       {
         // These feature calls may throw on parsers that lack them. The exception is swallowed, so
         // parsing goes on with the parser's defaults.
-        localSAXParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        localSAXParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        parserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        parserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       }
-      catch (Exception localException) {}
-      SAXParser localSAXParser = localSAXParserFactory.newSAXParser();
-      localXMLContentHandler = new XMLContentHandler();
+      catch (Exception ex) {}
+      SAXParser parser = parserFactory.newSAXParser();
+      contentHandler = new XMLContentHandler();
       // Returns null on any parse or IO failure. In that case the stream is not closed here.
-      localSAXParser.parse(paramInputStream, localXMLContentHandler);
-      paramInputStream.close();
-      return localXMLContentHandler;
+      parser.parse(input, contentHandler);
+      input.close();
+      return contentHandler;
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      localException.printStackTrace();
+      ex.printStackTrace();
     }
     return null;
   }
@@ -164,20 +164,20 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   private String queryChannelContent()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAarOjN0/sVyNuuLzkBIzIBaeK8D8/jFUvQ==");
-    Uri localUri = buildChannelUri();
-    Cursor localCursor = null;
+    Uri uri = buildChannelUri();
+    Cursor cursor = null;
     try
     {
       // Selects the single stored row whose common_key is LocalChannelCity. Only the first row's
       // common_content is read.
       String str = String.format("%s = '%s' ", new Object[] { "common_key", "LocalChannelCity" });
-      localCursor = BaseApplication.getContext().getContentResolver().query(localUri, null, str, null, null);
-      if ((localCursor != null) && (localCursor.moveToFirst())) {
-        return localCursor.getString(localCursor.getColumnIndex("common_content"));
+      cursor = BaseApplication.getContext().getContentResolver().query(uri, null, str, null, null);
+      if ((cursor != null) && (cursor.moveToFirst())) {
+        return cursor.getString(cursor.getColumnIndex("common_content"));
       }
       return null;
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
       // A failed query is treated like an empty store and returns null. The cursor is closed on
       // every path.
@@ -185,8 +185,8 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
   }
@@ -194,8 +194,8 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   private void sendConfigBroadcast()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAQvAvnNPbHI7hD4bXuNsv/iM2uoZJRHnn+L4ChP3UOFi");
-    Intent localIntent = new Intent("config_local_channel_flag");
-    BaseApplication.getContext().sendBroadcast(localIntent);
+    Intent intent = new Intent("config_local_channel_flag");
+    BaseApplication.getContext().sendBroadcast(intent);
   }
   
   private void showChangeFailedToast()
@@ -204,13 +204,13 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_failed), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height));
   }
   
-  private void updateIndexView(int paramInt1, int paramInt2)
+  private void updateIndexView(int count, int limit)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAaVmwP+o7cqoDacmKiHMcpWsAwQlidEd2E4cAUgXzVEL");
     // The index strip appears only once the list is non-empty and holds at least the configured
     // limit. For example, 30 channels with a limit of 20 shows it, while 10 with a limit of 20
     // does not.
-    if ((paramInt1 > 0) && (paramInt1 >= paramInt2)) {
+    if ((count > 0) && (count >= limit)) {
       initIndexView();
     }
   }
@@ -246,18 +246,18 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
       {
         this.progressDialog.dismiss();
       }
-      catch (Exception localException) {}
+      catch (Exception ex) {}
     }
   }
   
   public void finishWithResult()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARuWQ05GEmXZr3meUpC03gieK8D8/jFUvQ==");
-    Intent localIntent = new Intent();
-    localIntent.putExtra("ChangeBeforeChannelID", this.currentChannelId);
-    localIntent.putExtra("ChangeAfterChannelID", this.selectedChannelId);
+    Intent intent = new Intent();
+    intent.putExtra("ChangeBeforeChannelID", this.currentChannelId);
+    intent.putExtra("ChangeAfterChannelID", this.selectedChannelId);
     // -1 is RESULT_OK. Both the old and the newly picked channel ids go back to the caller.
-    setResult(-1, localIntent);
+    setResult(-1, intent);
     finish();
   }
   
@@ -279,14 +279,14 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     boolean bool;
     if (!TextUtils.isEmpty(str))
     {
-      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(str.getBytes());
-      XMLContentHandler localXMLContentHandler = parseChannelXml(localByteArrayInputStream);
-      if (localXMLContentHandler != null)
+      ByteArrayInputStream xmlStream = new ByteArrayInputStream(str.getBytes());
+      XMLContentHandler contentHandler = parseChannelXml(xmlStream);
+      if (contentHandler != null)
       {
         // If the content parses, the count limit and list are replaced. If the parse fails, they
         // keep their earlier values, but the method still returns true, so no retry is scheduled.
-        this.totalCount = localXMLContentHandler.getCityCountLimit();
-        this.mLocalChannels = convertCities(localXMLContentHandler.getCities());
+        this.totalCount = contentHandler.getCityCountLimit();
+        this.mLocalChannels = convertCities(contentHandler.getCities());
       }
       // True means only that stored content existed, not that it parsed.
       bool = true;
@@ -336,10 +336,10 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAdzOaG/7oLu8QxmumP6/1oOeK8D8/jFUvQ==");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // -1 means the caller passed no current channel, so no row matches it.
     this.currentChannelId = getIntent().getIntExtra("LocalChannelID", -1);
     setContentView(R.layout.readinjoy_change_local_channel);
@@ -378,30 +378,30 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     }
   }
   
-  public void onIndexChanged(String paramString)
+  public void onIndexChanged(String section)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAaWx5G+hRJE0sj+q8u//sYIvel+gMDJejQ==");
     // Letters with no matching section return -1 and leave the scroll position unchanged.
-    int i = this.adapter.getSectionPosition(paramString);
+    int i = this.adapter.getSectionPosition(section);
     if (i != -1) {
       this.listView.setSelection(i);
     }
   }
   
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long rowId)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaARPsOFUc/AYENh/gZpMtMEjORv8O4UB7Xpzj0ukO3leBPFbSVH/gi6M=");
-    LocalChannel localLocalChannel = (LocalChannel)this.adapter.getItem(paramInt);
+    LocalChannel channel = (LocalChannel)this.adapter.getItem(position);
     // Taps on section headers, or on rows whose id is not a local channel, are ignored.
-    if ((localLocalChannel == null) || (!ReadInJoyUtils.isLocalChannelRange(localLocalChannel.id))) {
+    if ((channel == null) || (!ReadInJoyUtils.isLocalChannelRange(channel.id))) {
       return;
     }
-    if (localLocalChannel.id == this.currentChannelId)
+    if (channel.id == this.currentChannelId)
     {
       QQToast.makeText(this, getResources().getString(R.string.readinjoy_change_city_is_current), 0).show(BaseApplication.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height));
       return;
     }
-    this.selectedChannelId = localLocalChannel.id;
+    this.selectedChannelId = channel.id;
     this.adapter.setSelectedChannelId(this.selectedChannelId);
     this.adapter.notifyDataSetChanged();
     int i = findCurrentIndex().intValue();
@@ -415,11 +415,11 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     // with 1001 local and 2002 picked gives [1, 2002, 5] and changeLocalChannel(1001, 2002).
     this.isChanging = true;
     showProgress(R.string.readinjoy_change_city_ing);
-    Integer localInteger1 = (Integer)this.mLocalChannelIds.get(i);
-    Integer localInteger2 = Integer.valueOf(localLocalChannel.id);
-    this.mLocalChannelIds.set(i, localInteger2);
-    ReadInJoyLogicEngine.getInstance().setLocalChannelId(localInteger2.intValue());
-    ReadInJoyLogicEngine.getInstance().changeLocalChannel(localInteger1, localInteger2);
+    Integer oldId = (Integer)this.mLocalChannelIds.get(i);
+    Integer newId = Integer.valueOf(channel.id);
+    this.mLocalChannelIds.set(i, newId);
+    ReadInJoyLogicEngine.getInstance().setLocalChannelId(newId.intValue());
+    ReadInJoyLogicEngine.getInstance().changeLocalChannel(oldId, newId);
     ReadInJoyLogicEngine.getInstance().setLocalChannelIds(this.mLocalChannelIds);
     ReportController.report(null, "CliOper", "", "", "0X8005E19", "0X8005E19", 0, 0, String.valueOf(this.selectedChannelId), "", "", "");
   }
@@ -437,10 +437,10 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
     this.localChannelReqHandler.postDelayed(new LoadChannelsRunnable(this), 100L);
   }
   
-  public void showProgress(int paramInt)
+  public void showProgress(int resId)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cxzbCOSH22YQZynQsux4FYNW9gc7Sh8mDjNrqGSUR55+5Mv5tByTaAdBnUoXBr4nKk5sjHpxxjSbE6Uk6y5PJww==");
-    this.progressDialog.setMessage(getResources().getString(paramInt));
+    this.progressDialog.setMessage(getResources().getString(resId));
     // The dialog is shown only while the window is active and not finishing. The message is still
     // updated even when it is not shown.
     if ((!super.isFinishing()) && (!this.progressDialog.isShowing()) && (getWindow().isActive())) {
