@@ -46,19 +46,19 @@ public abstract class ReadInJoyEngineModule
   protected ReadInJoyMSFService msfService;
   protected ReadInJoySQLiteHelper sqliteHelper;
 
-  public ReadInJoyEngineModule(ReadInJoyAppInterface paramReadInJoyAppInterface, EntityManager paramEntityManager, ExecutorService paramExecutorService, ReadInJoyMSFService paramReadInJoyMSFService, Handler paramHandler, ReadInJoySQLiteHelper paramReadInJoySQLiteHelper)
+  public ReadInJoyEngineModule(ReadInJoyAppInterface app, EntityManager entityManager, ExecutorService executor, ReadInJoyMSFService msfService, Handler handler, ReadInJoySQLiteHelper sqliteHelper)
   {
-    this.app = paramReadInJoyAppInterface;
-    this.entityManager = paramEntityManager;
-    this.executor = paramExecutorService;
-    this.msfService = paramReadInJoyMSFService;
-    this.handler = paramHandler;
-    this.sqliteHelper = paramReadInJoySQLiteHelper;
+    this.app = app;
+    this.entityManager = entityManager;
+    this.executor = executor;
+    this.msfService = msfService;
+    this.handler = handler;
+    this.sqliteHelper = sqliteHelper;
   }
 
   /**
    * Receives the outgoing request, the server reply and a decoded payload for a command this
    * module sent.
    */
-  public abstract void handleServiceMsg(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject);
+  public abstract void handleServiceMsg(ToServiceMsg request, FromServiceMsg response, Object data);
 }
