@@ -32,20 +32,20 @@ public class ReadInJoyEntityManagerFactory extends QQEntityManagerFactory
   private static final int DB_VERSION = 30;
   private static final String VERIFY_ENTITY_FLAG = "readinjoy_verify_entity";
 
-  public ReadInJoyEntityManagerFactory(String paramString)
+  public ReadInJoyEntityManagerFactory(String dbName)
   {
-    super(paramString);
+    super(dbName);
     this.TAG = "ReadInJoy.EntityManagerFactory";
   }
 
   @Override
-  public SQLiteOpenHelper build(String paramString)
+  public SQLiteOpenHelper build(String dbName)
   {
     // The helper is built only once per factory, and later calls return it whatever name they
     // pass. The 30 here is DB_VERSION written inline, so the two must change together.
     if (this.dbHelper == null)
     {
-      this.mInnerDbHelper = new QQEntityManagerFactory.SQLiteOpenHelperImpl(this, "readinjoy_" + paramString + ".db", null, 30);
+      this.mInnerDbHelper = new QQEntityManagerFactory.SQLiteOpenHelperImpl(this, "readinjoy_" + dbName + ".db", null, 30);
       this.dbHelper = new SQLiteOpenHelper(this.mInnerDbHelper);
     }
     return this.dbHelper;
@@ -83,9 +83,9 @@ public class ReadInJoyEntityManagerFactory extends QQEntityManagerFactory
     return true;
   }
 
-  protected void createDatabase(SQLiteDatabase paramSQLiteDatabase)
+  protected void createDatabase(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
+    db.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
   }
 
   /**
@@ -94,46 +94,46 @@ public class ReadInJoyEntityManagerFactory extends QQEntityManagerFactory
    * is dropped and recreated at 22, 23 and 25, and ArticleInfo at 24 and 26. A dropped table loses
    * its rows. rebuildTables then runs for every table.
    */
-  protected void upgradeDatabase(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  protected void upgradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    QLog.i(this.TAG, 1, "[DB]|upgrade. oldver=" + paramInt1 + ",newver=" + paramInt2);
-    if (paramInt1 < 16)
+    QLog.i(this.TAG, 1, "[DB]|upgrade. oldver=" + oldVersion + ",newver=" + newVersion);
+    if (oldVersion < 16)
     {
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(ArticleInfo.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
+      db.execSQL(TableBuilder.dropTableSql(ArticleInfo.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
     }
-    if (paramInt1 < 22)
+    if (oldVersion < 22)
     {
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(FeedComment.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new FeedComment()));
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(Feed.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new Feed()));
+      db.execSQL(TableBuilder.dropTableSql(FeedComment.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new FeedComment()));
+      db.execSQL(TableBuilder.dropTableSql(Feed.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new Feed()));
     }
-    if (paramInt1 < 23)
+    if (oldVersion < 23)
     {
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(Feed.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new Feed()));
+      db.execSQL(TableBuilder.dropTableSql(Feed.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new Feed()));
     }
-    if (paramInt1 < 24)
+    if (oldVersion < 24)
     {
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(ArticleInfo.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
+      db.execSQL(TableBuilder.dropTableSql(ArticleInfo.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
     }
-    if (paramInt1 < 25)
+    if (oldVersion < 25)
     {
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(Feed.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new Feed()));
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(ChannelInfo.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new ChannelInfo()));
+      db.execSQL(TableBuilder.dropTableSql(Feed.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new Feed()));
+      db.execSQL(TableBuilder.dropTableSql(ChannelInfo.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new ChannelInfo()));
     }
-    if (paramInt1 < 26)
+    if (oldVersion < 26)
     {
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(ChannelInfo.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new ChannelInfo()));
-      paramSQLiteDatabase.execSQL(TableBuilder.dropTableSql(ArticleInfo.class.getSimpleName()));
-      paramSQLiteDatabase.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
+      db.execSQL(TableBuilder.dropTableSql(ChannelInfo.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new ChannelInfo()));
+      db.execSQL(TableBuilder.dropTableSql(ArticleInfo.class.getSimpleName()));
+      db.execSQL(TableBuilder.createTableSql(new ArticleInfo()));
     }
-    rebuildTables(getPackageName(), paramSQLiteDatabase);
+    rebuildTables(getPackageName(), db);
   }
 
   protected String getPackageName()
@@ -145,71 +145,71 @@ public class ReadInJoyEntityManagerFactory extends QQEntityManagerFactory
    * Reads every table name from sqlite_master and maps it to an entity class. It collects upgrade
    * statements for each table, then runs all of them inside one transaction.
    */
-  public static void rebuildTables(String paramString, SQLiteDatabase paramSQLiteDatabase)
+  public static void rebuildTables(String packageName, SQLiteDatabase db)
   {
-    Cursor localCursor = paramSQLiteDatabase.rawQuery("select distinct tbl_name from Sqlite_master", null);
-    List localList = new ArrayList();
-    if (localCursor != null)
+    Cursor tableCursor = db.rawQuery("select distinct tbl_name from Sqlite_master", null);
+    List tableSqls = new ArrayList();
+    if (tableCursor != null)
     {
-      while (localCursor.moveToNext())
+      while (tableCursor.moveToNext())
       {
-        String str2 = localCursor.getString(0);
+        String str2 = tableCursor.getString(0);
         // The stored name is passed through SecurityUtile.decode before it is matched against
         // class table names and used in the sql lookup.
         str2 = SecurityUtile.decode(str2);
-        Cursor localCursor2 = paramSQLiteDatabase.rawQuery("select sql from sqlite_master where type=? and name=?", new String[] { "table", str2 });
-        if (localCursor2 != null)
+        Cursor sqlCursor = db.rawQuery("select sql from sqlite_master where type=? and name=?", new String[] { "table", str2 });
+        if (sqlCursor != null)
         {
           try
           {
-            Class localClass;
+            Class entityClass;
             // Known tables map to fixed classes. Any other name is loaded as a class in the given
             // package.
             if (str2.equals(ArticleInfo.TABLE_NAME)) {
-              localClass = ArticleInfo.class;
+              entityClass = ArticleInfo.class;
             } else if (str2.equals(ArticleReadInfo.TABLE_NAME)) {
-              localClass = ArticleReadInfo.class;
+              entityClass = ArticleReadInfo.class;
             } else if (str2.equals(ChannelInfo.TABLE_NAME)) {
-              localClass = ChannelInfo.class;
+              entityClass = ChannelInfo.class;
             } else if (str2.equals(ChannelTopCookie.TABLE_NAME)) {
-              localClass = ChannelTopCookie.class;
+              entityClass = ChannelTopCookie.class;
             } else if (str2.equals(Feed.TABLE_NAME)) {
-              localClass = Feed.class;
+              entityClass = Feed.class;
             } else if (str2.equals(FeedComment.TABLE_NAME)) {
-              localClass = FeedComment.class;
+              entityClass = FeedComment.class;
             } else {
-              localClass = Class.forName(paramString + "." + str2);
+              entityClass = Class.forName(packageName + "." + str2);
             }
-            OGEntityManager.collectUpgradeStatements(localList, str2, localCursor2, localClass);
+            OGEntityManager.collectUpgradeStatements(tableSqls, str2, sqlCursor, entityClass);
           }
-          catch (ClassNotFoundException localClassNotFoundException)
+          catch (ClassNotFoundException ex)
           {
             // tables without an entity class are skipped
           }
-          localCursor2.close();
+          sqlCursor.close();
         }
       }
-      localCursor.close();
+      tableCursor.close();
     }
     // The app-level hooks bracket the transaction. afterTransaction sits in finally, so it runs
     // even when a statement throws.
     com.tencent.mobileqq.app.SQLiteDatabase.beforeTransaction();
-    paramSQLiteDatabase.beginTransaction();
+    db.beginTransaction();
     try
     {
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      Iterator sqlIterator = tableSqls.iterator();
+      while (sqlIterator.hasNext())
       {
-        String str1 = (String)localIterator.next();
-        paramSQLiteDatabase.execSQL(str1);
+        String str1 = (String)sqlIterator.next();
+        db.execSQL(str1);
       }
       // If a statement throws, this call is skipped and endTransaction rolls back every collected
       // statement.
-      paramSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
     finally
     {
-      paramSQLiteDatabase.endTransaction();
+      db.endTransaction();
       com.tencent.mobileqq.app.SQLiteDatabase.afterTransaction();
     }
   }
