@@ -50,14 +50,14 @@ public class TroopOrgEditPositionActivity
   /**
    * Static accessors let the helper listener classes reach the edit field and tip display.
    */
-  public static EditText getEditText(TroopOrgEditPositionActivity paramTroopOrgEditPositionActivity)
+  public static EditText getEditText(TroopOrgEditPositionActivity editActivity)
   {
-    return paramTroopOrgEditPositionActivity.editText;
+    return editActivity.editText;
   }
   
-  public static void showPositionTipsOf(TroopOrgEditPositionActivity paramTroopOrgEditPositionActivity, List paramList)
+  public static void showPositionTipsOf(TroopOrgEditPositionActivity editActivity, List positions)
   {
-    paramTroopOrgEditPositionActivity.showPositionTips(paramList);
+    editActivity.showPositionTips(positions);
   }
   
   @Override
@@ -68,9 +68,9 @@ public class TroopOrgEditPositionActivity
     // list.
     this.protocolManager = ((TroopOrgProtocolManager)this.app.getManager(136));
     this.dataManager = ((TroopOrgDataManager)this.app.getManager(135));
-    Intent localIntent = getIntent();
-    this.troopUin = localIntent.getStringExtra("troopUin");
-    this.editUin = localIntent.getStringExtra("editUin");
+    Intent launchIntent = getIntent();
+    this.troopUin = launchIntent.getStringExtra("troopUin");
+    this.editUin = launchIntent.getStringExtra("editUin");
     initViews();
     ReportController.reportClickEvent(this.app, "P_CliOper", "Grp_work", "", "function", "exp_title", 0, 0, this.troopUin, "", "", "");
   }
@@ -79,12 +79,12 @@ public class TroopOrgEditPositionActivity
   {
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     // The layout is inflated into contentContainer of the parent screen.
-    View localView = LayoutInflater.from(this).inflate(R.layout.troop_org_edit_position, this.contentContainer);
-    this.tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(R.id.troop_org_position_tips));
+    View contentView = LayoutInflater.from(this).inflate(R.layout.troop_org_edit_position, this.contentContainer);
+    this.tipsContainer = ((ActiveSearchTipsContainer)contentView.findViewById(R.id.troop_org_position_tips));
     // Tips may wrap onto any number of lines.
     this.tipsContainer.setMaxLines(Integer.MAX_VALUE);
     this.tipsContainer.setOnTipsClickListener(this);
-    localView.findViewById(R.id.troop_org_position_root).setOnTouchListener(new PositionTouchListener(this));
+    contentView.findViewById(R.id.troop_org_position_root).setOnTouchListener(new PositionTouchListener(this));
     this.protocolManager.getPositionList(this.troopUin, this.editUin, new PositionListCallback(this));
   }
   
@@ -92,16 +92,16 @@ public class TroopOrgEditPositionActivity
   public void putSetType(Intent intent)
   {
     // A null text is treated as empty so it never matches a suggestion.
-    String localText = this.editText.getText() == null ? "" : this.editText.getText().toString();
+    String inputText = this.editText.getText() == null ? "" : this.editText.getText().toString();
     // a value picked from the suggested positions is reported as type 0
     boolean matched = false;
     // Comparison happens only while isFromTip is true; once false the type is 1.
     if (this.isFromTip)
     {
-      Iterator localIterator = this.positionWords.iterator();
-      while (localIterator.hasNext())
+      Iterator positionIterator = this.positionWords.iterator();
+      while (positionIterator.hasNext())
       {
-        if (localText.equals(((SearchProtocol.WordItem)localIterator.next()).word))
+        if (inputText.equals(((SearchProtocol.WordItem)positionIterator.next()).word))
         {
           matched = true;
           break;
@@ -114,37 +114,37 @@ public class TroopOrgEditPositionActivity
   }
   
   @Override
-  public void setInputText(String paramString)
+  public void setInputText(String text)
   {
-    this.editText.setText(paramString);
+    this.editText.setText(text);
     this.editText.setSelection(this.editText.getText().length());
     // Picking a tip marks the current text as coming from a suggestion.
     this.isFromTip = true;
   }
   
-  private void showPositionTips(List paramList)
+  private void showPositionTips(List positions)
   {
-    if ((paramList == null) || (paramList.size() == 0))
+    if ((positions == null) || (positions.size() == 0))
     {
       // With no suggestions the container is hidden but keeps its layout space.
       this.tipsContainer.setVisibility(View.INVISIBLE);
       return;
     }
     this.tipsContainer.setVisibility(View.VISIBLE);
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    ArrayList wordItems = new ArrayList();
+    Iterator positionIterator = positions.iterator();
+    while (positionIterator.hasNext())
     {
-      oidb_0x591$PositionInfo localPositionInfo = (oidb_0x591$PositionInfo)localIterator.next();
-      SearchProtocol.WordItem localWordItem = new SearchProtocol.WordItem();
-      localWordItem.word = localPositionInfo.bytes_position_name.get().toStringUtf8();
-      localWordItem.textColor = getResources().getColor(R.color.troop_org_position_tip);
-      localWordItem.contentDescription = ("把职务设置为" + localWordItem.word);
-      localArrayList.add(localWordItem);
+      oidb_0x591$PositionInfo positionInfo = (oidb_0x591$PositionInfo)positionIterator.next();
+      SearchProtocol.WordItem wordItem = new SearchProtocol.WordItem();
+      wordItem.word = positionInfo.bytes_position_name.get().toStringUtf8();
+      wordItem.textColor = getResources().getColor(R.color.troop_org_position_tip);
+      wordItem.contentDescription = ("把职务设置为" + wordItem.word);
+      wordItems.add(wordItem);
       // Words are appended to positionWords, never cleared, so repeated calls keep older
       // suggestions matchable in putSetType.
-      this.positionWords.add(localWordItem);
+      this.positionWords.add(wordItem);
     }
-    this.tipsContainer.setTips(localArrayList);
+    this.tipsContainer.setTips(wordItems);
   }
 }
