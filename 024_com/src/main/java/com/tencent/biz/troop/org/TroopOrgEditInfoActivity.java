@@ -67,9 +67,9 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     super.initData();
     mManager = ((TroopOrgProtocolManager)app.getManager(136));
     mTroopOrgDataManager = ((TroopOrgDataManager)app.getManager(135));
-    Intent localIntent = getIntent();
-    troopUin = localIntent.getStringExtra("troopUin");
-    editUin = localIntent.getStringExtra("editUin");
+    Intent launchIntent = getIntent();
+    troopUin = launchIntent.getStringExtra("troopUin");
+    editUin = launchIntent.getStringExtra("editUin");
     // The tips panel and its position-list request exist only in position mode (4). Phone mode
     // leaves tipsContainer and inputMethodManager null.
     if (editType == 4) {
@@ -82,36 +82,36 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFm5JU9nnt4Bop1GYr8qdmfzFGxyq7KRQ0=");
     inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
-    View localView = LayoutInflater.from(this).inflate(R.layout.troop_org_edit_position, contentContainer);
-    tipsContainer = ((ActiveSearchTipsContainer)localView.findViewById(R.id.troop_org_position_tips));
+    View contentView = LayoutInflater.from(this).inflate(R.layout.troop_org_edit_position, contentContainer);
+    tipsContainer = ((ActiveSearchTipsContainer)contentView.findViewById(R.id.troop_org_position_tips));
     // No line limit, so every position the server returns stays visible instead of being cut off.
     tipsContainer.setMaxLines(Integer.MAX_VALUE);
     tipsContainer.setOnTipsClickListener(this);
-    localView.findViewById(R.id.troop_org_position_root).setOnTouchListener(new TipsTouchListener(this));
+    contentView.findViewById(R.id.troop_org_position_root).setOnTouchListener(new TipsTouchListener(this));
     mManager.getPositionList(troopUin, editUin, new PositionListCallback(this));
   }
   
-  public void showPositionTips(List paramList)
+  public void showPositionTips(List positions)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFlLD9pioiEmpErwkPmAbbqP6ssYUsZQnA=");
     // A null or empty list hides the panel with INVISIBLE (4) rather than GONE, so the layout
     // keeps its space.
-    if ((paramList != null) && (paramList.size() != 0))
+    if ((positions != null) && (positions.size() != 0))
     {
       tipsContainer.setVisibility(View.VISIBLE);
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      ArrayList wordItems = new ArrayList();
+      Iterator positionIterator = positions.iterator();
+      while (positionIterator.hasNext())
       {
-        oidb_0x591$PositionInfo localPositionInfo = (oidb_0x591$PositionInfo)localIterator.next();
-        SearchProtocol.WordItem localWordItem = new SearchProtocol.WordItem();
-        localWordItem.word = localPositionInfo.bytes_position_name.get().toStringUtf8();
-        localWordItem.textColor = getResources().getColor(R.color.troop_org_position_tip);
-        localWordItem.contentDescription = ("把职务设置为" + localWordItem.word);
-        localArrayList.add(localWordItem);
-        tipsItem.add(localWordItem);
+        oidb_0x591$PositionInfo positionInfo = (oidb_0x591$PositionInfo)positionIterator.next();
+        SearchProtocol.WordItem wordItem = new SearchProtocol.WordItem();
+        wordItem.word = positionInfo.bytes_position_name.get().toStringUtf8();
+        wordItem.textColor = getResources().getColor(R.color.troop_org_position_tip);
+        wordItem.contentDescription = ("把职务设置为" + wordItem.word);
+        wordItems.add(wordItem);
+        tipsItem.add(wordItem);
       }
-      tipsContainer.setTips(localArrayList);
+      tipsContainer.setTips(wordItems);
       return;
     }
     tipsContainer.setVisibility(View.INVISIBLE);
@@ -142,17 +142,17 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
   }
   
   @Override
-  public void onTipClick(String paramString)
+  public void onTipClick(String tip)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gHvYCzBmsT6mIwI3BEEfSuus0ZcQO5+cBs=");
     // Placing the cursor after the inserted word lets the user keep typing from the end.
-    editText.setText(paramString);
+    editText.setText(tip);
     editText.setSelection(editText.getText().length());
     tipsSelected = true;
   }
   
   @Override
-  public void putResultExtra(Intent paramIntent)
+  public void putResultExtra(Intent resultIntent)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gH+2AEketqpvkjIeHYRThzuAIdwIaFnn7U=");
     // A null Editable is treated as "", so the matching loop below never calls equals on null.
@@ -162,10 +162,10 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     {
       // tipsItem only grows: every call to showPositionTips appends to it without clearing, so a
       // word offered by any earlier batch of tips still counts as a match here.
-      Iterator localIterator = tipsItem.iterator();
-      while (localIterator.hasNext())
+      Iterator tipIterator = tipsItem.iterator();
+      while (tipIterator.hasNext())
       {
-        if (str.equals(((SearchProtocol.WordItem)localIterator.next()).word))
+        if (str.equals(((SearchProtocol.WordItem)tipIterator.next()).word))
         {
           matched = true;
           break;
@@ -174,99 +174,99 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     }
     // 0 when the text equals one of the offered tips
     int i = matched ? 0 : (tipsSelected ? 2 : 1);
-    paramIntent.putExtra("set_type", i);
+    resultIntent.putExtra("set_type", i);
   }
   
-  protected void updatePhone(String paramString)
+  protected void updatePhone(String phone)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gFlBYzG/hRdeGt7kcztSQubIAL6jODMV9YuwhqtYI6VRw==");
     // The length check can never be true once isEmpty is false, so this only turns null into "".
     // An empty phone is still sent, which clears the stored number.
-    if ((TextUtils.isEmpty(paramString)) || (paramString.length() < 1)) {
-      paramString = "";
+    if ((TextUtils.isEmpty(phone)) || (phone.length() < 1)) {
+      phone = "";
     }
     // Rejected input stops here with a toast, before any request is built, and the waiting dialog
     // shown by handleBack is dismissed.
-    if (isInvalidInput(paramString))
+    if (isInvalidInput(phone))
     {
       QQToast.makeText(this, R.string.troop_org_phone_invalid, 0).show(getTitleBarHeight());
       super.hideWaitingDialog();
       return;
     }
-    Oidb_0x8fc.ReqBody localReqBody = new Oidb_0x8fc.ReqBody();
-    Oidb_0x8fc.MemberInfo localMemberInfo = new Oidb_0x8fc.MemberInfo();
+    Oidb_0x8fc.ReqBody reqBody = new Oidb_0x8fc.ReqBody();
+    Oidb_0x8fc.MemberInfo memberInfo = new Oidb_0x8fc.MemberInfo();
     // troopUin and editUin come straight from the launching Intent. A missing or non-numeric value
     // makes parseLong throw, and the send is abandoned through message 3 on the handler instead of
     // a crash.
     try
     {
-      localReqBody.uint64_group_code.set(Long.parseLong(troopUin));
-      localMemberInfo.uint64_uin.set(Long.parseLong(editUin));
-      localMemberInfo.bytes_phone.set(ByteStringMicro.copyFromUtf8(paramString));
-      localReqBody.rpt_mem_level_info.add(localMemberInfo);
+      reqBody.uint64_group_code.set(Long.parseLong(troopUin));
+      memberInfo.uint64_uin.set(Long.parseLong(editUin));
+      memberInfo.bytes_phone.set(ByteStringMicro.copyFromUtf8(phone));
+      reqBody.rpt_mem_level_info.add(memberInfo);
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException ex)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("IphoneTitleBarActivity", 2, "修改群名片包发送失败" + localNumberFormatException.toString());
+        QLog.i("IphoneTitleBarActivity", 2, "修改群名片包发送失败" + ex.toString());
       }
-      Message localMessage = handler.obtainMessage(3);
-      localMessage.obj = "编辑电话失败，请稍后再试!";
-      handler.sendMessage(localMessage);
+      Message msg = handler.obtainMessage(3);
+      msg.obj = "编辑电话失败，请稍后再试!";
+      handler.sendMessage(msg);
       return;
     }
     // The request is wrapped in an OIDB SSO packet: command 2300 with service type 3 matches the
     // "OidbSvc.0x8fc_3" command name given to ProtoServlet below.
-    oidb_sso.OIDBSSOPkg localPkg = new oidb_sso.OIDBSSOPkg();
-    localPkg.uint32_command.set(2300);
-    localPkg.uint32_service_type.set(3);
-    localPkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(localReqBody.toByteArray()));
-    NewIntent localNewIntent = new NewIntent(app.getApplication(), ProtoServlet.class);
-    localNewIntent.putExtra("cmd", "OidbSvc.0x8fc_3");
-    localNewIntent.putExtra("data", localPkg.toByteArray());
+    oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+    pkg.uint32_command.set(2300);
+    pkg.uint32_service_type.set(3);
+    pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(reqBody.toByteArray()));
+    NewIntent servletIntent = new NewIntent(app.getApplication(), ProtoServlet.class);
+    servletIntent.putExtra("cmd", "OidbSvc.0x8fc_3");
+    servletIntent.putExtra("data", pkg.toByteArray());
     // The observer is handed the submitted phone so the result handler can apply that exact value
     // once the server answers.
-    localNewIntent.setObserver(new PhoneUpdateObserver(this, paramString));
-    app.startServlet(localNewIntent);
+    servletIntent.setObserver(new PhoneUpdateObserver(this, phone));
+    app.startServlet(servletIntent);
   }
   
-  public void showToast(String paramString, int paramInt)
+  public void showToast(String message, int paramInt)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gEPIgED1MtAbSq4pCTofnc/vJth7b+E7Xg=");
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(message))
     {
       // The notifier is created lazily on the first non-empty message and reused after that; an
       // empty message shows nothing.
       if (mUnifiedNotifier == null) {
         mUnifiedNotifier = new QQToastNotifier(this);
       }
-      mUnifiedNotifier.postToast(paramString, 0, getTitleBarHeight(), paramInt);
+      mUnifiedNotifier.postToast(message, 0, getTitleBarHeight(), paramInt);
     }
   }
   
-  protected void updatePosition(String paramString)
+  protected void updatePosition(String position)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gHVkpbOoh6Hp3i2qHNg6ltRL3pfoDAyXo0=");
     // A fresh manager is looked up on each call and passed to the callback as well as the
     // submitted text.
-    TroopOrgProtocolManager localTroopOrgProtocolManager = (TroopOrgProtocolManager)app.getManager(136);
-    localTroopOrgProtocolManager.modifyPosition(troopUin, editUin, null, paramString, new PositionUpdateCallback(this, localTroopOrgProtocolManager, paramString));
+    TroopOrgProtocolManager protocolManager = (TroopOrgProtocolManager)app.getManager(136);
+    protocolManager.modifyPosition(troopUin, editUin, null, position, new PositionUpdateCallback(this, protocolManager, position));
   }
   
-  public void saveToLocal(String paramString)
+  public void saveToLocal(String value)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHOqS/5ef0hCw0JTVVjXP1dMdy7RtlNsbAJlJWotIrvHMyreyNGJFUeuTL+bQck2gEHiQb8yPM1VricpfepdZ1YL3pfoDAyXo0=");
     try
     {
       // The local save runs off the UI thread. Only a failure to post it is caught here, not
       // errors inside the runnable.
-      ThreadManager.post(new SaveLocalRunnable(this, paramString), 8, null, false);
+      ThreadManager.post(new SaveLocalRunnable(this, value), 8, null, false);
       return;
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("IphoneTitleBarActivity", 2, "修改成功 保存数据到本地 败" + localException.toString());
+        QLog.i("IphoneTitleBarActivity", 2, "修改成功 保存数据到本地 败" + ex.toString());
       }
     }
   }
