@@ -12,33 +12,33 @@ public class ReadInJoyWebView extends CustomWebView
 {
   private ReadInJoyWebView$OnReadInJoyWebViewSizeChangeListener sizeChangeListener;
 
-  public ReadInJoyWebView(Context paramContext)
+  public ReadInJoyWebView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public ReadInJoyWebView(Context paramContext, AttributeSet paramAttributeSet)
+  public ReadInJoyWebView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public ReadInJoyWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ReadInJoyWebView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public void setSizeChangeListener(ReadInJoyWebView$OnReadInJoyWebViewSizeChangeListener paramOnReadInJoyWebViewSizeChangeListener)
+  public void setSizeChangeListener(ReadInJoyWebView$OnReadInJoyWebViewSizeChangeListener listener)
   {
-    this.sizeChangeListener = paramOnReadInJoyWebViewSizeChangeListener;
+    this.sizeChangeListener = listener;
   }
 
   /**
    * Only super.onLayout has an effect; the width and height computed after it are not used and the
    * listener is not called.
    */
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, paramInt1, paramInt2, paramInt3, paramInt4);
     paramInt1 = paramInt3 - paramInt1;
     paramInt2 = paramInt4 - paramInt2;
   }
