@@ -27,25 +27,25 @@ public class LoadingIndicatorView extends FrameLayout
   // keyed by attribute index: 0 text, 1 text color, 2 text size, 3 indicator padding, 4 show indicator
   private HashMap<Integer, Object> values = new HashMap();
 
-  public LoadingIndicatorView(Context paramContext)
+  public LoadingIndicatorView(Context hostContext)
   {
-    this(paramContext, null, 0);
+    this(hostContext, null, 0);
   }
 
-  public LoadingIndicatorView(Context paramContext, AttributeSet paramAttributeSet)
+  public LoadingIndicatorView(Context hostContext, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(hostContext, attrs, 0);
   }
 
-  public LoadingIndicatorView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public LoadingIndicatorView(Context hostContext, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(hostContext, attrs, defStyle);
+    this.context = hostContext;
     // The layout must be inflated before the label is looked up, and the label must exist before
     // reading attributes, since the color and size defaults come from it.
     LayoutInflater.from(this.context).inflate(R.layout.readinjoy_loading_indicator_widget_view, this);
     this.label = (TextView)findViewById(R.id.loading_label);
-    readAttributes(paramAttributeSet);
+    readAttributes(attrs);
     applyLabelAttributes();
     // Runs after readAttributes so keys 3 and 4 are present; otherwise the Boolean unboxing would
     // throw.
@@ -60,7 +60,7 @@ public class LoadingIndicatorView extends FrameLayout
     this.label.setTextColor(((Integer)this.values.get(Integer.valueOf(1))).intValue());
   }
 
-  private void readAttributes(AttributeSet paramAttributeSet)
+  private void readAttributes(AttributeSet attrs)
   {
     // Key 2 is read before key 1, but both defaults come from the label so the order has no effect
     // on the stored values.
@@ -70,43 +70,43 @@ public class LoadingIndicatorView extends FrameLayout
     attributeIndices.add(Integer.valueOf(1));
     attributeIndices.add(Integer.valueOf(3));
     attributeIndices.add(Integer.valueOf(4));
-    TypedArray localTypedArray = this.context.obtainStyledAttributes(paramAttributeSet, R.styleable.LoadingIndicatorView);
+    TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.LoadingIndicatorView);
     for (Integer k : attributeIndices)
     {
       switch (k)
       {
       case 0:
-        String str = localTypedArray.getString(k);
+        String str = typedArray.getString(k);
         String defaultText = this.context.getResources().getString(R.string.readinjoy_loading);
-        HashMap<Integer, Object> localHashMap = this.values;
+        HashMap<Integer, Object> valueMap = this.values;
         if (str != null)
           defaultText = str;
-        localHashMap.put(k, defaultText);
+        valueMap.put(k, defaultText);
         break;
       case 1:
         int i = this.label.getCurrentTextColor();
-        this.values.put(k, Integer.valueOf(localTypedArray.getColor(k, i)));
+        this.values.put(k, Integer.valueOf(typedArray.getColor(k, i)));
         break;
       case 2:
         // The stored size is in pixels, and the fallback is the label's current pixel size;
         // applyLabelAttributes passes it to setTextSize as pixels.
         float f = this.label.getTextSize();
-        this.values.put(k, Float.valueOf(localTypedArray.getDimension(k, f)));
+        this.values.put(k, Float.valueOf(typedArray.getDimension(k, f)));
         break;
       case 3:
         // Without the attribute this falls back to 10, which becomes 10 pixels of padding after
         // the int cast in updateIndicator.
-        this.values.put(k, Float.valueOf(localTypedArray.getDimension(k, 10.0F)));
+        this.values.put(k, Float.valueOf(typedArray.getDimension(k, 10.0F)));
         break;
       case 4:
-        this.values.put(k, Boolean.valueOf(localTypedArray.getBoolean(k, true)));
+        this.values.put(k, Boolean.valueOf(typedArray.getBoolean(k, true)));
         break;
       default:
         break;
       }
     }
     // The TypedArray is recycled only after every index has been read.
-    localTypedArray.recycle();
+    typedArray.recycle();
   }
 
   private void updateIndicator()
@@ -133,20 +133,20 @@ public class LoadingIndicatorView extends FrameLayout
    * Rebuilds the compound drawable right away, but does not start a newly created indicator until
    * setVisibility is called again.
    */
-  public void setShowIndicator(boolean paramBoolean)
+  public void setShowIndicator(boolean show)
   {
-    this.values.put(Integer.valueOf(4), Boolean.valueOf(paramBoolean));
+    this.values.put(Integer.valueOf(4), Boolean.valueOf(show));
     updateIndicator();
   }
 
   @Override
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
     if (this.indicator != null)
     {
       // 0 is View.VISIBLE, so INVISIBLE and GONE both stop the animation.
-      if (paramInt == 0)
+      if (visibility == 0)
         this.indicator.start();
       else
         this.indicator.stop();
