@@ -31,13 +31,13 @@ public class ReadInJoyConfirmDialogManager
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A button click dismisses without clearing the reference, so the next showDialog reuses the
     // same dialog.
     if ((this.dialog != null) && (this.dialog.isShowing()))
       this.dialog.dismiss();
-    switch (paramView.getId())
+    switch (view.getId())
     {
     // The same button maps to confirm or cancel depending on isLeftConfirmBtn; with no listener,
     // the click only dismisses.
@@ -66,73 +66,73 @@ public class ReadInJoyConfirmDialogManager
     }
   }
 
-  public void showDeleteConfirm(Context paramContext, ReadInJoyConfirmDialogManager$OnConfirmDialogListener paramOnConfirmDialogListener)
+  public void showDeleteConfirm(Context context, ReadInJoyConfirmDialogManager$OnConfirmDialogListener confirmListener)
   {
     this.isLeftConfirmBtn = true;
     // Arguments are title, message, left button label and right button label; here the left button
     // is "delete".
-    showDialog(paramContext, paramOnConfirmDialogListener, R.string.readinjoy_delete_confirm, R.string.delete_this_feed, R.string.menu_delete, R.string.cancel);
+    showDialog(context, confirmListener, R.string.readinjoy_delete_confirm, R.string.delete_this_feed, R.string.menu_delete, R.string.cancel);
   }
 
-  private void showDialog(Context paramContext, ReadInJoyConfirmDialogManager$OnConfirmDialogListener paramOnConfirmDialogListener, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private void showDialog(Context context, ReadInJoyConfirmDialogManager$OnConfirmDialogListener confirmListener, int titleRes, int messageRes, int leftButtonRes, int rightButtonRes)
   {
     // Replaces any earlier listener, so only the latest caller receives the result.
-    this.listener = paramOnConfirmDialogListener;
+    this.listener = confirmListener;
     if (this.dialog == null)
     {
       // The style and layout are set only when the dialog is first built, so the Context of later
       // calls is used only to load the title icon.
-      this.dialog = new Dialog(paramContext, R.style.readinjoy_confirm_dialog);
+      this.dialog = new Dialog(context, R.style.readinjoy_confirm_dialog);
       this.dialog.setContentView(R.layout.readinjoy_custom_dialog);
     }
-    TextView localTextView = (TextView)this.dialog.findViewById(R.id.dialogTitle);
-    if (localTextView != null)
+    TextView titleView = (TextView)this.dialog.findViewById(R.id.dialogTitle);
+    if (titleView != null)
     {
-      localTextView.setText(paramInt1);
+      titleView.setText(titleRes);
       if (this.isLeftConfirmBtn)
       {
-        localTextView.setCompoundDrawablePadding(0);
-        localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        titleView.setCompoundDrawablePadding(0);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
       }
       else
       {
-        Drawable localDrawable = paramContext.getResources().getDrawable(R.drawable.kandian);
+        Drawable icon = context.getResources().getDrawable(R.drawable.kandian);
         // The padding is 5 pixels, not dp.
-        localTextView.setCompoundDrawablePadding(5);
-        localTextView.setCompoundDrawablesWithIntrinsicBounds(localDrawable, null, null, null);
+        titleView.setCompoundDrawablePadding(5);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
       }
     }
     TextView localObject = (TextView)this.dialog.findViewById(R.id.dialogText);
     if (localObject != null)
     {
       localObject.requestFocus();
-      localObject.setText(paramInt2);
+      localObject.setText(messageRes);
     }
     localObject = (TextView)this.dialog.findViewById(R.id.dialogLeftBtn);
     if (localObject != null)
     {
-      localObject.setText(paramInt3);
+      localObject.setText(leftButtonRes);
       localObject.setOnClickListener(this);
     }
     localObject = (TextView)this.dialog.findViewById(R.id.dialogRightBtn);
     if (localObject != null)
     {
-      localObject.setText(paramInt4);
+      localObject.setText(rightButtonRes);
       localObject.setOnClickListener(this);
     }
     this.dialog.show();
   }
 
-  public void showPluginTips(Context paramContext, ReadInJoyConfirmDialogManager$OnConfirmDialogListener paramOnConfirmDialogListener)
+  public void showPluginTips(Context context, ReadInJoyConfirmDialogManager$OnConfirmDialogListener confirmListener)
   {
     this.isLeftConfirmBtn = false;
     // With isLeftConfirmBtn false, the right button is "confirm ok" and the title gets the icon.
-    showDialog(paramContext, paramOnConfirmDialogListener, R.string.readinjoy_plugin_tips_title, R.string.readinjoy_plugin_tips, R.string.readinjoy_plugin_confirm_cancel, R.string.readinjoy_plugin_confirm_ok);
+    showDialog(context, confirmListener, R.string.readinjoy_plugin_tips_title, R.string.readinjoy_plugin_tips, R.string.readinjoy_plugin_confirm_cancel, R.string.readinjoy_plugin_confirm_ok);
   }
 
-  public void showVideoPlayConfirm(Context paramContext, ReadInJoyConfirmDialogManager$OnConfirmDialogListener paramOnConfirmDialogListener)
+  public void showVideoPlayConfirm(Context context, ReadInJoyConfirmDialogManager$OnConfirmDialogListener confirmListener)
   {
     this.isLeftConfirmBtn = true;
-    showDialog(paramContext, paramOnConfirmDialogListener, R.string.readinjoy_video_play_tips_title, R.string.readinjoy_video_play_tips, R.string.menu_ok, R.string.cancel);
+    showDialog(context, confirmListener, R.string.readinjoy_video_play_tips_title, R.string.readinjoy_video_play_tips, R.string.menu_ok, R.string.cancel);
   }
 }
