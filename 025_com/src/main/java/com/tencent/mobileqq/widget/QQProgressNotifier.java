@@ -23,9 +23,9 @@ public class QQProgressNotifier
   protected Handler handler;
   protected QQProgressDialog progressDialog;
 
-  public QQProgressNotifier(BaseActivity paramBaseActivity)
+  public QQProgressNotifier(BaseActivity baseActivity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = baseActivity;
     // The handler runs on the main looper, so delayed show and hide messages touch the dialog on
     // the UI thread.
     this.handler = new ProgressNotifierHandler(this, Looper.getMainLooper());
@@ -43,9 +43,9 @@ public class QQProgressNotifier
         this.progressDialog.dismiss();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      localThrowable.printStackTrace();
+      throwable.printStackTrace();
     }
   }
 
@@ -61,32 +61,32 @@ public class QQProgressNotifier
     showProgress(type, this.activity.getString(textId), time);
   }
 
-  public void showProgress(int paramInt1, String paramString, int paramInt2)
+  public void showProgress(int progressType, String message, int delayMs)
   {
     // Each call replaces any pending show or hide from an earlier call.
     this.handler.removeMessages(1);
     this.handler.removeMessages(2);
     // With a positive delay, a loading request is only queued; a dismiss before then cancels it,
     // so quick tasks never flash the dialog.
-    if ((0 == paramInt1) && (paramInt2 > 0))
+    if ((0 == progressType) && (delayMs > 0))
     {
       // show the loading dialog only after the delay
-      Message localMessage = Message.obtain();
-      localMessage.what = 1;
-      localMessage.arg1 = paramInt1;
-      localMessage.arg2 = 0;
-      localMessage.obj = paramString;
-      this.handler.sendMessageDelayed(localMessage, paramInt2);
+      Message showMsg = Message.obtain();
+      showMsg.what = 1;
+      showMsg.arg1 = progressType;
+      showMsg.arg2 = 0;
+      showMsg.obj = message;
+      this.handler.sendMessageDelayed(showMsg, delayMs);
       return;
     }
     if (this.progressDialog == null)
       this.progressDialog = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
-    if (0 == paramInt1)
+    if (0 == progressType)
     {
       // An empty or blank message falls back to a default loading string.
-      if ((paramString == null) || ("".equals(paramString.trim())))
-        paramString = this.activity.getString(2131366802);
-      this.progressDialog.setMessage(paramString);
+      if ((message == null) || ("".equals(message.trim())))
+        message = this.activity.getString(2131366802);
+      this.progressDialog.setMessage(message);
       this.progressDialog.setIconVisible(false);
       this.progressDialog.setProgressVisible(true);
       this.progressDialog.show();
@@ -94,14 +94,14 @@ public class QQProgressNotifier
     }
     // Success, done and finished share one icon; failure, cancel, pending and any other type use
     // the other.
-    if ((2 == paramInt1) || (4 == paramInt1) || (6 == paramInt1))
+    if ((2 == progressType) || (4 == progressType) || (6 == progressType))
     {
-      this.progressDialog.setMessage(paramString);
+      this.progressDialog.setMessage(message);
       this.progressDialog.setIconResource(2130838147);
     }
     else
     {
-      this.progressDialog.setMessage(paramString);
+      this.progressDialog.setMessage(message);
       this.progressDialog.setIconResource(2130838157);
     }
     this.progressDialog.setIconVisible(true);
@@ -109,12 +109,12 @@ public class QQProgressNotifier
     if (!this.progressDialog.isShowing())
       this.progressDialog.show();
     // hide the result dialog after the given delay, or one second
-    Message localMessage2 = Message.obtain();
-    localMessage2.what = 2;
-    localMessage2.arg1 = paramInt1;
-    Handler localHandler = this.handler;
+    Message hideMsg = Message.obtain();
+    hideMsg.what = 2;
+    hideMsg.arg1 = progressType;
+    Handler uiHandler = this.handler;
     // A zero or negative delay falls back to 1000 ms.
-    localHandler.sendMessageDelayed(localMessage2, paramInt2 > 0 ? paramInt2 : 1000L);
+    uiHandler.sendMessageDelayed(hideMsg, delayMs > 0 ? delayMs : 1000L);
   }
 
   /** showProgress with the text given. */
@@ -128,8 +128,8 @@ public class QQProgressNotifier
     return (this.progressDialog != null) && (this.progressDialog.isShowing());
   }
 
-  public void showWithResource(int paramInt1, int paramInt2, int paramInt3)
+  public void showWithResource(int progressType, int messageRes, int delayMs)
   {
-    showProgress(paramInt1, this.activity.getString(paramInt2), paramInt3);
+    showProgress(progressType, this.activity.getString(messageRes), delayMs);
   }
 }
