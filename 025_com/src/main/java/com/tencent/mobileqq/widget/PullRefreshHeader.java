@@ -33,10 +33,10 @@ public class PullRefreshHeader extends RelativeLayout
   private RotateAnimation flipUpAnimation;
   private RotateAnimation flipDownAnimation;
 
-  public PullRefreshHeader(Context paramContext, AttributeSet paramAttributeSet)
+  public PullRefreshHeader(Context hostContext, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(hostContext, attrs);
+    this.context = hostContext;
     // Pivot type 1 means relative to self, so 0.5F, 0.5F rotates the arrow about its own center.
     this.flipUpAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
     this.flipUpAnimation.setDuration(100L);
@@ -65,7 +65,7 @@ public class PullRefreshHeader extends RelativeLayout
     resetToIdle(0L);
   }
 
-  public void resetToIdle(long paramLong)
+  public void resetToIdle(long refreshTime)
   {
     this.progressBar.setVisibility(View.INVISIBLE);
     this.arrowImage.setVisibility(View.VISIBLE);
@@ -73,37 +73,37 @@ public class PullRefreshHeader extends RelativeLayout
     this.arrowImage.clearAnimation();
     this.arrowImage.setImageResource(R.drawable.pull_refresh_arrow);
     this.statusText.setText(R.string.pull_refresh_pull_hint);
-    updateTimeText(paramLong);
+    updateTimeText(refreshTime);
   }
 
   /** As resetToIdle: the pull hint. */
-  public void showPullToRefresh(long paramLong)
+  public void showPullToRefresh(long refreshTime)
   {
-    resetToIdle(paramLong);
+    resetToIdle(refreshTime);
   }
 
   /** As showReleaseHint. */
-  public void showReleaseToRefresh(long paramLong)
+  public void showReleaseToRefresh(long refreshTime)
   {
-    showReleaseHint(paramLong);
+    showReleaseHint(refreshTime);
   }
 
   /** As showLoading. */
-  public void showRefreshing(long paramLong)
+  public void showRefreshing(long refreshTime)
   {
-    showLoading(paramLong);
+    showLoading(refreshTime);
   }
 
   /** Shows how a refresh ended (0 succeeded, 1 or 2 failed), as showState does. */
-  public void setRefreshState(int paramInt)
+  public void setRefreshState(int resultState)
   {
-    showState(paramInt);
+    showState(resultState);
   }
 
   /** How a refresh ended, as showState shows it. */
-  public void showRefreshResult(int paramInt)
+  public void showRefreshResult(int resultState)
   {
-    showState(paramInt);
+    showState(resultState);
   }
 
   public void restartProgress()
@@ -116,70 +116,70 @@ public class PullRefreshHeader extends RelativeLayout
     }
   }
 
-  public void showLoading(long paramLong)
+  public void showLoading(long refreshTime)
   {
     // A failure while setting the text is ignored so the spinner still appears.
     try
     {
       this.statusText.setText(R.string.pull_refresh_loading);
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
     }
-    updateTimeText(paramLong);
+    updateTimeText(refreshTime);
     this.arrowImage.setVisibility(View.GONE);
     this.arrowImage.clearAnimation();
     this.progressBar.setVisibility(View.VISIBLE);
   }
 
-  public void showReleaseHint(long paramLong)
+  public void showReleaseHint(long refreshTime)
   {
     // Clearing first restarts the flip from 0 degrees even if an earlier flip was still filled.
     this.arrowImage.clearAnimation();
     this.arrowImage.startAnimation(this.flipUpAnimation);
     this.statusText.setText(R.string.pull_refresh_release_hint);
-    updateTimeText(paramLong);
+    updateTimeText(refreshTime);
   }
 
   /**
    * States 0 to 2 get an icon; any other value leaves the text empty. The time line is always
    * hidden.
    */
-  public void showState(int paramInt)
+  public void showState(int resultState)
   {
     this.arrowImage.clearAnimation();
     this.arrowImage.setVisibility(View.INVISIBLE);
     this.progressBar.setVisibility(View.INVISIBLE);
-    Drawable localDrawable = null;
+    Drawable icon = null;
     Object localObject = "";
-    switch (paramInt)
+    switch (resultState)
     {
     case 0:
-      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_a);
+      icon = getResources().getDrawable(R.drawable.pull_refresh_state_a);
       localObject = getResources().getString(R.string.pull_refresh_succeeded);
       break;
     case 1:
-      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_b);
+      icon = getResources().getDrawable(R.drawable.pull_refresh_state_b);
       localObject = getResources().getString(R.string.pull_refresh_failed);
       break;
     case 2:
-      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_c);
+      icon = getResources().getDrawable(R.drawable.pull_refresh_state_c);
       localObject = getResources().getString(R.string.pull_refresh_failed);
       break;
     default:
       break;
     }
-    if (localDrawable != null)
+    if (icon != null)
     {
       // the "[O]" placeholder is replaced by the state icon
       int i = 2 + (int)this.statusText.getTextSize();
-      localDrawable.setBounds(0, 0, i, i);
+      icon.setBounds(0, 0, i, i);
       String str = "[O] " + (String)localObject;
-      SpannableString localSpannableString = new SpannableString(str);
+      SpannableString styledText = new SpannableString(str);
       // Flag 17 makes the span exclusive at both ends, so text inserted next to it does not take
       // the icon.
-      localSpannableString.setSpan(new ImageSpan(localDrawable, 0), 0, "[O]".length(), 17);
-      localObject = localSpannableString;
+      styledText.setSpan(new ImageSpan(icon, 0), 0, "[O]".length(), 17);
+      localObject = styledText;
     }
     this.statusText.setText((CharSequence)localObject);
     this.timeText.setVisibility(View.GONE);
@@ -189,48 +189,48 @@ public class PullRefreshHeader extends RelativeLayout
    * Same as showState, but the caller's text is shown. With an unknown state the text is shown
    * without an icon.
    */
-  public void showStateWithText(int paramInt, String paramString)
+  public void showStateWithText(int resultState, String message)
   {
-    CharSequence str = paramString;
+    CharSequence str = message;
     this.arrowImage.clearAnimation();
     this.arrowImage.setVisibility(View.INVISIBLE);
     this.progressBar.setVisibility(View.INVISIBLE);
-    Drawable localDrawable = null;
-    switch (paramInt)
+    Drawable icon = null;
+    switch (resultState)
     {
     case 0:
-      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_a);
+      icon = getResources().getDrawable(R.drawable.pull_refresh_state_a);
       break;
     case 1:
-      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_b);
+      icon = getResources().getDrawable(R.drawable.pull_refresh_state_b);
       break;
     case 2:
-      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_c);
+      icon = getResources().getDrawable(R.drawable.pull_refresh_state_c);
       break;
     default:
       break;
     }
-    if (localDrawable != null)
+    if (icon != null)
     {
       int i = 2 + (int)this.statusText.getTextSize();
-      localDrawable.setBounds(0, 0, i, i);
-      String str2 = "[O] " + paramString;
-      SpannableString localSpannableString = new SpannableString(str2);
-      localSpannableString.setSpan(new ImageSpan(localDrawable, 0), 0, "[O]".length(), 17);
-      str = localSpannableString;
+      icon.setBounds(0, 0, i, i);
+      String str2 = "[O] " + message;
+      SpannableString styledText = new SpannableString(str2);
+      styledText.setSpan(new ImageSpan(icon, 0), 0, "[O]".length(), 17);
+      str = styledText;
     }
     this.statusText.setText(str);
     this.timeText.setVisibility(View.GONE);
   }
 
-  private void updateTimeText(long paramLong)
+  private void updateTimeText(long refreshTime)
   {
     // Zero means no time, so the time line is hidden rather than showing a formatted zero.
-    if (paramLong != 0L)
+    if (refreshTime != 0L)
     {
       this.timeText.setVisibility(View.VISIBLE);
       String str1 = this.context.getString(R.string.pull_refresh_time_label);
-      String str2 = TimeFormatterUtils.formatTime(paramLong, true, "yyyy-MM-dd");
+      String str2 = TimeFormatterUtils.formatTime(refreshTime, true, "yyyy-MM-dd");
       // The label and the date are joined with no separator.
       this.timeText.setText(String.format("%s%s", new Object[] { str1, str2 }));
       return;
