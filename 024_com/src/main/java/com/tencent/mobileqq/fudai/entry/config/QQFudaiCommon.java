@@ -21,9 +21,9 @@ public class QQFudaiCommon
     return this.myCouponUrl;
   }
   
-  public void setMyCouponUrl(String paramString)
+  public void setMyCouponUrl(String url)
   {
-    this.myCouponUrl = paramString;
+    this.myCouponUrl = url;
   }
   
   public String getFudaiDetailUrl()
@@ -31,9 +31,9 @@ public class QQFudaiCommon
     return this.fudaiDetailUrl;
   }
   
-  public void setFudaiDetailUrl(String paramString)
+  public void setFudaiDetailUrl(String url)
   {
-    this.fudaiDetailUrl = paramString;
+    this.fudaiDetailUrl = url;
   }
   
   public int getConfigVersion()
@@ -41,9 +41,9 @@ public class QQFudaiCommon
     return this.configVersion;
   }
   
-  public void setConfigVersion(int paramInt)
+  public void setConfigVersion(int version)
   {
-    this.configVersion = paramInt;
+    this.configVersion = version;
   }
   
   public String getFudai_entry_url()
@@ -51,26 +51,26 @@ public class QQFudaiCommon
     return this.fudai_entry_url;
   }
   
-  public void setFudai_entry_url(String paramString)
+  public void setFudai_entry_url(String url)
   {
-    this.fudai_entry_url = paramString;
+    this.fudai_entry_url = url;
   }
   
   /**
    * Returns null only when reading the object throws, for instance when the argument is null.
    */
-  public static QQFudaiCommon parseQFudaiCommon(JSONObject paramJSONObject)
+  public static QQFudaiCommon parseQFudaiCommon(JSONObject json)
   {
-    QQFudaiCommon localQQFudaiCommon = new QQFudaiCommon();
+    QQFudaiCommon common = new QQFudaiCommon();
     try
     {
-      localQQFudaiCommon.fudaiDetailUrl = paramJSONObject.optString("fudai_detail_url");
-      localQQFudaiCommon.myCouponUrl = paramJSONObject.optString("my_coupon_url");
-      localQQFudaiCommon.configVersion = paramJSONObject.optInt("config_version");
-      localQQFudaiCommon.fudai_entry_url = paramJSONObject.optString("fudai_entry_url");
-      return localQQFudaiCommon;
+      common.fudaiDetailUrl = json.optString("fudai_detail_url");
+      common.myCouponUrl = json.optString("my_coupon_url");
+      common.configVersion = json.optInt("config_version");
+      common.fudai_entry_url = json.optString("fudai_entry_url");
+      return common;
     }
-    catch (Exception localException) {}
+    catch (Exception ex) {}
     return null;
   }
 }
