@@ -21,9 +21,9 @@ public class QQFudaiAward
     return this.awardId;
   }
   
-  public void setAwardId(int paramInt)
+  public void setAwardId(int id)
   {
-    this.awardId = paramInt;
+    this.awardId = id;
   }
   
   public int getType()
@@ -31,9 +31,9 @@ public class QQFudaiAward
     return this.type;
   }
   
-  public void setType(int paramInt)
+  public void setType(int awardType)
   {
-    this.type = paramInt;
+    this.type = awardType;
   }
   
   public String getAward_desc()
@@ -41,9 +41,9 @@ public class QQFudaiAward
     return this.award_desc;
   }
   
-  public void setAward_desc(String paramString)
+  public void setAward_desc(String desc)
   {
-    this.award_desc = paramString;
+    this.award_desc = desc;
   }
   
   public String getAction_url()
@@ -51,27 +51,27 @@ public class QQFudaiAward
     return this.action_url;
   }
   
-  public void setAction_url(String paramString)
+  public void setAction_url(String url)
   {
-    this.action_url = paramString;
+    this.action_url = url;
   }
   
   /**
    * The JSON object must not be null; a null argument fails at the first optInt and the catch then
    * returns null.
    */
-  public static QQFudaiAward parseFudaiAward(JSONObject paramJSONObject)
+  public static QQFudaiAward parseFudaiAward(JSONObject json)
   {
-    QQFudaiAward localQQFudaiAward = new QQFudaiAward();
+    QQFudaiAward award = new QQFudaiAward();
     try
     {
-      localQQFudaiAward.setAwardId(paramJSONObject.optInt("id"));
-      localQQFudaiAward.setType(paramJSONObject.optInt("type"));
-      localQQFudaiAward.setAction_url(paramJSONObject.optString("action_url"));
-      localQQFudaiAward.setAward_desc(paramJSONObject.optString("award_desc"));
-      return localQQFudaiAward;
+      award.setAwardId(json.optInt("id"));
+      award.setType(json.optInt("type"));
+      award.setAction_url(json.optString("action_url"));
+      award.setAward_desc(json.optString("award_desc"));
+      return award;
     }
-    catch (Exception localException) {}
+    catch (Exception ex) {}
     return null;
   }
 }
