@@ -23,9 +23,9 @@ public class QQFudaiBrand
     return this.grettings;
   }
   
-  public void setGrettings(String paramString)
+  public void setGrettings(String text)
   {
-    this.grettings = paramString;
+    this.grettings = text;
   }
   
   public int getBrandId()
@@ -33,9 +33,9 @@ public class QQFudaiBrand
     return this.brandId;
   }
   
-  public void setBrandId(int paramInt)
+  public void setBrandId(int id)
   {
-    this.brandId = paramInt;
+    this.brandId = id;
   }
   
   public long getUin()
@@ -43,9 +43,9 @@ public class QQFudaiBrand
     return this.uin;
   }
   
-  public void setUin(long paramLong)
+  public void setUin(long accountUin)
   {
-    this.uin = paramLong;
+    this.uin = accountUin;
   }
   
   public String getName()
@@ -53,9 +53,9 @@ public class QQFudaiBrand
     return this.name;
   }
   
-  public void setName(String paramString)
+  public void setName(String brandName)
   {
-    this.name = paramString;
+    this.name = brandName;
   }
   
   public String getLogoId()
@@ -63,9 +63,9 @@ public class QQFudaiBrand
     return this.logoId;
   }
   
-  public void setLogoId(String paramString)
+  public void setLogoId(String id)
   {
-    this.logoId = paramString;
+    this.logoId = id;
   }
   
   public String getCoverId()
@@ -73,9 +73,9 @@ public class QQFudaiBrand
     return this.coverId;
   }
   
-  public void setCoverId(String paramString)
+  public void setCoverId(String id)
   {
-    this.coverId = paramString;
+    this.coverId = id;
   }
   
   public String getVideoId()
@@ -83,9 +83,9 @@ public class QQFudaiBrand
     return this.videoId;
   }
   
-  public void setVideoId(String paramString)
+  public void setVideoId(String id)
   {
-    this.videoId = paramString;
+    this.videoId = id;
   }
   
   public String getAudioId()
@@ -93,9 +93,9 @@ public class QQFudaiBrand
     return this.audioId;
   }
   
-  public void setAudioId(String paramString)
+  public void setAudioId(String id)
   {
-    this.audioId = paramString;
+    this.audioId = id;
   }
   
   public String getGame_cover()
@@ -103,9 +103,9 @@ public class QQFudaiBrand
     return this.game_cover;
   }
   
-  public void setGame_cover(String paramString)
+  public void setGame_cover(String cover)
   {
-    this.game_cover = paramString;
+    this.game_cover = cover;
   }
   
   public String getAccount_name()
@@ -113,40 +113,40 @@ public class QQFudaiBrand
     return this.account_name;
   }
   
-  public void setAccount_name(String paramString)
+  public void setAccount_name(String accountName)
   {
-    this.account_name = paramString;
+    this.account_name = accountName;
   }
   
   /**
    * Missing keys yield 0 or an empty string because only opt* reads are used; a null JSON object
    * ends in the catch and returns null.
    */
-  public static QQFudaiBrand parseFudaiBrand(JSONObject paramJSONObject)
+  public static QQFudaiBrand parseFudaiBrand(JSONObject json)
   {
-    QQFudaiBrand localQQFudaiBrand = new QQFudaiBrand();
+    QQFudaiBrand brand = new QQFudaiBrand();
     try
     {
-      localQQFudaiBrand.brandId = paramJSONObject.optInt("id");
-      localQQFudaiBrand.name = paramJSONObject.optString("name");
+      brand.brandId = json.optInt("id");
+      brand.name = json.optString("name");
       // optLong accepts numbers given as strings, so a quoted uin still parses; anything
       // unparseable becomes 0.
-      localQQFudaiBrand.uin = paramJSONObject.optLong("uin");
-      localQQFudaiBrand.logoId = paramJSONObject.optString("logo");
-      localQQFudaiBrand.audioId = paramJSONObject.optString("audio");
-      localQQFudaiBrand.coverId = paramJSONObject.optString("cover");
-      localQQFudaiBrand.videoId = paramJSONObject.optString("video");
+      brand.uin = json.optLong("uin");
+      brand.logoId = json.optString("logo");
+      brand.audioId = json.optString("audio");
+      brand.coverId = json.optString("cover");
+      brand.videoId = json.optString("video");
       // The "audio" key is read a second time here with the same result as above, so either read
       // can be removed without effect.
-      localQQFudaiBrand.audioId = paramJSONObject.optString("audio");
+      brand.audioId = json.optString("audio");
       // The key is spelled "grettings" to match the JSON field; correcting the spelling here alone
       // would leave this field empty.
-      localQQFudaiBrand.grettings = paramJSONObject.optString("grettings");
-      localQQFudaiBrand.game_cover = paramJSONObject.optString("game_cover");
-      localQQFudaiBrand.account_name = paramJSONObject.optString("account_name");
-      return localQQFudaiBrand;
+      brand.grettings = json.optString("grettings");
+      brand.game_cover = json.optString("game_cover");
+      brand.account_name = json.optString("account_name");
+      return brand;
     }
-    catch (Exception localException) {}
+    catch (Exception ex) {}
     return null;
   }
 }
