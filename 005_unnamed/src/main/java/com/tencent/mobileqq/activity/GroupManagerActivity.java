@@ -166,9 +166,9 @@ public class GroupManagerActivity
         return inputDialog;
     }
 
-    public static void showActionSheet(GroupManagerActivity activity, byte paramByte)
+    public static void showActionSheet(GroupManagerActivity activity, byte groupId)
     {
-        activity.showActionSheet(paramByte);
+        activity.showActionSheet(groupId);
     }
 
     public static boolean isNeedRefresh(GroupManagerActivity activity)
@@ -210,20 +210,20 @@ public class GroupManagerActivity
         return waitingDone;
     }
 
-    public static void start(Activity paramActivity)
+    public static void start(Activity caller)
     {
-        paramActivity.startActivity(new Intent(paramActivity, GroupManagerActivity.class));
+        caller.startActivity(new Intent(caller, GroupManagerActivity.class));
         // The enter transition must follow startActivity to take effect for this launch.
-        paramActivity.overridePendingTransition(R.anim.av_avatar_rotate_reverse, R.anim.avatar_bluetooth_wait);
+        caller.overridePendingTransition(R.anim.av_avatar_rotate_reverse, R.anim.avatar_bluetooth_wait);
     }
 
     @Override
-    protected boolean doOnCreate(Bundle paramBundle)
+    protected boolean doOnCreate(Bundle savedInstanceState)
     {
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "onCreate");
         }
-        super.doOnCreate(paramBundle);
+        super.doOnCreate(savedInstanceState);
         this.progressDialogSize = getResources().getDimensionPixelSize(R.dimen.title_bar_height);
         setContentView(R.layout.group_manager);
         initTitleBar();
@@ -268,13 +268,13 @@ public class GroupManagerActivity
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage)
+    public boolean handleMessage(Message message)
     {
         // Message codes match MSG_REFRESH (456) and MSG_SCROLL_TO_BOTTOM (457). Returning false
         // passes every message on to the handler's own handleMessage as well.
-        if (456 == paramMessage.what) {
+        if (456 == message.what) {
             refreshGroupList();
-        } else if (457 == paramMessage.what) {
+        } else if (457 == message.what) {
             scrollToBottom();
         }
         return false;
@@ -289,20 +289,20 @@ public class GroupManagerActivity
         // keeps the same list instance it was created with; replacing it would leave the adapter
         // showing old data.
         this.groupList.clear();
-        FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
-        List localObject = null;
+        FriendManager friendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
+        List groups = null;
         // With no manager or a null group list, the list simply stays empty and the adapter is
         // still notified, so the screen shows no groups.
-        if (localFriendManager != null)
+        if (friendManager != null)
         {
-            localObject = localFriendManager.getGroupList();
-            if (localObject != null)
+            groups = friendManager.getGroupList();
+            if (groups != null)
             {
-                Iterator localIterator = ((List)localObject).iterator();
-                while (localIterator.hasNext())
+                Iterator groupIterator = ((List)groups).iterator();
+                while (groupIterator.hasNext())
                 {
-                    Groups localGroups = (Groups)localIterator.next();
-                    this.groupList.add(localGroups);
+                    Groups group = (Groups)groupIterator.next();
+                    this.groupList.add(group);
                 }
             }
         }
@@ -357,18 +357,18 @@ public class GroupManagerActivity
         // Uses the platform id android.R.id.list, so the layout must give the DragSortListView
         // that id.
         this.listView = ((DragSortListView)findViewById(16908298));
-        DragSortController localDragSortController = createDragController(this.listView);
-        this.listView.setFloatViewManager(localDragSortController);
-        this.listView.setOnTouchListener(localDragSortController);
+        DragSortController dragController = createDragController(this.listView);
+        this.listView.setFloatViewManager(dragController);
+        this.listView.setOnTouchListener(dragController);
         this.listView.setDropListener(this.dropListener);
         this.listView.setRemoveListener(this.removeListener);
         this.listView.setOnItemClickListener(new ItemClickListener(this));
         this.listView.setLeftEventListener(new LeftEventListener(this));
         this.listView.setVerticalScrollBarEnabled(false);
 
-        View localView = getLayoutInflater().inflate(R.layout.group_manager_header, null);
-        this.listView.addHeaderView(localView);
-        localView.findViewById(R.id.group_manager_add).setOnClickListener(new HeaderClickListener(this));
+        View headerView = getLayoutInflater().inflate(R.layout.group_manager_header, null);
+        this.listView.addHeaderView(headerView);
+        headerView.findViewById(R.id.group_manager_add).setOnClickListener(new HeaderClickListener(this));
         View view = new View(getActivity());
         // The footer height is 10 dp converted to pixels by screen density, for example 10 × 3.0 =
         // 30 px. The width -1 means match parent.
@@ -381,7 +381,7 @@ public class GroupManagerActivity
      * toast, when the friend-list business handler is unavailable. It returns true only when the
      * request was handed off.
      */
-    public boolean sendGroupOperation(byte paramByte, String paramString)
+    public boolean sendGroupOperation(byte opType, String name)
     {
         boolean result = false;
         // This returns early, while the three sibling send methods set result instead; either way
@@ -391,16 +391,16 @@ public class GroupManagerActivity
             QQToast.makeText(BaseApplicationImpl.sApplication, R.string.net_err_2, 0).show();
             return false;
         }
-        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
-        if (localFriendListHandler != null)
+        FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+        if (friendListHandler != null)
         {
-            localFriendListHandler.sendGroupOperation(paramByte, paramString);
+            friendListHandler.sendGroupOperation(opType, name);
             result = true;
         }
         return result;
     }
 
-    public boolean sendGroupOperationAlt(byte paramByte, String paramString)
+    public boolean sendGroupOperationAlt(byte opType, String name)
     {
         boolean result = false;
         if (!NetworkUtil.isNetworkConnected(getApplication()))
@@ -410,29 +410,29 @@ public class GroupManagerActivity
         }
         else
         {
-            FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
-            if (localFriendListHandler != null)
+            FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+            if (friendListHandler != null)
             {
-                localFriendListHandler.sendGroupOperationAlt(paramByte, paramString);
+                friendListHandler.sendGroupOperationAlt(opType, name);
                 result = true;
             }
         }
         return result;
     }
 
-    public DragSortController createDragController(DragSortListView paramDragSortListView)
+    public DragSortController createDragController(DragSortListView dragListView)
     {
-        DragSortController localDragSortController = new DragSortController(paramDragSortListView);
-        localDragSortController.setDragHandleId(R.id.group_manager_drag);
-        localDragSortController.setClickRemoveId(R.id.group_manager_delete);
-        localDragSortController.setRemoveEnabled(true);
-        localDragSortController.setSortEnabled(true);
-        localDragSortController.setDragInitMode(0);
-        localDragSortController.setRemoveMode(0);
-        return localDragSortController;
+        DragSortController dragController = new DragSortController(dragListView);
+        dragController.setDragHandleId(R.id.group_manager_drag);
+        dragController.setClickRemoveId(R.id.group_manager_delete);
+        dragController.setRemoveEnabled(true);
+        dragController.setSortEnabled(true);
+        dragController.setDragInitMode(0);
+        dragController.setRemoveMode(0);
+        return dragController;
     }
 
-    public boolean sendGroupPayload(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+    public boolean sendGroupPayload(byte[] groupIds, byte[] sortIds)
     {
         boolean result = false;
         if (!NetworkUtil.isNetworkConnected(getApplication()))
@@ -442,10 +442,10 @@ public class GroupManagerActivity
         }
         else
         {
-            FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
-            if (localFriendListHandler != null)
+            FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+            if (friendListHandler != null)
             {
-                localFriendListHandler.sendGroupPayload(paramArrayOfByte1, paramArrayOfByte2);
+                friendListHandler.sendGroupPayload(groupIds, sortIds);
                 result = true;
             }
         }
@@ -462,28 +462,28 @@ public class GroupManagerActivity
         }
         else
         {
-            FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
-            if (localFriendListHandler != null)
+            FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+            if (friendListHandler != null)
             {
-                localFriendListHandler.sendGroupRequest(type);
+                friendListHandler.sendGroupRequest(type);
                 result = true;
             }
         }
         return result;
     }
 
-    private void showActionSheet(byte paramByte)
+    private void showActionSheet(byte groupId)
     {
         // Any open sheet is dismissed and cleared first, so only one action sheet exists at a time
         // and the field always refers to the sheet being shown.
         dismissActionSheet();
-        Object localObject = ActionSheetHelper.createDialog(this, null);
-        ((ActionSheet)localObject).setMainTitle(R.string.group_manager_delete_title);
-        ((ActionSheet)localObject).addButton(R.string.group_manager_delete, 3);
-        ((ActionSheet)localObject).addCancelButton(R.string.group_manager_cancel);
-        ((ActionSheet)localObject).setOnDismissListener(new SheetDismissListener(this));
-        ((ActionSheet)localObject).setOnButtonClickListener(new SheetItemClickListener(this, paramByte));
-        this.actionSheet = ((Dialog)localObject);
+        Object sheet = ActionSheetHelper.createDialog(this, null);
+        ((ActionSheet)sheet).setMainTitle(R.string.group_manager_delete_title);
+        ((ActionSheet)sheet).addButton(R.string.group_manager_delete, 3);
+        ((ActionSheet)sheet).addCancelButton(R.string.group_manager_cancel);
+        ((ActionSheet)sheet).setOnDismissListener(new SheetDismissListener(this));
+        ((ActionSheet)sheet).setOnButtonClickListener(new SheetItemClickListener(this, groupId));
+        this.actionSheet = ((Dialog)sheet);
         this.actionSheet.show();
     }
 
@@ -500,7 +500,7 @@ public class GroupManagerActivity
         }
     }
 
-    public void showWaitingDialog(int paramInt)
+    public void showWaitingDialog(int messageRes)
     {
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "showWaitingDialog");
@@ -513,7 +513,7 @@ public class GroupManagerActivity
             this.waitingDialog.dismiss();
         }
         QQProgressDialog dialog = new QQProgressDialog(this, this.progressDialogSize);
-        dialog.setMessage(paramInt);
+        dialog.setMessage(messageRes);
         this.waitingDialog = dialog;
         this.waitingDialog.setOnDismissListener(new WaitingDialogDismissListener(this));
         this.waitingDialog.show();
@@ -528,14 +528,14 @@ public class GroupManagerActivity
         this.handler.sendMessageDelayed(msg, WAITING_DELAY_MS);
     }
 
-    public void dismissWaitingDialog(boolean paramBoolean)
+    public void dismissWaitingDialog(boolean refresh)
     {
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "dismissWaitingDialog delayPassed = " + this.delayPassed);
         }
         // Closes the dialog only once delayPassed is set, which showWaitingDialog clears and the
         // listener classes may set again; while it is false this call does nothing, so the dialog
-        // stays up and no refresh runs even when paramBoolean is true.
+        // stays up and no refresh runs even when refresh is true.
         if ((this.delayPassed) && (this.waitingDialog != null))
         {
             if (this.waitingDialog.isShowing()) {
@@ -544,7 +544,7 @@ public class GroupManagerActivity
             // The field is cleared so that a repeated dismiss call does nothing and does not
             // refresh twice.
             this.waitingDialog = null;
-            if (paramBoolean) {
+            if (refresh) {
                 refreshGroupList();
             }
         }
