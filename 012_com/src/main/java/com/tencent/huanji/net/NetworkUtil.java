@@ -45,10 +45,10 @@ public class NetworkUtil {
 
     public static boolean isWifiConnected() {
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) QHuanjiAppInterface.getContext().getSystemService("connectivity");
-            NetworkInfo localNetworkInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
-        } catch (Throwable localThrowable) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) QHuanjiAppInterface.getContext().getSystemService("connectivity");
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            return (networkInfo != null) && (networkInfo.isConnected());
+        } catch (Throwable throwable) {
             return false;
         }
     }
@@ -91,54 +91,54 @@ public class NetworkUtil {
         currentNetInfo = detectNetInfo(QHuanjiAppInterface.getContext());
     }
 
-    public static NetInfo detectNetInfo(Context paramContext) {
-        NetworkInfo localNetworkInfo = null;
-        NetInfo localNetInfo = new NetInfo();
+    public static NetInfo detectNetInfo(Context context) {
+        NetworkInfo networkInfo = null;
+        NetInfo netInfo = new NetInfo();
         try {
             // the lookup through AppNetConnInfo is switched off in this build
             if (false) {
-                localNetworkInfo = AppNetConnInfo.getRecentNetworkInfo();
+                networkInfo = AppNetConnInfo.getRecentNetworkInfo();
             }
-            if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable())) {
+            if ((networkInfo == null) || (!networkInfo.isAvailable())) {
                 networkAvailable = false;
-                localNetInfo.apn = APN.NO_NETWORK;
-                return localNetInfo;
+                netInfo.apn = APN.NO_NETWORK;
+                return netInfo;
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable throwable) {
         }
         networkAvailable = true;
         // Type 1 is ConnectivityManager.TYPE_WIFI.
-        if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1)) {
-            localNetInfo.apn = APN.WIFI;
+        if ((networkInfo != null) && (networkInfo.getType() == 1)) {
+            netInfo.apn = APN.WIFI;
             try {
-                WifiManager localWifiManager = (WifiManager) QHuanjiAppInterface.getContext().getApplicationContext().getSystemService("wifi");
-                if (localWifiManager != null) {
-                    WifiInfo localWifiInfo = localWifiManager.getConnectionInfo();
-                    if (localWifiInfo != null) {
-                        localNetInfo.bssid = localWifiInfo.getBSSID();
-                        localNetInfo.ssid = localWifiInfo.getSSID();
+                WifiManager wifiManager = (WifiManager) QHuanjiAppInterface.getContext().getApplicationContext().getSystemService("wifi");
+                if (wifiManager != null) {
+                    WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                    if (wifiInfo != null) {
+                        netInfo.bssid = wifiInfo.getBSSID();
+                        netInfo.ssid = wifiInfo.getSSID();
                     }
                 }
-            } catch (Throwable localThrowable) {
-                localThrowable.printStackTrace();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
             }
         } else {
             // Anything that is not WiFi is classified by operator code and radio type.
-            localNetInfo = detectMobileNetInfo(paramContext);
+            netInfo = detectMobileNetInfo(context);
         }
-        return localNetInfo;
+        return netInfo;
     }
 
-    public static NetInfo detectMobileNetInfo(Context paramContext) {
-        NetInfo localNetInfo = new NetInfo();
+    public static NetInfo detectMobileNetInfo(Context context) {
+        NetInfo netInfo = new NetInfo();
         boolean bool = hasProxy();
-        localNetInfo.useProxy = bool;
-        TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
-        String str = localTelephonyManager.getNetworkOperator();
-        localNetInfo.operator = str;
-        int i = localTelephonyManager.getNetworkType();
-        localNetInfo.networkType = i;
-        APN localAPN;
+        netInfo.useProxy = bool;
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        String str = telephonyManager.getNetworkOperator();
+        netInfo.operator = str;
+        int i = telephonyManager.getNetworkType();
+        netInfo.networkType = i;
+        APN mobileApn;
         // When a proxy host is set, the WAP variant is chosen; otherwise the NET variant is used.
         switch (getOperatorType(str)) {
             case 0:
@@ -148,24 +148,24 @@ public class NetworkUtil {
                     case 1:
                     case 2:
                         if (bool) {
-                            localAPN = APN.CMWAP;
+                            mobileApn = APN.CMWAP;
                         } else {
-                            localAPN = APN.CMNET;
+                            mobileApn = APN.CMNET;
                         }
                         break;
                     // 13 is NETWORK_TYPE_LTE and gives WAP4G/NET4G for all three operators.
                     case 13:
                         if (bool) {
-                            localAPN = APN.WAP4G;
+                            mobileApn = APN.WAP4G;
                         } else {
-                            localAPN = APN.NET4G;
+                            mobileApn = APN.NET4G;
                         }
                         break;
                     default:
                         if (bool) {
-                            localAPN = APN.UNKNOW_WAP;
+                            mobileApn = APN.UNKNOW_WAP;
                         } else {
-                            localAPN = APN.UNKNOWN;
+                            mobileApn = APN.UNKNOWN;
                         }
                         break;
                 }
@@ -175,9 +175,9 @@ public class NetworkUtil {
                     case 1:
                     case 2:
                         if (bool) {
-                            localAPN = APN.UNIWAP;
+                            mobileApn = APN.UNIWAP;
                         } else {
-                            localAPN = APN.UNINET;
+                            mobileApn = APN.UNINET;
                         }
                         break;
                     // 3, 8, 10 and 15 are UMTS, HSDPA, HSPA and HSPA+.
@@ -186,23 +186,23 @@ public class NetworkUtil {
                     case 10:
                     case 15:
                         if (bool) {
-                            localAPN = APN.WAP3G;
+                            mobileApn = APN.WAP3G;
                         } else {
-                            localAPN = APN.NET3G;
+                            mobileApn = APN.NET3G;
                         }
                         break;
                     case 13:
                         if (bool) {
-                            localAPN = APN.WAP4G;
+                            mobileApn = APN.WAP4G;
                         } else {
-                            localAPN = APN.NET4G;
+                            mobileApn = APN.NET4G;
                         }
                         break;
                     default:
                         if (bool) {
-                            localAPN = APN.UNKNOW_WAP;
+                            mobileApn = APN.UNKNOW_WAP;
                         } else {
-                            localAPN = APN.UNKNOWN;
+                            mobileApn = APN.UNKNOWN;
                         }
                         break;
                 }
@@ -211,18 +211,18 @@ public class NetworkUtil {
                 switch (i) {
                     case 13:
                         if (bool) {
-                            localAPN = APN.WAP4G;
+                            mobileApn = APN.WAP4G;
                         } else {
-                            localAPN = APN.NET4G;
+                            mobileApn = APN.NET4G;
                         }
                         break;
                     // Every non-LTE type for operator 2, including unknown ones, maps to
                     // CTWAP/CTNET, which is3G counts as 3G.
                     default:
                         if (bool) {
-                            localAPN = APN.CTWAP;
+                            mobileApn = APN.CTWAP;
                         } else {
-                            localAPN = APN.CTNET;
+                            mobileApn = APN.CTNET;
                         }
                         break;
                 }
@@ -231,14 +231,14 @@ public class NetworkUtil {
             // radio type.
             default:
                 if (bool) {
-                    localAPN = APN.UNKNOW_WAP;
+                    mobileApn = APN.UNKNOW_WAP;
                 } else {
-                    localAPN = APN.UNKNOWN;
+                    mobileApn = APN.UNKNOWN;
                 }
                 break;
         }
-        localNetInfo.apn = localAPN;
-        return localNetInfo;
+        netInfo.apn = mobileApn;
+        return netInfo;
     }
 
     public static boolean hasProxy() {
@@ -246,23 +246,23 @@ public class NetworkUtil {
     }
 
     // 0, 1 and 2 stand for the three mobile operators, -1 for any other
-    public static int getOperatorType(String paramString) {
+    public static int getOperatorType(String simOperator) {
         // The argument is the MCC+MNC string from getNetworkOperator. An empty or null value gives
         // -1.
-        if (!TextUtils.isEmpty(paramString)) {
-            if (paramString.equals("46000")) {
+        if (!TextUtils.isEmpty(simOperator)) {
+            if (simOperator.equals("46000")) {
                 return 0;
             }
-            if (paramString.equals("46002")) {
+            if (simOperator.equals("46002")) {
                 return 0;
             }
-            if (paramString.equals("46007")) {
+            if (simOperator.equals("46007")) {
                 return 0;
             }
-            if (paramString.equals("46001")) {
+            if (simOperator.equals("46001")) {
                 return 1;
             }
-            if (paramString.equals("46003")) {
+            if (simOperator.equals("46003")) {
                 return 2;
             }
         }
