@@ -47,19 +47,19 @@ public class ReadinjoySearchActivity
   }
   
   // Lets the background history tasks hand their result back to the activity.
-  public static void updateHistoryList(ReadinjoySearchActivity paramActivity, List paramList)
+  public static void updateHistoryList(ReadinjoySearchActivity activity, List historyItems)
   {
-    paramActivity.setHistoryList(paramList);
+    activity.setHistoryList(historyItems);
   }
   
-  public static void startSearch(Activity paramActivity, String paramString, int paramInt)
+  public static void startSearch(Activity activity, String keyword, int sourceType)
   {
-    fromType = paramInt;
-    Intent localIntent = new Intent(paramActivity, ReadinjoySearchActivity.class);
-    localIntent.putExtra("keyword", paramString);
-    localIntent.putExtra("fromType", paramInt);
-    paramActivity.startActivityForResult(localIntent, 97001);
-    paramActivity.overridePendingTransition(0, 0);
+    fromType = sourceType;
+    Intent intent = new Intent(activity, ReadinjoySearchActivity.class);
+    intent.putExtra("keyword", keyword);
+    intent.putExtra("fromType", sourceType);
+    activity.startActivityForResult(intent, 97001);
+    activity.overridePendingTransition(0, 0);
   }
   
   @Override
@@ -75,15 +75,15 @@ public class ReadinjoySearchActivity
   private void initFooterView()
   {
     this.footerView = LayoutInflater.from(this).inflate(R.layout.readinjoy_search_history_footer, null);
-    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, -1);
-    this.footerView.setLayoutParams(localLayoutParams);
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -1);
+    this.footerView.setLayoutParams(layoutParams);
     this.historyListView = ((XListView)this.footerView.findViewById(R.id.search_history_list));
     this.historyTitleView = this.footerView.findViewById(R.id.search_history_title);
   }
   
-  private void setHistoryList(List paramList)
+  private void setHistoryList(List historyItems)
   {
-    this.historyList = paramList;
+    this.historyList = historyItems;
     if ((this.historyList != null) && (this.historyList.size() != 0)) {
       this.historyTitleView.setVisibility(View.VISIBLE);
     } else {
@@ -92,25 +92,25 @@ public class ReadinjoySearchActivity
     this.historyListView.setSelection(0);
     if (this.historyListView.getAdapter() == null)
     {
-      ReadInJoySearchHistoryAdapter localAdapter = new ReadInJoySearchHistoryAdapter(this, paramList, this);
-      this.historyListView.setAdapter(localAdapter);
+      ReadInJoySearchHistoryAdapter historyAdapter = new ReadInJoySearchHistoryAdapter(this, historyItems, this);
+      this.historyListView.setAdapter(historyAdapter);
     }
     else if ((this.historyListView.getAdapter() instanceof HeaderViewListAdapter))
     {
-      ReadInJoySearchHistoryAdapter localWrappedAdapter = (ReadInJoySearchHistoryAdapter)((HeaderViewListAdapter)this.historyListView.getAdapter()).getWrappedAdapter();
-      if (localWrappedAdapter != null) {
-        localWrappedAdapter.setData(paramList);
+      ReadInJoySearchHistoryAdapter wrappedAdapter = (ReadInJoySearchHistoryAdapter)((HeaderViewListAdapter)this.historyListView.getAdapter()).getWrappedAdapter();
+      if (wrappedAdapter != null) {
+        wrappedAdapter.setData(historyItems);
       }
     }
     else
     {
-      ((ReadInJoySearchHistoryAdapter)this.historyListView.getAdapter()).setData(paramList);
+      ((ReadInJoySearchHistoryAdapter)this.historyListView.getAdapter()).setData(historyItems);
     }
   }
   
-  public void saveHistory(String paramString)
+  public void saveHistory(String keyword)
   {
-    ThreadManager.post(new SaveHistoryTask(this, paramString), 10, null, true);
+    ThreadManager.post(new SaveHistoryTask(this, keyword), 10, null, true);
   }
   
   private void loadHistory()
@@ -121,48 +121,48 @@ public class ReadinjoySearchActivity
   @Override
   public void showClearHistoryDialog()
   {
-    QQCustomDialog localDialog = DialogUtil.createCustomDialog((Context)this, 230);
-    ClearHistoryClickListener localListener = new ClearHistoryClickListener(this);
-    localDialog.setPositiveButton(R.string.readinjoy_search_clear_confirm, localListener);
-    localDialog.setNegativeButton(R.string.readinjoy_search_clear_cancel, localListener);
+    QQCustomDialog dialog = DialogUtil.createCustomDialog((Context)this, 230);
+    ClearHistoryClickListener clearListener = new ClearHistoryClickListener(this);
+    dialog.setPositiveButton(R.string.readinjoy_search_clear_confirm, clearListener);
+    dialog.setNegativeButton(R.string.readinjoy_search_clear_cancel, clearListener);
     String str = getString(R.string.readinjoy_search_clear_message);
-    localDialog.setTitle(R.string.readinjoy_search_clear_history);
-    TextView localTextView = new TextView(this);
-    localTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    localTextView.setTextSize(14.0F);
-    localTextView.setTextColor(getResources().getColor(R.color.readinjoy_search_clear_message));
-    localTextView.setText(str);
-    localTextView.setGravity(1);
-    localDialog.setCustomView(localTextView);
-    localDialog.show();
+    dialog.setTitle(R.string.readinjoy_search_clear_history);
+    TextView messageView = new TextView(this);
+    messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    messageView.setTextSize(14.0F);
+    messageView.setTextColor(getResources().getColor(R.color.readinjoy_search_clear_message));
+    messageView.setText(str);
+    messageView.setGravity(1);
+    dialog.setCustomView(messageView);
+    dialog.show();
   }
   
   @Override
-  public void onHistoryItemClick(ReadInJoySearchHistoryEntity paramReadInJoySearchHistoryEntity)
+  public void onHistoryItemClick(ReadInJoySearchHistoryEntity entity)
   {
-    this.searchEditText.setText(paramReadInJoySearchHistoryEntity.keyWord);
-    if (!TextUtils.isEmpty(paramReadInJoySearchHistoryEntity.keyWord)) {
+    this.searchEditText.setText(entity.keyWord);
+    if (!TextUtils.isEmpty(entity.keyWord)) {
       this.searchEditText.setSelection(this.searchEditText.getText().length());
     }
-    openSearchPage(paramReadInJoySearchHistoryEntity.keyWord);
+    openSearchPage(entity.keyWord);
   }
   
   @Override
-  protected void openSearchPage(String paramString)
+  protected void openSearchPage(String keyword)
   {
-    String str = paramString.trim();
+    String str = keyword.trim();
     try
     {
       str = URLEncoder.encode(str, "utf-8");
     }
     // on failure the keyword is used unencoded
-    catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
+    catch (UnsupportedEncodingException ex) {}
     // a configured URL carries "keyword" as the placeholder for the query
     String configUrl = PublicAccountConfigUtil.searchUrlTemplate;
     String url = configUrl != null ? (configUrl.contains("keyword") ? configUrl.replace("keyword", str) : configUrl)
         : "https://search.example/search/index?key=" + str + "&_wv=3&_bid=2321";
-    Intent localIntent = new Intent(this, PublicAccountBrowser.class);
-    localIntent.putExtra("url", url);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, PublicAccountBrowser.class);
+    intent.putExtra("url", url);
+    startActivity(intent);
   }
 }
