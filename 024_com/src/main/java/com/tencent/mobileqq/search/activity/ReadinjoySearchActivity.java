@@ -52,11 +52,11 @@ public class ReadinjoySearchActivity
     activity.setHistoryList(historyItems);
   }
   
-  public static void startSearch(Activity activity, String keyword, int sourceType)
+  public static void startSearch(Activity activity, String query, int sourceType)
   {
     fromType = sourceType;
     Intent intent = new Intent(activity, ReadinjoySearchActivity.class);
-    intent.putExtra("keyword", keyword);
+    intent.putExtra("keyword", query);
     intent.putExtra("fromType", sourceType);
     activity.startActivityForResult(intent, 97001);
     activity.overridePendingTransition(0, 0);
@@ -108,9 +108,9 @@ public class ReadinjoySearchActivity
     }
   }
   
-  public void saveHistory(String keyword)
+  public void saveHistory(String query)
   {
-    ThreadManager.post(new SaveHistoryTask(this, keyword), 10, null, true);
+    ThreadManager.post(new SaveHistoryTask(this, query), 10, null, true);
   }
   
   private void loadHistory()
@@ -148,9 +148,9 @@ public class ReadinjoySearchActivity
   }
   
   @Override
-  protected void openSearchPage(String keyword)
+  protected void openSearchPage(String query)
   {
-    String str = keyword.trim();
+    String str = query.trim();
     try
     {
       str = URLEncoder.encode(str, "utf-8");
