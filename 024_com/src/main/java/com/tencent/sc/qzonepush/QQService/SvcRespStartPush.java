@@ -27,13 +27,13 @@ public final class SvcRespStartPush extends JceStruct
     setStrResult(this.strResult);
   }
   
-  public SvcRespStartPush(long paramLong, String paramString1, int paramInt, byte paramByte, String paramString2)
+  public SvcRespStartPush(long uin, String phoneCode, int pushType, byte result, String resultText)
   {
-    setLUin(paramLong);
-    setStrPhoneCode(paramString1);
-    setIPushType(paramInt);
-    setCResult(paramByte);
-    setStrResult(paramString2);
+    setLUin(uin);
+    setStrPhoneCode(phoneCode);
+    setIPushType(pushType);
+    setCResult(result);
+    setStrResult(resultText);
   }
   
   /**
@@ -51,39 +51,39 @@ public final class SvcRespStartPush extends JceStruct
    */
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException ex)
     {
       assert false;
     }
-    return localObject;
+    return copy;
   }
   
   /**
    * Fields are listed in tag order, matching readFrom and writeTo.
    */
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder sb, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.lUin, "lUin");
-    localJceDisplayer.display(this.strPhoneCode, "strPhoneCode");
-    localJceDisplayer.display(this.iPushType, "iPushType");
-    localJceDisplayer.display(this.cResult, "cResult");
-    localJceDisplayer.display(this.strResult, "strResult");
+    JceDisplayer displayer = new JceDisplayer(sb, level);
+    displayer.display(this.lUin, "lUin");
+    displayer.display(this.strPhoneCode, "strPhoneCode");
+    displayer.display(this.iPushType, "iPushType");
+    displayer.display(this.cResult, "cResult");
+    displayer.display(this.strResult, "strResult");
   }
   
   /**
    * Equal only when all five fields match.
    */
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    if (!(paramObject instanceof SvcRespStartPush)) return false;
-    SvcRespStartPush localSvcRespStartPush = (SvcRespStartPush)paramObject;
-    return (JceUtil.equals(this.lUin, localSvcRespStartPush.lUin)) && (JceUtil.equals(this.strPhoneCode, localSvcRespStartPush.strPhoneCode)) && (JceUtil.equals(this.iPushType, localSvcRespStartPush.iPushType)) && (JceUtil.equals(this.cResult, localSvcRespStartPush.cResult)) && (JceUtil.equals(this.strResult, localSvcRespStartPush.strResult));
+    if (!(obj instanceof SvcRespStartPush)) return false;
+    SvcRespStartPush other = (SvcRespStartPush)obj;
+    return (JceUtil.equals(this.lUin, other.lUin)) && (JceUtil.equals(this.strPhoneCode, other.strPhoneCode)) && (JceUtil.equals(this.iPushType, other.iPushType)) && (JceUtil.equals(this.cResult, other.cResult)) && (JceUtil.equals(this.strResult, other.strResult));
   }
   
   public final byte getCResult()
@@ -115,49 +115,49 @@ public final class SvcRespStartPush extends JceStruct
    * Tags 0 to 3 are read with the required flag, and tag 4 is optional. Tag numbers here must
    * match writeTo.
    */
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream is)
   {
-    this.lUin = paramJceInputStream.read(this.lUin, 0, true);
-    this.strPhoneCode = paramJceInputStream.readString(1, true);
-    this.iPushType = paramJceInputStream.read(this.iPushType, 2, true);
-    this.cResult = paramJceInputStream.read(this.cResult, 3, true);
-    this.strResult = paramJceInputStream.readString(4, false);
+    this.lUin = is.read(this.lUin, 0, true);
+    this.strPhoneCode = is.readString(1, true);
+    this.iPushType = is.read(this.iPushType, 2, true);
+    this.cResult = is.read(this.cResult, 3, true);
+    this.strResult = is.readString(4, false);
   }
   
-  public final void setCResult(byte paramByte)
+  public final void setCResult(byte result)
   {
-    this.cResult = paramByte;
+    this.cResult = result;
   }
   
-  public final void setIPushType(int paramInt)
+  public final void setIPushType(int pushType)
   {
-    this.iPushType = paramInt;
+    this.iPushType = pushType;
   }
   
-  public final void setLUin(long paramLong)
+  public final void setLUin(long uin)
   {
-    this.lUin = paramLong;
+    this.lUin = uin;
   }
   
-  public final void setStrPhoneCode(String paramString)
+  public final void setStrPhoneCode(String phoneCode)
   {
-    this.strPhoneCode = paramString;
+    this.strPhoneCode = phoneCode;
   }
   
-  public final void setStrResult(String paramString)
+  public final void setStrResult(String resultText)
   {
-    this.strResult = paramString;
+    this.strResult = resultText;
   }
   
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream os)
   {
-    paramJceOutputStream.write(this.lUin, 0);
-    paramJceOutputStream.write(this.strPhoneCode, 1);
-    paramJceOutputStream.write(this.iPushType, 2);
-    paramJceOutputStream.write(this.cResult, 3);
+    os.write(this.lUin, 0);
+    os.write(this.strPhoneCode, 1);
+    os.write(this.iPushType, 2);
+    os.write(this.cResult, 3);
     // strResult is optional on the wire, so a null value is left out rather than written.
     if (this.strResult != null) {
-      paramJceOutputStream.write(this.strResult, 4);
+      os.write(this.strResult, 4);
     }
   }
 }
