@@ -18,18 +18,18 @@ public class MemoryWarningManager {
 	}
 
 	protected void notifyListeners() {
-		Iterator localIterator = listeners.iterator();
-		while (localIterator.hasNext()) {
+		Iterator refIterator = listeners.iterator();
+		while (refIterator.hasNext()) {
 			// Entries whose listener was collected yield null and are skipped but left in the
 			// queue.
-			MemoryWarningManager$MemoryListener localMemoryListener = (MemoryWarningManager$MemoryListener) ((WeakReference) localIterator.next()).get();
-			if (localMemoryListener != null)
+			MemoryWarningManager$MemoryListener memoryListener = (MemoryWarningManager$MemoryListener) ((WeakReference) refIterator.next()).get();
+			if (memoryListener != null)
 				try {
-					localMemoryListener.onLowMemory();
-				} catch (Exception localException) {
-					localException.printStackTrace();
-				} catch (OutOfMemoryError localOutOfMemoryError) {
-					localOutOfMemoryError.printStackTrace();
+					memoryListener.onLowMemory();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				} catch (OutOfMemoryError oom) {
+					oom.printStackTrace();
 				}
 		}
 	}
