@@ -42,16 +42,16 @@ public class NetworkMonitor
 	{
 		if (listener != null) {
 			// drop references whose listeners have been collected
-			Reference localReference = referenceQueue.poll();
-			while (localReference != null) {
-				listeners.remove(localReference);
-				localReference = referenceQueue.poll();
+			Reference staleRef = referenceQueue.poll();
+			while (staleRef != null) {
+				listeners.remove(staleRef);
+				staleRef = referenceQueue.poll();
 			}
 
 			// Identity comparison: an equal but distinct listener object is still added.
-			Iterator localIterator = listeners.iterator();
-			while (localIterator.hasNext()) {
-				WeakReference object = (WeakReference)localIterator.next();
+			Iterator refIterator = listeners.iterator();
+			while (refIterator.hasNext()) {
+				WeakReference object = (WeakReference)refIterator.next();
 				
 				NetworkMonitor$ConnectivityChangeListener connectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)object.get();
 				if (connectivityChangeListener == listener) {
@@ -72,11 +72,11 @@ public class NetworkMonitor
 	protected void removeListener(NetworkMonitor$ConnectivityChangeListener listener)
 	{
 		if (listener != null) {
-			Iterator localIterator = listeners.iterator();
-			while (localIterator.hasNext()) {
-				WeakReference localWeakReference = (WeakReference)localIterator.next();
-				if ((NetworkMonitor$ConnectivityChangeListener)localWeakReference.get() == listener) {
-					listeners.remove(localWeakReference);
+			Iterator refIterator = listeners.iterator();
+			while (refIterator.hasNext()) {
+				WeakReference ref = (WeakReference)refIterator.next();
+				if ((NetworkMonitor$ConnectivityChangeListener)ref.get() == listener) {
+					listeners.remove(ref);
 					return;
 				}
 			}
@@ -93,7 +93,7 @@ public class NetworkMonitor
 		try {
 			AppNetConnInfo.registerConnectionChangeReceiver(QHuanjiAppInterface.getMobileQQ(), netInfoHandler);
 		}
-		catch (Exception localException) {
+		catch (Exception ex) {
 		}
 	}
 
@@ -105,25 +105,25 @@ public class NetworkMonitor
 	 * Only this notifier catches listener exceptions; the disconnected and changed notifiers let
 	 * an exception from one listener stop the loop and reach the caller.
 	 */
-	public void notifyNetworkConnected(APN paramAPN) {
-		Iterator localIterator = listeners.iterator();
-		while (localIterator.hasNext()) {
-			NetworkMonitor$ConnectivityChangeListener localConnectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)localIterator.next()).get();
-			if (localConnectivityChangeListener != null)
+	public void notifyNetworkConnected(APN apn) {
+		Iterator refIterator = listeners.iterator();
+		while (refIterator.hasNext()) {
+			NetworkMonitor$ConnectivityChangeListener changeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)refIterator.next()).get();
+			if (changeListener != null)
 				try {
-					localConnectivityChangeListener.onConnected(paramAPN);
-				} catch (Exception localException) {
-					localException.printStackTrace();
+					changeListener.onConnected(apn);
+				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 		}
 	}
 
-	public void notifyNetworkDisconnected(APN paramAPN) {
-		Iterator localIterator = listeners.iterator();
-		while (localIterator.hasNext()) {
-			NetworkMonitor$ConnectivityChangeListener localConnectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)localIterator.next()).get();
-			if (localConnectivityChangeListener != null)
-				localConnectivityChangeListener.onDisconnected(paramAPN);
+	public void notifyNetworkDisconnected(APN apn) {
+		Iterator refIterator = listeners.iterator();
+		while (refIterator.hasNext()) {
+			NetworkMonitor$ConnectivityChangeListener changeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)refIterator.next()).get();
+			if (changeListener != null)
+				changeListener.onDisconnected(apn);
 		}
 	}
 
@@ -131,12 +131,12 @@ public class NetworkMonitor
 	 * The first argument is passed as the first parameter of onConnectivityChanged and the second
 	 * as the second, unchanged.
 	 */
-	public void notifyNetworkChanged(APN paramAPN1, APN paramAPN2) {
-		Iterator localIterator = listeners.iterator();
-		while (localIterator.hasNext()) {
-			NetworkMonitor$ConnectivityChangeListener localConnectivityChangeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)localIterator.next()).get();
-			if (localConnectivityChangeListener != null)
-				localConnectivityChangeListener.onConnectivityChanged(paramAPN1, paramAPN2);
+	public void notifyNetworkChanged(APN from, APN to) {
+		Iterator refIterator = listeners.iterator();
+		while (refIterator.hasNext()) {
+			NetworkMonitor$ConnectivityChangeListener changeListener = (NetworkMonitor$ConnectivityChangeListener)((WeakReference)refIterator.next()).get();
+			if (changeListener != null)
+				changeListener.onConnectivityChanged(from, to);
 		}
 	}
 }
