@@ -20,11 +20,11 @@ public class ScanFuConfig$CommonRes implements Serializable
    * Fields are read in the order type, url, md5. Whatever writes the Parcel must use the same
    * order.
    */
-  public ScanFuConfig$CommonRes(Parcel paramParcel)
+  public ScanFuConfig$CommonRes(Parcel source)
   {
-    this.type = paramParcel.readInt();
-    this.url = paramParcel.readString();
-    this.md5 = paramParcel.readString();
+    this.type = source.readInt();
+    this.url = source.readString();
+    this.md5 = source.readString();
   }
 
   public boolean isTypeValid()
@@ -37,16 +37,16 @@ public class ScanFuConfig$CommonRes implements Serializable
   {
     // The key is the type alone, for example "2", so two entries with the same type get the same
     // key. arg1 10 equals ScanFuConfig.TYPE_COMMON_RES.
-    PrecoverResource localPrecoverResource = new PrecoverResource("20161217_1_665_saofu", String.valueOf(this.type), this.url, this.md5);
-    localPrecoverResource.arg1 = 10;
-    localPrecoverResource.arg2 = this.type;
-    return localPrecoverResource;
+    PrecoverResource resource = new PrecoverResource("20161217_1_665_saofu", String.valueOf(this.type), this.url, this.md5);
+    resource.arg1 = 10;
+    resource.arg2 = this.type;
+    return resource;
   }
 
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder("");
-    localStringBuilder.append("type:").append(this.type).append(",").append("url:").append(this.url).append(" md5:").append(this.md5).append("\n");
-    return localStringBuilder.toString();
+    StringBuilder sb = new StringBuilder("");
+    sb.append("type:").append(this.type).append(",").append("url:").append(this.url).append(" md5:").append(this.md5).append("\n");
+    return sb.toString();
   }
 }
