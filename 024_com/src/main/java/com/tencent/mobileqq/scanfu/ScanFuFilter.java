@@ -111,7 +111,7 @@ public class ScanFuFilter
           bool = true;
         nativeLoaded = bool;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         nativeLoaded = false;
       }
@@ -126,29 +126,29 @@ public class ScanFuFilter
 
   public static native int nativeUninit();
 
-  public boolean filter(byte[] paramArrayOfByte, Camera paramCamera, boolean paramBoolean)
+  public boolean filter(byte[] frame, Camera camera, boolean paramBoolean)
   {
     boolean bool = false;
     if (this.enabled)
     {
       // The parameters are read on every frame, so size changes are noticed.
-      Camera.Parameters localParameters = paramCamera.getParameters();
+      Camera.Parameters params = camera.getParameters();
       // 17 is ImageFormat.NV21. Other formats are logged and return false.
-      if (localParameters.getPreviewFormat() != 17)
+      if (params.getPreviewFormat() != 17)
       {
-        QLog.i("ScanFu_ScanFuFilter", 1, "filter failed. ImageFormat = " + localParameters.getPreviewFormat());
+        QLog.i("ScanFu_ScanFuFilter", 1, "filter failed. ImageFormat = " + params.getPreviewFormat());
       }
       else
       {
-        Camera.Size localSize = localParameters.getPreviewSize();
-        int m = localSize.width;
-        int n = localSize.height;
+        Camera.Size previewSize = params.getPreviewSize();
+        int frameWidth = previewSize.width;
+        int frameHeight = previewSize.height;
         // The first frame allocates the buffers. Because of this, the size-change branch below
         // does nothing on that frame.
         if ((this.previewWidth == 0) || (this.previewHeight == 0))
         {
-          this.previewWidth = m;
-          this.previewHeight = n;
+          this.previewWidth = frameWidth;
+          this.previewHeight = frameHeight;
           this.yPlaneSize = (this.previewWidth * this.previewHeight);
           // NV21 holds a full Y plane plus half as many chroma bytes. For example, 640x480 gives a
           // yPlaneSize of 307200 and a frameSize of 460800.
@@ -156,10 +156,10 @@ public class ScanFuFilter
           this.yPlane1 = new byte[this.yPlaneSize];
           this.outBuffer1 = new byte[this.frameSize];
         }
-        if ((this.previewWidth != m) || (this.previewHeight != n))
+        if ((this.previewWidth != frameWidth) || (this.previewHeight != frameHeight))
         {
-          this.previewWidth = m;
-          this.previewHeight = n;
+          this.previewWidth = frameWidth;
+          this.previewHeight = frameHeight;
           this.yPlaneSize = (this.previewWidth * this.previewHeight);
           this.frameSize = (3 * (this.previewWidth * this.previewHeight) / 2);
           this.yPlane1 = new byte[this.yPlaneSize];
@@ -179,8 +179,8 @@ public class ScanFuFilter
         }
         // The input must hold at least frameSize bytes, or arraycopy throws. The Y plane is the
         // first yPlaneSize bytes.
-        System.arraycopy(paramArrayOfByte, 0, this.yPlane1, 0, this.yPlaneSize);
-        System.arraycopy(paramArrayOfByte, 0, this.outBuffer1, 0, this.frameSize);
+        System.arraycopy(frame, 0, this.yPlane1, 0, this.yPlaneSize);
+        System.arraycopy(frame, 0, this.outBuffer1, 0, this.frameSize);
         bool = nativeFilter(this.yPlane1, this.outBuffer1, paramBoolean);
       }
     }
