@@ -64,9 +64,9 @@ public class CyreVelFriendManager implements Manager
     return getExtensionInfo(uin, true);
   }
 
-  public ExtensionInfo getExtensionInfo(String paramString, boolean paramBoolean)
+  public ExtensionInfo getExtensionInfo(String targetUin, boolean fromDb)
   {
-    return (ExtensionInfo)queryExtensionInfo(paramString, paramBoolean, false);
+    return (ExtensionInfo)queryExtensionInfo(targetUin, fromDb, false);
   }
 
   /**
@@ -75,29 +75,29 @@ public class CyreVelFriendManager implements Manager
    */
   public ExtensionInfo queryExtensionInfo(String uin, boolean needDB, boolean paramBoolean2)
   {
-    ExtensionInfo localExtensionInfo = null;
+    ExtensionInfo info = null;
     if ((uin != null) && (!"".equals(uin)))
     {
       if (this.extensionCache != null)
-        localExtensionInfo = (ExtensionInfo)this.extensionCache.get(uin);
+        info = (ExtensionInfo)this.extensionCache.get(uin);
       // Only logged; the query below still runs on the main thread.
-      if ((localExtensionInfo == null) && (needDB) && (Thread.currentThread() == Looper.getMainLooper().getThread()))
+      if ((info == null) && (needDB) && (Thread.currentThread() == Looper.getMainLooper().getThread()))
       {
         // Only logged; the query below still runs on the main thread
         if (QLog.isColorLevel())
           QLog.e("Q.contacttab.extension", 2, "getExtensionInfo, query db in main thread, abort!!!");
       }
-      if ((localExtensionInfo == null) && (needDB) && (!this.dbBlocked))
+      if ((info == null) && (needDB) && (!this.dbBlocked))
       {
-        localExtensionInfo = (ExtensionInfo)this.entityManager.find(ExtensionInfo.class, uin);
-        if (localExtensionInfo != null)
+        info = (ExtensionInfo)this.entityManager.find(ExtensionInfo.class, uin);
+        if (info != null)
           synchronized (this.extensionCache)
           {
             // Only found entries are cached, so a missing row is queried again on each call.
-            this.extensionCache.put(uin, localExtensionInfo);
+            this.extensionCache.put(uin, info);
           }
       }
     }
-    return localExtensionInfo;
+    return info;
   }
 }
