@@ -88,10 +88,10 @@ public void setContentView(View view)
         // bar.
         this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
       }
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
       // Rule 3 is BELOW, placing content under the title container.
-      localLayoutParams.addRule(3, R.id.rlCommenTitle);
-      this.rootLayout.addView(view, localLayoutParams);
+      layoutParams.addRule(3, R.id.rlCommenTitle);
+      this.rootLayout.addView(view, layoutParams);
       super.setContentView(this.rootLayout);
     }
     if (this.progressView != null)
@@ -100,31 +100,31 @@ public void setContentView(View view)
   }
   
   @SuppressLint("NewApi")
-public void setContentView(int paramInt)
+public void setContentView(int layoutResId)
   {
     if (!this.immersiveEnabled)
     {
-      super.setContentView(paramInt);
+      super.setContentView(layoutResId);
       super.getWindow().setFeatureInt(7, R.layout.cyrevel_title_bar);
     }
     else
     {
       // Feature 1 is FEATURE_NO_TITLE; the title comes from the inflated root instead.
       requestWindowFeature(1);
-      LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-      View rootView = localLayoutInflater.inflate(R.layout.cyrevel_title_bar_immersive, null);
-      View localView;
+      LayoutInflater inflater = LayoutInflater.from(this);
+      View rootView = inflater.inflate(R.layout.cyrevel_title_bar_immersive, null);
+      View contentView;
       try
       {
         // Inflating with a parent but without attaching throws for layouts whose root is merge.
-        localView = localLayoutInflater.inflate(paramInt, (ViewGroup)rootView, false);
+        contentView = inflater.inflate(layoutResId, (ViewGroup)rootView, false);
       }
-      catch (InflateException localInflateException)
+      catch (InflateException ex)
       {
         if (QLog.isColorLevel())
           QLog.e("CyreVelIphoneTitleBaseActivity", 2, "layout with merge, use frame layout to immersive " + getComponentName());
         // Falls back to the plain custom title path, so merge layouts lose immersive padding.
-        super.setContentView(paramInt);
+        super.setContentView(layoutResId);
         super.getWindow().setFeatureInt(7, R.layout.cyrevel_title_bar);
         return;
       }
@@ -134,9 +134,9 @@ public void setContentView(int paramInt)
         this.rootLayout.setFitsSystemWindows(true);
         this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
       }
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-      localLayoutParams.addRule(3, R.id.rlCommenTitle);
-      this.rootLayout.addView(localView, localLayoutParams);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      layoutParams.addRule(3, R.id.rlCommenTitle);
+      this.rootLayout.addView(contentView, layoutParams);
       super.setContentView(this.rootLayout);
     }
     if (this.progressView != null)
@@ -155,8 +155,8 @@ public void setContentView(int paramInt)
     }
     else
     {
-      CharSequence localCharSequence = this.titleView.getText();
-      if ((localCharSequence == null) || (localCharSequence.length() == 0))
+      CharSequence currentTitle = this.titleView.getText();
+      if ((currentTitle == null) || (currentTitle.length() == 0))
     	  result =  getString(R.string.qlink_left_view_text);
       else
     	  result =  this.titleView.getText().toString();
@@ -167,7 +167,7 @@ public void setContentView(int paramInt)
   /**
    * Title views are bound only once; leftButton being non-null means setup already ran.
    */
-  protected void initFromIntent(Intent paramIntent)
+  protected void initFromIntent(Intent intent)
   {
 	FrameLayout parentView = (FrameLayout)findViewById(android.R.id.content);
 	parentView.setForeground(getResources().getDrawable(R.drawable.cyrevel_content_foreground));
@@ -178,29 +178,29 @@ public void setContentView(int paramInt)
 	  initLeftButton();
 	  initTitleView();
 	  initRightViews();
-	  bindLeftText(paramIntent);
+	  bindLeftText(intent);
 	}
   }
   
-  public void bindLeftText(Intent paramIntent)
+  public void bindLeftText(Intent intent)
   {
-	if ((this.leftButton != null) && (paramIntent != null) && (paramIntent.getExtras() != null))
+	if ((this.leftButton != null) && (intent != null) && (intent.getExtras() != null))
 	{
 	  if (this.extraView != null)
 		this.extraView.setVisibility(View.GONE);
 	  try {
-		String str = paramIntent.getExtras().getString("leftViewText");
+		String leftText = intent.getExtras().getString("leftViewText");
 		// Any leftViewText mentioning messages is replaced by the default label.
-		if ((!TextUtils.isEmpty(str)) && (str.contains("消息")))
-		  str = getString(R.string.qlink_left_view_text);
+		if ((!TextUtils.isEmpty(leftText)) && (leftText.contains("消息")))
+		  leftText = getString(R.string.qlink_left_view_text);
 		String result;
-		if (str == null) {
+		if (leftText == null) {
 		  result =  getString(R.string.qlink_left_view_text);
 		}else
-		  result =  str;
+		  result =  leftText;
 		this.leftButton.setText(result);
 		this.leftButton.setVisibility(View.VISIBLE);
-	  }catch (Exception localException){}
+	  }catch (Exception ex){}
 	}
   }
  
