@@ -285,33 +285,33 @@ public class AppClient {
 	/**
 	 * 不带参数启动其他应用
 	 * 
-	 * @param paramContext
+	 * @param hostContext
 	 * @param packageName
 	 */
-	public static void startAppNoData(Context paramContext, String packageName) {
+	public static void startAppNoData(Context hostContext, String packageName) {
 		try {
-			Intent Intent = paramContext.getPackageManager().getLaunchIntentForPackage(packageName);
-			paramContext.startActivity(Intent);// 有的无法启动
+			Intent Intent = hostContext.getPackageManager().getLaunchIntentForPackage(packageName);
+			hostContext.startActivity(Intent);// 有的无法启动
 		} catch (Exception e) {
 			Intent mIntent = new Intent();
-			mIntent = getStartPackage(paramContext, packageName);
+			mIntent = getStartPackage(hostContext, packageName);
 			if (mIntent != null) {
 				mIntent.setAction(Intent.ACTION_MAIN);
 				try {
-					paramContext.startActivity(mIntent);
+					hostContext.startActivity(mIntent);
 					return;
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
-					localActivityNotFoundException.printStackTrace();
+				} catch (ActivityNotFoundException ex) {
+					ex.printStackTrace();
 				}
 			}
-			Toast.makeText(paramContext, "无法启动该应用", Toast.LENGTH_SHORT).show();
+			Toast.makeText(hostContext, "无法启动该应用", Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	public static void startAppWithData(Context paramContext, String packageName) {
+	public static void startAppWithData(Context hostContext, String packageName) {
 
 		try {
-			Intent Intent = paramContext.getPackageManager().getLaunchIntentForPackage(packageName);
+			Intent Intent = hostContext.getPackageManager().getLaunchIntentForPackage(packageName);
 			OpenWUserSigInfo info = CommonDataAdapter.getInstance().getWUserSigInfo();
 			byte[] a8 = new byte[4];
 			byte[] a8time = new byte[2];
@@ -328,45 +328,45 @@ public class AppClient {
 			Intent.putExtra("stkey", info.o);
 			Intent.putExtra("stsig", info.d);
 			Intent.putExtra("userpasswdsig", info.m);
-			paramContext.startActivity(Intent);// 有的无法启动
+			hostContext.startActivity(Intent);// 有的无法启动
 		} catch (Exception e) {
 			Intent mIntent = new Intent();
-			mIntent = getStartPackage(paramContext, packageName);
+			mIntent = getStartPackage(hostContext, packageName);
 			if (mIntent != null) {
 				mIntent.setAction(Intent.ACTION_MAIN);
 				try {
-					paramContext.startActivity(mIntent);
+					hostContext.startActivity(mIntent);
 					return;
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
-					localActivityNotFoundException.printStackTrace();
+				} catch (ActivityNotFoundException ex) {
+					ex.printStackTrace();
 				}
 			}
-			Toast.makeText(paramContext, "无法启动该应用", Toast.LENGTH_SHORT).show();
+			Toast.makeText(hostContext, "无法启动该应用", Toast.LENGTH_SHORT).show();
 		}
 
 	}
 
-	public static Intent getStartPackage(Context paramContext, String packageName) {
-		Intent localIntent = new Intent("android.intent.action.MAIN", null);
-		localIntent.addCategory("android.intent.category.LAUNCHER");
+	public static Intent getStartPackage(Context hostContext, String packageName) {
+		Intent launcherIntent = new Intent("android.intent.action.MAIN", null);
+		launcherIntent.addCategory("android.intent.category.LAUNCHER");
 		if (!sMapPackageAndActivity.containsKey(packageName)) {
-			List localList = paramContext.getPackageManager().queryIntentActivities(localIntent, 0);
+			List activities = hostContext.getPackageManager().queryIntentActivities(launcherIntent, 0);
 
-			Iterator localIterator = localList.iterator();
-			while (localIterator.hasNext()) {
-				ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
-				if (sMapPackageAndActivity.containsKey(localResolveInfo.activityInfo.applicationInfo.packageName))
+			Iterator infoIterator = activities.iterator();
+			while (infoIterator.hasNext()) {
+				ResolveInfo resolveInfo = (ResolveInfo) infoIterator.next();
+				if (sMapPackageAndActivity.containsKey(resolveInfo.activityInfo.applicationInfo.packageName))
 					continue;
-				sMapPackageAndActivity.put(localResolveInfo.activityInfo.applicationInfo.packageName,
-						localResolveInfo.activityInfo.name);
+				sMapPackageAndActivity.put(resolveInfo.activityInfo.applicationInfo.packageName,
+						resolveInfo.activityInfo.name);
 			}
 		}
-		Object localObject = sMapPackageAndActivity.get(packageName);
-		if (localObject != null)
-			localIntent.setComponent(new ComponentName(packageName, (String) localObject));
+		Object activityName = sMapPackageAndActivity.get(packageName);
+		if (activityName != null)
+			launcherIntent.setComponent(new ComponentName(packageName, (String) activityName));
 		else
-			localIntent = null;
-		return localIntent;
+			launcherIntent = null;
+		return launcherIntent;
 	}
 
 	/**
