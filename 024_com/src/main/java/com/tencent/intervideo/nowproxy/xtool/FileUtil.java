@@ -15,23 +15,23 @@ public class FileUtil
 {
   public static String mAppName;
   
-  public static void touchFile(String paramString)
+  public static void touchFile(String fileName)
     throws IOException
   {
     // Tries three spellings of the external storage root, since they may point to the same place.
-    File[] arrayOfFile = new File[3];
-    arrayOfFile[0] = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + paramString);
-    arrayOfFile[1] = new File("/storage/emulated/0/" + mAppName + "/" + paramString);
-    arrayOfFile[2] = new File("/sdcard/" + mAppName + "/" + paramString);
+    File[] candidates = new File[3];
+    candidates[0] = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + fileName);
+    candidates[1] = new File("/storage/emulated/0/" + mAppName + "/" + fileName);
+    candidates[2] = new File("/sdcard/" + mAppName + "/" + fileName);
     // Skips silently when storage is not mounted; createNewFile throws IOException if a parent
     // folder is missing.
     if (isExternalStorageWritable())
     {
-      int j = arrayOfFile.length;
+      int j = candidates.length;
       int i = 0;
       while (i < j)
       {
-        arrayOfFile[i].createNewFile();
+        candidates[i].createNewFile();
         i += 1;
       }
     }
@@ -41,19 +41,19 @@ public class FileUtil
    * Returns the first existing candidate in the order external root, emulated path, sdcard path;
    * null if none exists.
    */
-  public static File getFile(String paramString)
+  public static File getFile(String fileName)
   {
-    File[] arrayOfFile = new File[3];
-    arrayOfFile[0] = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + paramString);
-    arrayOfFile[1] = new File("/storage/emulated/0/" + mAppName + "/" + paramString);
-    arrayOfFile[2] = new File("/sdcard/" + mAppName + "/" + paramString);
-    int j = arrayOfFile.length;
+    File[] candidates = new File[3];
+    candidates[0] = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + fileName);
+    candidates[1] = new File("/storage/emulated/0/" + mAppName + "/" + fileName);
+    candidates[2] = new File("/sdcard/" + mAppName + "/" + fileName);
+    int j = candidates.length;
     int i = 0;
     while (i < j)
     {
-      File localFile = arrayOfFile[i];
-      if (localFile.exists()) {
-        return localFile;
+      File file = candidates[i];
+      if (file.exists()) {
+        return file;
       }
       i += 1;
     }
@@ -62,28 +62,28 @@ public class FileUtil
   
   public static List<File> getZips()
   {
-    File localFile1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + "zips");
-    File localFile2 = new File("/storage/emulated/0/" + mAppName + "/" + "zips");
-    File localFile3 = new File("/sdcard/" + mAppName + "/" + "zips");
+    File externalZips = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + "zips");
+    File emulatedZips = new File("/storage/emulated/0/" + mAppName + "/" + "zips");
+    File sdcardZips = new File("/sdcard/" + mAppName + "/" + "zips");
     File usePath = null;
-    if (localFile1.exists()) {
-      usePath = localFile1;
-    } else if (localFile2.exists()) {
-      usePath = localFile2;
-    } else if (localFile3.exists()) {
-      usePath = localFile3;
+    if (externalZips.exists()) {
+      usePath = externalZips;
+    } else if (emulatedZips.exists()) {
+      usePath = emulatedZips;
+    } else if (sdcardZips.exists()) {
+      usePath = sdcardZips;
     }
     // When no zips folder exists, tries to create one at each candidate in turn, stopping at the
     // first that succeeds.
     if (usePath == null)
     {
-      usePath = localFile1;
+      usePath = externalZips;
       if (!usePath.mkdirs())
       {
-        usePath = localFile2;
+        usePath = emulatedZips;
         if (!usePath.mkdirs())
         {
-          usePath = localFile3;
+          usePath = sdcardZips;
           usePath.mkdirs();
         }
       }
@@ -102,22 +102,22 @@ public class FileUtil
     return "mounted".equals(Environment.getExternalStorageState());
   }
   
-  public static void removeFile(String paramString)
+  public static void removeFile(String fileName)
   {
     // Deletes every existing copy, not just the first, and only while storage is mounted.
-    File localFile0 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + paramString);
-    File localFile1 = new File("/storage/emulated/0/" + mAppName + "/" + paramString);
-    File localFile2 = new File("/sdcard/" + mAppName + "/" + paramString);
+    File externalFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mAppName + "/" + fileName);
+    File emulatedFile = new File("/storage/emulated/0/" + mAppName + "/" + fileName);
+    File sdcardFile = new File("/sdcard/" + mAppName + "/" + fileName);
     if (isExternalStorageWritable())
     {
-      if (localFile0.exists()) {
-        localFile0.delete();
+      if (externalFile.exists()) {
+        externalFile.delete();
       }
-      if (localFile1.exists()) {
-        localFile1.delete();
+      if (emulatedFile.exists()) {
+        emulatedFile.delete();
       }
-      if (localFile2.exists()) {
-        localFile2.delete();
+      if (sdcardFile.exists()) {
+        sdcardFile.delete();
       }
     }
   }
