@@ -18,13 +18,13 @@ public abstract interface IRenderMgr
 
   public abstract void setDisplayMode(boolean paramBoolean);
 
-  public abstract void setMirrored(boolean paramBoolean);
+  public abstract void setMirrored(boolean mirrored);
 
-  public abstract void setRenderEnabled(boolean paramBoolean);
+  public abstract void setRenderEnabled(boolean enabled);
 
   public abstract void setScale(float paramFloat1, float paramFloat2, float paramFloat3);
 
-  public abstract void setSize(int paramInt1, int paramInt2);
+  public abstract void setSize(int width, int height);
 
   public abstract void setXYaxis(int paramInt);
 
