@@ -26,16 +26,16 @@ public final class register_proxy$SvcPbResponsePullDisMsgProxy extends MessageMi
   private ByteStringMicro msgContent = ByteStringMicro.EMPTY;
   private int cachedSize = -1;
 
-  public static register_proxy$SvcPbResponsePullDisMsgProxy parseFrom(byte[] paramArrayOfByte)
+  public static register_proxy$SvcPbResponsePullDisMsgProxy parseFrom(byte[] data)
     throws InvalidProtocolBufferMicroException
   {
-    return (register_proxy$SvcPbResponsePullDisMsgProxy)new register_proxy$SvcPbResponsePullDisMsgProxy().mergeFrom(paramArrayOfByte);
+    return (register_proxy$SvcPbResponsePullDisMsgProxy)new register_proxy$SvcPbResponsePullDisMsgProxy().mergeFrom(data);
   }
 
-  public static register_proxy$SvcPbResponsePullDisMsgProxy parseFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public static register_proxy$SvcPbResponsePullDisMsgProxy parseFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return new register_proxy$SvcPbResponsePullDisMsgProxy().mergeFrom(paramCodedInputStreamMicro);
+    return new register_proxy$SvcPbResponsePullDisMsgProxy().mergeFrom(input);
   }
 
   @Override
@@ -73,12 +73,12 @@ public final class register_proxy$SvcPbResponsePullDisMsgProxy extends MessageMi
   }
 
   @Override
-  public register_proxy$SvcPbResponsePullDisMsgProxy mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public register_proxy$SvcPbResponsePullDisMsgProxy mergeFrom(CodedInputStreamMicro input)
     throws IOException
   {
     while (true)
     {
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i)
       {
       case 0:
@@ -86,30 +86,30 @@ public final class register_proxy$SvcPbResponsePullDisMsgProxy extends MessageMi
       // Tag 8 is field 1 as a varint, and tag 18 is field 2 length-delimited (2 << 3 | 2). Tag 0
       // ends the input, and a repeated field keeps its last value.
       case 8:
-        setMemberSeq(paramCodedInputStreamMicro.readUInt64());
+        setMemberSeq(input.readUInt64());
         break;
       case 18:
-        setMsgContent(paramCodedInputStreamMicro.readBytes());
+        setMsgContent(input.readBytes());
         break;
       default:
         // Unknown tags are skipped. A false return stops parsing with the fields read so far.
-        if (!parseUnknownField(paramCodedInputStreamMicro, i))
+        if (!parseUnknownField(input, i))
           return this;
       }
     }
   }
 
-  public register_proxy$SvcPbResponsePullDisMsgProxy setMemberSeq(long paramLong)
+  public register_proxy$SvcPbResponsePullDisMsgProxy setMemberSeq(long seq)
   {
     this.hasMemberSeq = true;
-    this.memberSeq = paramLong;
+    this.memberSeq = seq;
     return this;
   }
 
-  public register_proxy$SvcPbResponsePullDisMsgProxy setMsgContent(ByteStringMicro paramByteStringMicro)
+  public register_proxy$SvcPbResponsePullDisMsgProxy setMsgContent(ByteStringMicro content)
   {
     this.hasMsgContent = true;
-    this.msgContent = paramByteStringMicro;
+    this.msgContent = content;
     return this;
   }
 
@@ -126,12 +126,12 @@ public final class register_proxy$SvcPbResponsePullDisMsgProxy extends MessageMi
   }
 
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasMemberSeq())
-      paramCodedOutputStreamMicro.writeUInt64(1, getMemberSeq());
+      output.writeUInt64(1, getMemberSeq());
     if (hasMsgContent())
-      paramCodedOutputStreamMicro.writeBytes(2, getMsgContent());
+      output.writeBytes(2, getMsgContent());
   }
 }
