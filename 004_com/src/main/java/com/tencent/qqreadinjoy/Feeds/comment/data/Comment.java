@@ -21,11 +21,11 @@ public class Comment
   /**
    * content stays null when no FeedComment is given, and displayText then stays empty.
    */
-  private Comment(FeedComment paramFeedComment)
+  private Comment(FeedComment source)
   {
-    this.feedComment = paramFeedComment;
+    this.feedComment = source;
     if (this.feedComment != null) {
-      this.content = paramFeedComment.mContent;
+      this.content = source.mContent;
     }
   }
   
@@ -33,31 +33,31 @@ public class Comment
    * Returns null for a null FeedComment; isLast is folded into the key, so set it before the
    * display text is built.
    */
-  public static Comment fromFeedComment(FeedComment paramFeedComment, ReadInJoyAppInterface paramReadInJoyAppInterface, boolean paramBoolean)
+  public static Comment fromFeedComment(FeedComment source, ReadInJoyAppInterface app, boolean last)
   {
-    if (paramFeedComment == null) {
+    if (source == null) {
       return null;
     }
-    Comment localComment = new Comment(paramFeedComment);
+    Comment comment = new Comment(source);
     // author is null when no app interface is passed, and buildDisplayText would then throw on
     // author.nickname.
-    localComment.author = buildUser(paramReadInJoyAppInterface, paramFeedComment.mCommentUin);
-    if (paramFeedComment.mReplyUin > 0L) {
-      localComment.replyTo = buildUser(paramReadInJoyAppInterface, paramFeedComment.mReplyUin);
+    comment.author = buildUser(app, source.mCommentUin);
+    if (source.mReplyUin > 0L) {
+      comment.replyTo = buildUser(app, source.mReplyUin);
     }
-    localComment.isLast = paramBoolean;
-    localComment.buildDisplayText();
-    return localComment;
+    comment.isLast = last;
+    comment.buildDisplayText();
+    return comment;
   }
   
-  private static User buildUser(ReadInJoyAppInterface paramReadInJoyAppInterface, long paramLong)
+  private static User buildUser(ReadInJoyAppInterface app, long userUin)
   {
-    if (paramReadInJoyAppInterface == null) {
+    if (app == null) {
       return null;
     }
-    User localUser = new User(FeedNickName.getDisplayName(paramReadInJoyAppInterface, paramLong, 2));
-    localUser.uin = paramLong;
-    return localUser;
+    User user = new User(FeedNickName.getDisplayName(app, userUin, 2));
+    user.uin = userUin;
+    return user;
   }
   
   private void buildDisplayText()
