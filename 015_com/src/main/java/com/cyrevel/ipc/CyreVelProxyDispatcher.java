@@ -67,16 +67,16 @@ public class CyreVelProxyDispatcher
         if (handler == null) {
             return false;
         }
-        List localList = (List)commandHandlers.get(cmdId);
-        if (localList == null)
+        List handlers = (List)commandHandlers.get(cmdId);
+        if (handlers == null)
         {
-            localList = new ArrayList();
-            commandHandlers.put(cmdId, localList);
+            handlers = new ArrayList();
+            commandHandlers.put(cmdId, handlers);
         }
         // A handler already listed under this id is not added twice, so it is called once per
         // dispatch; the result is false then.
-        if (!localList.contains(handler)) {
-            return localList.add(handler);
+        if (!handlers.contains(handler)) {
+            return handlers.add(handler);
         }
         return false;
     }
@@ -93,26 +93,26 @@ public class CyreVelProxyDispatcher
     public void dispatch(int cmdId, Bundle args)
     {
         // Handlers run in registration order, and their boolean results are ignored.
-        List localList = (List)commandHandlers.get(cmdId);
-        if (localList != null)
+        List handlers = (List)commandHandlers.get(cmdId);
+        if (handlers != null)
         {
-            Iterator localIterator = localList.iterator();//订阅者执行回调
-            while (localIterator.hasNext())
+            Iterator handlerIterator = handlers.iterator();//订阅者执行回调
+            while (handlerIterator.hasNext())
             {
-                CyreVelProxyDispatcher.IRemoteCommandHandler localIRemoteCommandHandler = (CyreVelProxyDispatcher.IRemoteCommandHandler)localIterator.next();
-                localIRemoteCommandHandler.handleCommand(cmdId, args);
+                CyreVelProxyDispatcher.IRemoteCommandHandler commandHandler = (CyreVelProxyDispatcher.IRemoteCommandHandler)handlerIterator.next();
+                commandHandler.handleCommand(cmdId, args);
             }
         }
         // Handlers under id 0 receive every command after the specific ones, so a handler on both
         // its own id and 0 runs twice for that command.
-        localList = (List)commandHandlers.get(0);
-        if ((cmdId != 0) && (localList != null))
+        handlers = (List)commandHandlers.get(0);
+        if ((cmdId != 0) && (handlers != null))
         {
-            Iterator iterator2 = localList.iterator();
+            Iterator iterator2 = handlers.iterator();
             while (iterator2.hasNext())
             {
-                IRemoteCommandHandler localIRemoteCommandHandler = (IRemoteCommandHandler)iterator2.next();
-                localIRemoteCommandHandler.handleCommand(cmdId, args);
+                IRemoteCommandHandler commandHandler = (IRemoteCommandHandler)iterator2.next();
+                commandHandler.handleCommand(cmdId, args);
             }
         }
     }
