@@ -16,16 +16,16 @@ public class BaseViewHolder<M>
 {
   private SparseArray<View> viewCache = new SparseArray();
   
-  public BaseViewHolder(View paramView)
+  public BaseViewHolder(View view)
   {
-    super(paramView);
+    super(view);
   }
   
-  public BaseViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public BaseViewHolder(ViewGroup parent, int layoutId)
   {
     // Inflated with the parent for its layout params, but not attached to it, as RecyclerView
     // requires.
-    super(LayoutInflater.from(paramViewGroup.getContext()).inflate(paramInt, paramViewGroup, false));
+    super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
   }
   
   public Context getContext()
@@ -33,21 +33,21 @@ public class BaseViewHolder<M>
     return this.itemView.getContext();
   }
   
-  public void bindData(M paramM) {}
+  public void bindData(M data) {}
   
   public void onRecycled() {}
   
-  public <T extends View> T getView(@IdRes int paramInt)
+  public <T extends View> T getView(@IdRes int viewId)
   {
-    View localView2 = (View)this.viewCache.get(paramInt);
-    View localView1 = localView2;
-    if (localView2 == null)
+    View cached = (View)this.viewCache.get(viewId);
+    View found = cached;
+    if (cached == null)
     {
-      localView1 = this.itemView.findViewById(paramInt);
+      found = this.itemView.findViewById(viewId);
       // A null result is stored too, and it does not stop a later search, because null reads as a
       // miss.
-      this.viewCache.put(paramInt, localView1);
+      this.viewCache.put(viewId, found);
     }
-    return (T)localView1;
+    return (T)found;
   }
 }
