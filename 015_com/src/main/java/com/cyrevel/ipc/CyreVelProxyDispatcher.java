@@ -55,7 +55,7 @@ public class CyreVelProxyDispatcher
      */
     public interface IRemoteCommandHandler
     {
-        boolean handleCommand(int paramInt, Bundle paramBundle);
+        boolean handleCommand(int commandId, Bundle commandArgs);
     }
 
     /**
