@@ -11,27 +11,27 @@ import android.util.AttributeSet;
 public class VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView
   extends RecyclerView
 {
-  public VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView(Context paramContext)
+  public VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView(Context paramContext, @Nullable AttributeSet paramAttributeSet)
+  public VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView(Context context, @Nullable AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt)
+  public VideoFeedsPolymericVideoManager$VideoFeedsPreviewImageRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   // horizontal flings travel 1.5 times as far
   @Override
-  public boolean fling(int paramInt1, int paramInt2)
+  public boolean fling(int velocityX, int velocityY)
   {
     // Only the horizontal velocity is scaled, and the product is truncated toward zero; for
     // example, 1001 becomes 1501.
-    return super.fling((int)(paramInt1 * 1.5F), paramInt2);
+    return super.fling((int)(velocityX * 1.5F), velocityY);
   }
 }
