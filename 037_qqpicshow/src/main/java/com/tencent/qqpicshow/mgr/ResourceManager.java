@@ -135,36 +135,36 @@ public class ResourceManager extends BaseResourceManager {
 
 	@Override
 	protected boolean readInitRscToCache(Context ctx) {
-		InputStream localStream = null;
+		InputStream rawStream = null;
 		File distFile = null;
 		boolean bResult = false;
 
 		try {
-			localStream = ctx.getResources().openRawResource(R.raw.version);
+			rawStream = ctx.getResources().openRawResource(R.raw.version);
 			distFile = (new HashCacheStorage(RSC_VER_URL)).getFile();
 			if (!distFile.getParentFile().exists()) {
 				distFile.getParentFile().mkdirs();
 			}
-			ReqHelper.getInstance().store(distFile, localStream);
-			localStream.close();
+			ReqHelper.getInstance().store(distFile, rawStream);
+			rawStream.close();
 
-			localStream = ctx.getResources().openRawResource(R.raw.resource);
+			rawStream = ctx.getResources().openRawResource(R.raw.resource);
 			distFile = (new HashCacheStorage(RSC_URL)).getFile();
 			if (!distFile.getParentFile().exists()) {
 				distFile.getParentFile().mkdirs();
 			}
-			ReqHelper.getInstance().store(distFile, localStream);
+			ReqHelper.getInstance().store(distFile, rawStream);
 
-			localStream.close();
-			localStream = null;
+			rawStream.close();
+			rawStream = null;
 			bResult = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (localStream != null) {
+		if (rawStream != null) {
 			try {
-				localStream.close();
+				rawStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -294,18 +294,18 @@ public class ResourceManager extends BaseResourceManager {
 	}
 
 	private String readFromCache(String url) {
-		FileInputStream localStream = null;
+		FileInputStream cacheStream = null;
 		String cacheStr = null;
 
 		try {
-			localStream = new FileInputStream((new HashCacheStorage(url)).getFile());
-			cacheStr = StringUtil.getFromStream(localStream);
+			cacheStream = new FileInputStream((new HashCacheStorage(url)).getFile());
+			cacheStr = StringUtil.getFromStream(cacheStream);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (localStream != null) {
+			if (cacheStream != null) {
 				try {
-					localStream.close();
+					cacheStream.close();
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
