@@ -15,21 +15,21 @@ public class MyStoryCoverAnimView
   protected AnimationDrawable forwardAnimation;
   protected AnimationDrawable reverseAnimation;
   
-  public MyStoryCoverAnimView(Context paramContext)
+  public MyStoryCoverAnimView(Context context)
   {
-    super(paramContext);
+    super(context);
     setupAnimations();
   }
   
-  public MyStoryCoverAnimView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyStoryCoverAnimView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setupAnimations();
   }
   
-  public MyStoryCoverAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MyStoryCoverAnimView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     setupAnimations();
   }
   
