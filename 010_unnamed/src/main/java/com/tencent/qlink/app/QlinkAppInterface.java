@@ -295,14 +295,14 @@ public class QlinkAppInterface extends AppInterface {
     }
 
     private void registerAccountReceiver() {
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("mqq.intent.action.ACCOUNT_KICKED");
-        localIntentFilter.addAction("mqq.intent.action.EXIT_" + this.app.getPackageName());
-        localIntentFilter.addAction("mqq.intent.action.ACCOUNT_CHANGED");
-        localIntentFilter.addAction("mqq.intent.action.ACCOUNT_EXPIRED");
-        localIntentFilter.addAction("mqq.intent.action.LOGOUT");
-        localIntentFilter.addAction("mqq.intent.action.LOGIN");
-        this.app.registerReceiver(this.qqAccountReceiver, localIntentFilter);
+        IntentFilter accountFilter = new IntentFilter();
+        accountFilter.addAction("mqq.intent.action.ACCOUNT_KICKED");
+        accountFilter.addAction("mqq.intent.action.EXIT_" + this.app.getPackageName());
+        accountFilter.addAction("mqq.intent.action.ACCOUNT_CHANGED");
+        accountFilter.addAction("mqq.intent.action.ACCOUNT_EXPIRED");
+        accountFilter.addAction("mqq.intent.action.LOGOUT");
+        accountFilter.addAction("mqq.intent.action.LOGIN");
+        this.app.registerReceiver(this.qqAccountReceiver, accountFilter);
     }
 
     public EntityManagerFactory getEntityManagerFactory(String uinString) {
@@ -315,9 +315,9 @@ public class QlinkAppInterface extends AppInterface {
         try {
             this.app.unregisterReceiver(this.qqExitBroadcastReceiver);
             this.app.unregisterReceiver(this.qqAccountReceiver);
-        } catch (IllegalArgumentException localIllegalArgumentException) {
+        } catch (IllegalArgumentException ex) {
             if (QLog.isColorLevel()) {
-                QLog.d(TAG, 2, "unregisterReceiver: ", localIllegalArgumentException);
+                QLog.d(TAG, 2, "unregisterReceiver: ", ex);
             }
         }
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onDestroy");
