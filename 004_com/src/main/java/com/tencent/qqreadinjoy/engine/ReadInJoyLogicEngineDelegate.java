@@ -15,13 +15,13 @@ public interface ReadInJoyLogicEngineDelegate {
   
   public abstract void onCommentPageResult(boolean paramBoolean, long paramLong, boolean paramBoolean1, int paramInt1, int paramInt2, boolean paramBoolean2, List paramList);
   
-  public abstract void onCommentResult(boolean paramBoolean, CommentInfo paramCommentInfo);
+  public abstract void onCommentResult(boolean isSuccess, CommentInfo commentInfo);
   
-  public abstract void onDetailResult(boolean paramBoolean, ArticleDetailsInfo paramArticleDetailsInfo);
+  public abstract void onDetailResult(boolean isSuccess, ArticleDetailsInfo detailsInfo);
   
   public abstract void onFourListResult(boolean paramBoolean, List paramList1, List paramList2, List paramList3, List paramList4);
   
-  public abstract void onLikeResult(boolean paramBoolean1, long paramLong, boolean paramBoolean2);
+  public abstract void onLikeResult(boolean isSuccess, long articleId, boolean isLike);
   
   public abstract void onListResult(boolean paramBoolean, List paramList);
 }
