@@ -54,15 +54,15 @@ public class AddBlogInfoRequest extends QZHandler {
                 QLog.d("ret ----- " + ret);
                 // Any non-negative ret counts as success, and a missing blogid becomes -1.
                 if (ret >= 0) {
-                    Integer blogid = (Integer) cannon.get("blogid", -1);
+                    Integer blogid = cannon.get("blogid", -1);
                     extraData.putInt("blogid", blogid);
                     result.setMsgSuccess();
                 } else {
                     // ret -2 adds the verification fields to extraData before the business failure
                     // is set.
                     if (ret == -2) {
-                        Boolean needverify = (Boolean) cannon.get("needverify", false);
-                        String verifyurl = (String) cannon.get("verifyurl", "");
+                        Boolean needverify = cannon.get("needverify", false);
+                        String verifyurl = cannon.get("verifyurl", "");
                         extraData.putBoolean("needverify", needverify);
                         extraData.putString("verifyurl", verifyurl);
                     }

@@ -94,9 +94,9 @@ public class AddCommentReplyRequest extends QZHandler {
 
                 } else {
                     if (ret == -2) {
-                        Boolean needVerify = (Boolean) cannon.get("needverify",
+                        Boolean needVerify = cannon.get("needverify",
                                 false);
-                        String verifyurl = (String) cannon.get("verifyurl", "");
+                        String verifyurl = cannon.get("verifyurl", "");
                         extraData.putBoolean("needverify", needVerify);
                         extraData.putString("verifyurl", verifyurl);
                     }

@@ -75,9 +75,9 @@ public class AddCommentRequest extends QZHandler {
                     result.setMsgSuccess();
                 } else {
                     if (ret == -2) {
-                        Boolean needVerify = (Boolean) cannon.get("needverify",
+                        Boolean needVerify = cannon.get("needverify",
                                 false);
-                        String verifyUrl = (String) cannon.get("verifyurl", "");
+                        String verifyUrl = cannon.get("verifyurl", "");
                         extraData.putBoolean("needverify", needVerify);
                         extraData.putString("verifyurl", verifyUrl);
                     }

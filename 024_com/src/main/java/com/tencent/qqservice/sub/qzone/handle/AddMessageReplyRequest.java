@@ -67,7 +67,7 @@ public class AddMessageReplyRequest extends QZHandler {
 
                     // On ret -2 only verifyurl is returned; needverify is not set here.
                     if (ret == -2) {
-                        String verifyUrl = (String) cannon.get("verifyurl", "");
+                        String verifyUrl = cannon.get("verifyurl", "");
                         extraData.putString("verifyurl", verifyUrl);
                     }
                     String eStr = (String) cannon.get("errorstring");

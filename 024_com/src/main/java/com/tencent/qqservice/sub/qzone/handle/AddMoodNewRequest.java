@@ -73,7 +73,7 @@ public class AddMoodNewRequest extends QZHandler
         {
           // A ret of -2 carries a verification url, which defaults to empty when absent.
           if (ret.intValue() == -2)
-            extraData.putString("verifyurl", (String)attribute.get("verifyurl", ""));
+            extraData.putString("verifyurl", attribute.get("verifyurl", ""));
           String errorString = (String)attribute.get("errorstring");
           result.setBusinessFail(ret.intValue(), errorString);
         }

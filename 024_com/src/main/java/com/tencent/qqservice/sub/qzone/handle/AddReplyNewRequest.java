@@ -73,8 +73,8 @@ public class AddReplyNewRequest extends QZHandler
 					// and "".
 					if (nRet == -2)
 					{
-						Boolean needverify = (Boolean) attr.get("needverify", Boolean.valueOf(false));
-						String verifyurl = (String) attr.get("verifyurl", "");
+						Boolean needverify = attr.get("needverify", Boolean.valueOf(false));
+						String verifyurl = attr.get("verifyurl", "");
 						b.putBoolean("needverify", needverify);
 						b.putString("verifyurl", verifyurl);
 					}

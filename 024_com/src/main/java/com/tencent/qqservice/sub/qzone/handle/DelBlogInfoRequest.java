@@ -60,8 +60,8 @@ public class DelBlogInfoRequest extends QZHandler
 					// recorded.
 					if (nRet == -2)
 					{
-						Boolean needverify = (Boolean) attr.get("needverify", Boolean.valueOf(false));
-						String verifyurl = (String) attr.get("verifyurl", "");
+						Boolean needverify = attr.get("needverify", Boolean.valueOf(false));
+						String verifyurl = attr.get("verifyurl", "");
 						b.putBoolean("needverify", needverify);
 						b.putString("verifyurl", verifyurl);
 					}

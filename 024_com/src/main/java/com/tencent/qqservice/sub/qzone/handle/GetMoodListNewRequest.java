@@ -55,7 +55,7 @@ public class GetMoodListNewRequest extends QZHandler {
 					// is not part of the result.
 					ArrayList moodlists = new ArrayList();
 					moodlists.add(moodtmp);
-		    		ArrayList moods = (ArrayList) attr.getByClass("moodlist",moodlists);
+		    		ArrayList moods = attr.getByClass("moodlist",moodlists);
 		    		// Each Mood is stored as its own bytes so the list can go into a Bundle;
 		    		// readers must decode each entry as a Mood.
 		    		ArrayList moodbytes = new ArrayList();

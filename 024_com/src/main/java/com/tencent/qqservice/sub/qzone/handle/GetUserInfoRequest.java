@@ -40,7 +40,7 @@ public class GetUserInfoRequest extends QZHandler {
                 Bundle extraData=newResponse.extraData;
                 // A missing "ret" unboxes to null here and throws, which ends in result 1005.
                 if (ret == 0) {
-                    Profile profile = (Profile) unipack.getByClass("profile", new Profile());
+                    Profile profile = unipack.getByClass("profile", new Profile());
                     String purl = (String) unipack.get("purl");
                     // The profile is stored as serialized bytes, so readers must decode it back
                     // into a Profile.

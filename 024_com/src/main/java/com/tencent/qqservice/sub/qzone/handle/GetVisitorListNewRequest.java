@@ -65,7 +65,7 @@ public class GetVisitorListNewRequest extends QZHandler {
                     ArrayList<Visitor> visitorListTemplate = new ArrayList<Visitor>();
                     // Sample element that tells getByClass to decode Visitor entries.
                     visitorListTemplate.add(new Visitor());
-                    ArrayList<Visitor> visitorList = (ArrayList<Visitor>) unipack
+                    ArrayList<Visitor> visitorList = unipack
                             .getByClass("visitorlist", visitorListTemplate);
                   
 

@@ -54,8 +54,8 @@ public class ModifyBlogInfoRequest extends QZHandler {
                 if (ret >= 0) {
                     // Both fields fall back to defaults, false and an empty string, when the
                     // server omits them.
-                    Boolean needVerify = (Boolean)unipack.get("needverify", false);
-                    String verifyUrl = (String)unipack.get("verifyurl", "");
+                    Boolean needVerify = unipack.get("needverify", false);
+                    String verifyUrl = unipack.get("verifyurl", "");
                     extraData.putBoolean("needverify", needVerify);
                     extraData.putString("verifyurl", verifyUrl);
                     newResponse.setMsgSuccess();

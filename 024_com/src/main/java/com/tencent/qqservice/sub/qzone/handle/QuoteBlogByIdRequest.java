@@ -60,9 +60,9 @@ public class QuoteBlogByIdRequest extends QZHandler {
                 // Any non-negative ret is treated as success.
                 if (ret >= 0) {
                     // When the server omits "blogid" it is reported as -1.
-                    Integer blogid = (Integer) unipack.get("blogid", -1);
-                    Boolean needVerify = (Boolean)unipack.get("needverify", false);
-                    String verifyUrl = (String)unipack.get("verifyurl", "");
+                    Integer blogid = unipack.get("blogid", -1);
+                    Boolean needVerify = unipack.get("needverify", false);
+                    String verifyUrl = unipack.get("verifyurl", "");
                     Long uin;
                     Long fromUin;
                     // The server may send either a Long or an Integer.
