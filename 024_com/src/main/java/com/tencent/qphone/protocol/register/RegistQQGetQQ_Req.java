@@ -85,7 +85,7 @@ public final class RegistQQGetQQ_Req extends JceStruct {
             cache_MsgCode = new byte[1];
             cache_MsgCode[0] = (byte) 0;
         }         
-        MsgCode = (byte[]) _is.read(cache_MsgCode, 2, true);
+        MsgCode = _is.read(cache_MsgCode, 2, true);
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -112,7 +112,7 @@ public final class RegistQQGetQQ_Resp extends JceStruct {
             cache_MsgCode = new byte[1];
             cache_MsgCode[0] = (byte) 0;
         }      
-        MsgCode = (byte[]) _is.read(cache_MsgCode, 2, true);
+        MsgCode = _is.read(cache_MsgCode, 2, true);
         
         strToken = _is.readString(3, true);
         
@@ -122,7 +122,7 @@ public final class RegistQQGetQQ_Resp extends JceStruct {
         }      
         // strPromptInfo holds raw bytes even though its name suggests a string, so it is written
         // and read as a byte array under tag 4.
-        strPromptInfo = (byte[]) _is.read(cache_strPromptInfo, 4, true);    
+        strPromptInfo = _is.read(cache_strPromptInfo, 4, true);    
         
     }
     

@@ -116,7 +116,7 @@ public final class RegistQQQuerySmsStat_Resp extends JceStruct {
             cache_SecCtrlInfo = new byte[1];
             cache_SecCtrlInfo[0] = (byte) 0;
         }      
-        SecCtrlInfo = (byte[]) _is.read(cache_SecCtrlInfo, 2, true);
+        SecCtrlInfo = _is.read(cache_SecCtrlInfo, 2, true);
         
         strToken = _is.readString(3, true);
         
@@ -124,7 +124,7 @@ public final class RegistQQQuerySmsStat_Resp extends JceStruct {
             cache_strPromptInfo = new byte[1];
             cache_strPromptInfo[0] = (byte) 0;
         }      
-        strPromptInfo = (byte[]) _is.read(cache_strPromptInfo, 4, true);    
+        strPromptInfo = _is.read(cache_strPromptInfo, 4, true);    
         
     }
     

@@ -119,14 +119,14 @@ public final class RegistQQRequest_Resp extends JceStruct {
             byte secCtrlFill = (byte) 0;
             cache_SecCtrlInfo[0] = secCtrlFill;
         }
-        setSecCtrlInfo((byte[]) _is.read(cache_SecCtrlInfo, 2, true));
+        setSecCtrlInfo(_is.read(cache_SecCtrlInfo, 2, true));
         setStrToken(_is.readString(3, true));
         if (cache_strPromptInfo == null) {
             cache_strPromptInfo = new byte[1];
             byte promptFill = (byte) 0;
             cache_strPromptInfo[0] = promptFill;
         }
-        setStrPromptInfo((byte[]) _is.read(cache_strPromptInfo, 4, true));
+        setStrPromptInfo(_is.read(cache_strPromptInfo, 4, true));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -83,7 +83,7 @@ public final class RegistQQVerifySmsCode_Req extends JceStruct {
             byte msgCodeFill = (byte) 0;
             cache_MsgCode[0] = msgCodeFill;
         }
-        setMsgCode((byte[]) _is.read(cache_MsgCode, 2, true));
+        setMsgCode(_is.read(cache_MsgCode, 2, true));
     }
 
     public void display(StringBuilder _os, int _level) {

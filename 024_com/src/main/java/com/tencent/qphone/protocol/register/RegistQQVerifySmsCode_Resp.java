@@ -104,7 +104,7 @@ public final class RegistQQVerifySmsCode_Resp extends JceStruct {
             byte promptFill = (byte) 0;
             cache_strPromptInfo[0] = promptFill;
         }
-        setStrPromptInfo((byte[]) _is.read(cache_strPromptInfo, 3, true));
+        setStrPromptInfo(_is.read(cache_strPromptInfo, 3, true));
     }
 
     public void display(StringBuilder _os, int _level) {

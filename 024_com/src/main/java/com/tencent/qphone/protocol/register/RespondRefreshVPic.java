@@ -170,12 +170,12 @@ public final class RespondRefreshVPic
     public void readFrom(JceInputStream _is) {
         // The cached arrays only serve as type prototypes for the stream reader.
         if (cache_vpic_bin == null) {
-            cache_vpic_bin = (byte[]) new byte[1];
+            cache_vpic_bin = new byte[1];
             byte zero = 0;
             byte[] cache = cache_vpic_bin;
             cache[0] = zero;
         }
-        setVpic_bin((byte[]) _is.read(cache_vpic_bin, 0, true));
+        setVpic_bin(_is.read(cache_vpic_bin, 0, true));
         setVpic_tips(_is.readString(1, true));
         setVpic_sid(_is.readString(2, true));
         // The current field value is the default, so an absent tag 3 or 5 leaves the existing
@@ -185,19 +185,19 @@ public final class RespondRefreshVPic
         setStrToken(_is.readString(4, false));
         setCSecCtrlCode(_is.read(this.cSecCtrlCode, 5, false));
         if (cache_SecCtrlInfo == null) {
-            cache_SecCtrlInfo = (byte[]) new byte[1];
+            cache_SecCtrlInfo = new byte[1];
             byte zero = 0;
             byte[] cache = cache_SecCtrlInfo;
             cache[0] = zero;
         }
-        setSecCtrlInfo((byte[]) _is.read(cache_SecCtrlInfo, 6, false));
+        setSecCtrlInfo(_is.read(cache_SecCtrlInfo, 6, false));
         if (cache_strPromptInfo == null) {
-            cache_strPromptInfo = (byte[]) new byte[1];
+            cache_strPromptInfo = new byte[1];
             byte zero = 0;
             byte[] cache = cache_strPromptInfo;
             cache[0] = zero;
         }
-        setStrPromptInfo((byte[]) _is.read(cache_strPromptInfo, 7, false));
+        setStrPromptInfo(_is.read(cache_strPromptInfo, 7, false));
     }
 
     /**
