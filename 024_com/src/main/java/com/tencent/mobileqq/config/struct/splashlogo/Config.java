@@ -42,7 +42,7 @@ public final class Config
       cache_content_list.add("");
     }
     // When tag 2 is missing the returned value replaces content_list, so it may end up null.
-    this.content_list = ((ArrayList)stream.read(cache_content_list, 2, false));
+    this.content_list = stream.read(cache_content_list, 2, false);
   }
   
   public void writeTo(JceOutputStream stream)

@@ -36,7 +36,7 @@ public final class ReqGetConfig
       cache_seq_list.add(seq);
     }
     // Tag 0 is required, so a stream without it fails to read.
-    this.seq_list = ((ArrayList)stream.read(cache_seq_list, 0, true));
+    this.seq_list = stream.read(cache_seq_list, 0, true);
     if (cache_device_info == null) {
       cache_device_info = new DeviceInfo();
     }

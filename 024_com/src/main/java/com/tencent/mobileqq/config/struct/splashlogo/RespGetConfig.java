@@ -35,7 +35,7 @@ public final class RespGetConfig
       cache_config_list.add(config);
     }
     // May leave config_list null when tag 1 is absent.
-    this.config_list = ((ArrayList)stream.read(cache_config_list, 1, false));
+    this.config_list = stream.read(cache_config_list, 1, false);
   }
   
   public void writeTo(JceOutputStream stream)
