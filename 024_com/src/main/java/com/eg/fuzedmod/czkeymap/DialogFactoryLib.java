@@ -335,7 +335,7 @@ public class DialogFactoryLib {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            View checkWrapper = (View) itemView.findViewById(R.id.check_wrapper);
+            View checkWrapper = itemView.findViewById(R.id.check_wrapper);
             checkWrapper.setActivated(true);
             // Toggling keeps the list in step with the row's activated state. The contains check
             // prevents a second entry when reactivating.
