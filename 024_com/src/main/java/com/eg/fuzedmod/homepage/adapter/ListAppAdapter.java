@@ -78,7 +78,7 @@ public class ListAppAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder holder, AppItem item) {
-        bindAppItem(holder, (AppItem) item);
+        bindAppItem(holder, item);
     }
 
 
