@@ -967,10 +967,10 @@ public class DialogFactory {
         }
 
         private void bindViews() {
-            prepareLayout = (View) findViewById(R.id.include_prepare);
-            updateLayout = (View) findViewById(R.id.include_update);
-            finishLayout = (View) findViewById(R.id.include_finish);
-            errorLayout = (View) findViewById(R.id.include_error);
+            prepareLayout = findViewById(R.id.include_prepare);
+            updateLayout = findViewById(R.id.include_update);
+            finishLayout = findViewById(R.id.include_finish);
+            errorLayout = findViewById(R.id.include_error);
             finishButton = (Button) findViewById(R.id.finish_btn_bottom);
             titleText = (TextView) findViewById(R.id.update_title_bottom);
             updateButton = (Button) findViewById(R.id.update_btn_bottom);
