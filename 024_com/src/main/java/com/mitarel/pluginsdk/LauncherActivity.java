@@ -269,7 +269,7 @@ public class LauncherActivity extends Activity {
                 apkPath = download_url;
                 baseDir = new File(download_url).getAbsolutePath();
             }
-            LoadedPlugin loadedPlugin = (LoadedPlugin) apkManager.loadedPlugins.get(params.mPkgName);
+            LoadedPlugin loadedPlugin = apkManager.loadedPlugins.get(params.mPkgName);
             if (loadedPlugin != null) {
                 if (Constants.DEBUG_LOG) {
                     StringBuilder sb = new StringBuilder();
@@ -451,7 +451,7 @@ public class LauncherActivity extends Activity {
                 String className = params.mClassName;
                 LogUtils.log(new StringBuilder().append("start Activity pkg = ").append(pkgName).append(" mClassName = ").append(className).toString());
                 if (TextUtils.isEmpty(className)) {
-                    LoadedPlugin loadedPlugin1 = (LoadedPlugin) this.apkManager.loadedPlugins.get(params.mPkgName);
+                    LoadedPlugin loadedPlugin1 = this.apkManager.loadedPlugins.get(params.mPkgName);
                     ComponentName cn = loadedPlugin1 == null ? null : loadedPlugin1.launchComponent;
                     if (cn != null) {
                         pkgName = cn.getPackageName();
@@ -471,7 +471,7 @@ public class LauncherActivity extends Activity {
                 launchIntent.putExtra("plugin_id", plugin_name);
                 Serializable config = (Serializable) PluginStatusReporter.loaderConfigs.get(pkgName);
                 launchIntent.putExtra("init_work", config);
-                LaunchWork work = (LaunchWork) PluginStatusReporter.pluginLaunchWorks.get(pkgName);
+                LaunchWork work = PluginStatusReporter.pluginLaunchWorks.get(pkgName);
                 launchIntent.putExtra("launch_work", work);
                 PluginStatusReporter.report(processName,
                         127, plugin_name, 0, 0);
