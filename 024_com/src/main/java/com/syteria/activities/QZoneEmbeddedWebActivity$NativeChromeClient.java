@@ -74,7 +74,7 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 				outerActivity.customViewContainer = null;
 				outerActivity.customView = null;
 				outerActivity.customViewCallback.onCustomViewHidden();
-				outerActivity.setRequestedOrientation(((QZoneEmbeddedWebActivity) (outerActivity)).savedOrientation);
+				outerActivity.setRequestedOrientation(outerActivity.savedOrientation);
 				return;
 			}
 		} else
