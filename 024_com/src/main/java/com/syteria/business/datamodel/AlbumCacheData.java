@@ -99,7 +99,7 @@ public class AlbumCacheData extends DbCacheData {
       data.albumQuestion = response.albumquestion.trim();
       data.albumAnswer = response.albumanswer.trim();
       // Entry at index 4 of the first picture's URL list supplies the cover URL.
-      s_picurl photoUrl = (s_picurl)((s_picdata)response.picdata.get(0)).photourl.get(4);
+      s_picurl photoUrl = response.picdata.get(0).photourl.get(4);
       data.coverUrl = new PictureUrl(photoUrl.url, photoUrl.width, photoUrl.height);
       data.albumDesc = response.desc.trim();
       data.ownerUin = uin;
