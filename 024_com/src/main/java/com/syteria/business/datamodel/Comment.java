@@ -71,7 +71,7 @@ public class Comment implements Parcelable
     } else {
       dest.writeInt(replies.size());
       for (int i = 0; i < replies.size(); i++) {
-        ((Reply) replies.get(i)).writeFields(dest);
+        replies.get(i).writeFields(dest);
       }
     }
     // A 0/1 flag precedes the user so readFields knows whether User fields follow.
