@@ -102,7 +102,7 @@ public class ImageData {
                 if (data instanceof List) {
                     List<GifFrame> frameList = (List<GifFrame>) data;
                     if (frameList.size() > 0) {
-                        Bitmap temp = ((GifFrame) frameList.get(0)).bitmap;
+                        Bitmap temp = frameList.get(0).bitmap;
                         if (null != temp) {
                             return temp;
                         }
