@@ -241,7 +241,7 @@ public class ImageLoader
         String url = strategy.getUrl();
         String key = strategy.getUrlKey();
         String cacheKey = strategy.getCurrentCacheKey();
-        context = (Context) request.contextRef.get();
+        context = request.contextRef.get();
         if (what == WHAT_LOAD_LOCAL_FILE)
         {
             ImageDownloader$DownloadRequest downloadRequest = new ImageDownloader$DownloadRequest(context, url, null, localFileDownloadListener);
