@@ -49,7 +49,7 @@ public class QZoneTrafficService
           // A read failure is caught and logged, and a fresh metricStatus is kept.
           p.unmarshall(statusArr, 0, statusArr.length);
           p.setDataPosition(0);
-          this.metricStatus = ((TrafficMetriceStatus)TrafficMetriceStatus.CREATOR.createFromParcel(p));
+          this.metricStatus = TrafficMetriceStatus.CREATOR.createFromParcel(p);
           p.recycle();
         }
         QZLog.d("QZoneTrafficService", "loadData transportMetriceStatus:" + this.metricStatus);
@@ -70,7 +70,7 @@ public class QZoneTrafficService
           Parcel p = Parcel.obtain();
           p.unmarshall(dataArr, 0, dataArr.length);
           p.setDataPosition(0);
-          this.metricInfo = ((TrafficMetriceInfo)TrafficMetriceInfo.CREATOR.createFromParcel(p));
+          this.metricInfo = TrafficMetriceInfo.CREATOR.createFromParcel(p);
           p.recycle();
         }
         QZLog.d("QZoneTrafficService", "loadData transportMetriceInfo:" + this.metricInfo);
@@ -102,7 +102,7 @@ public class QZoneTrafficService
           Parcel p = Parcel.obtain();
           p.unmarshall(statusArr, 0, statusArr.length);
           p.setDataPosition(0);
-          this.metricStatus = ((TrafficMetriceStatus)TrafficMetriceStatus.CREATOR.createFromParcel(p));
+          this.metricStatus = TrafficMetriceStatus.CREATOR.createFromParcel(p);
           p.recycle();
         }
         QZLog.d("QZoneTrafficService", "loadData transportMetriceStatus:" + this.metricStatus);
@@ -123,7 +123,7 @@ public class QZoneTrafficService
           Parcel p = Parcel.obtain();
           p.unmarshall(dataArr, 0, dataArr.length);
           p.setDataPosition(0);
-          this.metricInfo = ((TrafficMetriceInfo)TrafficMetriceInfo.CREATOR.createFromParcel(p));
+          this.metricInfo = TrafficMetriceInfo.CREATOR.createFromParcel(p);
           p.recycle();
         }
         QZLog.d("QZoneTrafficService", "loadData transportMetriceInfo:" + this.metricInfo);
