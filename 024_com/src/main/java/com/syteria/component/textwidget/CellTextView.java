@@ -1716,7 +1716,7 @@ public class CellTextView extends View
 				int resId = 2130838556 + emoIndex;
 				if (EmoWindow.iconHashMap.get(resId) != null) {
 					drawable = new BitmapDrawable(context
-							.getResources(), (Bitmap) EmoWindow.iconHashMap.get(Integer.valueOf(resId)));
+							.getResources(), EmoWindow.iconHashMap.get(Integer.valueOf(resId)));
 
 					drawable.setBounds(0, 0, size, size);
 					return drawable;
