@@ -99,7 +99,7 @@ public class Observable {
     }
 
     private void notifyEvent(int eventId, Object... data) {
-        notifyObservers(null, eventId, (Object[]) data);
+        notifyObservers(null, eventId, data);
     }
 
 
