@@ -57,6 +57,6 @@ public class SimpleObservable {
 
     public final void notifyEvent(int eventId, Object... args) {
         // Unlike notifyObservers, this reports the wrapper itself as the sender.
-        observable.notifyObservers(this, eventId, (Object[]) args);
+        observable.notifyObservers(this, eventId, args);
     }
 }
