@@ -118,8 +118,8 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 			TextCell textCell = new TextCell();
 			textCell.text = " ";
 
-			((List) localObject).add(imageCell);
-			((List) localObject).add(textCell);
+			localObject.add(imageCell);
+			localObject.add(textCell);
 
 			for (int i = 0; i < paramList1.size(); i++)
 			{
@@ -133,7 +133,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 				else
 					localColorTextCell1.text = ((Long) localPair.first).toString();
 				localColorTextCell1.uid = ((Long) localPair.first).longValue();
-				((List) localObject).add(localColorTextCell1);
+				localObject.add(localColorTextCell1);
 				// This cell is created on every pass, but the break below skips adding it after
 				// the last name, so separators appear only between names: A、B、C.
 				ColorTextCell localColorTextCell2 = new ColorTextCell();
@@ -141,7 +141,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 					break;
 				localColorTextCell2.color = this.context.getResources().getColor(R.color.feed_head_date_color);
 				localColorTextCell2.text = "、";
-				((List) localObject).add(localColorTextCell2);
+				localObject.add(localColorTextCell2);
 			}
 			ColorTextCell localColorTextCell3 = new ColorTextCell();
 			localColorTextCell3.color = this.context.getResources().getColor(R.color.feed_head_date_color);
@@ -151,9 +151,9 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 			if (paramInt2 > paramList1.size())
 			{
 				localColorTextCell3.text = ("等" + paramInt2 + "人觉得很赞");
-				((List) localObject).add(localColorTextCell3);
+				localObject.add(localColorTextCell3);
 			}
-			commentText.setText((List) localObject);
+			commentText.setText(localObject);
 			commentText.setCellClickable(true);
 			commentText.setOnCellClickListener(this.cellClickListener);
 		}
