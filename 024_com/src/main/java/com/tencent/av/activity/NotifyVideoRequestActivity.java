@@ -223,7 +223,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
             rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key) + selfUin, true);
         }
 
-        BaseApplicationImpl application = (BaseApplicationImpl)this.appInterface.getAppContext();
+        BaseApplicationImpl application = this.appInterface.getAppContext();
         // When the alert mode is 0, neither vibration nor sound is started. When a key is absent,
         // both settings default to true.
         boolean isInReading = application.getAlertMode() != 0;
@@ -587,14 +587,14 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
     public void releaseAudioFocus() {
         if (this.appInterface != null) {
-            ((BaseApplicationImpl)this.appInterface.getAppContext()).releaseAudioFocus();
+            this.appInterface.getAppContext().releaseAudioFocus();
         }
 
     }
 
     private void applyAudioMode(int mode, boolean bForce) {
         if (this.appInterface != null) {
-            ((BaseApplicationImpl)this.appInterface.getAppContext()).applyAudioMode(mode, bForce);
+            this.appInterface.getAppContext().applyAudioMode(mode, bForce);
         }
 
     }
