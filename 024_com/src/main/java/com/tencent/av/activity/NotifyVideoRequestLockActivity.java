@@ -652,7 +652,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		// Nothing rings or vibrates while the app alert state is 0, while a phone call is active,
 		// or while voice recording or playback is busy. Sound is also skipped in vibrate ringer
 		// mode or when the ring volume is zero.
-		if (((BaseApplicationImpl) this.appInterface.getAppContext()).getAlertMode() != 0) {
+		if (this.appInterface.getAppContext().getAlertMode() != 0) {
 			if (((hasVibrate && PhoneStatusTools.isCallIdle(NotifyVideoRequestLockActivity.this)) && (!this.pttBusy))) {
 				this.vibrate();
 			}
@@ -677,7 +677,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 	private void playSound(int resId, boolean isLooping) {
 
 		if (this.appInterface != null)
-			((BaseApplicationImpl) this.appInterface.getAppContext()).playSound(resId, isLooping);
+			this.appInterface.getAppContext().playSound(resId, isLooping);
 	}
 
 	/** 取消震动 */
@@ -692,7 +692,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 	private void stopSound() {
 
 		if (this.appInterface != null) {
-			((BaseApplicationImpl) this.appInterface.getAppContext()).stopSound();
+			this.appInterface.getAppContext().stopSound();
 		}
 	}
 
