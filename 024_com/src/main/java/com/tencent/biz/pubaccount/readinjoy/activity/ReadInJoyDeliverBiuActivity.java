@@ -549,7 +549,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
             feedsInfo.biuInfo.originFeedId = this.articleInfo.mSocialFeedInfo.biuInfo.originFeedId;
             // Earlier forwarders are kept in the chain only when their feedId still appears in the
             // input. Deleting a nickname from the text drops that entry.
-            for (SocializeFeedsInfo.BiuCommentInfo commentInfo : (List<SocializeFeedsInfo.BiuCommentInfo>)this.articleInfo.mSocialFeedInfo.biuInfo.commentList)
+            for (SocializeFeedsInfo.BiuCommentInfo commentInfo : this.articleInfo.mSocialFeedInfo.biuInfo.commentList)
             {
               long commentFeedId = commentInfo.feedId;
               for (ReadInJoyDeliverBiuActivity$UserBiuInfo userBiuInfo : deliverList)
@@ -652,7 +652,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
           // commentList order.
           for (int i = socialFeedInfo.biuInfo.commentList.size() - 1; i >= 0; i--)
           {
-            SocializeFeedsInfo.BiuCommentInfo commentInfo = (SocializeFeedsInfo.BiuCommentInfo)socialFeedInfo.biuInfo.commentList.get(i);
+            SocializeFeedsInfo.BiuCommentInfo commentInfo = socialFeedInfo.biuInfo.commentList.get(i);
             ReadInJoyDeliverBiuActivity$UserBiuInfo userBiuInfo = new ReadInJoyDeliverBiuActivity$UserBiuInfo(this, String.valueOf(commentInfo.uin), commentInfo.feedId, commentInfo.comment);
             this.userBiuInfoList.add(userBiuInfo);
           }
