@@ -46,7 +46,7 @@ public class ReadInJoyDraftboxActivity extends IphoneTitleBarActivity
       setTitle(ResourceUtils.getString(R.string.readinjoy_draftbox_title));
       this.leftView.setText(ResourceUtils.getString(R.string.readinjoy_draftbox_back));
       if ((this.mFlingHandler != null) && ((this.mFlingHandler instanceof FlingGestureHandler)))
-        ((FlingGestureHandler)this.mFlingHandler).setTopLayout(new TopEdgeGestureLayout(this));
+        this.mFlingHandler.setTopLayout(new TopEdgeGestureLayout(this));
       // The fragment is added to the container that the layout set above provides, so this must
       // follow setContentView.
       FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
