@@ -110,7 +110,7 @@ public class DebugVidToVideoInfoActivity
             SLog.debug("DebugVidToVideoInfoActivity", "generate all categories, done!!", (Object) new IllegalStateException());
             return;
         }
-        String filePath = (String) this.filePaths.get(index);
+        String filePath = this.filePaths.get(index);
         // The state is set to busy before posting, so the receiver sees it set when it resets the
         // state to idle.
         this.state = 2;
