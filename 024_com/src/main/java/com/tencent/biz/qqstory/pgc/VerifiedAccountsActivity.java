@@ -70,8 +70,8 @@ public class VerifiedAccountsActivity extends QQStoryBaseActivity {
         listView.loadMoreLayout.setLoadMoreListener(new AccountScrollListener(this));
 
         StoryConfigManager storyConfigManager = (StoryConfigManager) SuperManager.getManager(10);
-        String certificate = (String) storyConfigManager.getConfig("CertificationLinkText", "");
-        String URL = (String) storyConfigManager.getConfig("CertificationLinkUrl", "");
+        String certificate = storyConfigManager.getConfig("CertificationLinkText", "");
+        String URL = storyConfigManager.getConfig("CertificationLinkUrl", "");
         // The right button is shown only when both the text and the URL are configured and the URL
         // is valid.
         if (!TextUtils.isEmpty(certificate) && HttpUtil.isValidUrl(URL)) {
