@@ -49,7 +49,7 @@ public class HasDialogPlayModeBase$NickNameUpdateReceiver extends QQUIEventRecei
             // Only the first like entry is checked. Event keys are uins written as decimal
             // strings.
             if (event.nickNames.containsKey(Long.toString(likeEntry.uin))) {
-                VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) host.pagerAdapter.holders.get(i);
+                VideoPlayerPagerAdapter$VideoViewHolder holder = host.pagerAdapter.holders.get(i);
                 // Holders are recycled. One whose position no longer matches this index belongs to
                 // another item and is left alone.
                 if (holder != null && holder.position == i) {
