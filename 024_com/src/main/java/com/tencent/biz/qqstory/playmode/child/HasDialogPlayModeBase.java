@@ -198,7 +198,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         // barrage view; the others are dropped here.
         StoryVideoItem shownItem = (StoryVideoItem) pagerAdapter.items.get(currentIndex);
         if (shownItem.mVid.equals(loader.videoId)) {
-            VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
+            VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
             if (holder != null) {
                 BarrageView barrageView = (BarrageView) holder.views.get(R.id.qqstory_player_barrage);
                 if (barrageView != null) {
@@ -215,7 +215,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
     public void onCommentsRemoved(CommentLoader loader, List removed) {
         StoryVideoItem shownItem = (StoryVideoItem) pagerAdapter.items.get(currentIndex);
         if (shownItem.mVid.equals(loader.videoId)) {
-            VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
+            VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
             if (holder != null) {
                 BarrageView barrageView = (BarrageView) holder.views.get(R.id.qqstory_player_barrage);
                 if (barrageView != null) {
