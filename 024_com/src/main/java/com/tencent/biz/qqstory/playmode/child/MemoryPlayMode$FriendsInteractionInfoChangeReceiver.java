@@ -54,7 +54,7 @@ public class MemoryPlayMode$FriendsInteractionInfoChangeReceiver extends QQUIEve
                 addItem.copy(item);
             }
 
-            VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) base.pagerAdapter.holders.get(i);
+            VideoPlayerPagerAdapter$VideoViewHolder holder = base.pagerAdapter.holders.get(i);
             // Only a holder still bound to this index is redrawn. Otherwise the copied data is
             // used when that page is bound again.
             if (holder != null && holder.position == i) {
