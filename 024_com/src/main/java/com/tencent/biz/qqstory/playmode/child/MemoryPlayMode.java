@@ -66,7 +66,7 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
     public void onClick(View v) {
         super.onClick(v);
 
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
         switch (v.getId()) {
         case R.id.qqstory_like_btn:
 
