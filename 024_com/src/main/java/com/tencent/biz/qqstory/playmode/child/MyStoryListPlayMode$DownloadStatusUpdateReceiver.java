@@ -38,7 +38,7 @@ public class MyStoryListPlayMode$DownloadStatusUpdateReceiver
   
   public void onReceive(MyStoryListPlayMode mode, PlayModeUtils$DownloadStatusChangeEvent event)
   {
-    StoryDownloadView downloadView = (StoryDownloadView) ((VideoPlayerPagerAdapter$VideoViewHolder) mode.pagerAdapter.holders.get(mode.currentIndex)).views.get(R.id.gsd);
+    StoryDownloadView downloadView = (StoryDownloadView) mode.pagerAdapter.holders.get(mode.currentIndex).views.get(R.id.gsd);
     int status = event.status;
     String videoId = event.item.mVid;
     if (downloadView != null)
