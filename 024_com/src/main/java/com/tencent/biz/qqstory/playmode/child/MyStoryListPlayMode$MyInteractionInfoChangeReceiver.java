@@ -37,7 +37,7 @@ public class MyStoryListPlayMode$MyInteractionInfoChangeReceiver
   {
     Activity activity = base.player.activity;
     StoryVideoItem changedItem = event.item;
-    CommentLoader loader = (CommentLoader) base.commentLoaders.get(changedItem.mVid);
+    CommentLoader loader = base.commentLoaders.get(changedItem.mVid);
     if (loader != null)
     {
       // changeType 1 adds the comment and 2 deletes it. Any other type leaves the loader as is,
@@ -61,7 +61,7 @@ public class MyStoryListPlayMode$MyInteractionInfoChangeReceiver
         if (item != changedItem) {
           item.copy(changedItem);
         }
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) base.pagerAdapter.holders.get(i);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = base.pagerAdapter.holders.get(i);
         if ((holder != null) && (holder.position == i)) {
           PlayModeUtils.bindItem(activity, holder, item, true);
         }
