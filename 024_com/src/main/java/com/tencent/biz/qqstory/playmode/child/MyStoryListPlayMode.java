@@ -118,7 +118,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         if (!event.isLocal && currentIndex >= 0
                 && currentIndex < pagerAdapter.items.size()) {
             StoryVideoItem videoItem = (StoryVideoItem) pagerAdapter.items.get(currentIndex);
-            VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
+            VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
             // A holder slot can hold a view bound to another position, so rebind only when it
             // still shows currentIndex.
             if (holder != null && holder.position == currentIndex) {
@@ -145,7 +145,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         PlayModeUtils.bindItem(player.activity, holder, videoItem, true);
         // 被封禁的视频显示封禁标识
         if (videoItem.mBanType != -1 && videoItem.mBanType != 0) {
-            ((View) holder.views.get(R.id.htd)).setVisibility(View.VISIBLE);
+            holder.views.get(R.id.htd).setVisibility(View.VISIBLE);
         }
     }
 
@@ -205,7 +205,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
 
         // The holder is looked up by currentIndex but the item by holder.position. With no holder
         // for the current page, every click is ignored.
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
         if (holder == null) {
             return;
         }
@@ -338,7 +338,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
     @Override
     public void showFriendPlayDialog() {
         // 新日迹进入的弹层，直接赞tab
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
         // With no holder for the current page, neither the dialog nor the report happens.
         if (holder != null) {
             StoryVideoItem videoItem = (StoryVideoItem) pagerAdapter.items.get(holder.position);
