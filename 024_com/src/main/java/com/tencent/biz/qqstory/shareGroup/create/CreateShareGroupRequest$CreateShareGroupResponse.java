@@ -20,7 +20,7 @@ public class CreateShareGroupRequest$CreateShareGroupResponse
     if (paramRspCreateShareGroup.share_group_info.has())
     {
       this.shareGroupItem = new ShareGroupItem();
-      this.shareGroupItem.convertFrom((qqstory_struct$ShareGroupInfo)paramRspCreateShareGroup.share_group_info.get());
+      this.shareGroupItem.convertFrom(paramRspCreateShareGroup.share_group_info.get());
     }
   }
 }
