@@ -31,7 +31,7 @@ public class VideoEffectsFilterData$VideoEffectsFilterPageItem
     super.bind(data, position);
     // Null data, a 0 icon id or a null name all make the item hide its icon and title and clear
     // the description.
-    if ((this.data == null) || (((VideoEffectsFilterData)this.data).iconResId == 0) || (((VideoEffectsFilterData)this.data).name == null))
+    if ((this.data == null) || (this.data.iconResId == 0) || (this.data.name == null))
     {
       // 4 is INVISIBLE, so the views keep their place in the layout while hidden.
       this.iconView.setVisibility(View.INVISIBLE);
@@ -41,10 +41,10 @@ public class VideoEffectsFilterData$VideoEffectsFilterPageItem
     }
     // 0 is VISIBLE, which undoes the hiding left over from an earlier bind or reset.
     this.iconView.setVisibility(View.VISIBLE);
-    this.iconView.setImageResource(((VideoEffectsFilterData)this.data).iconResId);
+    this.iconView.setImageResource(this.data.iconResId);
     this.titleView.setVisibility(View.VISIBLE);
-    this.titleView.setText(((VideoEffectsFilterData)this.data).name);
-    this.descriptionView.setText(((VideoEffectsFilterData)this.data).description);
+    this.titleView.setText(this.data.name);
+    this.descriptionView.setText(this.data.description);
   }
   
   @Override
