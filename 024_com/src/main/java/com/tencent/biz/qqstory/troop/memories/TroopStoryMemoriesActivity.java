@@ -209,10 +209,10 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
             takeVideoActivityIntent.putExtra("start_time", intentStartTime);
 
             StoryConfigManager configManager = (StoryConfigManager) SuperManager.getManager(10);
-            boolean tempNeedPublishPicAbility = ((Boolean) configManager
-                    .getConfig("publish_picture", Boolean.valueOf(false))).booleanValue();
-            boolean tempFirstTakePhoto = ((Boolean) configManager
-                    .getConfig("first_time_pic", Boolean.valueOf(false))).booleanValue();
+            boolean tempNeedPublishPicAbility = configManager
+                    .getConfig("publish_picture", Boolean.valueOf(false)).booleanValue();
+            boolean tempFirstTakePhoto = configManager
+                    .getConfig("first_time_pic", Boolean.valueOf(false)).booleanValue();
             // Photo ability needs publish_picture on and first_time_pic off. Both default to
             // false, so missing config means no photo ability.
             boolean canTakePicByCamera = tempNeedPublishPicAbility && !tempFirstTakePhoto;
@@ -322,11 +322,11 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
 
         List<StoryVideoItem> storyVideoArray = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            StoryVideoItem svi = (StoryVideoItem) list.get(i);
+            StoryVideoItem svi = list.get(i);
             if (svi.mBanType == 1
                     && svi.mVideoSpreadGroupList != null && svi.mVideoSpreadGroupList.groupIds != null
                     && svi.mVideoSpreadGroupList.groupIds.size() == 1
-                    && ((String) svi.mVideoSpreadGroupList.groupIds.get(0)).equals("" + troopId)) {
+                    && svi.mVideoSpreadGroupList.groupIds.get(0).equals("" + troopId)) {
                 storyVideoArray.add(svi);
             }
         }
@@ -347,7 +347,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
 
         for (int i = 0; i < storyVideoArray.size(); i++) {
             // 检测当前是否已经展示
-            StoryVideoItem item = (StoryVideoItem) storyVideoArray.get(i);
+            StoryVideoItem item = storyVideoArray.get(i);
             boolean hasShow = false;
             // The duplicate check only scans rows from j onward, matching storyId against mVid.
             for (int k = j; k < listAdapter.items.size(); k++) {
@@ -557,7 +557,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
 
         }
         for (int i = 0; i < item.mVideoSpreadGroupList.groupIds.size(); i++) {
-            String gId = (String) item.mVideoSpreadGroupList.groupIds.get(i);
+            String gId = item.mVideoSpreadGroupList.groupIds.get(i);
             if (("" + troopId).equals(gId)) {
                 return true;
             }
