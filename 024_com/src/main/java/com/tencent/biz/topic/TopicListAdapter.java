@@ -135,7 +135,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        TopicInfo topicInfo = (TopicInfo) this.topicList.get(position);
+        TopicInfo topicInfo = this.topicList.get(position);
         if (topicInfo == null) {
             return null;
         }
@@ -256,7 +256,7 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
         // position left over from before the list shrank.
         int position = ((TopicViewHolder) itemView.getTag()).position;
         if ((position >= 0) && (position < this.topicList.size())) {
-            TopicInfo topicInfo = (TopicInfo) this.topicList.get(position);
+            TopicInfo topicInfo = this.topicList.get(position);
             if (topicInfo != null) {
                 // This decides ongoing versus history by the manager's current id, whereas getView
                 // uses troopInfo.topicId.
