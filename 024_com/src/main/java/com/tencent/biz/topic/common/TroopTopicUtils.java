@@ -114,7 +114,7 @@ public class TroopTopicUtils {
             charSequence.toString().getChars(0, length, cArr, 0);
             StringBuffer stringBuffer2 = new StringBuffer();
             stringBuffer2.append(cArr);
-            QQText.EmotcationSpan[] emotcationSpanArr = (QQText.EmotcationSpan[]) qQText.getSpans(0, length, QQText.EmotcationSpan.class);
+            QQText.EmotcationSpan[] emotcationSpanArr = qQText.getSpans(0, length, QQText.EmotcationSpan.class);
             // i holds the running length change from earlier replacements, because span positions
             // refer to the original text. For example, a span at [4,6) replaced by a 4-char
             // description adds 2, so a later span that starts at 10 is written at 12.
@@ -397,20 +397,20 @@ public class TroopTopicUtils {
         if (oidb_0x8f9_groupfeedscommentrecord != null) {
             long j;
             if (oidb_0x8f9_groupfeedscommentrecord.msg_source_id.get() != null) {
-                j = ((oidb_0x8f9$SourceID) oidb_0x8f9_groupfeedscommentrecord.msg_source_id.get()).uint64_source_code.get();
+                j = oidb_0x8f9_groupfeedscommentrecord.msg_source_id.get().uint64_source_code.get();
             } else {
                 j = 0;
             }
             long j2 = oidb_0x8f9_groupfeedscommentrecord.uint64_from_uin.get();
             int i = oidb_0x8f9_groupfeedscommentrecord.uint32_create_time.get();
-            group_feeds$GroupFeedsMessage group_feeds_groupfeedsmessage = (group_feeds$GroupFeedsMessage) oidb_0x8f9_groupfeedscommentrecord.msg_comment_content.get();
+            group_feeds$GroupFeedsMessage group_feeds_groupfeedsmessage = oidb_0x8f9_groupfeedscommentrecord.msg_comment_content.get();
             if (!(group_feeds_groupfeedsmessage == null || j == 0 || j2 == 0 || i == 0)) {
                 msg_comm$Msg msg = new msg_comm$Msg();
                 im_msg_body$MsgBody msgBody = new im_msg_body$MsgBody();
                 try {
                     // Only the first feeds content element is decoded. An empty list or bad bytes
                     // throws here, and the exception leaves msgBody null so nothing is produced.
-                    msgBody.mergeFrom(((group_feeds$GroupFeedsMessage$MessageContent) group_feeds_groupfeedsmessage.rpt_feeds_content.get(0)).bytes_content_value.get().toByteArray());
+                    msgBody.mergeFrom(group_feeds_groupfeedsmessage.rpt_feeds_content.get(0).bytes_content_value.get().toByteArray());
                 } catch (Exception e) {
                     msgBody = null;
                 }
@@ -422,7 +422,7 @@ public class TroopTopicUtils {
                     msg_comm$MsgHead msgHead = new msg_comm$MsgHead();
                     msgHead.from_uin.set(j2);
                     msgHead.msg_time.set(i);
-                    msgHead.msg_seq.set(((group_feeds$GroupFeedsMessage$MessageContent) group_feeds_groupfeedsmessage.rpt_feeds_content.get(0)).uint32_group_msg_seq.get());
+                    msgHead.msg_seq.set(group_feeds_groupfeedsmessage.rpt_feeds_content.get(0).uint32_group_msg_seq.get());
                     msg_comm$GroupInfo groupInfo = new msg_comm$GroupInfo();
                     groupInfo.group_code.set(j);
                     msgHead.group_info.set(groupInfo);
@@ -450,7 +450,7 @@ public class TroopTopicUtils {
         List<MessageRecord> arrayList = new ArrayList();
         List<MessageRecord> arrayList2 = new ArrayList();
         for (oidb_0x8f9$GroupFeedsCommentRecord oidb_0x8f9_groupfeedscommentrecord : (List<oidb_0x8f9$GroupFeedsCommentRecord>) list) {
-            group_feeds$GroupFeedsMessage group_feeds_groupfeedsmessage = (group_feeds$GroupFeedsMessage) oidb_0x8f9_groupfeedscommentrecord.msg_comment_content.get();
+            group_feeds$GroupFeedsMessage group_feeds_groupfeedsmessage = oidb_0x8f9_groupfeedscommentrecord.msg_comment_content.get();
             if (group_feeds_groupfeedsmessage != null && group_feeds_groupfeedsmessage.rpt_feeds_content.size() >= 1) {
                 int i = oidb_0x8f9_groupfeedscommentrecord.uint32_comment_id.get();
                 // The lookup key is create_time in the high 32 bits and comment_id in the low 32
@@ -467,7 +467,7 @@ public class TroopTopicUtils {
                             // The key uses the decoded record's time, which was set from
                             // uint32_create_time. So a later call finds this record by the same
                             // key when the decoder keeps that time.
-                            messageRecord.uniseq = (((long) messageRecord.time) << 32) | ((long) i);
+                            messageRecord.uniseq = (messageRecord.time << 32) | ((long) i);
                             arrayList.addAll(commentMessages);
                             arrayList2.addAll(commentMessages);
                         }
@@ -549,7 +549,7 @@ public class TroopTopicUtils {
         StringBuffer stringBuffer = new StringBuffer();
         String str = "";
         if (String.valueOf(oidb_0x8f9_groupfeedscommentrecord.msg_source_id.get()) != null) {
-            str = new StringBuilder().append(str).append(((oidb_0x8f9$SourceID) oidb_0x8f9_groupfeedscommentrecord.msg_source_id.get()).uint64_source_code.get()).toString();
+            str = new StringBuilder().append(str).append(oidb_0x8f9_groupfeedscommentrecord.msg_source_id.get().uint64_source_code.get()).toString();
         }
         String displayName = ((TroopManager) qQAppInterface.getManager(51)).getMemberDisplayName(str, new StringBuilder().append("").append(oidb_0x8f9_groupfeedscommentrecord.uint64_from_uin.get()).toString());
         List list = null;
@@ -590,7 +590,7 @@ public class TroopTopicUtils {
     public static List parseTopicInfos(TroopTopicMgr troopTopicMgr, oidb_0x8f9$RspBody oidb_0x8f9_rspbody) {
         List<TopicInfo> arrayList = new ArrayList();
         if (!(oidb_0x8f9_rspbody.rpt_feeds_recored == null || oidb_0x8f9_rspbody.rpt_feeds_recored.get().size() <= 0)) {
-            for (oidb_0x8f9$GroupFeedsRecord oidb_0x8f9_groupfeedsrecord : (List<oidb_0x8f9$GroupFeedsRecord>) oidb_0x8f9_rspbody.rpt_feeds_recored.get()) {
+            for (oidb_0x8f9$GroupFeedsRecord oidb_0x8f9_groupfeedsrecord : oidb_0x8f9_rspbody.rpt_feeds_recored.get()) {
                 TopicInfo topicInfo = troopTopicMgr.saveTopicRecord(oidb_0x8f9_groupfeedsrecord);
                 if (topicInfo != null && topicInfo.mTopicId != null) {
                     arrayList.add(topicInfo);
