@@ -96,7 +96,7 @@ public class MenuItem
   public MenuItem getChild(int index)
   {
     // An index outside 0..getChildCount()-1 throws once children exist.
-    return this.children == null ? null : (MenuItem)this.children.get(index);
+    return this.children == null ? null : this.children.get(index);
   }
 
   public int getChildCount()
