@@ -42,7 +42,7 @@ public final class ImageCache {
         }
         // The strong tier wins; the weak tier is consulted only when there is no strong hit.
         if (image == null) {
-            image = (weakEntry == null ? null : (Image) weakEntry.get());
+            image = (weakEntry == null ? null : weakEntry.get());
         }
 
         return image;
@@ -76,7 +76,7 @@ public final class ImageCache {
             image = strongEntry.image;
         }
         if (image == null) {
-            image = (weakEntry == null ? null : (Image) weakEntry.get());
+            image = (weakEntry == null ? null : weakEntry.get());
         }
 
         return image;
