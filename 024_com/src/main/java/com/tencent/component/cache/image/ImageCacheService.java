@@ -309,7 +309,7 @@ public class ImageCacheService
         takeListeners(paramImageRequest, paramCollection);
       else if ((this.pendingListeners.removeValue(paramImageRequest, paramImageCacheListener)) && (paramCollection != null))
         paramCollection.add(paramImageCacheListener);
-      Collection localCollection = (Collection)this.pendingListeners.get(paramImageRequest);
+      Collection localCollection = this.pendingListeners.get(paramImageRequest);
       int count = localCollection == null ? 0 : localCollection.size();
       // true when no listener waits for the request any more
       return count == 0;
@@ -325,7 +325,7 @@ public class ImageCacheService
       return false;
     synchronized (this.pendingListeners)
     {
-      Collection localCollection = (Collection)this.pendingListeners.get(paramImageRequest);
+      Collection localCollection = this.pendingListeners.get(paramImageRequest);
       int count = localCollection == null ? 0 : localCollection.size();
       this.pendingListeners.add(paramImageRequest, paramImageCacheListener);
       // true for the first listener of the request
@@ -342,7 +342,7 @@ public class ImageCacheService
     Collection localCollection;
     synchronized (this.pendingListeners)
     {
-      localCollection = (Collection)this.pendingListeners.remove(paramImageRequest);
+      localCollection = this.pendingListeners.remove(paramImageRequest);
     }
     if (paramCollection != null)
     {
@@ -621,7 +621,7 @@ public class ImageCacheService
     if (!isFileValid(paramString))
       return null;
     // Decodes on the calling thread, so it blocks until the decode job finishes.
-    ImageResult localImageResult = (ImageResult)createDecodeJob(localImageRequest).run(ThreadPool.JOB_CONTEXT_STUB);
+    ImageResult localImageResult = createDecodeJob(localImageRequest).run(ThreadPool.JOB_CONTEXT_STUB);
     Image localImage2 = null;
     if (localImageResult != null)
       localImage2 = localImageResult.image;
