@@ -283,7 +283,7 @@ public class ImageLoader {
         }
         boolean z;
         synchronized (this.pendingRequests) {
-            Collection collection = (Collection) this.pendingRequests.get(entry);
+            Collection collection = this.pendingRequests.get(entry);
             int i = collection == null ? 0 : collection.size();
             // A duplicate request (same url and listener) is absorbed by the set but still counts
             // as not first.
@@ -309,7 +309,7 @@ public class ImageLoader {
                 // The stored instance equal to the given one is looked up so that the collection
                 // receives the queued object with its listeners.
                 ImageLoader$Request request2 = request;
-                Collection collection2 = (Collection) this.pendingRequests.get(entry);
+                Collection collection2 = this.pendingRequests.get(entry);
                 if (collection2 != null) {
                     Iterator it = collection2.iterator();
                     while (it.hasNext()) {
@@ -324,7 +324,7 @@ public class ImageLoader {
                     collection.add(request2);
                 }
             }
-            Collection collection3 = (Collection) this.pendingRequests.get(entry);
+            Collection collection3 = this.pendingRequests.get(entry);
             // Returns true when no requests remain for the entry, including when none were ever
             // queued.
             z = (collection3 == null ? 0 : collection3.size()) == 0;
