@@ -572,12 +572,12 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 				this.vipIcon.setBackgroundResource(R.drawable.account_xman_off);
 				// Second argument is the days left, e.g. a threshold of 20 with 7 login days gives
 				// 13.
-				this.xManText.setText(String.format(getString(R.string.account_manage_xman_days), new Object[] { Integer.valueOf((int) card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
-				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_days), new Object[] { Integer.valueOf((int) card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
+				this.xManText.setText(String.format(getString(R.string.account_manage_xman_days), new Object[] { Integer.valueOf(card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
+				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_days), new Object[] { Integer.valueOf(card.lLoginDays), Integer.valueOf((int) (FriendProfileCardActivity.lQQMasterLogindays - card.lLoginDays)) }));
 			} else if (card.lLoginDays >= FriendProfileCardActivity.lQQMasterLogindays) {
 				this.vipIcon.setBackgroundResource(R.drawable.account_xman_on);
-				this.xManText.setText(String.format(getString(R.string.account_manage_xman_done), new Object[] { Integer.valueOf((int) card.lLoginDays) }));
-				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_done), new Object[] { Integer.valueOf((int) card.lLoginDays) }));
+				this.xManText.setText(String.format(getString(R.string.account_manage_xman_done), new Object[] { Integer.valueOf(card.lLoginDays) }));
+				this.xManText.setContentDescription(String.format(getString(R.string.account_manage_xman_done), new Object[] { Integer.valueOf(card.lLoginDays) }));
 			}
 		} else {
 			this.xManLayout.setVisibility(View.GONE);
