@@ -35,7 +35,7 @@ class ChatActivity$54
       URLDrawable drawable = this.picInfo.getPreviewDrawable(this.activity, ChatActivity.mDensity, true, null);
       if (drawable instanceof URLDrawable)
       {
-        PicEmoticonInfo.stopSoundDrawablePlay((URLDrawable)drawable);
+        PicEmoticonInfo.stopSoundDrawablePlay(drawable);
         this.activity.emoticonPreviewImage.setImageDrawable(drawable);
       }
     }
