@@ -2081,7 +2081,7 @@ public class ChatAdapter extends XCursorAdapter {
 
         //bind sign time
         if (time > 0) {
-            CharSequence timestamp = TimeFormatterUtils.formatDateTime(context, 3, (long) time * 1000);
+            CharSequence timestamp = TimeFormatterUtils.formatDateTime(context, 3, time * 1000);
             holder.signTime.setVisibility(View.VISIBLE);
             holder.signTime.setText(timestamp);
         } else {
@@ -2261,7 +2261,7 @@ public class ChatAdapter extends XCursorAdapter {
 
         //bind sign time
         if (time > 0) {
-            CharSequence timestamp = TimeFormatterUtils.formatDateTime(context, 3, (long) (time * 1000));
+            CharSequence timestamp = TimeFormatterUtils.formatDateTime(context, 3, time * 1000);
             holder.signTime.setVisibility(View.VISIBLE);
             holder.signTime.setText(timestamp);
         } else {
@@ -4786,7 +4786,7 @@ public class ChatAdapter extends XCursorAdapter {
         setDrawableWithStyle(holder.contentView, drawable, 3, false);
         holder.drawableState = 3;
         if (drawable instanceof URLDrawable) {
-            URLDrawable urlDrawable = (URLDrawable) drawable;
+            URLDrawable urlDrawable = drawable;
             updateHolderStatus(holder, urlDrawable);
             return urlDrawable;
         }
