@@ -1020,7 +1020,7 @@ public class ContactActivity extends BaseActivity
     }
 
     public boolean refreshTroopListFromDb() {
-        StackTraceElement[] strArray = (StackTraceElement []) Thread.getAllStackTraces().get(Thread.currentThread());
+        StackTraceElement[] strArray = Thread.getAllStackTraces().get(Thread.currentThread());
         for (StackTraceElement stack : strArray) {
             QLog.w("query", stack.toString());
         }
