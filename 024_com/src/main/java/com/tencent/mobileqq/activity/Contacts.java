@@ -386,7 +386,7 @@ public class Contacts extends Frame
     {
       Friends localFriends = localFriendManager.findFriend(String.valueOf(paramString1));
       if (localFriends != null)
-        localIntent.putExtra("cSpecialFlag", (int)localFriends.cSpecialFlag);
+        localIntent.putExtra("cSpecialFlag", localFriends.cSpecialFlag);
     }
     // The entrance extra is 2 when the first list mode is checked and 3 otherwise. This relies on
     // listModeGroup being set in initTitleBar.
