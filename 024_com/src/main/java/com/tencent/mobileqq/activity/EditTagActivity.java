@@ -103,10 +103,10 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     if ((this.originalTags != null) && (this.currentTags != null))
     {
       for (int i = 0; i < this.currentTags.size(); i++)
-        if (!containsTag((TagInfo)this.currentTags.get(i), this.originalTags))
+        if (!containsTag(this.currentTags.get(i), this.originalTags))
           addedTags.add(this.currentTags.get(i));
       for (int j = 0; j < this.originalTags.size(); j++)
-        if (!containsTag((TagInfo)this.originalTags.get(j), this.currentTags))
+        if (!containsTag(this.originalTags.get(j), this.currentTags))
           removedTags.add(this.originalTags.get(j));
     }
     if ((removedTags.size() == 0) && (addedTags.size() == 0))
@@ -252,7 +252,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     {
       for (int i = 0; i < tagList.size(); i++)
       {
-        if (tagInfo.iTagId == ((TagInfo)tagList.get(i)).iTagId)
+        if (tagInfo.iTagId == tagList.get(i).iTagId)
           return true;
       }
       return found;
@@ -267,10 +267,10 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     if ((this.originalTags != null) && (this.currentTags != null))
     {
       for (int i = 0; i < this.currentTags.size(); i++)
-        if (!containsTag((TagInfo)this.currentTags.get(i), this.originalTags))
+        if (!containsTag(this.currentTags.get(i), this.originalTags))
           addedTags.add(this.currentTags.get(i));
       for (int j = 0; j < this.originalTags.size(); j++)
-        if (!containsTag((TagInfo)this.originalTags.get(j), this.currentTags))
+        if (!containsTag(this.originalTags.get(j), this.currentTags))
           removedTags.add(this.originalTags.get(j));
     }
     if ((removedTags.size() == 0) && (addedTags.size() == 0))
