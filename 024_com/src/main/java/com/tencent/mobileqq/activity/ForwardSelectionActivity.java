@@ -476,11 +476,11 @@ public class ForwardSelectionActivity extends BaseActivity
     float _density = density;
     // At densities up to 2 the base radius is 9. Above 2 it is 4.
     if (_density <= 1.5) {
-      return (int) (9 * roundSize);
+      return 9 * roundSize;
     } else if (_density <= 2) {
-      return (int) (9 * roundSize);
+      return 9 * roundSize;
     } else {
-      return (int) (4 * roundSize);
+      return 4 * roundSize;
     }
 
   }
