@@ -392,8 +392,8 @@ public class ImagePreviewActivity extends BaseActivity
     if (localList != null) {
       for (int i = 0; i < localList.size(); i++)
       {
-        int j = ((CustomEmotionData)localList.get(i)).emoId;
-        if ((paramString != null) && (paramString.equals(((CustomEmotionData)localList.get(i)).emoPath)))
+        int j = localList.get(i).emoId;
+        if ((paramString != null) && (paramString.equals(localList.get(i).emoPath)))
         {
           result = true;
           break;
@@ -432,8 +432,8 @@ public class ImagePreviewActivity extends BaseActivity
       j = 1;
       for (int i2 = 0; i2 < localList.size(); i2++)
       {
-        int k = ((CustomEmotionData)localList.get(i2)).emoId;
-        if ((paramString != null) && (paramString.equals(((CustomEmotionData)localList.get(i2)).emoPath))) {
+        int k = localList.get(i2).emoId;
+        if ((paramString != null) && (paramString.equals(localList.get(i2).emoPath))) {
           localEntityManager.close();
           return 2;
         }
