@@ -127,7 +127,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		if (selectedIndex >= 0 && selectedIndex < backgroundStates.length) {
 			backgroundStates[selectedIndex] = 100;
 		}
-		contentView = (View) findViewById(R.id.root);
+		contentView = findViewById(R.id.root);
 
 		backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
 		backgroundImage.setImageDrawable(new CustomDrawable1(this));
@@ -289,7 +289,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 			CommenTransFileProcessor tmpB = null;
 			try {
 				if (transferProcessors.get(fileKey) == null) {
-					tmpB = (CommenTransFileProcessor) this.app
+					tmpB = this.app
 							.getTransFileController().startTransfer(
 									this.app.appId, path, fileKey,
 									(short) LbsPortraitUtil.IMG_SCALE_ORG,
