@@ -311,7 +311,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
     }
 
     private void findViews() {
-        this.titleBar = (View) findViewById(R.id.title_bar);
+        this.titleBar = findViewById(R.id.title_bar);
         this.headerText = (TextView) findViewById(R.id.header_text);
         this.leftActionText = (TextView) findViewById(R.id.left_action_text);
         this.rightActionText = (TextView) findViewById(R.id.right_action_text);
@@ -557,7 +557,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
         String owner = this.app.getCurrentAccountUin();
         
         for (int index = 0; index < newFriendList.size(); ++index) {
-            Friends friend = (Friends) newFriendList.get(index);
+            Friends friend = newFriendList.get(index);
             // Skips the current account and uins below 10000. A non-numeric uin here throws out of
             // the method.
             if (owner.equalsIgnoreCase(friend.uin) || Long.parseLong(friend.uin) < 10000) {
@@ -847,7 +847,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
         
         this.selectedList.size();
         updateOkButton();
-        ((SelectMemberListAdapter) this.friendListAdapter).notifyDataSetChanged();
+        this.friendListAdapter.notifyDataSetChanged();
         // Scroll only on add, so the newly added face comes into view.
         updateSelectedGrid(refresh);
         return false;
@@ -1168,7 +1168,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
             
             // Refreshes the friend list checkmarks after returning.
             if (this.friendListAdapter != null) {
-                ((SelectMemberListAdapter) this.friendListAdapter).notifyDataSetChanged();
+                this.friendListAdapter.notifyDataSetChanged();
             }
         }
     }
