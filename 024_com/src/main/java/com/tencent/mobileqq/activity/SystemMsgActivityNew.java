@@ -453,7 +453,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       // For sub_type 1, get(0) is called without a size check, so such troop messages must carry
       // at least one action.
       paramViewHolder.actionView.setVisibility(View.VISIBLE);
-      paramViewHolder.actionView.setText(((structmsg.SystemMsgAction)paramViewHolder.structMsg.msg.actions.get().get(0)).name.get());
+      paramViewHolder.actionView.setText(paramViewHolder.structMsg.msg.actions.get().get(0).name.get());
     }
     // This reset runs each time the row is bound, not once per message, and only for troops that
     // getFriendTroopInfo knows about.
@@ -499,7 +499,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       localIntent.putExtra("msg_title", localStructMsg.msg.msg_title.get());
       // The message is processed before the activity starts, so the controller already holds it
       // when startActivity notifies the controller.
-      processSystemMsg((structmsg.StructMsg)localStructMsg.get(), paramViewHolder.msgId);
+      processSystemMsg(localStructMsg.get(), paramViewHolder.msgId);
       startActivity(localIntent);
       break;
     }
@@ -541,7 +541,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       localIntent.putExtra("msg_troopuin", localStructMsg.msg.group_code.get());
       localIntent.putExtra("info_dealwith_msg", localStructMsg.msg.msg_detail.get());
       localIntent.putExtra("msg_title", localStructMsg.msg.msg_title.get());
-      processSystemMsg((structmsg.StructMsg)localStructMsg.get(), paramViewHolder.msgId);
+      processSystemMsg(localStructMsg.get(), paramViewHolder.msgId);
       startActivity(localIntent);
       break;
     }
@@ -562,7 +562,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       localIntent.putExtra("msg_troopuin", localStructMsg.msg.group_code.get());
       localIntent.putExtra("info_dealwith_msg", localStructMsg.msg.msg_detail.get());
       localIntent.putExtra("msg_title", localStructMsg.msg.msg_title.get());
-      processSystemMsg((structmsg.StructMsg)localStructMsg.get(), paramViewHolder.msgId);
+      processSystemMsg(localStructMsg.get(), paramViewHolder.msgId);
       startActivity(localIntent);
       break;
     }
@@ -599,7 +599,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     localBundle.putInt("troop_describe_uintype", paramViewHolder.describeUinType);
     localIntent.putExtra("troopMsgDealInfo", paramViewHolder.structMsg.msg.msg_detail.get());
     localIntent.putExtra("troop_msg_title", paramViewHolder.structMsg.msg.msg_title.get());
-    processSystemMsg((structmsg.StructMsg)paramViewHolder.structMsg.get(), paramViewHolder.msgId);
+    processSystemMsg(paramViewHolder.structMsg.get(), paramViewHolder.msgId);
     // putExtras merges the bundle into the extras, so the two values put directly on the intent
     // above are kept.
     localIntent.putExtras(localBundle);
@@ -624,7 +624,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     localIntent.putExtra("system_message_summary", paramViewHolder.structMsg.msg.msg_decided.get());
     localIntent.putExtra("info_dealwith_msg", paramViewHolder.structMsg.msg.msg_detail.get());
     localIntent.putExtra("msg_title", paramViewHolder.structMsg.msg.msg_title.get());
-    processSystemMsg((structmsg.StructMsg)paramViewHolder.structMsg.get(), paramViewHolder.msgId);
+    processSystemMsg(paramViewHolder.structMsg.get(), paramViewHolder.msgId);
     startActivity(localIntent);
   }
   
@@ -732,11 +732,11 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
         // Action button only when the first action has a name. Decided text only when the actions
         // list is empty. A non-empty list whose first name is empty matches neither branch, so
         // both views keep their previous state.
-        if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get())))
+        if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(localStructMsg.msg.actions.get().get(0).name.get())))
         {
           paramViewHolder.decidedView.setVisibility(View.GONE);
           paramViewHolder.actionView.setVisibility(View.VISIBLE);
-          localString = ((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get();
+          localString = localStructMsg.msg.actions.get().get(0).name.get();
           paramViewHolder.actionView.setText(localString);
           break;
         }
@@ -820,12 +820,12 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
         paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 9: 
-        if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get())))
+        if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(localStructMsg.msg.actions.get().get(0).name.get())))
         {
           paramViewHolder.additionalView.setVisibility(View.GONE);
           paramViewHolder.decidedView.setVisibility(View.GONE);
           paramViewHolder.actionView.setVisibility(View.VISIBLE);
-          localString = ((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get();
+          localString = localStructMsg.msg.actions.get().get(0).name.get();
           paramViewHolder.actionView.setText(localString);
           break;
         }
@@ -839,12 +839,12 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
         paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 10: 
-        if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get())))
+        if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(localStructMsg.msg.actions.get().get(0).name.get())))
         {
           paramViewHolder.additionalView.setVisibility(View.GONE);
           paramViewHolder.decidedView.setVisibility(View.GONE);
           paramViewHolder.actionView.setVisibility(View.VISIBLE);
-          localString = ((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get();
+          localString = localStructMsg.msg.actions.get().get(0).name.get();
           paramViewHolder.actionView.setText(localString);
           break;
         }
@@ -910,7 +910,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       // index is not checked and must not be passed.
       if ((localList != null) && (paramInt < localList.size()))
       {
-        this.app.getSystemMsgManager().handleAction(i, l1, l2, j, k, m, n, (structmsg.SystemMsgActionInfo)((structmsg.SystemMsgAction)localList.get(paramInt)).action_info.get(), paramInt);
+        this.app.getSystemMsgManager().handleAction(i, l1, l2, j, k, m, n, ((structmsg.SystemMsgAction)localList.get(paramInt)).action_info.get(), paramInt);
         bool = true;
       }
     }
@@ -924,8 +924,8 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       // The cache key is msg_seq plus msg_type, so seq 500 and type 1 give key 501. The message is
       // cached under that key before the controller removes it by the same key. Read state is then
       // marked by paramLong, the holder's msgId, not by the key.
-      long l = ((structmsg.StructMsg)paramStructMsg.get()).msg_seq.get() + ((structmsg.StructMsg)paramStructMsg.get()).msg_type.get();
-      SystemMsgController.getInstance().cacheMsg(Long.valueOf(l), (structmsg.StructMsg)paramStructMsg.get());
+      long l = paramStructMsg.get().msg_seq.get() + paramStructMsg.get().msg_type.get();
+      SystemMsgController.getInstance().cacheMsg(Long.valueOf(l), paramStructMsg.get());
       SystemMsgController.getInstance().removeMsg(l);
       SystemMsgController.getInstance().markRead(paramLong);
     }
