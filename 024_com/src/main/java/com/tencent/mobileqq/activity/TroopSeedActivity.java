@@ -494,7 +494,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
 
     void modifyLocationFromUrl(String paramString)
     {
-        sendTroopInvite((String) URLUtil.parseQuery(paramString).get("location"), false);
+        sendTroopInvite(URLUtil.parseQuery(paramString).get("location"), false);
     }
 
     void copyFromUrl(String paramString)
