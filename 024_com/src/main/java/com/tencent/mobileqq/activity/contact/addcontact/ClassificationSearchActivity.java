@@ -480,7 +480,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     public void saveHistory(final String keyWord) {
         Runnable runnable = new Runnable() {
             public void run() {
-                EntityManager entityManager = ((ClassificationSearchActivity) ClassificationSearchActivity.this).app.getEntityManagerFactory().createEntityManager();
+                EntityManager entityManager = ClassificationSearchActivity.this.app.getEntityManagerFactory().createEntityManager();
                 List<ReadInJoySearchHistoryEntity> dataList = entityManager.query(ReadInJoySearchHistoryEntity.class, true, null, null, null, null, " timestamp DESC ", null);
                 if (dataList != null) {
                     Iterator iterator = dataList.iterator();
@@ -534,7 +534,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     public void loadHistory() {
         Runnable runnable = new Runnable() {
             public void run() {
-                EntityManager entityManager = ((ClassificationSearchActivity) ClassificationSearchActivity.this).app.getEntityManagerFactory().createEntityManager();
+                EntityManager entityManager = ClassificationSearchActivity.this.app.getEntityManagerFactory().createEntityManager();
                 List list = entityManager.query(ReadInJoySearchHistoryEntity.class, true, null, null, null, null, " timestamp DESC ", null);
                 Message msg = handler.obtainMessage(1);
                 msg.obj = list;
