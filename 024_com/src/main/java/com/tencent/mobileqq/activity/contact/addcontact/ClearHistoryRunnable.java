@@ -18,7 +18,7 @@ public class ClearHistoryRunnable implements Runnable {
 
     @Override
     public void run() {
-        EntityManager session = ((ClassificationSearchActivity) listener.activity).app.getEntityManagerFactory().createEntityManager();
+        EntityManager session = listener.activity.app.getEntityManagerFactory().createEntityManager();
         try {
             List<ReadInJoySearchHistoryEntity> dataList = session.queryAll(ReadInJoySearchHistoryEntity.class);
             // When the query returns null, no message is sent.
