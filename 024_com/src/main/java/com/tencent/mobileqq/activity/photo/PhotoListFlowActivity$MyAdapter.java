@@ -49,7 +49,7 @@ public class PhotoListFlowActivity$MyAdapter extends BaseAdapter
   
   public LocalMediaInfo getMediaInfo(int position)
   {
-    return (LocalMediaInfo)this.items.get(position);
+    return this.items.get(position);
   }
   
   public Object getItem(int position)
