@@ -142,7 +142,7 @@ public class PhotoListFlowActivity extends PeakActivity
     // and on check.
     this.videoSizeLimit = intent.getLongExtra("PhotoConst.PHOTOLIST_KEY_VIDEO_SIZE", 293601280L);
     int mediaFilterIndex = intent.getIntExtra("PhotoConst.PHOTOLIST_KEY_SHOW_MEDIA", 0);
-    this.mediaFilter = ((MediaFileFilter)MediaFileFilter.filters.get(mediaFilterIndex));
+    this.mediaFilter = MediaFileFilter.filters.get(mediaFilterIndex);
     this.filterGifVideo = intent.getBooleanExtra("PhotoConst.PHOTOLIST_KEY_FILTER_GIF_VIDEO", false);
     this.singleMode = intent.getBooleanExtra("PhotoConst.IS_SINGLE_MODE", false);
     this.businessType = intent.getIntExtra("PhotoConst.SEND_BUSINESS_TYPE", 1007);
@@ -263,7 +263,7 @@ public class PhotoListFlowActivity extends PeakActivity
     {
       // peek() is null on an empty selection, and getItemTypeByPath gives -1 for it. So the
       // mixed-type dialog appears only when something is already selected.
-      int selectedItemType = this.adapter.getItemTypeByPath((String)this.selectedPaths.peek());
+      int selectedItemType = this.adapter.getItemTypeByPath(this.selectedPaths.peek());
       QQCustomDialog dialog;
       String itemPath;
       if ((selectedItemType != -1) && (selectedItemType != itemType))
@@ -315,7 +315,7 @@ public class PhotoListFlowActivity extends PeakActivity
         ReportController.reportClickEvent(null, "CliOper", "", "", "0X8005A2E", "0X8005A2E", 0, 0, "", "", "", "");
       }else if (itemType == 1)
       {
-        itemPath = (String)this.selectedPaths.peek();
+        itemPath = this.selectedPaths.peek();
         LocalMediaInfo info = this.adapter.getMediaInfo(position);
         // Size is checked first, so an oversized video is refused even when it is the one already
         // selected.
@@ -362,7 +362,7 @@ public class PhotoListFlowActivity extends PeakActivity
       return false;
     }
     int itemType = this.adapter.getItemViewType(position);
-    int selectedItemType = this.adapter.getItemTypeByPath((String)this.selectedPaths.peek());
+    int selectedItemType = this.adapter.getItemTypeByPath(this.selectedPaths.peek());
     if ((selectedItemType != -1) && (selectedItemType != itemType))
     {
       QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_mixed_types);
@@ -398,7 +398,7 @@ public class PhotoListFlowActivity extends PeakActivity
         startActivity(intent);
       }else if (itemType == 1)
       {
-        itemPath = (String)this.selectedPaths.peek();
+        itemPath = this.selectedPaths.peek();
         LocalMediaInfo info = this.adapter.getMediaInfo(position);
         if ((itemPath != null) && (!itemPath.equals(info.path)))
         {
@@ -529,7 +529,7 @@ public class PhotoListFlowActivity extends PeakActivity
           break;
         }
         // The first selected item's type chooses between sending photos and sending a video.
-        int selectedType = this.adapter.getItemTypeByPath((String)this.selectedPaths.peek());
+        int selectedType = this.adapter.getItemTypeByPath(this.selectedPaths.peek());
         if (selectedType == 0)
         {
           ArrayList<String> _selectedPaths = new ArrayList(this.selectedPaths);
@@ -553,7 +553,7 @@ public class PhotoListFlowActivity extends PeakActivity
           ReportController.reportClickEvent(null, "CliOper", "", "", "0X8005A2F", "0X8005A2F", this.selectedPaths.size(), 0, "", "", "", "");
         }else if (selectedType == 1)
         {
-          String videoPath = (String)this.selectedPaths.peek();
+          String videoPath = this.selectedPaths.peek();
           LocalMediaInfo info = this.adapter.findInfoByPath(videoPath);
           boolean sdCardAvailable = false;
           File sdDir = Environment.getExternalStorageDirectory();
@@ -611,7 +611,7 @@ public class PhotoListFlowActivity extends PeakActivity
       case R.id.flow_album:
         // The full album is refused while a video is selected. Otherwise it opens with the current
         // selection, null when empty, and this strip finishes.
-        if ((!this.selectedPaths.isEmpty()) && (this.adapter.getItemTypeByPath((String)this.selectedPaths.peek()) == 1))
+        if ((!this.selectedPaths.isEmpty()) && (this.adapter.getItemTypeByPath(this.selectedPaths.peek()) == 1))
         {
           QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_one_video);
           dialog.setPositiveButton(R.string.flow_ok, new DialogUtil.DialogOnClickAdapter());
@@ -680,7 +680,7 @@ public class PhotoListFlowActivity extends PeakActivity
               checkBox.setChecked(info.selected);
               break;
             }
-            int selectedItemType = this.adapter.getItemTypeByPath((String)this.selectedPaths.peek());
+            int selectedItemType = this.adapter.getItemTypeByPath(this.selectedPaths.peek());
             if ((selectedItemType != -1) && (selectedItemType != itemType))
             {
               QQCustomDialog dialog = DialogUtil.createDialogWithMessageRes(this, R.string.flow_mixed_types);
