@@ -139,7 +139,7 @@ public abstract class CharDividedFacePreloadBaseAdapter
               FacePreloadBaseAdapter$ViewHolder holder = (FacePreloadBaseAdapter$ViewHolder)tag;
               if (isHolderValid(holder))
               {
-                Bitmap face = (Bitmap)this.decodedFaces.get(holder.uin);
+                Bitmap face = this.decodedFaces.get(holder.uin);
                 if (face != null) {
                   holder.avatarView.setImageBitmap(face);
                 }
