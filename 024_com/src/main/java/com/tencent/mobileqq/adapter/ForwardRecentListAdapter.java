@@ -215,11 +215,11 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 	 */
 	private String getCachedDateText(String uin, long time) {
 		String timeText = null;
-		HashMap<String,String> uinTimeCache = (HashMap<String,String>)timeTextCache.get(uin);
+		HashMap<String,String> uinTimeCache = timeTextCache.get(uin);
 		// The cache check runs only when this uin already has a map. After a day rollover the
 		// outer map is empty, so the uin takes the else branch and gets a fresh map.
 		if (uinTimeCache != null  && isCacheValid()) {
-			timeText = (String) uinTimeCache.get(time + "");
+			timeText = uinTimeCache.get(time + "");
 			if (timeText != null) {
 				return timeText;
 			} else {
