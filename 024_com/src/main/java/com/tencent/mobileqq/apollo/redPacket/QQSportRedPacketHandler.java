@@ -293,8 +293,8 @@ public class QQSportRedPacketHandler
         return;
       }
       i = paramIntent.getIntExtra("version", -1);
-      int k = ((ConfigurationService$PageRespInfo)localObject.page_info.get()).version.get();
-      int m = ((ConfigurationService$PageRespInfo)localObject.page_info.get()).task_id.get();
+      int k = localObject.page_info.get().version.get();
+      int m = localObject.page_info.get().task_id.get();
       int n = paramIntent.getIntExtra("offset", 0);
       if (QLog.isColorLevel()) {
         QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, "[handleConfig] reqOffset:" + n + ", reqVersion:" + i + ", rspVersion：" + k);
@@ -305,7 +305,7 @@ public class QQSportRedPacketHandler
       if (((n == 0) && (i != k)) || ((n != 0) && (i == k)))
       {
         localManager.requestClearData(1);
-        ConfigurationService$PageRespInfo localPageInfo = (ConfigurationService$PageRespInfo)localObject.page_info.get();
+        ConfigurationService$PageRespInfo localPageInfo = localObject.page_info.get();
         byte[] localBuffer = paramIntent.getByteArrayExtra("buffer");
         byte[] localContent = localObject.content.get().toByteArray();
         // Appends this page's content to the bytes already received. For example, a 1000-byte
@@ -481,7 +481,7 @@ public class QQSportRedPacketHandler
           }
           return;
         }
-        Redpacket2018Svr$NewYearEvePackResp localEvePackResp = (Redpacket2018Svr$NewYearEvePackResp)localPkgResp.get_eve_pack.get();
+        Redpacket2018Svr$NewYearEvePackResp localEvePackResp = localPkgResp.get_eve_pack.get();
         int j = localEvePackResp.promotion_id.get();
         int k = localEvePackResp.seq.get();
         int m = localEvePackResp.pack_count.get();
@@ -519,7 +519,7 @@ public class QQSportRedPacketHandler
         localNewYearEveRspData.waitAnimation = bool;
         if (localEvePackResp.pack.has())
         {
-          Redpacket2018Svr$Pack localPack = (Redpacket2018Svr$Pack)localEvePackResp.pack.get();
+          Redpacket2018Svr$Pack localPack = localEvePackResp.pack.get();
           RedPacketData localRedPacketData = new RedPacketData();
           localRedPacketData.packId = new String(localPack.pack_id.get().toByteArray());
           localRedPacketData.type = localPack.type.get();
@@ -632,7 +632,7 @@ public class QQSportRedPacketHandler
         QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleNewYearPackRsp] bizResultCode=", Integer.valueOf(i) });
         if (localPkgResp.get_festival_pack.has())
         {
-          Redpacket2018Svr$GetFestivalPackResp localFestivalPackResp = (Redpacket2018Svr$GetFestivalPackResp)localPkgResp.get_festival_pack.get();
+          Redpacket2018Svr$GetFestivalPackResp localFestivalPackResp = localPkgResp.get_festival_pack.get();
           int j = localFestivalPackResp.promotion_id.get();
           int k = localFestivalPackResp.seq.get();
           int m = localFestivalPackResp.pack_count.get();
@@ -685,7 +685,7 @@ public class QQSportRedPacketHandler
           QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleNewYearPackRsp] rspData=", localNewYearRspData });
           if (localFestivalPackResp.pack.has())
           {
-            Redpacket2018Svr$Pack localPack = (Redpacket2018Svr$Pack)localFestivalPackResp.pack.get();
+            Redpacket2018Svr$Pack localPack = localFestivalPackResp.pack.get();
             RedPacketData localRedPacketData = new RedPacketData();
             localRedPacketData.activityId = j;
             localRedPacketData.packId = new String(localPack.pack_id.get().toByteArray());
@@ -803,7 +803,7 @@ public class QQSportRedPacketHandler
             if (localPkgResp.query_eve_pack.has())
             {
               int j = paramIntent.getIntExtra("extra_activity_id", 0);
-              Redpacket2018Svr$QueryEvePackResp localQueryEvePackResp = (Redpacket2018Svr$QueryEvePackResp)localPkgResp.query_eve_pack.get();
+              Redpacket2018Svr$QueryEvePackResp localQueryEvePackResp = localPkgResp.query_eve_pack.get();
               List localArrayList = new ArrayList();
               if (localQueryEvePackResp.pack.has())
               {
@@ -925,7 +925,7 @@ public class QQSportRedPacketHandler
           {
             if (localObject3.query_qualification.has())
             {
-              Redpacket2018Svr$QueryQualificationResp localQualificationResp = (Redpacket2018Svr$QueryQualificationResp)localObject3.query_qualification.get();
+              Redpacket2018Svr$QueryQualificationResp localQualificationResp = localObject3.query_qualification.get();
               QQSportRedPacketHandler$QueryNewYearQualificationRspData localRspData = new QQSportRedPacketHandler$QueryNewYearQualificationRspData();
               localRspData.remainingStepCount = localQualificationResp.steps.get();
               // Negative counts from the server are clamped to 0 before they are saved or shown.
