@@ -66,7 +66,7 @@ public class NewYearTipsDialog extends Dialog implements View.OnClickListener {
         // Not cancelable, so back and outside taps do nothing; the close button's dismiss() is the
         // only way out.
         super.setCancelable(false);
-        int screenWidth = (int) window.getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = window.getWindowManager().getDefaultDisplay().getWidth();
         // The banner keeps a fixed 1.372 height-to-width ratio, e.g. 1080 wide gives 1481 high, so
         // the close margin below becomes 1481 * 148 / 1029 = 213.
         int screenHeight = (int) (1.372f * screenWidth);
