@@ -92,7 +92,7 @@ public class DiscussionObserver
                 onDiscussionInit(isSuccess);
                 break;
             case 1001:
-                onDiscussionCreated(isSuccess, (Object[]) (Object[]) data);
+                onDiscussionCreated(isSuccess, (Object[]) data);
                 break;
             case 1002:
                 onDiscussionUinChanged(isSuccess, ((Long) data).longValue());
