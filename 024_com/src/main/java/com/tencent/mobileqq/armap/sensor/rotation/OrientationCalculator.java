@@ -86,7 +86,7 @@ public class OrientationCalculator {
          int closest = 0;
 
          for(int i = 0; i < 792; ++i) {
-            Vector3 candidate = (Vector3)this.sphereVectors.get(i);
+            Vector3 candidate = this.sphereVectors.get(i);
             if (candidate.z < 0.0F) {
                float dist = Util.distance(this.eye, candidate);
                if (dist < minDist) {
@@ -118,8 +118,8 @@ public class OrientationCalculator {
          int left;
          // A neighbour outside 0..791 drops to left = 0 and n = 0 with the distance defaults.
          if (n >= 0 && m >= 0 && n < 792 && m < 792) {
-            float neighborDist = Util.distance(this.eye, (Vector3)this.sphereVectors.get(n));
-            float otherDist = Util.distance(this.eye, (Vector3)this.sphereVectors.get(m));
+            float neighborDist = Util.distance(this.eye, this.sphereVectors.get(n));
+            float otherDist = Util.distance(this.eye, this.sphereVectors.get(m));
             if (!(neighborDist < otherDist)) {
                neighborDist = otherDist;
                n = m;
@@ -151,14 +151,14 @@ public class OrientationCalculator {
 
          Vector3 other;
          if (n <= 791 && n >= 0) {
-            other = (Vector3)this.sphereVectors.get(n);
+            other = this.sphereVectors.get(n);
          } else {
             other = v;
          }
 
          // Each ring step is 5 degrees, so left = 75 gives a base of 3 * 5 = 15.
          float base = left % 72 * 5.0F;
-         float span = Util.distance((Vector3)this.sphereVectors.get(closest), other);
+         float span = Util.distance(this.sphereVectors.get(closest), other);
          // The fraction is the eye's projection along the closest-to-neighbour span, which adds up
          // to 5 degrees; the 180 degree shift is then wrapped into [0, 360).
          tk = Util.normalizeAngle(base + 5.0F * (leftDist * Math.cos(Util.safeChordAngle(rightDist, Util.circumradius(leftDist, rightDist, span))) / span) - 180.0D);
@@ -276,18 +276,18 @@ public class OrientationCalculator {
                float z = sinLatitude;
                v = new Vector3(x * 1.0F, y * 1.0F, z * 1.0F);
                this.sphereCache.add(v);
-               ((Vector3)this.sphereVectors.get(i * 72 + j)).set(v);
+               this.sphereVectors.get(i * 72 + j).set(v);
             }
          }
       } else {
          int l = this.sphereVectors.size();
 
          for(n = 0; n < l; ++n) {
-            ((Vector3)this.sphereVectors.get(n)).set((Vector3)this.sphereCache.get(n));
+            this.sphereVectors.get(n).set(this.sphereCache.get(n));
          }
       }
 
-      this.forward.set((Vector3)this.sphereVectors.get(360));
+      this.forward.set(this.sphereVectors.get(360));
    }
 
    /**
@@ -308,7 +308,7 @@ public class OrientationCalculator {
          iterator = this.allPoints.iterator();
 
          while(iterator.hasNext()) {
-            v = (Vector3)iterator.next();
+            v = iterator.next();
             this.tmpVector.set(v.x, -v.y, -v.z, 0.0F);
             this.tmpVector.transform(this.viewMatrix);
             v.x = this.tmpVector.x * 500.0F + 500.0F;
@@ -321,7 +321,7 @@ public class OrientationCalculator {
          iterator = this.allPoints.iterator();
 
          while(iterator.hasNext()) {
-            v = (Vector3)iterator.next();
+            v = iterator.next();
             this.tmpVector.set(v.x, -v.y, -v.z, 0.0F);
             this.tmpVector.transform(this.viewMatrix);
             v.x = -this.tmpVector.x * 500.0F + 500.0F;
