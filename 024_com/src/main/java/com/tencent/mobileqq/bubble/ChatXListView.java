@@ -44,7 +44,7 @@ public class ChatXListView extends FPSXListView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (chatActivity != null && chatActivity.overlayView != null) {
-            int scrollY = (int) getScrollY();
+            int scrollY = getScrollY();
 
             chatActivity.overlayView.prepareForDraw();
 
