@@ -188,7 +188,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 			{
 				MsgBoxFeedActivity$MsgBoxFeedItem item = new MsgBoxFeedActivity$MsgBoxFeedItem();
 				
-				oidb_0x86f$UserInfo userInfo = (oidb_0x86f$UserInfo) rs.msg_userinfo.get();
+				oidb_0x86f$UserInfo userInfo = rs.msg_userinfo.get();
 				// Without user info the item keeps uin 0 and null strings, and openProfile then
 				// does nothing.
 				if (null != userInfo)
@@ -207,20 +207,20 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 				
 				item.iconUrl = rs.bytes_icon_url.get().toStringUtf8();
 				
-				oidb_0x86f$Details details = (oidb_0x86f$Details) rs.msg_details.get();
+				oidb_0x86f$Details details = rs.msg_details.get();
 				String contentText = "";
 				String subText = "";
 				// Only one detail kind is used, in this order: common, then tribe, then fresh
 				// thing. With none of them, both texts stay empty.
 				if (details.msg_common_details.has())
 				{
-					oidb_0x86f$CommonDetails cms = (oidb_0x86f$CommonDetails) details.msg_common_details.get();
+					oidb_0x86f$CommonDetails cms = details.msg_common_details.get();
 					contentText = cms.bytes_content_txt2.get().toStringUtf8();
 					subText = cms.bytes_content_txt3.get().toStringUtf8();
 				}
 				else if (details.msg_tribe.has())
 				{
-					interact_value$Tribe trb = (interact_value$Tribe) details.msg_tribe.get();
+					interact_value$Tribe trb = details.msg_tribe.get();
 					String tmp1 = trb.bytes_content_txt2.has() ? trb.bytes_content_txt2.get().toStringUtf8() :
 						MsgBoxUtil.parseContent(trb.bytes_content_2.get().toStringUtf8());
 					
@@ -237,7 +237,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 				}
 				else if (details.msg_fresh_thing.has())
 				{
-					interact_value$FreshThing ft = (interact_value$FreshThing) details.msg_fresh_thing.get();
+					interact_value$FreshThing ft = details.msg_fresh_thing.get();
 					//先取纯文本，取不到再取QQRichText
 					if (ft.bytes_content_2.has())
 					{
@@ -245,7 +245,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 					}
 					else if (ft.fresh_comment.has())
 					{
-						contentText = FreshNewsUtil.richTextToString((appoint_define$RichText)ft.fresh_comment.msg_content.get());
+						contentText = FreshNewsUtil.richTextToString(ft.fresh_comment.msg_content.get());
 					}
 					
 					if (ft.bytes_content_3.has())
@@ -256,7 +256,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 					{
 						// Both parts are appended, so subText can hold content_3 followed by the
 						// rich text info.
-						subText += FreshNewsUtil.richTextToString((appoint_define$RichText)ft.fresh_thing_info.get());
+						subText += FreshNewsUtil.richTextToString(ft.fresh_thing_info.get());
 					}
 				}
 
