@@ -276,9 +276,9 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
             // index is the position in allEmoji and is what gets encoded into the marker.
             // emojiIndex is the position in emjoiStrings and picks the drawable. A code point can
             // have the first without the second.
-            Integer index = (Integer) allEmojiMap.get(Integer.valueOf(codePoint));
+            Integer index = allEmojiMap.get(Integer.valueOf(codePoint));
             if (index != null) {
-                Integer emojiIndex = (Integer) emojiMap.get(Integer.valueOf(codePoint));
+                Integer emojiIndex = emojiMap.get(Integer.valueOf(codePoint));
                 if (result == null) {
                     result = new SpannableStringBuilder(str);
                 }
@@ -413,7 +413,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
                 char nextChar = strb.charAt(i + 1);
                 // The value here is the code point stored for that index. It is only used to tell
                 // whether the inserted string takes two chars.
-                Integer index = (Integer) indexToAllEmojiMap.get(Integer.valueOf(nextChar));
+                Integer index = indexToAllEmojiMap.get(Integer.valueOf(nextChar));
                 if (nextChar < allEmoji.length && index != null) {
                     strb.replace(i, i + 2, allEmoji[nextChar]);
                     // For a supplementary emoji, this together with the loop's i++ steps over both
