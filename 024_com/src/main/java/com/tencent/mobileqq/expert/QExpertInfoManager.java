@@ -72,7 +72,7 @@ public class QExpertInfoManager extends UtilsClass {
         else {
             QExpertInfo expertInfoBefore;
             synchronized (this) {
-                expertInfoBefore = (QExpertInfo)this.infoCache.get(expertInfo.uin);
+                expertInfoBefore = this.infoCache.get(expertInfo.uin);
                 this.infoCache.put(expertInfo.uin, expertInfo);
             }
             if ((!expertInfo.equals(expertInfoBefore)) && (
@@ -94,7 +94,7 @@ public class QExpertInfoManager extends UtilsClass {
         QExpertInfo info = null;
         if (!isBlank(uin)) {
             synchronized (this) {
-                info = (QExpertInfo)this.infoCache.get(uin);
+                info = this.infoCache.get(uin);
             }
             boolean needFetch = false;
             if (info == null) {
