@@ -485,7 +485,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 */
 	public void onItemClick(int position) {
 		if (this.category == 9) {
-			OfflineFileInfo fileInfo = (OfflineFileInfo) this.offlineFiles
+			OfflineFileInfo fileInfo = this.offlineFiles
 					.get(position);
 
 			if (FMDataCache.isFromAio()) {
@@ -515,7 +515,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 				openFileViewer(forwardFileInfo);
 			}
 		} else {
-			VelneLiaFileInfo fileInfo = (VelneLiaFileInfo) this.velneLiaFiles
+			VelneLiaFileInfo fileInfo = this.velneLiaFiles
 					.get(position);
 			if (fileInfo == null)
 				return;
