@@ -175,7 +175,7 @@ public class LocalFileBrowserActivity extends BaseFileAssistantActivity
         	currentPath = AppConstants.SDCARD_ROOT;
             break;
 		case 11: {
-			File file = (File) FileManagerUtil.getAllStorageLocations().get("externalSdCard");
+			File file = FileManagerUtil.getAllStorageLocations().get("externalSdCard");
 			// With no "externalSdCard" entry in the storage map, the system root is used instead.
 			if (file == null){
 				currentPath = Environment.getRootDirectory().getPath();
