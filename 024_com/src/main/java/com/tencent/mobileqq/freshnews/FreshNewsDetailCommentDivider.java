@@ -35,7 +35,7 @@ public class FreshNewsDetailCommentDivider extends LinearLayout
   {
     View view = LayoutInflater.from(context).inflate(2130969852, this, true);
     // The background is chosen once at creation, so a later theme switch needs a new divider.
-    if (ThemeUtil.isInNightMode(((BaseActivity)this.activity).app))
+    if (ThemeUtil.isInNightMode(this.activity.app))
     {
       view.setBackgroundResource(2131493188);
       return;
