@@ -916,7 +916,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 // When there is more than one city and the last one is not city 6, the last entry
                 // in the list is the upcoming city. It is predownloaded and left out of the pager.
                 if (cityNum > 1 && curCityId != 6) {
-                    TorchInfo$CityInfo nextCityInfo = (TorchInfo$CityInfo) torchInfo.city_list.get(cityNum - 1);
+                    TorchInfo$CityInfo nextCityInfo = torchInfo.city_list.get(cityNum - 1);
                     if (nextCityInfo.city_id == curCityId) {
                         if (QLog.isColorLevel()) {
                             QLog.d(LOG_TAG, 2, "no predown city");
@@ -943,7 +943,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 if (cityItemList == null) {
                     cityItemList = new ArrayList<>();
                     for (int i = 0; i < cityNum; i++) {
-                        OlympicCityPagerAdapter$CityItemData data = buildCityItem((TorchInfo$CityInfo) torchInfo.city_list.get(i));
+                        OlympicCityPagerAdapter$CityItemData data = buildCityItem(torchInfo.city_list.get(i));
                         if (data != null) {
                             cityItemList.add(data);
                         }
@@ -952,7 +952,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                     // Cities are merged by id so repeated refreshes only append new cities.
                     // Existing items keep their load progress and bitmaps.
                     for (int i = 0; i < cityNum; i++) {
-                        TorchInfo$CityInfo cityInfoBelow = (TorchInfo$CityInfo) torchInfo.city_list.get(i);
+                        TorchInfo$CityInfo cityInfoBelow = torchInfo.city_list.get(i);
                         boolean isExistedCity = false;
                         for (Object obj : cityItemList) {
                             OlympicCityPagerAdapter$CityItemData cityItem = (OlympicCityPagerAdapter$CityItemData) obj;
@@ -1032,9 +1032,9 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         // file that already exists on disk.
         if (curCityId == item.cityId) {
             //check predown bmp
-            if (OlympicManager.preloadCityBitmap != null && curCityId == ((Long) OlympicManager.preloadCityBitmap.first).longValue()
+            if (OlympicManager.preloadCityBitmap != null && curCityId == OlympicManager.preloadCityBitmap.first.longValue()
                     && OlympicManager.preloadCityBitmap.second != null) {
-                item.cityBitmap = (Bitmap) OlympicManager.preloadCityBitmap.second;
+                item.cityBitmap = OlympicManager.preloadCityBitmap.second;
                 OlympicManager.preloadCityBitmap = null;
                 item.progress = 100;
             } else {
