@@ -253,8 +253,8 @@ public class ScanFuServlet
             // -1 means the server omitted grab_interval. The value is written even when errCode is
             // nonzero.
             localBundle.putInt("key_req_interval", localPkgResp.grab_interval.has() ? localPkgResp.grab_interval.get() : -1);
-            PackServer.GetNewPackResp localGetNewPackResp = (PackServer.GetNewPackResp)localPkgResp.get_new_pack.get();
-            PackData.Pack localPack = (PackData.Pack)localGetNewPackResp.data.get();
+            PackServer.GetNewPackResp localGetNewPackResp = localPkgResp.get_new_pack.get();
+            PackData.Pack localPack = localGetNewPackResp.data.get();
             // -1 means is_bingo_limit was absent. This is the server's own flag, separate from the
             // 0 to 2 value sent in reports.
             localBundle.putInt("key_req_reach_top", localGetNewPackResp.is_bingo_limit.has() ? localGetNewPackResp.is_bingo_limit.get() : -1);
@@ -347,7 +347,7 @@ public class ScanFuServlet
             // On a nonzero errCode the bundle holds only k_code and k_id.
             if (errCode == 0)
             {
-              PackServer.QueryRemainPackResp localQueryRemainPackResp = (PackServer.QueryRemainPackResp)localPkgResp.query_remain_pack.get();
+              PackServer.QueryRemainPackResp localQueryRemainPackResp = localPkgResp.query_remain_pack.get();
               int count = localQueryRemainPackResp.pack_count.get();
               // For this command the request interval comes from the query response's
               // interval_time, not from grab_interval.
