@@ -164,7 +164,7 @@ public class ScanFuIPCProxy implements ScanDataTransferManager$AwardResultListen
                 String UiPath = "";
                 // Each path is the type's resource dir joined with the md5. If a type repeats, the
                 // last entry wins; a missing type leaves its path as "".
-                for (ScanFuConfig$CommonRes commonRes : (ArrayList<ScanFuConfig$CommonRes>) scanFuConfig.commonReses)
+                for (ScanFuConfig$CommonRes commonRes : scanFuConfig.commonReses)
                 {
                     if (commonRes.type == 1)
                     {
@@ -188,7 +188,7 @@ public class ScanFuIPCProxy implements ScanDataTransferManager$AwardResultListen
                 String publicWording = "";
 
                 //取出第0项作为推广礼包
-                ScanFuConfig$AwardConfig awardConfig = (ScanFuConfig$AwardConfig)scanFuConfig.formalActivity.awardList.get(0);
+                ScanFuConfig$AwardConfig awardConfig = scanFuConfig.formalActivity.awardList.get(0);
                 if (awardConfig!=null)
                 {
                     AwardLogo1Image = ScanFuResUtil.getRedBagResPath(awardConfig.awardLogo1MD5, awardConfig.awardLogo1Image);
