@@ -32,7 +32,7 @@ public class TextMsgPush
         if (i >= this.pages.size()) {
           break;
         }
-        str2 = str2 + (String)this.pages.get(Integer.valueOf(i));
+        str2 = str2 + this.pages.get(Integer.valueOf(i));
         i += 1;
       }
     }
