@@ -200,7 +200,7 @@ public class SkinEngine implements SkinListener
 						process = ls[4].trim();
 				}
 				
-				LayerDrawable progressDrawable = (LayerDrawable)((ProgressBar)progress).getProgressDrawable();
+				LayerDrawable progressDrawable = (LayerDrawable)progress.getProgressDrawable();
 				int layerCount = progressDrawable.getNumberOfLayers();
 				Drawable[] drawables = new Drawable[layerCount];
 				
@@ -297,7 +297,7 @@ public class SkinEngine implements SkinListener
 					// layers again.
 					layer.setId(i, progressDrawable.getId(i));
 				}
-				((ProgressBar)progress).setProgressDrawable(layer);
+				progress.setProgressDrawable(layer);
 			}
 		}
 	}
