@@ -178,7 +178,7 @@ public class GroupPicMsgPkger {
 		else {
 			src.setBody(bodyData, bodyData.length);
 		}
-		src.setHeader((short) verstion, (short) length, (short) command,
+		src.setHeader(verstion, length, (short) command,
 				(short) subCmd, seno, subserviceId, reserveredData);
 		return encode(src);
 	}
