@@ -56,7 +56,7 @@ public class TroopHomeworkManager implements Manager {
             addFeedbackItem(item.feedback);
         }
         if (item.mediaList != null) {
-            for (HWMultiMediaItem mediaItem : (List<HWMultiMediaItem>) item.mediaList) {
+            for (HWMultiMediaItem mediaItem : item.mediaList) {
                 if (mediaItem != null) {
                     // Detail media uses an empty key plus the homework id. Comment media uses the
                     // comment id as key and -1 as hwId, so the two kinds can be told apart.
@@ -88,7 +88,7 @@ public class TroopHomeworkManager implements Manager {
             return null;
         }
         if (item.commentList != null) {
-            for (HWCommentItem commentItem : (List<HWCommentItem>) item.commentList) {
+            for (HWCommentItem commentItem : item.commentList) {
                 if (commentItem != null) {
                     commentItem.hwId = item.hwId;
                     commentItem.targetUin = item.targetUin;
@@ -97,7 +97,7 @@ public class TroopHomeworkManager implements Manager {
             }
         }
         if (item.replyList != null) {
-            for (HWCommentItem replyItem : (List<HWCommentItem>) item.replyList) {
+            for (HWCommentItem replyItem : item.replyList) {
                 if (replyItem != null) {
                     replyItem.hwId = item.hwId;
                     replyItem.targetUin = item.targetUin;
@@ -150,7 +150,7 @@ public class TroopHomeworkManager implements Manager {
             return null;
         }
         if (item.mediaList != null) {
-            for (HWMultiMediaItem mediaItem : (List<HWMultiMediaItem>) item.mediaList) {
+            for (HWMultiMediaItem mediaItem : item.mediaList) {
                 if (mediaItem != null) {
                     mediaItem.key = item.commentId;
                     mediaItem.hwId = -1L;
