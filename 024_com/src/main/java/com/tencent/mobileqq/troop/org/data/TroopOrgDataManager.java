@@ -207,7 +207,7 @@ public class TroopOrgDataManager implements Manager {
      */
     public void handleMemberListRsp(String troopUin, oidb_0x497.ReadMemlistRsp rsp) {
         long depId = rsp.uint64_dep_id.get();
-        DataModel.DepartmentMembers depMembersData = (DataModel.DepartmentMembers) rsp.msg_members.get();
+        DataModel.DepartmentMembers depMembersData = rsp.msg_members.get();
         String orgUin = troopUin + depId;
         TroopOrg org = getOrg(orgUin);
         List<Entity> newEntities = new ArrayList<>();
