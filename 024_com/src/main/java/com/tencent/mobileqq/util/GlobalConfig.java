@@ -25,7 +25,7 @@ public class GlobalConfig {
 			sDefaultConfigMapping.put("CONFIG_ITEM_BUDDY_LIST_MODE", "0");
 		}
 
-		return (String) sDefaultConfigMapping.get(itemName);
+		return sDefaultConfigMapping.get(itemName);
 	}
 
 	/**
