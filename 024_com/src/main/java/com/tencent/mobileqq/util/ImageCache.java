@@ -47,7 +47,7 @@ public class ImageCache {
         if (this.memCache != null) {
             // Remove then put stores a fresh copy under the key in place of the one being handed
             // out. Each caller gets its own drawable built from the shared constant state.
-            Drawable value2 = (Drawable) this.memCache.remove(key);
+            Drawable value2 = this.memCache.remove(key);
             if (value2 != null) {
                 value = value2.getConstantState().newDrawable();
                 this.memCache.put(key, value);
