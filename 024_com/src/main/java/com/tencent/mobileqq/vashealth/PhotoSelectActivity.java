@@ -192,7 +192,7 @@ public class PhotoSelectActivity
       // Disabled to block double taps. It stays disabled when nothing is selected.
       this.confirmButton.setClickable(false);
       if (!super.selectedPaths.isEmpty()) {
-        recordLastSelectedPath((String)super.selectedPaths.get(super.selectedPaths.size() - 1));
+        recordLastSelectedPath(super.selectedPaths.get(super.selectedPaths.size() - 1));
       }
       AlbumUtil.clearSelectedPhotos();
       if (super.selectedPaths.size() == 0)
@@ -206,7 +206,7 @@ public class PhotoSelectActivity
       if (getIntent().getBooleanExtra("PhotoConst.IS_SEND_FILESIZE_LIMIT", false))
       {
         long totalSize = 0L;
-        for (String path : (ArrayList<String>)super.selectedPaths) {
+        for (String path : super.selectedPaths) {
           totalSize += FileUtils.getFileSize(path);
         }
         // more than 3 MB in total needs confirmation first
