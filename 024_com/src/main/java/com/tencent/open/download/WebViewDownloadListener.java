@@ -118,7 +118,7 @@ public class WebViewDownloadListener implements DownloadListener{
 		JsCallbackManager.getInstance();
 		int size = JsCallbackManager.instance.callbackList.size();
 		for(int i=0; i<size; i++){
-			IJsCallBack callback=(IJsCallBack) JsCallbackManager.instance.callbackList.get(i);
+			IJsCallBack callback=JsCallbackManager.instance.callbackList.get(i);
 			WebView webView = callback.getWebview();
 			// A callback whose WebView is gone is skipped but kept in the manager's list.
 			if(webView == null) continue;
@@ -158,7 +158,7 @@ public class WebViewDownloadListener implements DownloadListener{
 		JsCallbackManager.getInstance();
 		int size = JsCallbackManager.instance.callbackList.size();
 		for(int i=0; i<size; i++){
-			IJsCallBack callback=(IJsCallBack) JsCallbackManager.instance.callbackList.get(i);
+			IJsCallBack callback=JsCallbackManager.instance.callbackList.get(i);
 			WebView webView = callback.getWebview();
 			if(webView == null) continue;
 			ArrayList cacheList = callback.getJsCallBackListenerList();
@@ -210,7 +210,7 @@ public class WebViewDownloadListener implements DownloadListener{
 		JsCallbackManager.getInstance();
 		int size = JsCallbackManager.instance.callbackList.size();
 		for(int i=0; i<size; i++){
-			IJsCallBack callback=(IJsCallBack) JsCallbackManager.instance.callbackList.get(i);
+			IJsCallBack callback=JsCallbackManager.instance.callbackList.get(i);
 			WebView webView = callback.getWebview();
 			if(webView == null) continue;
 			ArrayList cacheList = callback.getJsCallBackListenerList();
