@@ -71,7 +71,7 @@ public class PictureViewerFactory {
         intent.putExtra(PictureViewerConst.BUNDLE_KEY_SID, LoginData.getInstance().getSid());              // SID
         intent.putExtra(PictureViewerConst.BUNDLE_KEY_APPID, appId);
         intent.putExtra(PictureViewerConst.BUNDLE_KEY_FEED_UIN, feed_uin); // feed_uin
-        intent.putExtra(PictureViewerConst.BUNDLE_KEY_LOGIN_UIN, (long)loginUin); // login_uin
+        intent.putExtra(PictureViewerConst.BUNDLE_KEY_LOGIN_UIN, loginUin); // login_uin
         // The map is cast to HashMap so it can be put as a Serializable extra. Any other Map type
         // fails the cast.
         intent.putExtra(PictureViewerConst.BUNDLE_KEY_BUSI_PARAM, (HashMap)busiParam);
