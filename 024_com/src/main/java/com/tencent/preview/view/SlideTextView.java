@@ -88,7 +88,7 @@ public class SlideTextView extends View {
 		// This center is measured from the right edge, and onDraw draws the text at viewWidth -
 		// center. For example, a 100 px text with a 140 px width gives a center of 120, which
 		// leaves 20 px of padding on each side.
-		targetCenter = (float)(targetWidth + textWidth)/2f;
+		targetCenter = (targetWidth + textWidth)/2f;
 		// The start time resets only when the width changes; with the same width, the centre
 		// change applies only if the old slide is still running.
 		if (targetWidth != fromWidth) {
