@@ -31,10 +31,10 @@ public class TroopInfo implements Parcelable {
 		if (troopInfo == null)
 			troopInfo = new stTroopInfo();
 		troopInfo.troopUin = in.readLong();
-		troopInfo.troopType = (byte)in.readByte();
+		troopInfo.troopType = in.readByte();
 		troopInfo.troopFlag = in.readInt();
 		troopInfo.troopOwnerUin = in.readLong();
-		troopInfo.troopNameLength = (byte)in.readByte();
+		troopInfo.troopNameLength = in.readByte();
 		troopInfo.troopName = in.readString();
 	}
 
@@ -60,10 +60,10 @@ public class TroopInfo implements Parcelable {
 			troopInfo = new stTroopInfo();
 		
 		troopInfo.troopUin = in.readLong();
-		troopInfo.troopType = (byte)in.readByte();
+		troopInfo.troopType = in.readByte();
 		troopInfo.troopFlag = in.readInt();
 		troopInfo.troopOwnerUin = in.readLong();
-		troopInfo.troopNameLength = (byte)in.readByte();
+		troopInfo.troopNameLength = in.readByte();
 		troopInfo.troopName = in.readString();
 
 	}
