@@ -1017,7 +1017,7 @@ public class SCPhotoPreview extends BaseActivity
     else
     {
       if ((this.requestType != 16) && (this.requestType != 17))
-        localOptions.inSampleSize = ((int)Math.round(ImageUtil.getOptRatio(paramInputStream, i, j)));
+        localOptions.inSampleSize = Math.round(ImageUtil.getOptRatio(paramInputStream, i, j));
       else
         localOptions.inSampleSize = ImageUtil.getBackgroundOptRatio(paramInputStream, i, j);
       QLog.v("svenxu", "SampleSize = " + localOptions.inSampleSize);
@@ -1206,7 +1206,7 @@ public class SCPhotoPreview extends BaseActivity
     else
     {
       if ((paramSCPhotoPreview.requestType != 16) && (paramSCPhotoPreview.requestType != 17))
-        localOptions.inSampleSize = ((int)Math.round(ImageUtil.getOptRatio(paramInputStream, i, j)));
+        localOptions.inSampleSize = Math.round(ImageUtil.getOptRatio(paramInputStream, i, j));
       else
         localOptions.inSampleSize = ImageUtil.getBackgroundOptRatio(paramInputStream, i, j);
       QLog.v("svenxu", "SampleSize = " + localOptions.inSampleSize);
