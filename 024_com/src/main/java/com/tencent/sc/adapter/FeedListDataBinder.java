@@ -1339,7 +1339,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				if (count > 3)
 					count = 3;
 				for (int i = 0; i < count;) {
-					imurls[i] = ((String) share.imageslistbig.get(i));
+					imurls[i] = share.imageslistbig.get(i);
 					i++;
 				}
 				loadImages(imurls[0], imurls[1], imurls[2], true, false);
@@ -2209,7 +2209,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				if (count > 3)
 					count = 3;
 				for (int i = 0; i < count;) {
-					imurls[i] = ((String) share.imageslistbig.get(i));
+					imurls[i] = share.imageslistbig.get(i);
 					i++;
 				}
 				loadImages(imurls[0], imurls[1], imurls[2], true, false);
