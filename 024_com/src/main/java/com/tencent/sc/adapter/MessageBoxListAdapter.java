@@ -85,7 +85,7 @@ public class MessageBoxListAdapter extends ResourceCursorAdapter
     avatar.setOnClickListener(this.avatarClickListener);
 
     // Nothing below is bound when recentMsgCache has no entry for uin.
-    MessageRecord mrd = (MessageRecord)ScCacheMgr.recentMsgCache.get(uin);
+    MessageRecord mrd = ScCacheMgr.recentMsgCache.get(uin);
     if (mrd != null) {
       unread.setVisibility(View.GONE);
       if (type == 0)
