@@ -502,8 +502,8 @@ public class ImageUtil
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 
-			float xS = (float) (fitWidth) / (width);
-			float yS = (float) (fitHeight) / (height);
+			float xS = fitWidth / width;
+			float yS = fitHeight / height;
 			float scale = xS;
 			if(yS > scale)
 			{
@@ -515,8 +515,8 @@ public class ImageUtil
 			{
 				try
 				{
-					retval = Bitmap.createScaledBitmap(bitmap, (int) (retwidth),
-							(int) (retheight), true);
+					retval = Bitmap.createScaledBitmap(bitmap, retwidth,
+							retheight, true);
 				} catch(Exception e)
 				{
 					e.printStackTrace();
