@@ -355,7 +355,7 @@ public class ActionSheet extends Dialog
     }
 
     public ActionSheetItem getItem(CharSequence text) {
-        return this.itemMap == null?null:(ActionSheetItem)this.itemMap.get(text);
+        return this.itemMap == null?null:this.itemMap.get(text);
     }
 
     public ActionSheetItem getItemAt(int position) {
@@ -605,7 +605,7 @@ public class ActionSheet extends Dialog
         if(index >= 0 && this.buttonItems != null && index < this.buttonItems.size()) {
             this.selectedIndex = index;
             if(this.buttonViews != null) {
-                View buttonView = (View)this.buttonViews.get(this.selectedIndex);
+                View buttonView = this.buttonViews.get(this.selectedIndex);
                 if(buttonView != null) {
                     View checkMark = buttonView.findViewById(R.id.action_sheet_checkedIcon);
                     checkMark.setVisibility(View.VISIBLE);
@@ -624,7 +624,7 @@ public class ActionSheet extends Dialog
             int count = this.buttonViews.size();
 
             for(int i = 0; i < count; ++i) {
-                View buttonView = (View)this.buttonViews.valueAt(i);
+                View buttonView = this.buttonViews.valueAt(i);
                 if(buttonView != null) {
                     buttonView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(View.GONE);
                     TextView label = (TextView)buttonView.findViewById(R.id.action_sheet_button);
@@ -712,7 +712,7 @@ public class ActionSheet extends Dialog
 
                     // An item's viewId, when set, goes on the label view, not on the row.
                     if(this.itemMap != null && this.itemMap.size() > 0) {
-                        ActionSheetItem sheetItem = (ActionSheetItem)this.itemMap.get(item.first);
+                        ActionSheetItem sheetItem = this.itemMap.get(item.first);
                         if(sheetItem != null && sheetItem.viewId != 0) {
                             textView.setId(sheetItem.viewId);
                         }
@@ -726,7 +726,7 @@ public class ActionSheet extends Dialog
                     leftIcon.setLayoutParams(leftParams);
                     if(this.leftIcons.containsKey(Integer.valueOf(index))) {
                         leftIcon.setVisibility(View.VISIBLE);
-                        leftIcon.setImageDrawable((Drawable)this.leftIcons.get(Integer.valueOf(index)));
+                        leftIcon.setImageDrawable(this.leftIcons.get(Integer.valueOf(index)));
                     } else {
                         leftIcon.setImageDrawable((Drawable)null);
                         leftIcon.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class ActionSheet extends Dialog
                     RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams)rightIcon.getLayoutParams();
                     // A center-icon entry of 0 at this index shrinks the right icon to 28dp and
                     // centres it vertically.
-                    if(this.centerIcons.containsKey(Integer.valueOf(index)) && ((Integer)this.centerIcons.get(Integer.valueOf(index))).intValue() == 0) {
+                    if(this.centerIcons.containsKey(Integer.valueOf(index)) && this.centerIcons.get(Integer.valueOf(index)).intValue() == 0) {
                         rightParams.width = DensityUtil.dp2px(this.context, 28.0F);
                         rightParams.height = DensityUtil.dp2px(this.context, 28.0F);
                         rightParams.addRule(15);
@@ -746,7 +746,7 @@ public class ActionSheet extends Dialog
                     rightIcon.setLayoutParams(rightParams);
                     if(this.rightIcons.containsKey(Integer.valueOf(index))) {
                         rightIcon.setVisibility(View.VISIBLE);
-                        rightIcon.setImageDrawable((Drawable)this.rightIcons.get(Integer.valueOf(index)));
+                        rightIcon.setImageDrawable(this.rightIcons.get(Integer.valueOf(index)));
                     } else {
                         rightIcon.setImageDrawable((Drawable)null);
                         rightIcon.setVisibility(View.GONE);
@@ -756,7 +756,7 @@ public class ActionSheet extends Dialog
                     // colour. Color.parseColor throws on a malformed string.
                     if(((Integer)item.second).intValue() == 9) {
                         if(this.colorStrings.containsKey(Integer.valueOf(index))) {
-                            textView.setTextColor(Color.parseColor((String)this.colorStrings.get(Integer.valueOf(index))));
+                            textView.setTextColor(Color.parseColor(this.colorStrings.get(Integer.valueOf(index))));
                         }
                     } else {
                         textView.setTextColor(this.getItemColor(((Integer)item.second).intValue()));
@@ -783,7 +783,7 @@ public class ActionSheet extends Dialog
                     // Rows without a custom id use their position as the view id. The click
                     // listener and updateButton rely on this id.
                     if(index < this.customIds.size()) {
-                        itemView.setId(((Integer)this.customIds.get(index)).intValue());
+                        itemView.setId(this.customIds.get(index).intValue());
                     } else {
                         itemView.setId(index);
                     }
