@@ -455,7 +455,7 @@ public class SwipListView extends XListView
 		switch (msg.what) {
 		case SCROLL_OPENED:
 			boolean b = scroller.computeScrollOffset();
-			int scrollX = (int) scroller.getCurrX();
+			int scrollX = scroller.getCurrX();
 			// Moves the row only further in the animation's direction, so a position the user
 			// already passed is never pulled back.
 			if (scrollingView != null
@@ -476,7 +476,7 @@ public class SwipListView extends XListView
 			break;
 		case SCROLL_CLOSED:
 			b = scroller.computeScrollOffset();
-			scrollX = (int) scroller.getCurrX();
+			scrollX = scroller.getCurrX();
 			if (scrollingView != null
 					&& scrollingView.getScrollX() > scrollX) {
 				scrollingView.scrollTo(scrollX, 0);
