@@ -210,7 +210,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
     public void setTitle(CharSequence title) {
         if (titleText != null) {
             if (titleText instanceof TextView) {
-                ((TextView) titleText).setText(title);
+                titleText.setText(title);
                 super.setTitle(title);
             }
         }
@@ -219,7 +219,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
     public void setTitleText(CharSequence text, String logText) {
         if (titleText != null) {
             if (titleText instanceof TextView) {
-                ((TextView) titleText).setText(text);
+                titleText.setText(text);
                 super.setTitle(logText);
             }
         }
@@ -227,7 +227,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
 
     public String getTitleText() {
         if (titleText != null && titleText instanceof TextView) {
-            CharSequence text = ((TextView) titleText).getText();
+            CharSequence text = titleText.getText();
             if (text != null) {
                 return text.toString();
             } else {
@@ -262,7 +262,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
                         if (leftTextString == null) {
                             leftTextString = this.getString(R.string.back);
                         }
-                        ((TextView) leftText).setText(leftTextString);
+                        leftText.setText(leftTextString);
                     }
                 }
 
@@ -278,7 +278,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
                 if (txt == null || "".equals(txt)) {
                     txt = getString(R.string.back);
                 }
-                ((TextView) leftText).setText(txt);
+                leftText.setText(txt);
             }
         }
     }
