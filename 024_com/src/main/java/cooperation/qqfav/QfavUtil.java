@@ -125,7 +125,7 @@ public final class QfavUtil
       else if ((localObject instanceof String))
         localContentValues.put(str, (String)localObject);
       else if ((localObject instanceof byte[]))
-        localContentValues.put(str, (byte[])(byte[])localObject);
+        localContentValues.put(str, (byte[])localObject);
       else if ((localObject instanceof Short))
         localContentValues.put(str, (Short)localObject);
       else if ((localObject instanceof Boolean))
