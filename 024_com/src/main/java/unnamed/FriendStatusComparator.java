@@ -74,7 +74,7 @@ public class FriendStatusComparator implements Comparator {
                 default:
                     // A login type above 4095 would run into the VIP bits and could change the
                     // order.
-                    sortKey = vipFlag | ((int) friend.getLastLoginType()) | baseFlag;
+                    sortKey = vipFlag | friend.getLastLoginType() | baseFlag;
                     break;
             }
             item.sortKey = sortKey;
