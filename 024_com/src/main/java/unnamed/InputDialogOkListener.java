@@ -30,7 +30,7 @@ public class InputDialogOkListener
             // open.
             if ((com.tencent.mobileqq.text.QQText.containsEmoji(s)) || (QQText.containsExpression(s)))
             {
-                Context context1 = (Context)dialog.contextRef.get();
+                Context context1 = dialog.contextRef.get();
                 // The context is weakly held and may be gone; the toast is then skipped.
                 if (context1 != null)
                 {
@@ -43,7 +43,7 @@ public class InputDialogOkListener
             // input longer than 24 bytes is rejected
             if (24 < s.getBytes().length)
             {
-                Context context = (Context)dialog.contextRef.get();
+                Context context = dialog.contextRef.get();
                 if (context != null)
                 {
                     QQToast qqtoast = new QQToast(context);
