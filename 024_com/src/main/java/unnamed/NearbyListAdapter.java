@@ -198,13 +198,13 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
                 myViewHolder.introView.setText((new StringBuilder()).append(radius).append("\u7C73\u4EE5\u5185").toString());
                 String s = "";
                 if(activity.nearbyGroup.vGroupInfo.size()>0)
-                     s = ((GroupInfo)activity.nearbyGroup.vGroupInfo.get(0)).strName;
+                     s = activity.nearbyGroup.vGroupInfo.get(0).strName;
                 else
                 	s = "";
                 // At most the first two group names are shown, joined by a separator; an empty
                 // group list leaves the text empty.
                 if(activity.nearbyGroup.vGroupInfo.size()>1)
-                     s = (new StringBuilder()).append(s).append("\u3001").append(((GroupInfo)activity.nearbyGroup.vGroupInfo.get(1)).strName).toString();
+                     s = (new StringBuilder()).append(s).append("\u3001").append(activity.nearbyGroup.vGroupInfo.get(1).strName).toString();
                 // 所属群名 vGroupInfo
                 myViewHolder.infoView.setText(s);
                 
