@@ -46,7 +46,7 @@ public class RemoteDownloadListener implements ImageDownloader$DownloadListener 
 		if (request == null) {
 			return;
 		}
-		Context context = (Context) request.contextRef.get();
+		Context context = request.contextRef.get();
 		ImageData image = request.getStrategy().getImage(context, loader.cacheManager);
 		if (ImageData.isEmpty(image)) {
 			request.putExtra(ImageLoader.KEY_ERROR_CODE,
