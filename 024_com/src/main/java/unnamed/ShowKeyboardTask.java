@@ -21,7 +21,7 @@ public class ShowKeyboardTask extends TimerTask
 
     public void run()
     {
-        Context context = (Context)dialog.contextRef.get();
+        Context context = dialog.contextRef.get();
         // Nothing happens if the weakly held context has been released.
         if (context != null)
         {
