@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -75,7 +76,7 @@ public class IphoneTitleBarActivity extends Activity
             if ((container instanceof RelativeLayout))
             {
                 needSetAlign = true;
-                ((RelativeLayout)container).setGravity(16);
+                ((RelativeLayout)container).setGravity(Gravity.CENTER_VERTICAL);
             }
 
             if (centerView != null)
@@ -100,7 +101,7 @@ public class IphoneTitleBarActivity extends Activity
                     if ((leftView instanceof TextView))
                     {
                         initShadowOnText((TextView)leftView);
-                        ((TextView)leftView).setGravity(17);
+                        ((TextView)leftView).setGravity(Gravity.CENTER);
                         ColorStateList list = getResources().getColorStateList(
                                 R.color.qzone_title_button_text);
                         ((TextView)leftView).setTextColor(list);
@@ -127,7 +128,7 @@ public class IphoneTitleBarActivity extends Activity
                     if ((rightView instanceof TextView))
                     {
 
-                        ((TextView)rightView).setGravity(17);
+                        ((TextView)rightView).setGravity(Gravity.CENTER);
                         initShadowOnText((TextView)rightView);
                         ColorStateList list = getResources().getColorStateList(
                                 R.color.qzone_title_button_text);
