@@ -648,7 +648,7 @@ public class CellTextView extends View
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		boolean result = true;
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			clearSelection();
 			downX = event.getX();
 			downY = event.getY();
@@ -677,7 +677,7 @@ public class CellTextView extends View
 		else {
 			// After a long press fires, every move is consumed. With a pressed cell, leaving its
 			// slopped bounds cancels the selection and long press and returns false.
-			if (event.getAction() == 2) {
+			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if (this.longPressTriggered){
 					return result;
 				}
@@ -699,7 +699,7 @@ public class CellTextView extends View
 					return result;
 			}
 			else {
-				if (event.getAction() == 1) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					setPressed(false);
 					if (this.longPressTriggered) {
 						return result;
@@ -726,8 +726,8 @@ public class CellTextView extends View
 						clearSelection();
 					}
 				}
-				else if ((event.getAction() == 3) || (event
-						.getAction() == 4)) {
+				else if ((event.getAction() == MotionEvent.ACTION_CANCEL) || (event
+						.getAction() == MotionEvent.ACTION_OUTSIDE)) {
 					setPressed(false);
 					longPressHandler.removeMessages(0);
 					longPressTriggered = false;
