@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -287,9 +288,9 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
                     QLog.d(TAG, 2, "fromNotification && request.isTimeout");
                     this.handleTimeout();
                 } else {
-                    this.getWindow().addFlags(524288);
-                    this.getWindow().addFlags(2097152);
-                    this.getWindow().addFlags(128);
+                    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+                    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+                    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     this.timeoutTimer = new Timer();
                     TimeoutTask timeoutTask = new TimeoutTask(this);
                     // remaining time of the request, capped at the full timeout
@@ -449,10 +450,10 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 ends the request. Keys 26 and 25 only silence the alert. Every key returns false,
         // so default handling still runs.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.endRequest();
         } else {
-            if (keyCode != 26 && keyCode != 25) {
+            if (keyCode != KeyEvent.KEYCODE_POWER && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return false;
             }
 
@@ -531,7 +532,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
             this.showUpgradeDialog();
         } else if (this.acquireWifiLock()) {
             Intent vcIntent = new Intent(this, VideoChatActivity.class);
-            vcIntent.addFlags(262144);
+            vcIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             vcIntent.putExtra("UID", this.senderUin);
             vcIntent.putExtra("faceID", this.faceId);
             vcIntent.putExtra("name", this.senderName);
@@ -636,11 +637,11 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         String left = this.getApplicationContext().getString(R.string.video_request_notification_left);
         String right = this.getApplicationContext().getString(R.string.video_request_notification_right);
         this.notification.tickerText = left + temp + right;
-        this.notification.flags = 2;
-        this.notification.flags = 32;
+        this.notification.flags = Notification.FLAG_ONGOING_EVENT;
+        this.notification.flags = Notification.FLAG_NO_CLEAR;
         Intent notificationIntent = new Intent(this.getApplicationContext(), NotifyVideoRequestActivity.class);
-        notificationIntent.addFlags(4194304);
-        PendingIntent contentIntent = PendingIntent.getActivity(this.getApplicationContext(), R.string.file_source_title, notificationIntent, 134217728);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this.getApplicationContext(), R.string.file_source_title, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (this.senderName == null) {
             this.senderName = Long.toString(this.senderUin);
         }
