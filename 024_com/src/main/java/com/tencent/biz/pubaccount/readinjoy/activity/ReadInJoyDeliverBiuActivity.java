@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -690,7 +691,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
   {
     if (ImmersiveUtils.isSupporImmersive() == 1)
     {
-      super.getWindow().addFlags(67108864);
+      super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       if (this.mSystemBarComp == null) {
         this.mSystemBarComp = new SystemBarCompact(this, true, -1);
       }
