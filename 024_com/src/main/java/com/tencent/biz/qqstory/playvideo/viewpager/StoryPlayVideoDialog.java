@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -92,7 +93,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       Window window = super.getWindow();
       // 80 is Gravity.BOTTOM and 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet sits at the bottom
       // and shrinks when the keyboard opens.
-      window.setGravity(80);
+      window.setGravity(Gravity.BOTTOM);
       window.setWindowAnimations(R.style.popup_anim_style);
       window.setSoftInputMode(16);
    }
