@@ -22,7 +22,7 @@ class ChatActivity$51
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       this.activity.panelContainer.setVisibility(View.GONE);
       this.activity.actionButton.setImageResource(R.drawable.chat_action_button_plus);
