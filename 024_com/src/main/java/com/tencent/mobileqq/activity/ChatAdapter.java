@@ -1056,7 +1056,7 @@ public class ChatAdapter extends XCursorAdapter {
       holder.contentText.setLongClickable(false);
       holder.bubbleContainer.setAddStatesFromChildren(false);
       // Unit 0 is pixels, so contentTextSize is a pixel value.
-      holder.contentText.setTextSize(0, contentTextSize);
+      holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
       holder.bubbleShadow.setVisibility(View.INVISIBLE);
     }
 
@@ -3804,7 +3804,7 @@ public class ChatAdapter extends XCursorAdapter {
     }
     else
     {
-      paramViewHolder.messageText.setTextSize(0, this.fontScale);
+      paramViewHolder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.fontScale);
       paramViewHolder.messageText.setLinksClickable(false);
       paramViewHolder.messageText.setMovementMethod(new CustomerLinkMovementMethod(this.chatActivity));
       paramViewHolder.viewType = -1;
@@ -4306,7 +4306,7 @@ public class ChatAdapter extends XCursorAdapter {
       text = this.chatActivity.getString(2131495510);
     }
     // Unit 0 is pixels, so rightPadding is used as an absolute size.
-    paramViewHolder.messageText.setTextSize(0, this.rightPadding);
+    paramViewHolder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.rightPadding);
     paramViewHolder.messageText.setText(text);
   }
 
