@@ -892,7 +892,7 @@ public class ChatSettingActivity
         chatIntent.putExtra("isBack2Root", true);
         // FLAG_ACTIVITY_CLEAR_TOP: an existing chat screen is brought forward instead of stacking
         // a new one.
-        chatIntent.setFlags(67108864);
+        chatIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(chatIntent);
         finish();
         break;
@@ -992,7 +992,7 @@ public class ChatSettingActivity
     chatIntent.putExtra("uinname", this.uinName);
     chatIntent.putExtra("uintype", this.uinType);
     chatIntent.putExtra("isNeedUpdate", this.needUpdate);
-    chatIntent.setFlags(67108864);
+    chatIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(chatIntent);
   }
   
