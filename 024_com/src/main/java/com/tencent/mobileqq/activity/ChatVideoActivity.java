@@ -836,8 +836,8 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 		
 		// Menu and search are swallowed. Back opens the confirmation dialog instead of leaving the
 		// activity.
-		if (keyCode == 82 	// catch the behaviour of pressing down the menu.						
-				|| keyCode == 84 // catch search
+		if (keyCode == KeyEvent.KEYCODE_MENU 	// catch the behaviour of pressing down the menu.						
+				|| keyCode == KeyEvent.KEYCODE_SEARCH // catch search
 				)
 		{
 			return true;
