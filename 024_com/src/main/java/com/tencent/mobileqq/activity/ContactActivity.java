@@ -429,7 +429,7 @@ public class ContactActivity extends BaseActivity
 
     public final void refreshFriendList() {
         if (!BaseApplication.isNetSupport()) {
-            Toast.makeText(this, R.string.contact_no_network, 0).show();
+            Toast.makeText(this, R.string.contact_no_network, Toast.LENGTH_SHORT).show();
         } else {
             uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.contact_refreshing))
                     .sendToTarget();
@@ -439,7 +439,7 @@ public class ContactActivity extends BaseActivity
 
     public final void refreshTroopList() {
         if (!BaseApplication.isNetSupport())
-            Toast.makeText(this, R.string.contact_no_network, 0).show();
+            Toast.makeText(this, R.string.contact_no_network, Toast.LENGTH_SHORT).show();
         else {
             uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.contact_refreshing)).sendToTarget();
             FriendListUtil.getTroopList(app.getBaseServiceHelper(), null, app.getCurrentAccountUin(), true);
@@ -450,9 +450,9 @@ public class ContactActivity extends BaseActivity
         Intent chatIntent = new Intent("android.intent.action.MAIN");
         chatIntent.setClassName(this, ChatActivity.class.getName());
         chatIntent.addCategory("android.intent.category.LAUNCHER");
-        chatIntent.addFlags(268435456);
-        chatIntent.addFlags(536870912);
-        chatIntent.addFlags(67108864);
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         chatIntent.putExtra("account", app.getCurrentAccountUin());
         chatIntent.putExtra("uin", uin);
         if (name == null || name.trim().length() == 0) {
@@ -1266,7 +1266,7 @@ public class ContactActivity extends BaseActivity
                     QLog.v("groupFilter", "onMenuItemSelected receiveall: " + status);
                     this.updateTroopFilter(status == 0);
                 } else {
-                    Toast.makeText(this, R.string.contact_troop_filter_no_network, 0).show();
+                    Toast.makeText(this, R.string.contact_troop_filter_no_network, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.contact_menu_exit_confirm:
@@ -1337,11 +1337,11 @@ public class ContactActivity extends BaseActivity
                     this.startActivity(intent);
                 } else if (String.valueOf(9998).equals(user.uin)) {
                     Intent intent = new Intent(this, SystemMsgActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(intent);
                 } else if (String.valueOf(10000).equals(user.uin)) {
                     Intent intent = new Intent(this, QQBroadcastActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(intent);
                 } else
                     this.startChatActivity(String.valueOf(user.uin), user.type, title);
@@ -1858,7 +1858,7 @@ public class ContactActivity extends BaseActivity
                                         indicatorParams.addRule(8, 100000);
                                         indicatorParams.addRule(14, 100000);
                                         indicatorParams.setMargins(0, 0, 0, (int) (6.0F * bannerView.density));
-                                        indicatorLayout.setGravity(16);
+                                        indicatorLayout.setGravity(Gravity.CENTER_VERTICAL);
                                         indicatorLayout.setBackgroundResource(R.drawable.contact_banner_indicator_bg);
                                         indicatorLayout.setPadding((int) (4.0F * bannerView.density), 0, (int) (2.0F * bannerView.density), 0);
                                         indicatorLayout.setLayoutParams(indicatorParams);
