@@ -440,7 +440,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   {
     // Action 1 is ACTION_UP, so the dialog opens once per tap; returning true consumes every touch
     // on the header search box.
-    if (event.getAction() == 1) {
+    if (event.getAction() == MotionEvent.ACTION_UP) {
       showSearchDialog();
     }
     return true;
