@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -272,8 +273,8 @@ public class EmojiMallBaseActivity
     if (this.srcType == 1)
     {
       Intent localIntent = new Intent();
-      localIntent.addFlags(67108864);
-      localIntent.addFlags(536870912);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       localIntent.putExtra("back_from_emojimall", true);
       localIntent.setClass(this, ChatActivity.class);
       startActivity(localIntent);
@@ -282,8 +283,8 @@ public class EmojiMallBaseActivity
     else if ((this.srcType == 2) || (this.srcType == 4))
     {
       Intent localIntent = new Intent();
-      localIntent.addFlags(67108864);
-      localIntent.addFlags(536870912);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       localIntent.putExtra("back_from_emojimall", true);
       localIntent.setClass(this, EmosmActivity.class);
       startActivity(localIntent);
@@ -533,7 +534,7 @@ public class EmojiMallBaseActivity
     this.mContext = this;
     String str = Build.MANUFACTURER + "_" + Build.MODEL;
     if ((Build.VERSION.SDK_INT > 10) && (!"Meizu_M040".equals(str))) {
-      getWindow().addFlags(16777216);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     this.selfUin = getIntent().getExtras().getString("selfuin");
     this.srcType = getIntent().getExtras().getInt("emojimall_src", 1);
