@@ -362,14 +362,14 @@ public class ForwardSelectionActivity extends BaseActivity
     if(this.forwardType == 0) {
       Intent text = this.getIntent();
       if(text == null || !text.hasExtra("forward_type")) {
-    Toast.makeText(this, "分享失败", 1).show();
+    Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
     customDialog.cancel();
     return customDialog;
       }
     } else if(this.forwardType == 1) {
       Intent text1 = this.getIntent();
       if(text1 == null || !text1.hasExtra("forward_type")) {
-    Toast.makeText(this, "分享失败", 1).show();
+    Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
     customDialog.cancel();
     return customDialog;
       }
