@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -427,7 +428,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       localIntent.putExtra("uinname", this.nicknameView.getText().toString());
     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing chat activity and drops the
     // activities above it.
-    localIntent.addFlags(67108864);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     if (getIntent().getExtras().containsKey("troop_uin"))
       str = getIntent().getExtras().getString("troop_uin");
     if ((str != null) && (str.length() > 0))
@@ -447,7 +448,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     localIntent.putExtra("input_text", (String)null);
     if (this.nicknameView.getText() != null)
       localIntent.putExtra("uinname", this.nicknameView.getText().toString());
-    localIntent.addFlags(67108864);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     if (getIntent().getExtras().containsKey("troop_uin"))
       str = getIntent().getExtras().getString("troop_uin");
     if ((str != null) && (str.length() > 0))
@@ -518,7 +519,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     boolean bool;
     // Key code 4 is BACK and action 0 is ACTION_DOWN. When entered from QC (QZone), BACK just
     // closes the profile: this build has no way back into QC, which is the screen below.
-    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.fromQc))
+    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (this.fromQc))
     {
       finish();
       bool = true;
@@ -579,7 +580,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       Intent localIntent = new Intent(this, ChatHistory.class);
       // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, which stops a second history screen stacking on an
       // open one.
-      localIntent.addFlags(536870912);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       localIntent.putExtra("uin", this.profileData.uin);
       int i;
       // Only profile types 2 and 8 map to a chat uin type (0 and 1001). Any other type leaves i at
@@ -1303,7 +1304,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   {
     if (TextUtils.isEmpty(paramString))
     {
-      Toast.makeText(this, getString(R.string.fp_no_url), 0).show();
+      Toast.makeText(this, getString(R.string.fp_no_url), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -1403,7 +1404,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           setSignature(R.string.fp_intro_hint, str, 1);
           return;
         }
-        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), Toast.LENGTH_LONG).show();
         return;
       case 1002:
         if (paramIntent != null)
@@ -1418,7 +1419,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           setSignature(R.string.fp_signature_hint, str, 2);
           return;
         }
-        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), Toast.LENGTH_LONG).show();
         return;
       case 1003:
         if (paramIntent != null)
@@ -1444,7 +1445,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           this.nicknameView.setText(this.profileData.uin);
           return;
         }
-        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.fp_offline), Toast.LENGTH_LONG).show();
         return;
       case 1004:
         refreshTags(localCard);
@@ -1626,13 +1627,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         // cannot be resolved to a path skips these checks.
         if (!FileUtils.isPicFile(str))
         {
-          Toast.makeText(this, getString(R.string.fp_not_picture), 0).show();
+          Toast.makeText(this, getString(R.string.fp_not_picture), Toast.LENGTH_SHORT).show();
           return;
         }
         File localFile = new File(str);
         if ((!localFile.exists()) || (localFile.length() <= 0L))
         {
-          Toast.makeText(this, getString(R.string.fp_empty_picture), 0).show();
+          Toast.makeText(this, getString(R.string.fp_empty_picture), Toast.LENGTH_SHORT).show();
           return;
         }
       }
@@ -1640,7 +1641,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       localIntent.setData(localUri);
       localIntent.putExtra("requestType", paramInt);
       localIntent.putExtra("friendUin", this.app.getCurrentAccountUin());
-      localIntent.setFlags(67108864);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivityForResult(localIntent, 800);
     }
   }
@@ -1675,7 +1676,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     if ((paramView == this.tagAddView) && (this.profileData.uin.equals(this.app.getCurrentAccountUin())))
-      startActivityForResult(new Intent(this, EditTagActivity.class).addFlags(67108864), 1004);
+      startActivityForResult(new Intent(this, EditTagActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 1004);
   }
 
   private void initTitleBar(String paramString)
@@ -2284,7 +2285,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       ((ImageView)localView.findViewById(R.id.fp_toast_icon)).setImageResource(paramInt);
       ((TextView)localView.findViewById(R.id.fp_toast_text)).setText(paramString);
       Toast localToast = new Toast(this);
-      localToast.setGravity(17, 0, 0);
+      localToast.setGravity(Gravity.CENTER, 0, 0);
       localToast.setDuration(0);
       localToast.setView(localView);
       localToast.show();
@@ -2705,7 +2706,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
     @Override
     public void run() {
-      Toast.makeText(activity, textRes, 0).show();
+      Toast.makeText(activity, textRes, Toast.LENGTH_SHORT).show();
     }
   }
 }
