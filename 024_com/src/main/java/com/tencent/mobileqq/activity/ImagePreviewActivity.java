@@ -650,7 +650,7 @@ public class ImagePreviewActivity extends BaseActivity
     this.thumbnailBound = ((Rect)getIntent().getExtras().getParcelable("KEY_THUMBNAL_BOUND"));
     if (this.thumbnailBound == null)
     {
-      Toast.makeText(this, R.string.image_preview_no_bound, 0).show();
+      Toast.makeText(this, R.string.image_preview_no_bound, Toast.LENGTH_SHORT).show();
       finish();
     }
     else if ((hasFocus) && (!this.hasAnimated) && (this.animateOnFocus))
@@ -787,7 +787,7 @@ public class ImagePreviewActivity extends BaseActivity
     // dereferences the null bound.
     if (this.thumbnailBound == null)
     {
-      Toast.makeText(this, R.string.image_preview_no_bound, 0).show();
+      Toast.makeText(this, R.string.image_preview_no_bound, Toast.LENGTH_SHORT).show();
       finish();
     }
     int screenWidth = this.gallery.getWidth();
