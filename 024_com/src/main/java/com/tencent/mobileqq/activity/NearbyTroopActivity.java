@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -302,7 +303,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 					(height + 14.0F * density) / 2.0F, null);
 			BitmapDrawable drawable = new BitmapDrawable(
 					getResources(), background);
-			drawable.setGravity(17);
+			drawable.setGravity(Gravity.CENTER);
 			Paint paint = new Paint(1);
 			paint.setColor(-8814455);
 			paint.setTextSize(getResources().getDimension(R.dimen.nearby_troop_empty_text_size));
