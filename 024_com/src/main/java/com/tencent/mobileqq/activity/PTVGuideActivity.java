@@ -368,7 +368,7 @@ public class PTVGuideActivity
           intent.putExtra("tab_index", SplashActivityCore.TAB_CONVERSATION);
           // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target is reused
           // and the activities above it are closed.
-          intent.addFlags(67108864);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           startActivity(intent);
           super.finish();
         }
@@ -382,7 +382,7 @@ public class PTVGuideActivity
       {
         intent.setClass(this, SplashActivity.class);
         intent.putExtra("tab_index", SplashActivityCore.TAB_CONVERSATION);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         super.finish();
       }
@@ -390,7 +390,7 @@ public class PTVGuideActivity
     else
     {
       intent.setClass(this, LoginActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
     }
     return true;
