@@ -163,7 +163,7 @@ public class QQpcSettingActivity extends PreferenceActivity
     public void startActivityForResult(Intent intent, int i)
     {
         if(!BaseActivity.isMoveTaskToBack(this, intent))
-            intent.addFlags(0x40000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         Uri uri = intent.getData();
         if(uri != null && app.getRuntime().getAccount() != null)
         {
