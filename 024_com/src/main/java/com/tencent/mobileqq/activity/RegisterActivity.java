@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -171,7 +172,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         ((TextView) findViewById(R.id.register_agreement_link))
                 .setOnClickListener(this);
         ((TextView) findViewById(R.id.register_agreement_link))
-                .getPaint().setFlags(8);
+                .getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         showStep(0);
         initCountryCode();
         // This may be null when the intent carries no "uin". It is passed unchanged to
@@ -361,7 +362,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this, R.string.register_sms_code_empty, 0).show();
+            Toast.makeText(this, R.string.register_sms_code_empty, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -388,7 +389,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
                 pwd = pwd.trim();
             }
             if (pwd == null || pwd.length() <= 0) {
-                Toast.makeText(this, R.string.register_password_empty, 0).show();
+                Toast.makeText(this, R.string.register_password_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -400,12 +401,12 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
                 confirmPwd = confirmPwd.trim();
             }
             if (confirmPwd == null || confirmPwd.length() <= 0) {
-                Toast.makeText(this, R.string.register_password_confirm_empty, 0).show();
+                Toast.makeText(this, R.string.register_password_confirm_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         if (pwd == null || !pwd.equals(confirmPwd)) {
-            Toast.makeText(this, R.string.register_password_mismatch, 0).show();
+            Toast.makeText(this, R.string.register_password_mismatch, Toast.LENGTH_SHORT).show();
         } else if (isPasswordValid(pwd)) {
             try {
                 // The password is stored before sending so goToLogin can pass it to the login
@@ -436,7 +437,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         intent.putExtra("password", password);
         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing login activity is brought
         // forward instead of stacked again.
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
         finish();
     }
@@ -513,11 +514,11 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
             if (pwdLength > 9 || !digital) {
                 return true;
             } else {
-                Toast.makeText(this, R.string.register_password_digits_short, 0).show();
+                Toast.makeText(this, R.string.register_password_digits_short, Toast.LENGTH_SHORT).show();
                 return false;
             }
         } else {
-            Toast.makeText(this, R.string.register_password_length, 0).show();
+            Toast.makeText(this, R.string.register_password_length, Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -551,7 +552,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     private boolean isAgreementChecked() {
         boolean isAgreed = ((CheckBox) findViewById(R.id.register_agree)).isChecked();
         if (!isAgreed) {
-            Toast.makeText(this, R.string.register_agreement_unchecked, 0).show();
+            Toast.makeText(this, R.string.register_agreement_unchecked, Toast.LENGTH_SHORT).show();
         }
         return isAgreed;
     }
@@ -593,7 +594,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         }
 
         if (!isNumValid) {
-            Toast.makeText(this, R.string.register_phone_invalid, 0).show();
+            Toast.makeText(this, R.string.register_phone_invalid, Toast.LENGTH_SHORT).show();
         }
 
         return isNumValid;
