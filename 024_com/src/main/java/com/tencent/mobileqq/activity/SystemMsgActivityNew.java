@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -165,7 +166,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     // 16777216 is 0x01000000, WindowManager's FLAG_HARDWARE_ACCELERATED. That flag only exists
     // from API 11, hence the version check.
     if (Build.VERSION.SDK_INT >= 11) {
-      getWindow().setFlags(16777216, 16777216);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     initViews();
     initListData();
