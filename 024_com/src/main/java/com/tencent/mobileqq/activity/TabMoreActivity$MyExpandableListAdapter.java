@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -85,14 +86,14 @@ import com.tencent.qphone.base.util.BaseApplication;
         groupView = new LinearLayout(this.context);
         groupView.setLayoutParams(new AbsListView.LayoutParams(-1, (int)(38.0F * activity.density)));
         groupView.setMinimumHeight((int)(38.0F * activity.density));
-        ((LinearLayout)groupView).setOrientation(0);
-        ((LinearLayout)groupView).setGravity(16);
+        ((LinearLayout)groupView).setOrientation(LinearLayout.HORIZONTAL);
+        ((LinearLayout)groupView).setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(this.context);
         // fixed id used to find the group title again on reuse
         textView.setId(10000);
         textView.setTextSize(activity.getResources().getInteger(R.integer.android_constant_listview_item_size));
         textView.setTextColor(-16777216);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setPadding((int)(10.0F * activity.density), 0, 0, 0);
         ((LinearLayout)groupView).addView(textView, activity.itemLayoutParams);
         ImageView imageView = new ImageView(this.context);
