@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseExpandableListAdapter;
@@ -288,13 +289,13 @@ protected void onDestroy()
       if ((this.featuredLayout == null) || (forceReload))
       {
         this.featuredLayout = new LinearLayout(this);
-        this.featuredLayout.setOrientation(1);
+        this.featuredLayout.setOrientation(LinearLayout.VERTICAL);
         int nRows = (cmsList.size() + nCols - 1) / nCols;
         for (int r = 0; r < nRows; r++)
         {
         	LinearLayout rowLayout = new LinearLayout(this);
-        	rowLayout.setOrientation(0);
-        	rowLayout.setGravity(16);
+        	rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        	rowLayout.setGravity(Gravity.CENTER_VERTICAL);
           this.featuredLayout.addView(rowLayout);
           ImageView[] icons = new ImageView[cmsList.size()];
           String[] iconUrls = new String[cmsList.size()];
@@ -335,13 +336,13 @@ protected void onDestroy()
       if ((this.otherLayout == null) || (forceReload))
       {
         this.otherLayout = new LinearLayout(this);
-        this.otherLayout.setOrientation(1);
+        this.otherLayout.setOrientation(LinearLayout.VERTICAL);
         int nRows = (cmsList.size() + nCols - 1) / nCols;
         for (int r = 0; r < nRows; r++)
         {
         	LinearLayout rowLayout =new LinearLayout(this);
-          rowLayout.setOrientation(0);
-          rowLayout.setGravity(16);
+          rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+          rowLayout.setGravity(Gravity.CENTER_VERTICAL);
           this.otherLayout.addView(rowLayout);
           ImageView[] icons = new ImageView[cmsList.size()];
           String[] iconUrls = new String[cmsList.size()];
@@ -401,11 +402,11 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
   if ((this.headerLayout == null) || (forceReload))
   {
     this.headerLayout = new LinearLayout(this);
-    this.headerLayout.setOrientation(1);
+    this.headerLayout.setOrientation(LinearLayout.VERTICAL);
     LinearLayout titleLayout = new LinearLayout(this);
     titleLayout.setMinimumHeight(42);
-    titleLayout.setOrientation(0);
-    titleLayout.setGravity(17);
+    titleLayout.setOrientation(LinearLayout.HORIZONTAL);
+    titleLayout.setGravity(Gravity.CENTER);
     this.headerLayout.addView(titleLayout);
     String url;
     if (titles == null)
@@ -413,7 +414,7 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
     for (int i = 0; i < titles.size(); i++)
     {
       TextView title = new MyTextView(this);
-      title.setGravity(17);
+      title.setGravity(Gravity.CENTER);
       title.setTextSize(this.getResources().getInteger(R.integer.android_constant_listview_detail_size));
       if (i == 0)
         title.setTextColor(Color.parseColor("#0c89d8"));
@@ -431,7 +432,7 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
       title.setOnClickListener(new ListUrlClickListener(this, url));
     }
     this.softwareLayout = new LinearLayout(this);
-    this.softwareLayout.setOrientation(1);
+    this.softwareLayout.setOrientation(LinearLayout.VERTICAL);
     this.headerLayout.addView(this.softwareLayout);
     this.softwareLayout.removeAllViews();
     if (softwareList == null)
@@ -467,20 +468,20 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
     {
       this.gridLayout = new LinearLayout(this);
       this.gridLayout.setPadding((int)(8.0F * this.density), 0, 0, 0);
-      this.gridLayout.setOrientation(1);
+      this.gridLayout.setOrientation(LinearLayout.VERTICAL);
 
       int nRows = (titleList.size() + nCols - 1) / nCols;
       for (int r = 0; r < nRows; r++)
       {
         LinearLayout rowLayout = new LinearLayout(this);
-        rowLayout.setOrientation(0);
-        rowLayout.setGravity(16);
+        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        rowLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.gridLayout.addView(rowLayout);
         int c = 0;
         for (c = 0; (c < nCols) && (r * nCols + c < titleList.size()); c++)
         {
           TextView text = new MyTextView(this);
-          text.setGravity(17);
+          text.setGravity(Gravity.CENTER);
           text.setTextSize(15.0F);
           text.setTextColor(Color.parseColor("#0075d8"));
           text.setBackgroundResource(R.drawable.blue_border);
