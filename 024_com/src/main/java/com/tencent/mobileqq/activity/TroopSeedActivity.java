@@ -469,7 +469,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
         boolean bool;
-        if ((4 ==paramInt) && (goBackInWebView()))   {
+        if ((KeyEvent.KEYCODE_BACK ==paramInt) && (goBackInWebView()))   {
             bool = true;
         } else {
             bool = super.onKeyDown(paramInt, paramKeyEvent);
