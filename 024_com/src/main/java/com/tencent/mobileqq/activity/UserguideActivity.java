@@ -21,6 +21,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -274,7 +275,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     setRequestedOrientation(1);
     // 16777216 is the window hardware-acceleration flag, which exists only from API 11.
     if (Build.VERSION.SDK_INT >= 11) {
-      getWindow().setFlags(16777216, 16777216);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     this.rootView = View.inflate(this, R.layout.new_userguide_main, null);
     setContentView(this.rootView);
@@ -387,7 +388,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
   {
     // Only ACTION_DOWN is gated. Move and up events of a gesture that got through still reach the
     // views.
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       if (QLog.isDevelopLevel()) {
         QLog.d(this.logTag, 4, "fight..onTouchDown.....mIsClick=" + this.mIsClicked + " mAfterClickSend=" + this.mAfterClickSend);
@@ -439,7 +440,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       intent.putExtra("tab_index", 0);
       // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity in the task comes forward
       // and the activities above it are cleared.
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("plugin_is_show_mengban", true);
       startActivity(intent);
       overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
