@@ -115,7 +115,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is KEYCODE_BACK and 0 is VISIBLE: Back closes an open plus menu instead of leaving
         // the screen.
-        if (keyCode == 4 && menuView != null && menuView.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && menuView != null && menuView.getVisibility() == View.VISIBLE) {
             hideMenu();
             return true;
         } else {
