@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -319,7 +320,7 @@ public class SettingActivity extends DialogBaseActivity
       Intent intent = new Intent(this, PhoneFrameActivity.class);
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing PhoneFrameActivity is brought
       // back instead of a new one being stacked. This only happens while logged in.
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
     }
     super.finish();
@@ -356,7 +357,7 @@ public class SettingActivity extends DialogBaseActivity
     }
     TextView hintText = new TextView(this);
     hintText.setText("你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送给了一条验证短信。");
-    hintText.setTextSize(2, 15.0F);
+    hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     EditText codeInput = new EditText(this);
     // 129 is a text input with the password variation, so the typed code is masked.
     codeInput.setInputType(129);
@@ -364,9 +365,9 @@ public class SettingActivity extends DialogBaseActivity
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
     codeInput.setLayoutParams(layoutParams);
     codeInput.setPadding(2, 4, 2, 4);
-    codeInput.setTextSize(2, 15.0F);
+    codeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     LinearLayout contentLayout = new LinearLayout(this);
-    contentLayout.setOrientation(1);
+    contentLayout.setOrientation(LinearLayout.VERTICAL);
     contentLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     contentLayout.addView(hintText);
     contentLayout.addView(codeInput);
@@ -383,16 +384,16 @@ public class SettingActivity extends DialogBaseActivity
   {
     TextView hintText = new TextView(this);
     hintText.setText("你在QQ同步助手设置了二次密码，请输入密码。");
-    hintText.setTextSize(2, 15.0F);
+    hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     EditText passwordInput = new EditText(this);
     passwordInput.setInputType(129);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
     passwordInput.setLayoutParams(layoutParams);
     passwordInput.setPadding(2, 4, 2, 4);
-    passwordInput.setTextSize(2, 15.0F);
+    passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     LinearLayout contentLayout = new LinearLayout(this);
-    contentLayout.setOrientation(1);
+    contentLayout.setOrientation(LinearLayout.VERTICAL);
     contentLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     contentLayout.addView(hintText);
     contentLayout.addView(passwordInput);
