@@ -218,7 +218,7 @@ public class PhotoListFlowActivity extends PeakActivity
     intent.putExtra("PhotoConst.ALLOW_LOCK", false);
     intent.setClass(this, PhotoPreviewActivity.class);
     intent.putExtra("FROM_WHERE", "FROM_PHOTO_LIST_FLOW");
-    intent.addFlags(603979776);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     startActivityForResult(intent, 2);
   }
   
@@ -308,7 +308,7 @@ public class PhotoListFlowActivity extends PeakActivity
         intent.putExtra("PhotoConst.CURRENT_QUALITY_TYPE", 0);
         intent.putExtra("PhotoConst.IS_OVERLOAD", false);
         intent.setClass(this, PhotoPreviewActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 18 brings back the selection as edited in the preview; see
         // onActivityResult.
         startActivityForResult(intent, 18);
@@ -394,7 +394,7 @@ public class PhotoListFlowActivity extends PeakActivity
         intent.putExtra("PhotoConst.CURRENT_QUALITY_TYPE", 0);
         intent.putExtra("PhotoConst.IS_OVERLOAD", false);
         intent.setClass(this, PhotoPreviewActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
       }else if (itemType == 1)
       {
@@ -543,7 +543,7 @@ public class PhotoListFlowActivity extends PeakActivity
           if (_selectedPaths.size() == 1) {
             intent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", _selectedPaths.get(0));
           }
-          intent.addFlags(603979776);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           // Hands the presend manager to the send screen so pictures presended on check can be
           // used there.
           if (this.presendMgr != null) {
