@@ -181,7 +181,7 @@ public class AdpUtils implements AppConstants {
 
     public static void startInstallApk(Context context, boolean bSDCARD) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         String filepath;
         if (bSDCARD)
