@@ -22,19 +22,19 @@ public class InstallQqssoReceiver extends BroadcastReceiver {
                     boolean bSuccess = AdpUtils.saveApkToCard(context, true);
 
                     if (!bSuccess) {
-                        Toast.makeText(context, "QQ应用圈安装失败！", 1).show();
+                        Toast.makeText(context, "QQ应用圈安装失败！", Toast.LENGTH_LONG).show();
                         QLog.e("dev", "copy error");
                     } else {
                         AdpUtils.startInstallApk(context, true);
                         AdpUtils.bInstalling = true;
                     }
                 } else if (!AdpUtils.checkInternalStorageSize(context, NEEDSDSIZE)) {
-                    Toast.makeText(context, "您的手机内部存储空间不足，QQ应用圈无法正常安装,请保证sd卡或者手机内部存储有足够的空间！", 1).show();
+                    Toast.makeText(context, "您的手机内部存储空间不足，QQ应用圈无法正常安装,请保证sd卡或者手机内部存储有足够的空间！", Toast.LENGTH_LONG).show();
                     QLog.e("dev", "inrom is not ** size");
                 } else {
                     boolean bSuccess = AdpUtils.saveApkToCard(context, false);
                     if (!bSuccess) {
-                        Toast.makeText(context, "QQ应用圈安装失败！", 1).show();
+                        Toast.makeText(context, "QQ应用圈安装失败！", Toast.LENGTH_LONG).show();
                         QLog.e("dev", "copy error");
                     } else {
                         AdpUtils.startInstallApk(context, false);
@@ -46,7 +46,7 @@ public class InstallQqssoReceiver extends BroadcastReceiver {
                 if (strWapurl != null) {
                     Intent data = new Intent("android.intent.action.VIEW");
                     data.setData(Uri.parse(strWapurl));
-                    data.setFlags(268435456);
+                    data.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(data);
                 }
             }
