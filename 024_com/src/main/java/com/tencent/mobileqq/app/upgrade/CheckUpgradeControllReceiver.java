@@ -34,10 +34,10 @@ public class CheckUpgradeControllReceiver extends BroadcastReceiver
     // Built on the application context because startActivity runs outside any activity here.
     Intent intent = new Intent(BaseApplication.getContext(), UpgradeActivity.class);
     intent.putExtra("activity_type", 16384);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-activity
     // context; 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     BaseApplication.getContext().startActivity(intent);
   }
 
