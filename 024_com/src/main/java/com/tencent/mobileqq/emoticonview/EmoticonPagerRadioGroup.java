@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -99,14 +100,14 @@ public class EmoticonPagerRadioGroup extends RadioGroup implements ViewPager.OnP
     private RadioButton createDotButton() {
         RadioButton radio = new EmoticonPagerRadioButton(this, getContext());
         radio.setButtonDrawable(R.drawable.emoticon_page_dot);
-        radio.setGravity(17);
+        radio.setGravity(Gravity.CENTER);
         Resources r = getContext().getResources();
         // A 6 dp square dot with 4 dp side margins. At density 2.0 that is 12 px with 8 px
         // margins. Gravity 17 is CENTER.
-        int marginPixel = (int) TypedValue.applyDimension(1, 6.0f, r.getDisplayMetrics());
+        int marginPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, r.getDisplayMetrics());
         android.widget.RadioGroup.LayoutParams params = new android.widget.RadioGroup.LayoutParams(marginPixel, marginPixel);
         params.gravity = 17;
-        marginPixel = (int) TypedValue.applyDimension(1, 4.0f, r.getDisplayMetrics());
+        marginPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, r.getDisplayMetrics());
         params.rightMargin = marginPixel;
         params.leftMargin = marginPixel;
         radio.setLayoutParams(params);
