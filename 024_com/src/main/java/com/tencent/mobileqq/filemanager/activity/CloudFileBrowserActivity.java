@@ -570,7 +570,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		boolean result = false;
 
 		// Back key: closes with result 0 instead of the default back handling.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(0, null);
 			finish();
 			result = true;
