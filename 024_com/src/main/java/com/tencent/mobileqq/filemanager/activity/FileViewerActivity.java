@@ -934,8 +934,8 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         intent.putExtras(new Bundle(bundle));
         if (this.forwardFileInfo.getType() == 10004) {
             // The flags are NEW_TASK (0x10000000) and CLEAR_TOP (0x4000000).
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         startActivity(intent);
         // Clearing this flag keeps the entity in memory after leaving this screen for the chat.
