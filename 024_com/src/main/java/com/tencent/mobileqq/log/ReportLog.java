@@ -240,7 +240,7 @@ public class ReportLog
             context = app;
         }
         Intent intent = new Intent(context, NotificationActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", 3);
         context.startActivity(intent);
         app.crashed();
