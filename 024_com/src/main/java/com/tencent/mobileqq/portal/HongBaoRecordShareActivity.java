@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class HongBaoRecordShareActivity extends BaseActivity implements View.OnC
         // Window feature and fullscreen flags are set before super.doOnCreate and setContentView,
         // since window features must be requested before content is added.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mActNeedImmersive = false;
         super.doOnCreate(saveInstanceState);
         Intent intent = getIntent();
