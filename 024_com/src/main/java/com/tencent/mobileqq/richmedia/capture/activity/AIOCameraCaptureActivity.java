@@ -3,6 +3,7 @@ package com.tencent.mobileqq.richmedia.capture.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -14,9 +15,9 @@ public class AIOCameraCaptureActivity extends PeakFragmentActivity {
     protected boolean doOnCreate(Bundle savedInstanceState) {
         // Window flags 128, 256 and 512 are keep-screen-on, layout-in-screen and layout-no-limits,
         // so the screen stays awake and the preview can extend under system bars.
-        super.getWindow().addFlags(128);
-        super.getWindow().addFlags(256);
-        super.getWindow().addFlags(512);
+        super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         // These two fields are set before super.doOnCreate so the base class sees them when it
         // sets up the window.
