@@ -305,7 +305,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       QLog.i("ScanFu_ScanFuActivity", 2, "doOnCreate");
     // Window flags are added before super.doOnCreate so they are in place before the base activity
     // sets up the window.
-    getWindow().addFlags(131200);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     super.doOnCreate(paramBundle);
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
