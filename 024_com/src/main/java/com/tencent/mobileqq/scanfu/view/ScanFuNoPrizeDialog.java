@@ -293,7 +293,7 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
                     intent.putExtra("finish_animation_up_down", true);
                     intent.putExtra("hide_operation_bar", true);
                     // FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     ((Activity)this.context).overridePendingTransition(2131034130, 2131034131);
 
