@@ -178,7 +178,7 @@ public class PhotoSelectActivity
       intent.putExtra("key_is_for_health", true);
       intent.setClass(this, AlbumListActivity.class);
       // CLEAR_TOP | SINGLE_TOP, so an existing album list instance is reused.
-      intent.addFlags(603979776);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       super.startActivityForResult(intent, 18);
       break;
     }
