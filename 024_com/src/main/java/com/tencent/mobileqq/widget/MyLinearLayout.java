@@ -22,7 +22,7 @@ public class MyLinearLayout extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean handled = false;
-        if ((ev.getAction() == 0) && (touchDownListener != null)) {
+        if ((ev.getAction() == MotionEvent.ACTION_DOWN) && (touchDownListener != null)) {
             handled = touchDownListener.onTouchDown();
         }
 
