@@ -16,6 +16,6 @@ ToastOnInstalledRunnable(Context context)
 @Override
 public final void run()
 {
- Toast.makeText(context, "应用已安装", 1).show();
+ Toast.makeText(context, "应用已安装", Toast.LENGTH_LONG).show();
 }
 }
