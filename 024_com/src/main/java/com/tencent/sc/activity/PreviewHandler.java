@@ -40,7 +40,7 @@ class PreviewHandler extends Handler {
 		case SCPhotoPreview.EXCEPTION_WHAT:
 			SCPhotoPreview.currentStatus = 2;
 			activity.loadingProgress.setVisibility(View.GONE);
-			Toast.makeText(activity, activity.getString(R.string.photo_preview_file_not_found), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.photo_preview_file_not_found), Toast.LENGTH_SHORT).show();
 			break;
 		case SCPhotoPreview.SUCCESS_COMPRESS:
 			activity.imagePath = (String) msg.obj;
