@@ -43,14 +43,14 @@ public class QCSyncAccountActivity extends SCBaseActivity
       Intent qZoneTab = new Intent(this, TabQzoneActivity.class);
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing tab activity is reused and
       // those above it are closed.
-      qZoneTab.setFlags(67108864);
+      qZoneTab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       qZoneTab.putExtra("isFromQQ", this.isFromQQ);
       startActivity(qZoneTab);
     }
     else if ("tab_remind".equals(pageTab))
     {
       Intent msgboxTab = new Intent(this, TabRemindActivity.class);
-      msgboxTab.setFlags(67108864);
+      msgboxTab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       msgboxTab.putExtra("isFromQQ", this.isFromQQ);
       startActivity(msgboxTab);
     }
@@ -58,7 +58,7 @@ public class QCSyncAccountActivity extends SCBaseActivity
     {
       // By name: the More tab is built apart from this screen (sc MainActivity's tab set).
       Intent moreTab = new Intent(this, TabMoreActivity.class);
-      moreTab.setFlags(67108864);
+      moreTab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       moreTab.putExtra("isFromQQ", this.isFromQQ);
       startActivity(moreTab);
     }
@@ -76,7 +76,7 @@ public class QCSyncAccountActivity extends SCBaseActivity
       QLog.v("main", getClass() + "start SplashActivity");
       Intent toSplashActivity = new Intent(this, SplashActivity.class);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      toSplashActivity.addFlags(268435456);
+      toSplashActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivity(toSplashActivity);
       finish();
     }
