@@ -179,7 +179,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             Intent intent = new Intent(this,SCPhotoPreview.class);
             intent.putExtra("imageUri",imageUri);
             intent.putExtra("requestType",14);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent,604);
         }
     }
@@ -206,7 +206,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     if(errorString != null
                             && errorString.trim().length() > 0)
                     {
-                        Toast.makeText(this, errorString, 0).show();
+                        Toast.makeText(this, errorString, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this,
                                                 BaseApplication.getContext().getString(R.string.sc_mood_publish_failed),
@@ -584,10 +584,10 @@ public class QZonePublishMoodActivity extends BaseActivity {
      */
     public final void requestLocation() {
         if(!ScAppInterface.isSDCARDWriteable()) {
-            Toast.makeText(this, getString(R.string.sc_mood_no_sdcard), 0).show();
+            Toast.makeText(this, getString(R.string.sc_mood_no_sdcard), Toast.LENGTH_SHORT).show();
             return;
         } else {
-            Toast.makeText(this, (new StringBuilder( )).append(getString(R.string.sc_mood_locating)).append("...").toString(), 0).show();
+            Toast.makeText(this, (new StringBuilder( )).append(getString(R.string.sc_mood_locating)).append("...").toString(), Toast.LENGTH_SHORT).show();
             isLocating = true;
             QZoneServiceImpl.get().startLocating(uploadHandler,
                                     Long.parseLong(AccountInfo.uin),
@@ -631,7 +631,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     Intent intent = new Intent(this,SCPhotoPreview.class);
                     intent.putExtra("imageUri",imageUri);
                     intent.putExtra("requestType",13);
-                    intent.setFlags(0x4000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivityForResult(intent,604);
                 }
             } else {
@@ -643,7 +643,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     Intent intent = new Intent(this,SCPhotoPreview.class);
                     intent.setData(uri);
                     intent.putExtra("requestType",13);
-                    intent.setFlags(0x4000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivityForResult(intent,604);
                 }
             }
@@ -842,7 +842,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     Intent intent = new Intent(this,SCPhotoPreview.class);
                     intent.setData(uri);
                     intent.putExtra("requestType",15);
-                    intent.setFlags(0x4000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivityForResult(intent,604);
                 }
                 break;
@@ -854,7 +854,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     Intent intent = new Intent(this,SCPhotoPreview.class);
                     intent.setData(data.getData());
                     intent.putExtra("requestType",13);
-                    intent.setFlags(0x4000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivityForResult(intent,604);
                 }
                 break;
@@ -961,7 +961,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         // On Back, any upload in progress is disconnected and marked cancelled, and the text is
         // saved as a draft. After that, the activity finishes only if the superclass handled the
         // key.
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             if(photoUploader != null)
                  photoUploader.cancelled = true;
             if(photoUploader != null
