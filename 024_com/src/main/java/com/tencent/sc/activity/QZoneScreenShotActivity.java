@@ -60,7 +60,7 @@ public class QZoneScreenShotActivity extends Activity
 
         Intent intent = new Intent(this, QZonePublishMoodActivity.class);
         intent.putExtra("IsBack", true);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle b = new Bundle();
         b.putString("IMAGE_URI", imgPath);
         b.putInt("NEXT_CMD", 313);
@@ -76,7 +76,7 @@ public class QZoneScreenShotActivity extends Activity
 
         Intent intent = new Intent(this, QZonePublishMoodActivity.class);
         intent.putExtra("IsBack", true);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle b = new Bundle();
         b.putParcelable("IMAGE_URI", originalUri);
         b.putInt("NEXT_CMD", 313);
