@@ -499,7 +499,7 @@ public class SCPhotoPreview extends BaseActivity
         // decides. Statuses other than 0 and 2 show a wait toast.
         if ((currentStatus != 0) && (currentStatus != 2) && (i != R.id.ivTitleBtnLeft))
         {
-          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
+          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), Toast.LENGTH_SHORT).show();
           break;
         }
         Intent localIntent = new Intent();
@@ -560,7 +560,7 @@ public class SCPhotoPreview extends BaseActivity
       {
         if ((currentStatus != 0) && (currentStatus != 2) && (i != R.id.ivTitleBtnLeft))
         {
-          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
+          Toast.makeText(this, getString(R.string.photo_preview_wait_loading), Toast.LENGTH_SHORT).show();
           break;
         }
         finishWithResult();
@@ -919,7 +919,7 @@ public class SCPhotoPreview extends BaseActivity
     }
     catch (FileNotFoundException localFileNotFoundException)
     {
-      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
+      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -957,7 +957,7 @@ public class SCPhotoPreview extends BaseActivity
       }
       catch (Exception localException)
       {
-        Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
+        Toast.makeText(this, getString(R.string.photo_preview_file_not_found), Toast.LENGTH_SHORT).show();
         return;
       }
     }
@@ -1103,7 +1103,7 @@ public class SCPhotoPreview extends BaseActivity
     // loading.
     if ((str != null) && (!new File(str).exists()))
     {
-      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
+      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), Toast.LENGTH_SHORT).show();
       return;
     }
     // The load task is started before the 803 and 804 branch adjusts the UI. It also writes the
