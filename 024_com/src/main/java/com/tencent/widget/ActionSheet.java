@@ -19,6 +19,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -112,12 +113,12 @@ public class ActionSheet extends Dialog
         // Translucent status is requested only when the caller asks for immersive mode and the
         // platform check reports support.
         if(immersive && ImmersiveUtils.isSupporImmersive() == 1) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         if(fullScreen) {
             this.requestWindowFeature(1);
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         ImmersiveUtils.applyImmersiveStyle(window, true);
