@@ -328,7 +328,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 
 		// 4 is KeyEvent.KEYCODE_BACK; back cancels with result 0 (RESULT_CANCELED) and sends
 		// nothing.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(0, null);
 			finish();
 			isConsumed = true;
