@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -164,9 +166,9 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         // params; showTotalCount writes into it, so it must exist before that call.
         this.refreshView = new WaitTextView(this);
         this.refreshView.setRefreshListener(this);
-        this.refreshView.setGravity(17);
+        this.refreshView.setGravity(Gravity.CENTER);
         this.refreshView.setTextColor(getResources().getColor(R.color.dataline_count_text));
-        this.refreshView.setTextSize(1, 16.0F);
+        this.refreshView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         this.refreshView.setPadding(0, 0, 0, AIOUtils.dp2px(50.0F, getResources()));
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(getScreenWidth(this), -2);
         this.refreshView.setLayoutParams(layoutParams);
