@@ -26,7 +26,7 @@ public class ForceLogoutLoginListener
     Intent loginIntent = new Intent(activity, LoginActivity.class);
     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing login
     // screen.
-    loginIntent.addFlags(67108864);
+    loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(loginIntent);
   }
 }
