@@ -23,7 +23,7 @@ public class ForwardFileTouchListener
   {
     // Action 1 is ACTION_UP. The event is always consumed, so the view gets no other touch
     // handling.
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
       activity.showPanel(2);
     return true;
   }
