@@ -79,7 +79,7 @@ public class HornListAdapter extends BaseHornListActivity.BaseHornAdapter
                 footerHolder = (HornViewHolder)view.getTag();
                 view1 = view;
             }
-            ((LinearLayout)view1).setOrientation(0);
+            ((LinearLayout)view1).setOrientation(LinearLayout.HORIZONTAL);
             // Footer shows a spinner while loading, otherwise the arrow; text switches with it.
             footerHolder.footerText.setText(isLoading ? R.string.horn_footer_loading : R.string.horn_footer_more);
             footerHolder.progressBar.setVisibility(isLoading ? 0 : 8);
