@@ -23,13 +23,13 @@ public class SaveClickListener
     // saved.
     if ((!this.activity.isTextMode) && (this.activity.doodleView.isEmpty()))
     {
-      Toast.makeText(BaseApplicationImpl.getContext(), this.activity.getString(R.string.doodle_save_empty) + "...", 0).show();
+      Toast.makeText(BaseApplicationImpl.getContext(), this.activity.getString(R.string.doodle_save_empty) + "...", Toast.LENGTH_SHORT).show();
       return;
     }
     // In text mode, pending edits block the save until they are resolved.
     if ((this.activity.isTextMode) && (this.activity.textLayer.hasEdits()))
     {
-      Toast.makeText(BaseApplicationImpl.getContext(), this.activity.getString(R.string.doodle_save_text_editing) + "...", 0).show();
+      Toast.makeText(BaseApplicationImpl.getContext(), this.activity.getString(R.string.doodle_save_text_editing) + "...", Toast.LENGTH_SHORT).show();
       return;
     }
     // Panels and toggle highlight are cleared first so the saved image starts from a bare screen.
