@@ -201,12 +201,12 @@ public class VelneLiaFileListAdapter extends QfileBaseExpandableListAdapter {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.infoText.getLayoutParams();
             params.topMargin = DensityUtils.dpToPx(3.0f, context.getResources());
             holder.infoText.setLineSpacing(
-                TypedValue.applyDimension(1, 0.8f, context.getResources().getDisplayMetrics()), 
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.8f, context.getResources().getDisplayMetrics()), 
                 1.0f
             );
             holder.infoText.setLayoutParams(params);
             holder.nameText.setLineSpacing(
-                TypedValue.applyDimension(1, 0.25f, context.getResources().getDisplayMetrics()), 
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.25f, context.getResources().getDisplayMetrics()), 
                 1.0f
             );
             
