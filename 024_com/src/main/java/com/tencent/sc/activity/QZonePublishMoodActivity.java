@@ -210,17 +210,17 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     } else {
                         Toast.makeText(this,
                                                 BaseApplication.getContext().getString(R.string.sc_mood_publish_failed),
-                                                0).show();
+                                                Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(this,
                                             BaseApplication.getContext().getString(R.string.sc_mood_publish_failed),
-                                            0).show();
+                                            Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this,
                                         BaseApplication.getContext().getString(R.string.sc_mood_publish_ok),
-                                        0).show();
+                                        Toast.LENGTH_SHORT).show();
             }
         } else {
             // This is remembered so that later code can tell which outcome was last shown.
