@@ -117,9 +117,9 @@ public class CornerGridView extends GridView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            // Action 0 is ACTION_DOWN. The selector is swapped before the grid handles the press,
+            // The selector is swapped before the grid handles the press,
             // so the pressed highlight has the same corner shape as the touched cell.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 int position = pointToPosition((int) ev.getX(), (int) ev.getY());
                 // A position of -1 means the touch hit no item, and the current selector is kept.
                 if (position != -1) {
