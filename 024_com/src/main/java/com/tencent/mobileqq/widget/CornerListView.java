@@ -209,7 +209,7 @@ public class CornerListView extends ListView {
         // Only ACTION_DOWN picks a selector, so the press highlight matches the row shape before
         // the list handles the touch.
         switch(motionevent.getAction()) {
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             int i = pointToPosition((int)motionevent.getX(), (int)motionevent.getY());
             // -1 means the touch is on no row; the current selector is kept.
             if(i != -1)
