@@ -182,8 +182,8 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         troopAdapter.destroy();
         // Drops pending MSG_HIDE_PROGRESS and MSG_HIDE_WHEN_NET_UNAVAILABLE so delayed messages do
         // not reach the handler after destroy.
-        handler.removeMessages(1);
-        handler.removeMessages(2);
+        handler.removeMessages(MSG_HIDE_PROGRESS);
+        handler.removeMessages(MSG_HIDE_WHEN_NET_UNAVAILABLE);
         app.removeObserver(troopObserver);
         app.removeObserver(friendObserver);
         app.removeObserver(groupObserver);
@@ -259,7 +259,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         // Without network no request is sent, so MSG_HIDE_WHEN_NET_UNAVAILABLE is posted after
         // DELAY_WHEN_NET_UNAVAILABLE ms. Both branches report the release as handled.
         if (!requestTroopList()) {
-            handler.sendEmptyMessageDelayed(2, 1000L);
+            handler.sendEmptyMessageDelayed(MSG_HIDE_WHEN_NET_UNAVAILABLE, DELAY_WHEN_NET_UNAVAILABLE);
             return true;
         } else {
             return true;
