@@ -161,8 +161,8 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		super.onDestroy();
 		// These match MSG_HIDE_PROGRESS and MSG_HIDE_WHEN_NET_UNAVAILABLE; clearing them stops
 		// delayed messages from reaching a destroyed activity.
-		handler.removeMessages(1);
-		handler.removeMessages(2);
+		handler.removeMessages(MSG_HIDE_PROGRESS);
+		handler.removeMessages(MSG_HIDE_WHEN_NET_UNAVAILABLE);
 		app.removeObserver(discussionObserver);
 		app.removeObserver(friendObserver);
 	}
