@@ -120,7 +120,7 @@ public class PTVFavoriteManager
       if (this.entities.remove(existing)) {
         this.entities.addFirst(existing);
       }
-      Message message = this.handler.obtainMessage(8, existing);
+      Message message = this.handler.obtainMessage(MSG_UPDATE, existing);
       // Front of queue: runs before messages still waiting.
       this.handler.sendMessageAtFrontOfQueue(message);
     }
@@ -133,12 +133,12 @@ public class PTVFavoriteManager
         // Evicts the oldest entry only when exactly one over the limit
         PTVFavoriteEntity evicted = null;
         // Example: 30 entries plus the new one gives 31, so the last (oldest) entry is evicted.
-        if ((this.entities.size() > 30) && (this.entities.size() - 30 == 1)) {
+        if ((this.entities.size() > MAX_ENTRIES) && (this.entities.size() - MAX_ENTRIES == 1)) {
           evicted = (PTVFavoriteEntity)this.entities.removeLast();
         }
         // Second slot is null when nothing was evicted. The handler checks both slots.
         PTVFavoriteEntity[] insertPair = { added, evicted };
-        Message message = this.handler.obtainMessage(7, insertPair);
+        Message message = this.handler.obtainMessage(MSG_INSERT, insertPair);
         this.handler.sendMessageAtFrontOfQueue(message);
       }
     }
@@ -152,7 +152,7 @@ public class PTVFavoriteManager
   {
     this.entities.remove(entity);
     this.lastCollectedVideo = null;
-    Message message = this.handler.obtainMessage(9, entity);
+    Message message = this.handler.obtainMessage(MSG_DELETE, entity);
     this.handler.sendMessage(message);
   }
   
@@ -185,7 +185,7 @@ public class PTVFavoriteManager
     }
     switch (message.what)
     {
-    case 7: 
+    case MSG_INSERT: 
       if ((message.obj != null) && (message.obj.getClass().isArray()))
       {
         Object[] insertPair = (Object[])message.obj;
@@ -207,7 +207,7 @@ public class PTVFavoriteManager
         }
       }
       break;
-    case 8: 
+    case MSG_UPDATE: 
       if ((message.obj != null) && ((message.obj instanceof PTVFavoriteEntity)))
       {
         PTVFavoriteEntity updated = (PTVFavoriteEntity)message.obj;
@@ -225,7 +225,7 @@ public class PTVFavoriteManager
         }
       }
       break;
-    case 9: 
+    case MSG_DELETE: 
       if ((message.obj != null) && ((message.obj instanceof PTVFavoriteEntity)))
       {
         PTVFavoriteEntity deleted = (PTVFavoriteEntity)message.obj;
