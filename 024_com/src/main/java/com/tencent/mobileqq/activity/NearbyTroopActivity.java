@@ -129,10 +129,9 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 		loadCache();
 		this.adapter.notifyDataSetChanged();
 		startTitleProgress();
-		// With no network nothing is sent. The literals 2 and 1000L match
-		// MSG_HIDE_WHEN_NET_UNAVAILABLE and DELAY_WHEN_NET_UNAVAILABLE.
+		// With no network nothing is sent.
 		if (!requestNearbyTroops(true))
-			this.messageHandler.sendEmptyMessageDelayed(2, 1000L);
+			this.messageHandler.sendEmptyMessageDelayed(MSG_HIDE_WHEN_NET_UNAVAILABLE, DELAY_WHEN_NET_UNAVAILABLE);
 	}
 
 	private boolean requestNearbyTroops(boolean isRefresh) {
@@ -143,7 +142,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 			flag = true;
 			// A new request drops any pending message 1. Otherwise a hide scheduled 800 ms after
 			// an earlier success could fire while this request is still running.
-			this.messageHandler.removeMessages(1);
+			this.messageHandler.removeMessages(MSG_HIDE_PROGRESS);
 			lbsHandler.getNearbyTroops(isRefresh, latitude, longitude);
 		}
 		return flag;
@@ -347,7 +346,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 	public void onRefreshComplete(boolean success) {
 		stopTitleProgress();
 		if (success) {
-			this.messageHandler.sendEmptyMessageDelayed(1, 800L);
+			this.messageHandler.sendEmptyMessageDelayed(MSG_HIDE_PROGRESS, DELAY_WHEN_REFRESH_SUCCESS);
 			this.refreshHeader.showState(0);
 			// Only successful refreshes are recorded, so the pull header shows the last good
 			// refresh. It reads 0 if none was ever saved.
@@ -388,7 +387,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 		// true, so the over-scroll end is always consumed.
 		if (!stopTitleProgress()) {
 			if (!requestNearbyTroops(true))
-				this.messageHandler.sendEmptyMessageDelayed(2, 1000L);
+				this.messageHandler.sendEmptyMessageDelayed(MSG_HIDE_WHEN_NET_UNAVAILABLE, DELAY_WHEN_NET_UNAVAILABLE);
 		}
 		return true;
 	}
