@@ -979,8 +979,8 @@ public class ChatSettingActivity
     this.isPaused = false;
     if ((this.isInitialized) && (this.handler != null))
     {
-      this.handler.removeMessages(32);
-      this.handler.sendEmptyMessageDelayed(32, 200L);
+      this.handler.removeMessages(REFRESH_STRANGER_SHIELD_BUTTON);
+      this.handler.sendEmptyMessageDelayed(REFRESH_STRANGER_SHIELD_BUTTON, 200L);
     }
     super.onResume();
   }
