@@ -408,7 +408,7 @@ public class ContactActivity extends BaseActivity
                 haveSetAccount = true;
                 this.avatarButton.setOnClickListener(this.avatarClickListener);
                 this.headAvatarArea.setOnClickListener(new HeadAreaClickListener(this));
-                this.uiHandler.sendEmptyMessage(10000);
+                this.uiHandler.sendEmptyMessage(MSG_UPDATE_HEADER);
                 this.friendListHandler.setAccount(this.app.getAccountInfo());
                 if (isNewLogin) {
                     this.clearAdapters();
@@ -1302,7 +1302,7 @@ public class ContactActivity extends BaseActivity
         this.startChatActivity(
                 cursor.getString(cursor.getColumnIndex("uin")), 0, title);
         this.justClicked = true;
-        this.uiHandler.sendEmptyMessageDelayed(1006, 500);
+        this.uiHandler.sendEmptyMessageDelayed(MSG_CHECK_SWITCH_RECENT, 500);
         return true;
     }
 
@@ -1642,9 +1642,9 @@ public class ContactActivity extends BaseActivity
     public void update(Observable observable, Object data) {
         if (data instanceof MessageRecord
                 || data instanceof RecentUser) {
-            uiHandler.removeMessages(1003);
+            uiHandler.removeMessages(MSG_UPDATE_ITEM);
             uiHandler.sendEmptyMessageDelayed(
-                    1003, 200);
+                    MSG_UPDATE_ITEM, 200);
         }
     }
 
