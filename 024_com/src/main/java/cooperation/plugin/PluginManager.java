@@ -108,7 +108,7 @@ public final class PluginManager
     this.handler = new Handler(ThreadManager.getFileThreadLooper(), this);
     // Loading local plugins is queued first, so later queries and downloads see the plugins
     // already on disk.
-    this.handler.sendEmptyMessage(66048);
+    this.handler.sendEmptyMessage(MSG_LOAD_PLUGINS);
     this.networkReceiver = new PluginManager$NetworkReceiver(this);
     this.networkReceiver.register();
     PluginCommunicationHandler localPluginCommunicationHandler = PluginCommunicationHandler.getInstance();
@@ -224,7 +224,7 @@ public final class PluginManager
   {
     // Runs later on the handler thread and does nothing unless the plugin is downloading (state
     // 1).
-    Message localMessage = this.handler.obtainMessage(65538);
+    Message localMessage = this.handler.obtainMessage(MSG_CANCEL_DOWNLOAD);
     Bundle localBundle = new Bundle();
     localBundle.putString("index_for_id", paramString);
     localMessage.setData(localBundle);
@@ -236,7 +236,7 @@ public final class PluginManager
   {
     // requestConfig sends nothing until this flag is set.
     this.fetchRequested = true;
-    this.handler.sendEmptyMessage(66050);
+    this.handler.sendEmptyMessage(MSG_FETCH_PLUGIN_LIST);
   }
   
   // Continues an interrupted download from the bytes already received.
@@ -265,7 +265,7 @@ public final class PluginManager
       localPluginInfo = localObject.copy();
     }
     if ((this.loaded) && (!this.fetching)) {
-      this.handler.sendEmptyMessage(65540);
+      this.handler.sendEmptyMessage(MSG_CHECK_CONFIG);
     }
     return localPluginInfo;
   }
@@ -281,44 +281,44 @@ public final class PluginManager
     {
     default: 
       return true;
-    case 65536: 
+    case MSG_QUERY_PLUGIN: 
       handleQuery(paramMessage.getData().getString("index_for_id"), (IPluginManager$OnQueryPluginListener)paramMessage.obj);
       return true;
-    case 65537: 
+    case MSG_DOWNLOAD_PLUGIN: 
       handleDownload(paramMessage.getData().getString("index_for_id"));
       return true;
-    case 65538: 
+    case MSG_CANCEL_DOWNLOAD: 
       handleCancel(paramMessage.getData().getString("index_for_id"));
       return true;
-    case 65539: 
+    case MSG_DESTROY: 
       release();
       return true;
-    case 65792: 
+    case MSG_NET_RESP: 
       onDownloadResult((NetResp)paramMessage.obj);
       return true;
-    case 65793: 
+    case MSG_NET_PROGRESS: 
       onDownloadProgress((NetReq)paramMessage.obj, paramMessage.arg1, paramMessage.arg2);
       return true;
-    case 65540: 
+    case MSG_CHECK_CONFIG: 
       if ((this.loaded) && (!this.fetching))
       {
         fetchPluginList();
         requestConfig();
       }
       return true;
-    case 66048: 
+    case MSG_LOAD_PLUGINS: 
       loadLocalPlugins();
       return true;
-    case 66049: 
+    case MSG_PLUGIN_CONFIG: 
       handlePluginConfig((GetResourceRespV2)paramMessage.obj);
       return true;
-    case 66050: 
+    case MSG_FETCH_PLUGIN_LIST: 
       // Drops duplicate queued fetch requests so that several fetchPluginList calls send one
       // request.
-      this.handler.removeMessages(66050);
+      this.handler.removeMessages(MSG_FETCH_PLUGIN_LIST);
       requestConfig();
       return true;
-    case 66304: 
+    case MSG_RESUME_DOWNLOADS: 
     }
     // Only MSG_RESUME_DOWNLOADS reaches this line. Every other case returns inside the switch.
     resumeDownloads();
@@ -335,7 +335,7 @@ public final class PluginManager
   public void onDestroy()
   {
     // Release is queued, so it runs after messages that are already pending.
-    this.handler.obtainMessage(65539).sendToTarget();
+    this.handler.obtainMessage(MSG_DESTROY).sendToTarget();
     this.networkReceiver.unregister();
     PluginCommunicationHandler localPluginCommunicationHandler = PluginCommunicationHandler.getInstance();
     localPluginCommunicationHandler.setCommunicationChannel(null);
@@ -345,13 +345,13 @@ public final class PluginManager
   @Override
   public void postNetProgress(NetReq paramNetReq, int paramInt1, int paramInt2)
   {
-    this.handler.obtainMessage(65793, paramInt1, paramInt2, paramNetReq).sendToTarget();
+    this.handler.obtainMessage(MSG_NET_PROGRESS, paramInt1, paramInt2, paramNetReq).sendToTarget();
   }
   
   @Override
   public void postNetResp(NetResp paramNetResp)
   {
-    this.handler.obtainMessage(65792, paramNetResp).sendToTarget();
+    this.handler.obtainMessage(MSG_NET_RESP, paramNetResp).sendToTarget();
   }
   
   @Override
@@ -361,7 +361,7 @@ public final class PluginManager
     if (paramOnQueryPluginListener == null) {
       return false;
     }
-    Message localMessage = this.handler.obtainMessage(65536, paramOnQueryPluginListener);
+    Message localMessage = this.handler.obtainMessage(MSG_QUERY_PLUGIN, paramOnQueryPluginListener);
     Bundle localBundle = new Bundle();
     localBundle.putString("index_for_id", paramString);
     localMessage.setData(localBundle);
@@ -372,7 +372,7 @@ public final class PluginManager
   @Override
   public void startDownload(String paramString)
   {
-    Message localMessage = this.handler.obtainMessage(65537);
+    Message localMessage = this.handler.obtainMessage(MSG_DOWNLOAD_PLUGIN);
     Bundle localBundle = new Bundle();
     localBundle.putString("index_for_id", paramString);
     localMessage.setData(localBundle);
