@@ -138,8 +138,7 @@ public class QZoneConfigService implements IQZoneServiceListener
 			{
 				try
 				{
-					int i = Integer.parseInt(temp);
-					return i;
+					return Integer.parseInt(temp);
 				}
 				catch (Exception e)
 				{
