@@ -430,8 +430,7 @@ public class ImageUtil
         // retry with half the size limits
         inputStream.close();
         inputStream = new FileInputStream(file);
-        String str2 = CompressJPGFile(inputStream, getSizeOpt(file, 335, 400), getDir(type), path);
-        return str2;
+        return CompressJPGFile(inputStream, getSizeOpt(file, 335, 400), getDir(type), path);
       }
       return str1;
     }
