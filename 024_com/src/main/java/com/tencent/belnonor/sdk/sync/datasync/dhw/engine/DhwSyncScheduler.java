@@ -65,8 +65,7 @@ public class DhwSyncScheduler implements IDhwSyncScheduler
 
 	private int handleCHAPERTER_LOGIN(final PMessage msg)
 	{
-		int ret = 0;
-		return ret;
+		return 0;
 	}
 
 	private int handleCHAPERTER_SYNC_CONTACT_BASE(final PMessage msg)
@@ -78,8 +77,7 @@ public class DhwSyncScheduler implements IDhwSyncScheduler
 
 	private int handleCHAPERTER_SYNC_OTHER(final PMessage msg)
 	{
-		int ret = 0;
-		return ret;
+		return 0;
 	}
 
 	private int handleCHAPERTER_SYNC_CONTACT_PHOTO(final PMessage msg)
@@ -98,8 +96,7 @@ public class DhwSyncScheduler implements IDhwSyncScheduler
 
 	private int handleCHAPERTER_SYNC_END(final PMessage msg)
 	{
-		int ret = 0;
-		return ret;
+		return 0;
 	}
 
 	/**
@@ -135,8 +132,7 @@ public class DhwSyncScheduler implements IDhwSyncScheduler
 	@Override
 	public int nextChaperter(final PMessage flag)
 	{
-		int ret = 0;
-		return ret;
+		return 0;
 	}
 
 	/**
