@@ -25,8 +25,7 @@ public class ArticleReadInfo
     try
     {
       // Shallow copy via Object.clone, so all fields, being primitives, are copied by value.
-      ArticleReadInfo localArticleReadInfo = (ArticleReadInfo)super.clone();
-      return localArticleReadInfo;
+      return (ArticleReadInfo)super.clone();
     }
     catch (CloneNotSupportedException localCloneNotSupportedException)
     {
