@@ -31,8 +31,7 @@ public class OnlineFileSessionInfo
   {
     try
     {
-      OnlineFileSessionInfo localOnlineFileSessionInfo = (OnlineFileSessionInfo)super.clone();
-      return localOnlineFileSessionInfo;
+      return (OnlineFileSessionInfo)super.clone();
     }
     catch (CloneNotSupportedException localCloneNotSupportedException)
     {
