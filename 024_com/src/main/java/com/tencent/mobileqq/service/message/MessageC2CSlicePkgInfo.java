@@ -46,8 +46,7 @@ public class MessageC2CSlicePkgInfo {
     }
     this.sliceRecords[index] = new MessageC2CSlicePkgInfo$MessageC2CSliceRecords(this, b, records);
     // Returns how many slices are still missing; zero means every slot is filled.
-    int i = this.waitingCount.decrementAndGet();
-    return i;
+    return this.waitingCount.decrementAndGet();
   }
 
   public MessageC2CSlicePkgInfo(long msgUid, long peerUin, long msgTime, long msgRandom,
