@@ -204,8 +204,7 @@ public class ResProvider {
 
     public static Bitmap getCommonBmp(int id) {
         getIns();
-        Bitmap ret = BitmapFactory.decodeResource(res, id);
-        return ret;
+        return BitmapFactory.decodeResource(res, id);
     }
 
     /**
