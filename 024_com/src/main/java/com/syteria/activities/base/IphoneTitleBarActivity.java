@@ -68,7 +68,7 @@ public class IphoneTitleBarActivity extends Activity
             if (backgroundView != null)
             {
                 RelativeLayout.LayoutParams params;
-                params = new RelativeLayout.LayoutParams(-1, -1);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 container.addView(backgroundView, params);
             }
@@ -82,7 +82,7 @@ public class IphoneTitleBarActivity extends Activity
             if (centerView != null)
             {
                 RelativeLayout.LayoutParams params;
-                params = new RelativeLayout.LayoutParams(-1, -2);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                 params.addRule(15);
                 centerView.setPadding((int)(f * 96), 0, (int)(f * 96), 0);
@@ -95,7 +95,7 @@ public class IphoneTitleBarActivity extends Activity
                 if (needSetAlign)
                 {
                     RelativeLayout.LayoutParams params;
-                    params = new RelativeLayout.LayoutParams(-2, -1);
+                    params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.addRule(15);
                     params.setMargins((int)(f * 4), 0, 0, 0);
                     if ((leftView instanceof TextView))
@@ -121,7 +121,7 @@ public class IphoneTitleBarActivity extends Activity
                 if (needSetAlign)
                 {
                     RelativeLayout.LayoutParams params;
-                    params = new RelativeLayout.LayoutParams(-2, -1);
+                    params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.addRule(11);
                     params.setMargins(0, 0, (int)(f * 6), 0);
                     params.addRule(15);
