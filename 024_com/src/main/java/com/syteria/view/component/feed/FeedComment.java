@@ -263,7 +263,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 	{
 		// Views are rebuilt from scratch on every setData, so items never accumulate across binds.
 		replyContainer.removeAllViews();
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		List localList = buildItems(paramList, paramInt1, paramInt2);
 		int shown = 0;
@@ -523,7 +523,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 	/** A row gets the content margins as its side margins. */
 	private void applyPaddingMargins(View view)
 	{
-		ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+		ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = getLeftMargin();
 		params.rightMargin = getRightMargin();
 		view.setLayoutParams(params);
