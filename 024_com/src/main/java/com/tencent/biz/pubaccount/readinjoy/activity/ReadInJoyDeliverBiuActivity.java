@@ -765,7 +765,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     {
       View nightMask = new View(this);
       nightMask.setBackgroundColor(1996488704);
-      addContentView(nightMask, new ViewGroup.LayoutParams(-1, -1));
+      addContentView(nightMask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
   }
   
