@@ -56,7 +56,7 @@ public class ReadInjoyHeaderAdDownloadView
     this.progressView.style = 0;
     // This value only lasts until setState(0, 0) below hides the ring; state 1 or 4 replaces it.
     this.progressView.progress = 65;
-    addView(this.progressView, new FrameLayout.LayoutParams(-1, -1));
+    addView(this.progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     this.iconView = new ImageView(context);
     this.iconResId = R.drawable.ad_download_icon;
     this.iconView.setImageResource(this.iconResId);
@@ -66,7 +66,7 @@ public class ReadInjoyHeaderAdDownloadView
     this.overlayView = new ImageView(context);
     this.overlayResId = R.drawable.ad_download_overlay;
     this.overlayView.setImageResource(this.overlayResId);
-    addView(this.overlayView, new FrameLayout.LayoutParams(-1, -1));
+    addView(this.overlayView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     this.padding = 0;
     setState(0, 0);
   }
