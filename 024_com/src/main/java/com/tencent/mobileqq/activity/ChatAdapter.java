@@ -873,7 +873,7 @@ public class ChatAdapter extends XCursorAdapter {
       // below.
       holder.structExtraContainer.removeAllViews();
       Resources resources = holder.structExtraContainer.getResources();
-      FrameLayout.LayoutParams extraParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams extraParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams)holder.structExtraContainer.getLayoutParams();
       if (holder.isSelfMessage()) {
         // Own and incoming messages use different left margins for the source area.
