@@ -1846,15 +1846,15 @@ public class ContactActivity extends BaseActivity
                                     if (bannerView.bannerContainer.getChildCount() <= 0) {
                                         bannerView.bannerContainer.setPadding(0, 0, 0, 0);
                                         RelativeLayout bannerRoot = new RelativeLayout(bannerView.getContext());
-                                        bannerRoot.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                                        bannerRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                                         indicatorLayout = new LinearLayout(bannerView.getContext());
                                         bannerView.workSpaceView = new WorkSpaceView(bannerView.getContext());
                                         bannerView.workSpaceView.setOnScreenChangeListener(new ADView.IndicatorScreenListener(bannerView, indicatorLayout));
-                                        bannerView.workSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                                        LinearLayout.LayoutParams workSpaceParams = new LinearLayout.LayoutParams(-1, -1);
+                                        bannerView.workSpaceView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                                        LinearLayout.LayoutParams workSpaceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                         bannerView.workSpaceView.setId(100000);
                                         bannerRoot.addView(bannerView.workSpaceView, workSpaceParams);
-                                        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(-2, -2);
+                                        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                         indicatorParams.addRule(8, 100000);
                                         indicatorParams.addRule(14, 100000);
                                         indicatorParams.setMargins(0, 0, 0, (int) (6.0F * bannerView.density));
@@ -1863,7 +1863,7 @@ public class ContactActivity extends BaseActivity
                                         indicatorLayout.setPadding((int) (4.0F * bannerView.density), 0, (int) (2.0F * bannerView.density), 0);
                                         indicatorLayout.setLayoutParams(indicatorParams);
                                         bannerRoot.addView(indicatorLayout);
-                                        bannerView.bannerContainer.addView(bannerRoot, new LinearLayout.LayoutParams(-1, -1));
+                                        bannerView.bannerContainer.addView(bannerRoot, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                                         isFirst = true;
                                     } else {
                                         ViewGroup bannerRoot = (ViewGroup) bannerView.bannerContainer.getChildAt(0);
@@ -1873,7 +1873,7 @@ public class ContactActivity extends BaseActivity
                                     }
                                     bannerView.workSpaceView.addView(f);
                                     ImageView indicator = new ImageView(bannerView.getContext());
-                                    LinearLayout.LayoutParams indicatorItemParams = new LinearLayout.LayoutParams(-2, -2);
+                                    LinearLayout.LayoutParams indicatorItemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     indicatorItemParams.setMargins(0, 0, (int) (2.0F * bannerView.density), 0);
                                     indicator.setLayoutParams(indicatorItemParams);
                                     try {
