@@ -587,7 +587,7 @@ public class NearPeopleActivity extends LbsBaseActivity
       if (this.hornLayout == null)
       {
         this.hornLayout = new HornLinearLayout(this.context);
-        this.hornLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        this.hornLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         this.listView.addHeaderView(this.hornLayout);
       }
     }
@@ -1244,7 +1244,7 @@ public class NearPeopleActivity extends LbsBaseActivity
       View listContainer = findViewById(R.id.near_people_list);
       listContainer.setVisibility(View.GONE);
       View guideView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.qq_neary_people_tips, null);
-      rootLayout.addView(guideView, new LinearLayout.LayoutParams(-1, -1));
+      rootLayout.addView(guideView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
       Drawable[] titleDrawables = this.centerView.getCompoundDrawables();
       this.centerView.setCompoundDrawables(null, null, null, null);
       this.rightViewImg.setVisibility(View.INVISIBLE);
