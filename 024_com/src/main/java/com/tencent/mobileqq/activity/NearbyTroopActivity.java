@@ -224,7 +224,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 
 	public View createEmptyView() {
 		View view = new View(this);
-		view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 		return view;
 	}
 
