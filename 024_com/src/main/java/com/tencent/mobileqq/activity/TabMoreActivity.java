@@ -83,7 +83,7 @@ public class TabMoreActivity extends IphoneTitleBarActivity implements wupListen
   TextView titleView;
   private PullDownRefreshExpandableListView.OnRefreshListener refreshListener = new RecommendRefreshListener(this);
   public MqqHandler handler = new RecommendMessageHandler(this);
-  public LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+  public LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
   private Set downloadingIcons = new HashSet();
 
  @Override
