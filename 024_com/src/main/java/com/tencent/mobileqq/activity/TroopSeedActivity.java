@@ -283,7 +283,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         localAlphaAnimation.setDuration(500L);
         localAlphaAnimation.setAnimationListener(new TipAnimationListener());
         localTextView.startAnimation(localAlphaAnimation);
-        localDialog.setContentView(localView, new ViewGroup.LayoutParams(-1, -1));
+        localDialog.setContentView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         localDialog.show();
     }
 
