@@ -435,7 +435,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                 }
                 this.nightMask = new View(this);
                 this.nightMask.setBackgroundColor(1996488704);
-                addContentView(this.nightMask, new ViewGroup.LayoutParams(-1, -1));
+                addContentView(this.nightMask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 if (this.fragment.contentView != null) {
                     this.fragment.contentView.setBackgroundColor(0);
