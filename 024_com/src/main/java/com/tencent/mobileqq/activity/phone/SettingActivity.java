@@ -361,14 +361,14 @@ public class SettingActivity extends DialogBaseActivity
     EditText codeInput = new EditText(this);
     // 129 is a text input with the password variation, so the typed code is masked.
     codeInput.setInputType(129);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
     codeInput.setLayoutParams(layoutParams);
     codeInput.setPadding(2, 4, 2, 4);
     codeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     LinearLayout contentLayout = new LinearLayout(this);
     contentLayout.setOrientation(LinearLayout.VERTICAL);
-    contentLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     contentLayout.addView(hintText);
     contentLayout.addView(codeInput);
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "输入短信验证", "你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送了一条验证短信。", 2131495303, 2131497440, new SmsVerifyConfirmListener(this, codeInput, isBackup), new SmsVerifyCancelListener(this));
@@ -387,14 +387,14 @@ public class SettingActivity extends DialogBaseActivity
     hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     EditText passwordInput = new EditText(this);
     passwordInput.setInputType(129);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
     passwordInput.setLayoutParams(layoutParams);
     passwordInput.setPadding(2, 4, 2, 4);
     passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     LinearLayout contentLayout = new LinearLayout(this);
     contentLayout.setOrientation(LinearLayout.VERTICAL);
-    contentLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     contentLayout.addView(hintText);
     contentLayout.addView(passwordInput);
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "二次密码验证", "你在QQ同步助手设置了二次密码，请输入密码。", 2131495303, 2131497440, new SecondPasswordConfirmListener(this, passwordInput, isBackup), new SecondPasswordCancelListener(this));
