@@ -43,7 +43,7 @@ public class RedPacketTipsWindow extends RelativeLayout
     imageParams.topMargin = (int)(DeviceInfoUtil.getScreenHeight() * 482L / 1334L);
     super.addView(this.image, imageParams);
     this.closeButton = new ImageView(context);
-    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     buttonParams.addRule(10);
     buttonParams.addRule(14);
     buttonParams.topMargin = (int)(DeviceInfoUtil.getScreenHeight() * 932L / 1334L);
