@@ -192,7 +192,7 @@ public abstract class FileViewBaseObserverImpl
       localView = createView(paramRelativeLayout);
     }
     if (localView != null) {
-      paramRelativeLayout.addView(localView, new RelativeLayout.LayoutParams(-1, -1));
+      paramRelativeLayout.addView(localView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
   }
   
@@ -665,7 +665,7 @@ public abstract class FileViewBaseObserverImpl
     // the other panel and empties the container first.
     this.browser.getContainerView().removeAllViews();
     this.browser.getContainerView().addView(this.failedPanel);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     this.failedPanel.setLayoutParams(localLayoutParams);
   }
   
@@ -692,7 +692,7 @@ public abstract class FileViewBaseObserverImpl
     this.browser.getContainerView().setVisibility(View.VISIBLE);
     this.browser.getContainerView().removeAllViews();
     this.browser.getContainerView().addView(this.pwdPanel);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     this.pwdPanel.setLayoutParams(localLayoutParams);
   }
   
