@@ -727,7 +727,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     try
     {
       this.videoView = new VideoSurfaceView(this, this.mediaPlayer, this.progressRatios, this.videoPosition);
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       this.videoView.setLayoutParams(localLayoutParams);
       this.videoView.setZOrderOnTop(true);
       this.rootContainer.addView(this.videoView);
