@@ -247,7 +247,7 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
         // Petals burst from the horizontal center and 40% down the display, e.g. (540, 768) on a
         // 1080x1920 screen.
         this.petalView = new ScanfuSuahuaView(this.context, widthPixels / 2, (int)(heightPixels * 0.4D));
-        this.petalContainer.addView(this.petalView, new ViewGroup.LayoutParams(-1, -1));
+        this.petalContainer.addView(this.petalView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Petals are only queued here; they move once the petal view's start() is called.
         this.petalView.addPetals(100);
     }
