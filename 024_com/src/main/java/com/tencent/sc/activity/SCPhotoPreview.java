@@ -262,7 +262,7 @@ public class SCPhotoPreview extends BaseActivity
     this.viewHeight = (-150 + localDisplay.getHeight());
     this.imageSwitcher = ((ImageSwitcherTouch)findViewById(R.id.imageSwitcher));
     this.photoView = new ImageViewTouche(this);
-    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams1.gravity = 17;
     // Appended, not added at index 0: an insert before the shown child moves the switcher past its
     // only child, and getCurrentView() then returns null.
@@ -600,7 +600,7 @@ public class SCPhotoPreview extends BaseActivity
     this.viewHeight = (-150 + localDisplay.getHeight());
     this.imageSwitcher = ((ImageSwitcherTouch)findViewById(R.id.imageSwitcher));
     this.photoView = new ImageViewTouche(this);
-    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams1.gravity = 17;
     this.imageSwitcher.addView(this.photoView, localLayoutParams1);
     this.loadingProgress = ((ProgressBar)findViewById(R.id.waitingProgress));
