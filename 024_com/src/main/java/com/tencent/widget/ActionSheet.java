@@ -226,7 +226,7 @@ public class ActionSheet extends Dialog
         if(view != null) {
             this.containerLayout.removeAllViews();
             if(params == null) {
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
 
             this.containerLayout.addView(view, params);
