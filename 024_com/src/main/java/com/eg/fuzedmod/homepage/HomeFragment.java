@@ -463,7 +463,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                 // once per fragment instance. The flag is cleared before showing it, so every
                 // later tap skips the prompt and goes straight to launchWithAd without checking
                 // the permission.
-                if (OverlayEnv.getInstance().requiresOverlayPrompt() && Build.VERSION.SDK_INT >= 25) {
+                if (OverlayEnv.getInstance().requiresOverlayPrompt() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     if (needsOverlayPrompt) {
                         needsOverlayPrompt = false;
                         showOverlayPrompt(app);
