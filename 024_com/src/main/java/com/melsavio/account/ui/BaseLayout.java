@@ -21,14 +21,14 @@ public class BaseLayout extends FrameLayout {
     public BaseLayout(Context context) {
         super(context);
         //设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity)context).getWindow().setStatusBarColor(Color.LTGRAY);
         }
     }
 
     //设置状态栏颜色
     public void resetStatusBarColor(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity)getContext()).getWindow().setStatusBarColor(Color.LTGRAY);
         }
     }
