@@ -61,7 +61,7 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 	@Override
 	public void onHideCustomView()
 	{
-		if (android.os.Build.VERSION.SDK_INT > 13)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			outerActivity.webView.setVisibility(View.VISIBLE);
 			if (outerActivity.customView == null)
@@ -86,7 +86,7 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 	@Override
 	public void onShowCustomView(View view, int i, android.webkit.WebChromeClient.CustomViewCallback customviewcallback)
 	{
-		if (android.os.Build.VERSION.SDK_INT < 14)
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			return;
 		}
