@@ -152,7 +152,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 		webView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
 		webView.clearCache(false);
 		webView.freeMemory();
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			QZoneEmbeddedWebActivity$QQUtil qqUtilInterface = new QZoneEmbeddedWebActivity$QQUtil(this);
 			webView.addJavascriptInterface(qqUtilInterface, "QQUtil");
 		}
@@ -302,7 +302,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
     	showDownloadToast = bundle.getBoolean("showDownloadQZoneToast");
     	showLatestQzone = bundle.getBoolean("bShowDownLatestQzone", false);
     	boolean isNew = bundle.getBoolean("isnew", false); /*新空间*/
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
