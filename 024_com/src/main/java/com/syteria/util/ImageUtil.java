@@ -279,7 +279,7 @@ public class ImageUtil
         try
         {
           bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-          if ((Build.VERSION.SDK_INT >= 5) && (srcPath != null))
+          if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) && (srcPath != null))
             degree = readPictureDegree(srcPath);
           if (degree != 0)
           {
