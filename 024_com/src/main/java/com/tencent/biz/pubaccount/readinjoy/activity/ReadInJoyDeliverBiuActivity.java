@@ -698,7 +698,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
       // On API 23 and later, when neither dark status-bar mode nor tint is supported, system UI
       // flags are set and the bar is white. Otherwise the bar gets a fallback color, or white with
       // dark mode where that is supported.
-      if ((Build.VERSION.SDK_INT >= 23) && (!SystemUtil.supportsDarkStatusBarMode()) && (!SystemUtil.supportsDarkStatusBarTint()))
+      if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!SystemUtil.supportsDarkStatusBarMode()) && (!SystemUtil.supportsDarkStatusBarTint()))
       {
         getWindow().getDecorView().setSystemUiVisibility(9216);
         this.mSystemBarComp.init();
