@@ -72,7 +72,7 @@ public class ViewPropertyAnimation
       camera.save();
       // Camera.setLocation exists only from API 12. Older devices use the camera's default
       // position.
-      if (Build.VERSION.SDK_INT >= 12) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
         camera.setLocation(this.locationX, this.locationY, this.locationZ);
       }
       if (this.translationZ != 0.0F) {
