@@ -86,7 +86,7 @@ class ChatActivity$58
             }
             // Above SDK 10, mode 4 (MODE_MULTI_PROCESS) is used so other processes read the same
             // flag.
-            SharedPreferences preferences = this.activity.getSharedPreferences("secretfile_pic_guide_4.5.2", Build.VERSION.SDK_INT > 10 ? 4 : 0);
+            SharedPreferences preferences = this.activity.getSharedPreferences("secretfile_pic_guide_4.5.2", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? 4 : 0);
             // The guide dialog is shown only once per account.
             if (preferences.getBoolean(String.valueOf(this.activity.app.getCurrentAccountUin()), true))
             {
