@@ -1344,7 +1344,7 @@ public class ChatAdapter extends XCursorAdapter {
 
       // setAlpha exists only from API level 11. Older devices skip the reset, which is why the
       // method carries the NewApi suppression.
-      if (Build.VERSION.SDK_INT > 10) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
         holder.contentText.setAlpha(1.0F);
       }
     }
