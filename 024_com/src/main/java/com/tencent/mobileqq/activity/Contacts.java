@@ -776,7 +776,7 @@ public class Contacts extends Frame
       // to commit.
       SharedPreferences.Editor localEditor = BaseApplication.getContext().getSharedPreferences("share", 0).edit();
       localEditor.putString("no_auto_reply" + this.app.getAccount(), "");
-      if (Build.VERSION.SDK_INT < 9)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
       {
         localEditor.commit();
       }
