@@ -533,7 +533,7 @@ public class EmojiMallBaseActivity
     super.onCreate(paramBundle);
     this.mContext = this;
     String str = Build.MANUFACTURER + "_" + Build.MODEL;
-    if ((Build.VERSION.SDK_INT > 10) && (!"Meizu_M040".equals(str))) {
+    if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) && (!"Meizu_M040".equals(str))) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     this.selfUin = getIntent().getExtras().getString("selfuin");
@@ -568,7 +568,7 @@ public class EmojiMallBaseActivity
     String path = getApplicationContext().getDir("database", 0).getPath();
     ReflectionUtil.setDatabasePath(BaseApplication.getContext(), this.mWebView, path);
     ReflectionUtil.setDomStorageEnabled(BaseApplication.getContext(), this.mWebView, true);
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       WebView.enablePlatformNotifications();
     }
     EmoWebIPCOperator.getInstance().registerObserver(this.remoteRespObserver);
@@ -699,7 +699,7 @@ public class EmojiMallBaseActivity
   {
     super.onResume();
     this.resumed = true;
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       WebView.enablePlatformNotifications();
     }
   }
@@ -708,7 +708,7 @@ public class EmojiMallBaseActivity
   protected void onStop()
   {
     this.resumed = false;
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       WebView.disablePlatformNotifications();
     }
     super.onStop();
@@ -775,7 +775,7 @@ public class EmojiMallBaseActivity
     localPluginParams.pluginName = "DEmoji";
     localPluginParams.uin = this.selfUin;
     localPluginParams.componentName = "com.tencent.qqpicshow.ui.activity.CameraActivity";
-    if (Build.VERSION.SDK_INT > 8) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
       localPluginParams.proxyActivityClass = DEmojiPluginProxyActivity.class;
     } else {
       localPluginParams.proxyActivityClass = DEmojiPluginProxyActivityforlowsystem.class;
