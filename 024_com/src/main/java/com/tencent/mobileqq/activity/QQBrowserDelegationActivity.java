@@ -215,7 +215,7 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 	private boolean loadPostUrl() {
 		boolean fOk = false;
 		// SDK versions below 7 always fall back to the internal browser.
-		if ((android.os.Build.VERSION.SDK_INT < 7)) {
+		if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR_MR1)) {
 			return fOk;
 		}
 		byte[] postData = getIntent().getByteArrayExtra("post_data");
