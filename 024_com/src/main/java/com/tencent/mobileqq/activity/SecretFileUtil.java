@@ -266,7 +266,7 @@ public class SecretFileUtil {
 	
 	public static void handleEntry(Context context, int type, int requestCode, QQAppInterface app, SessionInfo info) {
 		//show guide
-		SharedPreferences sp = context.getSharedPreferences(GUIDE_PREF_PREFIX + "4.7.2", Build.VERSION.SDK_INT > 10 ? Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences(GUIDE_PREF_PREFIX + "4.7.2", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 		if (sp.getBoolean(String.valueOf(app.getCurrentAccountUin()), true)) {
 			sp.edit().putBoolean(String.valueOf(app.getCurrentAccountUin()), false).commit();
 			Intent intent = new Intent(context, SecretfileBeginnersGuide.class);
@@ -327,7 +327,7 @@ public class SecretFileUtil {
 		try {
 			ActivityManager am = (ActivityManager) c
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			if (Build.VERSION.SDK_INT <= 7) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 				List<ActivityManager.RunningAppProcessInfo> procList = am
 						.getRunningAppProcesses();
 				int pid = -1;
