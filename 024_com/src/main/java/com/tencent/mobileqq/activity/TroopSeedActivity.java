@@ -191,7 +191,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         WebSettings localWebSettings = this.webView.getSettings();
         localWebSettings.setJavaScriptEnabled(true);
         localWebSettings.setGeolocationEnabled(true);
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             localWebSettings.setCacheMode(2);
         }
         this.webView.setWebViewClient(new SeedWebViewClient(this, null));
@@ -508,7 +508,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     {
         try
         {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ((ClipboardManager) getSystemService("clipboard")).setText(paramString1);
             } else {
                 ((android.content.ClipboardManager) getSystemService("clipboard"))
