@@ -274,7 +274,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     // 1 is portrait. onResume sets it again, so the guide stays portrait on return.
     setRequestedOrientation(1);
     // 16777216 is the window hardware-acceleration flag, which exists only from API 11.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     this.rootView = View.inflate(this, R.layout.new_userguide_main, null);
