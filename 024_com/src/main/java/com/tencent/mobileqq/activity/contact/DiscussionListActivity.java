@@ -123,7 +123,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
             // setLayerType exists only from API 11, so it is looked up by reflection to keep this
             // class loadable on older versions. Any failure is ignored and leaves the view's layer
             // as it was.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 try {
                     Method setLayerType = titleView.getClass().getMethod("setLayerType", int.class, Paint.class);
                     setLayerType.invoke(titleView, View.LAYER_TYPE_SOFTWARE, null);
