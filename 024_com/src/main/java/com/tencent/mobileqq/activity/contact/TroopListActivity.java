@@ -143,7 +143,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         // Layer calls exist only from API 11, so older devices skip this; reflection avoids a
         // compile-time reference. Any failure is swallowed and the view keeps its current layer
         // type.
-        if (view != null && Build.VERSION.SDK_INT > 10) {
+        if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 Method setLayerType = view.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class });
                 // Layer type 1 is View.LAYER_TYPE_SOFTWARE, with no Paint, whatever the method
