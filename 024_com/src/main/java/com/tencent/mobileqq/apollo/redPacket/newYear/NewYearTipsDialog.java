@@ -88,7 +88,7 @@ public class NewYearTipsDialog extends Dialog implements View.OnClickListener {
         try {
             // Immersive sticky needs API 19; any failure only drops the immersive look and is
             // printed at develop level.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int windowVisibleFlag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 rootView.setSystemUiVisibility(windowVisibleFlag);
