@@ -143,7 +143,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
   {
     // setLayerType exists only from API 11, so reflection keeps this working on older platforms.
     // Any failure is ignored and leaves the view's layer type as it was.
-    if ((view == null) || (Build.VERSION.SDK_INT <= 10))
+    if ((view == null) || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1))
       return;
     try
     {
