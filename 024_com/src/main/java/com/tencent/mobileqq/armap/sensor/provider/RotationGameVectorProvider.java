@@ -25,7 +25,7 @@ public class RotationGameVectorProvider
     this.rotationMatrix = new float[16];
     Sensor gameRotationSensor = manager.getDefaultSensor(15);
     // Type 15 exists only from API 18; older devices are rejected even if a sensor is returned.
-    if ((Build.VERSION.SDK_INT < 18) || (gameRotationSensor == null)) {
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) || (gameRotationSensor == null)) {
       throw new OrientationProviderNotFound(String.valueOf(15));
     }
     this.sensors.add(gameRotationSensor);
