@@ -23,7 +23,7 @@ public class RotationVectorProvider
     super(context, mode, manager, listener);
     this.rotationMatrix = new float[16];
     Sensor rotationSensor = manager.getDefaultSensor(11);
-    if ((Build.VERSION.SDK_INT < 9) || (rotationSensor == null)) {
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) || (rotationSensor == null)) {
       // The exception reports "3" although type 11 was requested.
       throw new OrientationProviderNotFound(String.valueOf(3));
     }
