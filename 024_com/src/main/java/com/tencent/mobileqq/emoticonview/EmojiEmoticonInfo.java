@@ -254,7 +254,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
                                                           int emojiSize, Context context, boolean useCache) {
         // SDK level 10 takes the MTK path, which rewrites emoji into two-char markers; every other
         // level leaves the text as is and only attaches spans.
-        return Build.VERSION.SDK_INT == 10 ? getRealEmojiTextForMTK(str, builder, density, emojiSize, context,
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1 ? getRealEmojiTextForMTK(str, builder, density, emojiSize, context,
                 useCache) : getRealEmojiTextNormal(str, builder, density, emojiSize, context, useCache);
     }
 
