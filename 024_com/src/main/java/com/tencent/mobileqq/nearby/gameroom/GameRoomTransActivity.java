@@ -44,7 +44,7 @@ public class GameRoomTransActivity extends BaseActivity {
 
     	// From API 23 the record permission is asked at run time; the action then waits for
     	// RecordPermissionCallback instead of running here.
-    	if(Build.VERSION.SDK_INT >= 23) {
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = this.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
             if (permission != PackageManager.PERMISSION_GRANTED) {
             	this.requestPermissions(new RecordPermissionCallback(this), 1, Manifest.permission.RECORD_AUDIO);
