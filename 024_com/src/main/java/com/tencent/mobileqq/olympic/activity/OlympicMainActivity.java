@@ -1961,7 +1961,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7TqHW7LzjdSqHCwb9hZXXSQ=");
-        boolean torchAnimVisable = Build.VERSION.SDK_INT >= 11;
+        boolean torchAnimVisable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
         if (QLog.isDevelopLevel()) {
             QLog.d(LOG_TAG, 2, "isSupport:" + torchAnimVisable);
         }
