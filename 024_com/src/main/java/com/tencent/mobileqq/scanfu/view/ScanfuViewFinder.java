@@ -110,7 +110,7 @@ public class ScanfuViewFinder extends View {
     @Override
     public void postInvalidateDelayed(long delayMilliseconds, int left, int top, int right, int bottom) {
         // Below API 14 the same delayed, area-limited invalidate is posted as a runnable.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             super.postInvalidateDelayed(delayMilliseconds, left, top, right, bottom);
         } else {
             this.postDelayed(new InvalidateRunnable(this, left, top, right, bottom), delayMilliseconds);
