@@ -194,7 +194,7 @@ protected void uploadFile(AvatarTroopUploadTask$UpLoadItem item)
       
         try
         {
-        	if ((Build.VERSION.SDK == null) || (Build.VERSION.SDK_INT <= 13))
+        	if ((Build.VERSION.SDK == null) || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2))
             {
             httpConn.setRequestProperty("http.keepAlive", "false");
             } 
