@@ -103,7 +103,7 @@ public class QZoneAppWebViewActivity extends QzoneAppBaseActivity implements OnT
 		webSettings.setAllowFileAccess(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webSettings.setPluginState(PluginState.ON);
 			// 设置Database路径
 			webSettings.setDatabaseEnabled(true);
@@ -155,7 +155,7 @@ public class QZoneAppWebViewActivity extends QzoneAppBaseActivity implements OnT
 		}
 
 
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webview.loadUrl(strUrl, extraHeaders);
 		} else {
 			webview.loadUrl(strUrl);
@@ -296,7 +296,7 @@ public class QZoneAppWebViewActivity extends QzoneAppBaseActivity implements OnT
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				view.loadUrl(url, extraHeaders);
 			} else {
 				view.loadUrl(url);
