@@ -101,7 +101,7 @@ public class ActionSheet extends Dialog
         // style.
         super(context, R.style.ActionSheetDialogStyle);
         Window window = this.getWindow();
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             window.setDimAmount(0.5F);
         }
 
@@ -368,7 +368,7 @@ public class ActionSheet extends Dialog
      */
     public void refresh() {
         this.built = false;
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.invalidateOptionsMenu();
         } else {
             this.containerLayout.invalidate();
@@ -936,7 +936,7 @@ public class ActionSheet extends Dialog
      */
     public static ActionSheet create(Context context) {
         ActionSheet sheet = new ActionSheet(context, false, false);
-        if(Build.VERSION.SDK_INT != 23) {
+        if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
             sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
@@ -945,7 +945,7 @@ public class ActionSheet extends Dialog
 
     public static ActionSheet createWithLayout(Context context, int layoutId, ViewGroup.LayoutParams params) {
         ActionSheet sheet = new ActionSheet(context, false, false, true, layoutId, params);
-        if(Build.VERSION.SDK_INT != 23) {
+        if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
             sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
@@ -954,7 +954,7 @@ public class ActionSheet extends Dialog
 
     public static ActionSheet createImmersive(Context context) {
         ActionSheet sheet = new ActionSheet(context, false, true);
-        if(Build.VERSION.SDK_INT != 23) {
+        if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
             sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
@@ -963,7 +963,7 @@ public class ActionSheet extends Dialog
 
     public static ActionSheet createWithImmersive(Context context, boolean immersive) {
         ActionSheet sheet = new ActionSheet(context, false, true, immersive, -1, (ViewGroup.LayoutParams)null);
-        if(Build.VERSION.SDK_INT != 23) {
+        if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
             sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
@@ -972,7 +972,7 @@ public class ActionSheet extends Dialog
 
     public static ActionSheet createNoTitle(Context context) {
         ActionSheet sheet = new ActionSheet(context, true, false);
-        if(Build.VERSION.SDK_INT != 23) {
+        if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
             sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
@@ -981,7 +981,7 @@ public class ActionSheet extends Dialog
 
     public static ActionSheet createNoTitleImmersive(Context context) {
         ActionSheet sheet = new ActionSheet(context, true, true);
-        if(Build.VERSION.SDK_INT != 23) {
+        if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
             sheet.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
 
