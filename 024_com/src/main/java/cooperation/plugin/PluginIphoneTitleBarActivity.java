@@ -381,7 +381,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
     static public void setLayerType(View v) {
         // The reflective call runs only above SDK 10; any failure, such as a missing method, is
         // swallowed and the view keeps its default layer type.
-        if (null != v && Build.VERSION.SDK_INT > 10) {
+        if (null != v && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 Method metLayer = v.getClass().getMethod("setLayerType", int.class, Paint.class);
                 // LAYER_TYPE_SOFTWARE is 1, the same value as View.LAYER_TYPE_SOFTWARE, passed
@@ -402,7 +402,7 @@ public class PluginIphoneTitleBarActivity extends PluginBaseActivity {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void resetContainerLayerType() {
         // On API 16 only, drop the title bar container's layer
-        if (Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             titleBarContainer.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
