@@ -195,12 +195,12 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     }
 
     private boolean isRequestProcessed() {
-        SharedPreferences prefs = this.getSharedPreferences("mobileQQ", 0);
+        SharedPreferences prefs = this.getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
         return prefs.getBoolean("videoRequestProcessed", false);
     }
 
     private void markRequestProcessed() {
-        SharedPreferences prefs = this.getSharedPreferences("mobileQQ", 0);
+        SharedPreferences prefs = this.getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("videoRequestProcessed", true);
         // commit() writes synchronously, so the flag is already stored when the next read happens.
