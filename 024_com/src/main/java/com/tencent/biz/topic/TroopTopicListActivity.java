@@ -266,7 +266,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 		if (array.length() == 0) {
 			return;
 		}
-		SharedPreferences pref = this.getSharedPreferences("topic_data", 0);
+		SharedPreferences pref = this.getSharedPreferences("topic_data", Context.MODE_PRIVATE);
 		pref.edit().putString(CACHE_KEY_PREFIX + "_" + this.troopUin, array.toString()).commit();
 	}
 
@@ -275,7 +275,7 @@ public class TroopTopicListActivity extends IphoneTitleBarActivity implements Vi
 	 * TopicInfo in the manager are skipped.
 	 */
 	private void loadCachedTopics() {
-		SharedPreferences pref = this.getSharedPreferences("topic_data", 0);
+		SharedPreferences pref = this.getSharedPreferences("topic_data", Context.MODE_PRIVATE);
 		String data = pref.getString(CACHE_KEY_PREFIX + "_" + this.troopUin, "");
 		if (TextUtils.isEmpty(data)) {
 			return;
