@@ -92,12 +92,12 @@ public class TroopTopicUtils {
      * The flag is stored per troop under "isShow_" + troop uin and defaults to false.
      */
     public static boolean isTopicShown(Context context, String str) {
-        return context.getSharedPreferences(TOPIC_DATA_PREF_NAME, 0).getBoolean("isShow_" + str, false);
+        return context.getSharedPreferences(TOPIC_DATA_PREF_NAME, Context.MODE_PRIVATE).getBoolean("isShow_" + str, false);
     }
 
     public static void setTopicShown(Context context, String str, boolean z) {
         // commit() writes synchronously, so a read right after this call sees the new value.
-        context.getSharedPreferences(TOPIC_DATA_PREF_NAME, 0).edit().putBoolean("isShow_" + str, z).commit();
+        context.getSharedPreferences(TOPIC_DATA_PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean("isShow_" + str, z).commit();
     }
 
     /**
@@ -204,7 +204,7 @@ public class TroopTopicUtils {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(context, 230);
         dialog.setTitle(R.string.troop_topic_dialog_title);
         dialog.setMessage(R.string.troop_topic_msg_conflict);
-        context.getSharedPreferences(TOPIC_DATA_PREF_NAME, 0);
+        context.getSharedPreferences(TOPIC_DATA_PREF_NAME, Context.MODE_PRIVATE);
         TroopTopicMgr troopTopicMgr = (TroopTopicMgr) qQAppInterface.getManager(97);
         String topicId = troopTopicMgr.getTopicId(str);
         if (topicId != null) {
