@@ -56,7 +56,7 @@ public class ODToolView extends ScrollView {
     private void init() {
         // An empty or missing "product_name" preference falls back to "Hy". initWidget() then
         // overwrites the value again.
-        String product = this.context.getSharedPreferences("now_Xtool", 0).getString("product_name", "");
+        String product = this.context.getSharedPreferences("now_Xtool", Context.MODE_PRIVATE).getString("product_name", "");
         if (!TextUtils.isEmpty(product)) {
             FileUtil.mAppName = product;
         } else {
