@@ -5,6 +5,7 @@ import QQService.EVIPSPEC;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -229,7 +230,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		// from the start.
 		updateStatus(statusToCode(this.app.getOnlineStatus()));
 		this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		this.shareSp = BaseApplication.getContext().getSharedPreferences("share", 0);
+		this.shareSp = BaseApplication.getContext().getSharedPreferences("share", Context.MODE_PRIVATE);
 		// The logout dialog must exist before doOnDestroy, which calls isShowing on it without a
 		// null check.
 		initLogoutDialog();
@@ -459,7 +460,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 		}
 		// Each account has its own preferences file named after its uin; clearing it removes all
 		// stored data for that account and commit writes synchronously.
-		SharedPreferences accountSP = this.app.getAppContext().getSharedPreferences(accountUin, 0);
+		SharedPreferences accountSP = this.app.getAppContext().getSharedPreferences(accountUin, Context.MODE_PRIVATE);
 		SharedPreferences.Editor accountEditor = accountSP.edit();
 		accountEditor.clear();
 		accountEditor.commit();
