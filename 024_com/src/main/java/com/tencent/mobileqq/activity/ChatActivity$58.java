@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -86,7 +87,7 @@ class ChatActivity$58
             }
             // Above SDK 10, mode 4 (MODE_MULTI_PROCESS) is used so other processes read the same
             // flag.
-            SharedPreferences preferences = this.activity.getSharedPreferences("secretfile_pic_guide_4.5.2", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? 4 : 0);
+            SharedPreferences preferences = this.activity.getSharedPreferences("secretfile_pic_guide_4.5.2", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
             // The guide dialog is shown only once per account.
             if (preferences.getBoolean(String.valueOf(this.activity.app.getCurrentAccountUin()), true))
             {
