@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -620,7 +621,7 @@ public class ContactActivity extends BaseActivity
         this.app.foregroundCallback = new AppForegroundCallback(this);
         this.refreshTimer = new Timer(true);
         new Thread(new BackgroundLoadRunnable(this)).start();
-        SharedPreferences settings2 = this.getSharedPreferences("mobileQQ", 0);
+        SharedPreferences settings2 = this.getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
         settings2.edit();
         settings2.getString("qq_version", null);
         if (ConfigInfo.CONF_QQSSO_TIPS) {
