@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -467,7 +468,7 @@ public class Contacts extends Frame
    */
   private long getLastRefreshTime()
   {
-    return getActivity().getSharedPreferences("last_buddy_list_refresh_time", 0).getLong("last_buddy_list_refresh_time", 0L);
+    return getActivity().getSharedPreferences("last_buddy_list_refresh_time", Context.MODE_PRIVATE).getLong("last_buddy_list_refresh_time", 0L);
   }
 
   @Override
@@ -583,7 +584,7 @@ public class Contacts extends Frame
   @Override
   public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
   {
-    getActivity().getSharedPreferences("rec_online_friend_tip_" + this.app.getAccount(), 0).getBoolean("key_online_friend_tip", false);
+    getActivity().getSharedPreferences("rec_online_friend_tip_" + this.app.getAccount(), Context.MODE_PRIVATE).getBoolean("key_online_friend_tip", false);
     return false;
   }
 
@@ -774,7 +775,7 @@ public class Contacts extends Frame
       // An empty string is stored under "no_auto_reply" followed by the account. Before API 9 the
       // write is committed synchronously. Later, if apply cannot be invoked, the write falls back
       // to commit.
-      SharedPreferences.Editor localEditor = BaseApplication.getContext().getSharedPreferences("share", 0).edit();
+      SharedPreferences.Editor localEditor = BaseApplication.getContext().getSharedPreferences("share", Context.MODE_PRIVATE).edit();
       localEditor.putString("no_auto_reply" + this.app.getAccount(), "");
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
       {
@@ -815,7 +816,7 @@ public class Contacts extends Frame
   public void saveRefreshTime()
   {
     long l = System.currentTimeMillis();
-    getActivity().getSharedPreferences("last_buddy_list_refresh_time", 0).edit().putLong("last_buddy_list_refresh_time", l).commit();
+    getActivity().getSharedPreferences("last_buddy_list_refresh_time", Context.MODE_PRIVATE).edit().putLong("last_buddy_list_refresh_time", l).commit();
   }
 
   /**
