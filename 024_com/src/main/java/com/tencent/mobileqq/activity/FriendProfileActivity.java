@@ -2,6 +2,7 @@ package com.tencent.mobileqq.activity;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -358,7 +359,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     addObserver(this.messageObserver);
     this.friendListHandler = ((FriendListHandler)this.app.getBusinessHandler(1));
     addObserver(this.friendListObserver);
-    getSharedPreferences(this.app.getCurrentAccountUin(), 0);
+    getSharedPreferences(this.app.getCurrentAccountUin(), Context.MODE_PRIVATE);
     String str = CardHandler.getTempAvatarFileKey(this, this.app.getCurrentAccountUin());
     // A temp avatar counts as present only for a non-null, non-empty stored key.
     this.hasTempAvatar = ((str != null) && (!"".equals(str)));
@@ -1240,7 +1241,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public final void openQZoneSync()
   {
     // The QZone app is used by default. A stored false goes straight to the web page.
-    if (Boolean.valueOf(getSharedPreferences("sc_pref", 0).getBoolean("SC.IsCallQZone", true)).booleanValue())
+    if (Boolean.valueOf(getSharedPreferences("sc_pref", Context.MODE_PRIVATE).getBoolean("SC.IsCallQZone", true)).booleanValue())
     {
       if (isQZoneInstalled())
       {
@@ -1276,7 +1277,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   private void showQZoneSyncDialog()
   {
-    SharedPreferences localSharedPreferences = getSharedPreferences("sc_pref", 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences("sc_pref", Context.MODE_PRIVATE);
     // Once the user has chosen to skip the prompt, the web page opens without a dialog.
     if (Boolean.valueOf(localSharedPreferences.getBoolean("SC.IsCallQZone.NO.Toast", false)).booleanValue())
     {
