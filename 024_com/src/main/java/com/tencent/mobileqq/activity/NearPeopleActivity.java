@@ -390,7 +390,7 @@ public class NearPeopleActivity extends LbsBaseActivity
     this.tags = getIntent().getLongArrayExtra("tags");
     this.intentLat = getIntent().getIntExtra("lat", 0);
     this.intentLon = getIntent().getIntExtra("lon", 0);
-    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), 0);
+    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), Context.MODE_PRIVATE);
     this.gridMode = preferences.getBoolean("nearby_grid", false);
     this.savedFilter = preferences.getInt(FILTER_TYPE, 0);
     // The tag filter uses the title passed in the intent instead of the filter titles, and further
@@ -754,7 +754,7 @@ public class NearPeopleActivity extends LbsBaseActivity
   protected void doOnPause()
   {
     super.doOnPause();
-    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), 0);
+    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), Context.MODE_PRIVATE);
     // This timestamp also marks that the page has been entered before; showGuideIfFirstEnter
     // checks for its absence, using the sentinel -100.
     preferences.edit().putLong("nearby_enter_time", System.currentTimeMillis()).commit();
@@ -768,7 +768,7 @@ public class NearPeopleActivity extends LbsBaseActivity
     this.faceDecoder.release();
     stopTitleProgress();
     removeObserver(this.lbsObserver);
-    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), 0);
+    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), Context.MODE_PRIVATE);
     // Saves the display mode and filter per account, which doOnCreate reads back as nearby_grid
     // and savedFilter.
     preferences.edit().putBoolean("nearby_grid", this.listView.getMode() == 1).putInt(FILTER_TYPE, this.filterType).commit();
@@ -1235,7 +1235,7 @@ public class NearPeopleActivity extends LbsBaseActivity
 
   private void showGuideIfFirstEnter()
   {
-    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), 0);
+    SharedPreferences preferences = getSharedPreferences(this.app.getCurrentUin(), Context.MODE_PRIVATE);
     // -100 is the default returned when no enter time has been saved, which means the page is
     // opened for the first time; the list is then hidden behind the guide.
     if (preferences.getLong("nearby_enter_time", -100L) == -100L)
