@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -251,7 +252,7 @@ public class QQSettingActivity extends IphoneTitleBarActivity {
 	 */
 	private void refreshSkinName() {
 		TextView skinTextView = (TextView) findViewById(R.id.setting_skin_desc);
-		SharedPreferences sp = this.getSharedPreferences("skin", 0);
+		SharedPreferences sp = this.getSharedPreferences("skin", Context.MODE_PRIVATE);
 		String currentSkin = sp.getString("skin", "qq_skin_1_blue");
 		skinTextView.setText(currentSkin);
 
