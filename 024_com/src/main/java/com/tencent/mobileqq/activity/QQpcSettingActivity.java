@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -128,7 +129,7 @@ public class QQpcSettingActivity extends PreferenceActivity
             setRequestedOrientation(1);
         loadPreferenceStates();
         app.getRuntime().setBackground(false);
-        getSharedPreferences("skin", 0).getString("skin", "qq_skin_blue");
+        getSharedPreferences("skin", Context.MODE_PRIVATE).getString("skin", "qq_skin_blue");
         String s = (String)SkinEngine.getSkinData("contact_list_pic", "background");
         if(s != null && s.length() != 0)
         {
