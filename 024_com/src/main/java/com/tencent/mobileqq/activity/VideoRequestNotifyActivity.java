@@ -109,7 +109,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		{
 			VideoController.requestTimeFromQC = data.getInt("msgTime",0);
 			//判断是否已经在接收状态或者有其他视频活动
-			SharedPreferences sharedPre = getSharedPreferences("mobileQQ", 0);
+			SharedPreferences sharedPre = getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
 			// The flag makes a second request of this kind go to HomeActivity; the first request
 			// sets it and onNewIntent sets it again.
 			boolean fromTaskBar = sharedPre.getBoolean("videoRequestFromTaskBar", false);
@@ -368,7 +368,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	protected void onNewIntent(Intent intent)
 	{
 		super.onNewIntent(intent);
-		SharedPreferences sharedPre = getSharedPreferences("mobileQQ", 0);
+		SharedPreferences sharedPre = getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPre.edit();
 		editor.putBoolean("videoRequestFromTaskBar", true);
 		editor.commit();
