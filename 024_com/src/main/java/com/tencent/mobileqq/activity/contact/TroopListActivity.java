@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity.contact;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Build;
@@ -396,12 +397,12 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         long result = System.currentTimeMillis();
         // The same string names both the preferences file and the key, and mode 0 is MODE_PRIVATE.
         // commit() writes synchronously.
-        getActivity().getSharedPreferences("rec_last_troop_list_refresh_time", 0).edit().putLong("rec_last_troop_list_refresh_time", result).commit();
+        getActivity().getSharedPreferences("rec_last_troop_list_refresh_time", Context.MODE_PRIVATE).edit().putLong("rec_last_troop_list_refresh_time", result).commit();
     }
     
     private long getLastRefreshTime() {
         // Returns 0 if no refresh time has ever been saved.
-        return getActivity().getSharedPreferences("rec_last_troop_list_refresh_time", 0).getLong("rec_last_troop_list_refresh_time", 0L);
+        return getActivity().getSharedPreferences("rec_last_troop_list_refresh_time", Context.MODE_PRIVATE).getLong("rec_last_troop_list_refresh_time", 0L);
     }
     
     private void openTroopChat(String uin, String name) {
