@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity.phone;
 import SecurityAccountServer.RespondQueryQQBindingStat;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
@@ -452,13 +453,13 @@ public class SettingActivity extends DialogBaseActivity
    */
   private long getLastBackupTime(String phoneNumber)
   {
-    return getSharedPreferences("ContactSync", 0).getLong(phoneNumber, 0L);
+    return getSharedPreferences("ContactSync", Context.MODE_PRIVATE).getLong(phoneNumber, 0L);
   }
 
   private void saveLastBackupTime(String phoneNumber, long time)
   {
     // commit() writes synchronously, so a read right after this sees the new time.
-    getSharedPreferences("ContactSync", 0).edit().putLong(phoneNumber, time).commit();
+    getSharedPreferences("ContactSync", Context.MODE_PRIVATE).edit().putLong(phoneNumber, time).commit();
   }
 
   private void startBindNumberFromPc()
