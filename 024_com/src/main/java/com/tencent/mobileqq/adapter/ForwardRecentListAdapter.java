@@ -541,7 +541,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			String account = app.getAccount();
 			sp = context
 					.getSharedPreferences(
-							account, 0);
+							account, Context.MODE_PRIVATE);
 			// A stored value of 0 under account+uin shows the letter_3 marker. A missing key reads
 			// as 1, so the marker is hidden.
 			if ((sp.getLong(account + uin,
