@@ -197,7 +197,7 @@ public class NewYearContainer extends RelativeLayout
     this.hundredsDigitView.setNumber(0);
     this.thousandsDigitView.setNumber(0);
     this.tenThousandsDigitView.setNumber(0);
-    this.redPacketPrefs = BaseApplicationImpl.getApplication().getSharedPreferences("sp_red_packet_2018", 0);
+    this.redPacketPrefs = BaseApplicationImpl.getApplication().getSharedPreferences("sp_red_packet_2018", Context.MODE_PRIVATE);
     this.accountId = this.activity.app.getAccount();
     localManager.setActiveListener(this);
     this.activeState = localManager.getActivityState(this.activeId);
