@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.dating;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -101,7 +102,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		super.doOnCreate(paramBundle);
 		setContentView(R.layout.msgbox_feed_list);
 		initViews();
-		SharedPreferences sp = getSharedPreferences("pref_msgbox_feed_last_refresh_time", 0);
+		SharedPreferences sp = getSharedPreferences("pref_msgbox_feed_last_refresh_time", Context.MODE_PRIVATE);
 		lastRefreshTime = sp.getLong("key_last_feed_list_time", 0L);
 		// With no stored time, the pull header shows the current time instead of a zero timestamp.
 		if (lastRefreshTime == 0L)
