@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.debug;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
 		
 		// Mode 0 is private to the app; the switch state and the test site address live in this
 		// file.
-		mPrefs = getAppRuntime().getApplication().getSharedPreferences(sPrefName, 0);
+		mPrefs = getAppRuntime().getApplication().getSharedPreferences(sPrefName, Context.MODE_PRIVATE);
 
 		initViews();
 		return true;
