@@ -118,7 +118,7 @@ public class EmoticonMainPanel {
             this.tabs.addTab(this.panelInfos.get(i), i);
         }
         this.tabs.setOnTabsChangedListener(new PanelTabsChangeListener(this, this.panelInfos));
-        SharedPreferences sp = BaseApplicationImpl.getApplication().getSharedPreferences("mobileQQ", 0);
+        SharedPreferences sp = BaseApplicationImpl.getApplication().getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
         String addEmoPackageId = sp.getString("LAST_ADD_EMO_PACKAGE", "");
         if (!"".equals(addEmoPackageId)) {
             if (!selectPanelById(addEmoPackageId)) {
