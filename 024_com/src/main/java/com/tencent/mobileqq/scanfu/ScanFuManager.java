@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.scanfu;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -530,7 +531,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
             setFormalPendantHasShowed(false);
 
             // 重置已进入正式活动的标志
-            this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 4).edit().putBoolean("com.tencent.mibileqq.scanfu.hasenteredformal", false).commit();
+            this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_MULTI_PROCESS).edit().putBoolean("com.tencent.mibileqq.scanfu.hasenteredformal", false).commit();
 
             // Pending UI messages that were scheduled for the old config are cancelled before
             // resources are re-checked.
@@ -1507,7 +1508,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
      */
     public boolean checkHasShowedPreheatSplashLight()
     {
-        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).getBoolean("scanfu_preheat_breathe_has_showed", false);
+        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).getBoolean("scanfu_preheat_breathe_has_showed", false);
         QLog.i(TAG, 1, "checkHasShowedPreheatSplashLight. hasShowed = " + hasShowed);
         return hasShowed;
     }
@@ -1515,12 +1516,12 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     void setPreheatSplashLightHasShowed(boolean hasShowed)
     {
         QLog.i(TAG, 1, "setPreheatSplashLightHasShowed. hasShowed = " + hasShowed);
-        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).edit().putBoolean("scanfu_preheat_breathe_has_showed", hasShowed).commit();
+        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).edit().putBoolean("scanfu_preheat_breathe_has_showed", hasShowed).commit();
     }
     
     public boolean checkHasShowedFormalSplashLight()
     {
-        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).getBoolean("scanfu_formal_breathe_has_showed", false);
+        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).getBoolean("scanfu_formal_breathe_has_showed", false);
         QLog.i(TAG, 1, "checkHasShowedFormalSplashLight. hasShowed = " + hasShowed);
         return hasShowed;
     }
@@ -1528,12 +1529,12 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     void setFormalSplashLightHasShowed(boolean hasShowed)
     {
         QLog.i(TAG, 1, "setFormalSplashLightHasShowed. hasShowed = " + hasShowed);
-        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).edit().putBoolean("scanfu_formal_breathe_has_showed", hasShowed).commit();
+        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).edit().putBoolean("scanfu_formal_breathe_has_showed", hasShowed).commit();
     }
 
     public boolean checkHasShowedPreheatPendant()
     {
-        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).getBoolean("scanfu_preheat_pendant_has_showed", false);
+        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).getBoolean("scanfu_preheat_pendant_has_showed", false);
         QLog.i(TAG, 1, "checkHasShowedPreheatPendant. hasShowed = " + hasShowed);
         return hasShowed;
     }
@@ -1541,12 +1542,12 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     void setPreheatPendantHasShowed(boolean hasShowed)
     {
         QLog.i(TAG, 1, "setPreheatPendantHasShowed. hasShowed = " + hasShowed);
-        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).edit().putBoolean("scanfu_preheat_pendant_has_showed", hasShowed).commit();
+        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).edit().putBoolean("scanfu_preheat_pendant_has_showed", hasShowed).commit();
     }
 
     public boolean checkHasShowedFormalPendant()
     {
-        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).getBoolean("scanfu_formal_pendant_has_showed", false);
+        boolean hasShowed = this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).getBoolean("scanfu_formal_pendant_has_showed", false);
         QLog.i(TAG, 1, "checkHasShowedFormalPendant. hasShowed = " + hasShowed);
         return hasShowed;
     }
@@ -1554,7 +1555,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     void setFormalPendantHasShowed(boolean hasShowed)
     {
         QLog.i(TAG, 1, "setFormalPendantHasShowed. hasShowed = " + hasShowed);
-        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 0).edit().putBoolean("scanfu_formal_pendant_has_showed", hasShowed).commit();
+        this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE).edit().putBoolean("scanfu_formal_pendant_has_showed", hasShowed).commit();
     }
 
     
@@ -1648,7 +1649,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
         if (QLog.isColorLevel())
             QLog.d(TAG, 2, "onMsgTabResume");
 
-        if (this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), 4).getBoolean("com.tencent.mibileqq.scanfu.hasenteredformal", false)) {
+        if (this.mApp.getApplication().getSharedPreferences(this.mApp.getCurrentAccountUin(), Context.MODE_MULTI_PROCESS).getBoolean("com.tencent.mibileqq.scanfu.hasenteredformal", false)) {
             long curTime = 1000L * MessageCache.getServerTime();
 
             if (this.shower != null) {
