@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.scanfu.activity;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -500,7 +501,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // Before that, stage is 1 if preheat has not yet started and 2 while it runs.
     if (this.scanItem.preheatDuration + this.scanItem.preheatStartTime < l1)
     {
-      SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getAccount(), 4);
+      SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getAccount(), Context.MODE_MULTI_PROCESS);
       // The first entry after preheat ends still shows the preheat view, which hands over through
       // formalStartCallback. The flag is committed first, so every later entry goes straight to
       // stage 3.
@@ -1451,7 +1452,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // The preferences file name is the account uin with requestId appended. Counts and limit flags
     // are therefore kept apart per account and per request; for example, uin 123 with request 7
     // uses file "1237".
-    SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_PRIVATE);
     long l = localSharedPreferences.getLong("com.tencent.mibileqq.scanfu.grab.times", -1L);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "getHongbaoCount " + l);
@@ -1465,7 +1466,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // loaded.
     if ((paramLong != 9223372036854775807L) && (paramLong >= 0L))
     {
-      SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).edit();
+      SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_PRIVATE).edit();
       localEditor.putLong("com.tencent.mibileqq.scanfu.grab.times", paramLong);
       if (QLog.isColorLevel())
         QLog.i("ScanFu_ScanFuActivity", 2, "getHongbaoCount " + paramLong);
@@ -1475,7 +1476,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   public int getBingCount()
   {
-    SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_PRIVATE);
     // Returns -1 when no count has been stored. Comparisons against bingLimit treat this as below
     // any non-negative limit.
     int i = localSharedPreferences.getInt("com.tencent.mibileqq.scanfu.bing.times", -1);
@@ -1487,7 +1488,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   private void incrementBingCount()
   {
     int i = getBingCount();
-    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).edit();
+    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_PRIVATE).edit();
     // A missing count (-1) becomes 1, not 0, so the first recognized result is counted as one.
     localEditor.putInt("com.tencent.mibileqq.scanfu.bing.times", i == -1 ? 1 : i + 1);
     if (QLog.isColorLevel())
@@ -1497,7 +1498,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   private void markBingLimited()
   {
-    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).edit();
+    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_PRIVATE).edit();
     localEditor.putBoolean("com.tencent.mibileqq.scanfu.bing.limits", true);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "setisBingLimt ");
@@ -1506,7 +1507,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   public boolean isBingLimited()
   {
-    boolean bool = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 0).getBoolean("com.tencent.mibileqq.scanfu.bing.limits", false);
+    boolean bool = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_PRIVATE).getBoolean("com.tencent.mibileqq.scanfu.bing.limits", false);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "getbingLimit " + bool);
     return bool;
@@ -1516,7 +1517,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   {
     // Unlike the other per-request preferences, this flag is written with mode 4 (multi-process).
     // A broadcast tells other components to read it again.
-    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, 4).edit();
+    SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_MULTI_PROCESS).edit();
     localEditor.putBoolean("com.tencent.mibileqq.scanfu.bing.bg", true);
     if (QLog.isColorLevel())
       QLog.i("ScanFu_ScanFuActivity", 2, "setIsBingBg ");
