@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.troop.org.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class TroopOrgDataManager implements Manager {
         this.entityManager = app.getEntityManagerFactory().createEntityManager();
         // The preferences file name ends with the current account uin, so each account keeps its
         // own update times.
-        prefs = BaseApplicationImpl.sApplication.getSharedPreferences(UPDATE_TIME_PREF_KEY + "_" + app.getCurrentAccountUin(), 0);
+        prefs = BaseApplicationImpl.sApplication.getSharedPreferences(UPDATE_TIME_PREF_KEY + "_" + app.getCurrentAccountUin(), Context.MODE_PRIVATE);
     }
 
     public void setOrgListUpdateTime(String troopUin, long timestamp) {
