@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.vashealth;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class PhotoSelectActivity
     if (TextUtils.isEmpty(this.myUin)) {
       this.myUin = "nologin";
     }
-    return getSharedPreferences(this.myUin + "_helath", 0);
+    return getSharedPreferences(this.myUin + "_helath", Context.MODE_PRIVATE);
   }
   
   @Override
