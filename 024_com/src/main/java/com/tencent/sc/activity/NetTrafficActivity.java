@@ -1,6 +1,7 @@
 package com.tencent.sc.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,7 +37,7 @@ public class NetTrafficActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.layoutInflater = LayoutInflater.from(getApplicationContext());
         setContentView(R.layout.net_traffic);
-        SharedPreferences sp = getSharedPreferences("skin", 0);
+        SharedPreferences sp = getSharedPreferences("skin", Context.MODE_PRIVATE);
         sp.getString("skin", "qq_skin_blue");
         applySkinBackground();
 
@@ -137,7 +138,7 @@ public class NetTrafficActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences sp = getSharedPreferences("skin", 0);
+        SharedPreferences sp = getSharedPreferences("skin", Context.MODE_PRIVATE);
         sp.getString("skin", "qq_skin_blue");
         applySkinBackground();
     }
