@@ -676,7 +676,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
 
         // These lookups discard their results, so the skin code here does not change what is
         // shown.
-        SharedPreferences sharedpreferences = getSharedPreferences("skin", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("skin", Context.MODE_PRIVATE);
         sharedpreferences.getString("skin", "qq_skin_1_blue");
         String background = (String)SkinEngine.getSkinData("title_bg_bar", "background");
         if(background != null
