@@ -422,7 +422,7 @@ public final class QfavUtil
    */
   private static boolean checkFirstUse(Context paramContext1, String paramString, Context paramContext2, boolean paramBoolean)
   {
-    SharedPreferences localSharedPreferences = paramContext1.getSharedPreferences("mobileQQ", 0);
+    SharedPreferences localSharedPreferences = paramContext1.getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
     String str = "favorites_new_flag_" + paramString;
     boolean bool = localSharedPreferences.getBoolean(str, false);
     if (!bool)
