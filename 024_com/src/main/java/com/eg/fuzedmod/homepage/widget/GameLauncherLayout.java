@@ -222,7 +222,7 @@ public class GameLauncherLayout extends FrameLayout {
                 animation = new RotateAnimation(2.f, -2.f, cellWidth / 2, cellHeight / 2);
             }
             animation.setDuration(110);
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setRepeatMode(Animation.REVERSE);
             animation.setInterpolator(new LinearInterpolator());
             view.startAnimation(animation);
