@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -660,9 +661,9 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		searchDialog = new Dialog(this);
 		searchDialog.setCanceledOnTouchOutside(true);
 		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-		searchDialog.requestWindowFeature(1);
+		searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 36 is SOFT_INPUT_ADJUST_PAN (32) combined with SOFT_INPUT_STATE_VISIBLE (4).
-		searchDialog.getWindow().setSoftInputMode(36);
+		searchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		searchDialog.setContentView(R.layout.edit_member_search);
 
 		WindowManager.LayoutParams layoutParams = searchDialog.getWindow().getAttributes();
