@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -75,9 +76,8 @@ public class StartVideoChatUI extends VideoChatControlUI {
         TranslateAnimation translateanimation = new TranslateAnimation(-animDistance, animDistance, 0.0F, 0.0F);
         translateanimation.setDuration(mUpdateConnStateTime);
         translateanimation.setInterpolator(new LinearInterpolator());
-        // A repeat count of -1 is Animation.INFINITE, so the slide keeps running while this screen
-        // is shown.
-        translateanimation.setRepeatCount(-1);
+        // The slide keeps running while this screen is shown.
+        translateanimation.setRepeatCount(Animation.INFINITE);
         translateanimation.setRepeatMode(-1);
         animImage = (ImageView) view.findViewById(R.id.qav_start_anim);
         animImage.startAnimation(translateanimation);
