@@ -367,7 +367,7 @@ public class VideoChattingUI extends VideoChatControlUI {
         fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
         fadeAnimation.setDuration(300L);
         fadeAnimation.setRepeatCount(0);
-        fadeAnimation.setRepeatMode(2);
+        fadeAnimation.setRepeatMode(Animation.REVERSE);
     }
 
     public void initFrameAnimation() {
