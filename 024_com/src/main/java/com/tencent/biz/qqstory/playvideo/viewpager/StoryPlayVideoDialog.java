@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       // and shrinks when the keyboard opens.
       window.setGravity(Gravity.BOTTOM);
       window.setWindowAnimations(R.style.popup_anim_style);
-      window.setSoftInputMode(16);
+      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
    }
 
    public void initViews() {
