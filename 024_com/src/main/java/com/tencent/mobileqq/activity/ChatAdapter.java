@@ -3600,7 +3600,7 @@ public class ChatAdapter extends XCursorAdapter {
       if (blinkAnimation == null) {
         blinkAnimation = new AlphaAnimation(1.0f, 0.0f);
         blinkAnimation.setInterpolator(new ChatBubbleInterpolator(this));
-        blinkAnimation.setRepeatCount(-1);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setDuration(1000);
       }
