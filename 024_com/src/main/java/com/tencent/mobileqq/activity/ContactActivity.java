@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -520,7 +521,7 @@ public class ContactActivity extends BaseActivity
         this.searchBarIcon = (ImageView) this.friendHeaderView.findViewById(R.id.contact_search_icon);
         EditText headerSearchEdit = (EditText) this.friendHeaderView.findViewById(R.id.contact_search_edit);
         headerSearchEdit.setCursorVisible(false);
-        headerSearchEdit.setInputType(0);
+        headerSearchEdit.setInputType(InputType.TYPE_NULL);
         headerSearchEdit.setOnTouchListener(new SearchEditTouchListener2(this));
         this.friendListView = (ExpandableListView) this.findViewById(R.id.contact_friend_list);
         this.friendListView.addHeaderView(this.friendHeaderView);
@@ -579,7 +580,7 @@ public class ContactActivity extends BaseActivity
         this.searchBarIcon = (ImageView) this.friendHeaderView.findViewById(R.id.contact_search_icon);
         EditText headerSearchEdit = (EditText) this.friendHeaderView.findViewById(R.id.contact_search_edit);
         headerSearchEdit.setCursorVisible(false);
-        headerSearchEdit.setInputType(0);
+        headerSearchEdit.setInputType(InputType.TYPE_NULL);
         headerSearchEdit.setOnTouchListener(new SearchEditTouchListener2(this));
         this.friendListView = (ExpandableListView) this.findViewById(R.id.contact_friend_list);
         this.friendListView.addHeaderView(this.friendHeaderView);
@@ -951,7 +952,7 @@ public class ContactActivity extends BaseActivity
         this.resumed = true;
         super.onResume();
         this.justClicked = false;
-        (this.getParent() != null ? this.getParent() : this).getWindow().setSoftInputMode(32);
+        (this.getParent() != null ? this.getParent() : this).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.uiHandler.sendEmptyMessage(MSG_REFRESH_PUSHBANNER);
         this.tabWidget.setColorFilterForSelectBar();
         this.updateTabColors();
