@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -206,10 +207,10 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   {
     Dialog dialog = new Dialog(this);
     dialog.setCanceledOnTouchOutside(true);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Value 36 sets the soft input to resize the window and show the keyboard when the dialog
     // opens.
-    dialog.getWindow().setSoftInputMode(36);
+    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     dialog.setContentView(R.layout.search_layout);
     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
     attributes.x = 0;
@@ -393,7 +394,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     super.onStart();
     // Value 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the member
     // list.
-    getWindow().setSoftInputMode(48);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
   }
   
   @Override
