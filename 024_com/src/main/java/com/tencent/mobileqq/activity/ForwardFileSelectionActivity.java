@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -83,7 +85,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
   protected void onResume() {
     super.onResume();
     highlightTab(tabWidget.getCurrentTab());
-    getWindow().setSoftInputMode(32);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
   }
 
   private void highlightTab(int selected) {
@@ -128,7 +130,7 @@ public class ForwardFileSelectionActivity extends BaseActivity
     EditText searchField = (EditText)findViewById(2131296955);
 
     searchField.setCursorVisible(false);
-    searchField.setInputType(0);
+    searchField.setInputType(InputType.TYPE_NULL);
     searchField.setOnTouchListener(new ForwardFileTouchListener(this));
   }
 
