@@ -15,6 +15,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -103,7 +104,7 @@ public class QQpcSettingActivity extends PreferenceActivity
     public void setContentView(int i)
     {
         if(!featureRequested)
-            requestWindowFeature(7);
+            requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(i);
         if(!featureRequested)
             getWindow().setFeatureInt(7, R.layout.qq_pc_setting_title);
