@@ -738,16 +738,16 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     switch (type)
     {
     case 11: 
-      animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(1000L);
       return animation;
     case 12: 
-      animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.72F, 1, -0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.72F, Animation.RELATIVE_TO_SELF, -0.0F);
       animation.setDuration(600L);
       return animation;
     case 21: 
     case 22: 
-      animation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(600L);
       return animation;
     case 23: 
@@ -756,15 +756,15 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       animation.setDuration(300L);
       return animation;
     case 24: 
-      animation = new TranslateAnimation(1, 0.0F, 1, -1.0F, 1, 0.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(600L);
       return animation;
     case 25: 
-      animation = new TranslateAnimation(1, 0.0F, 1, -1.0F, 1, 0.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(600L);
       return animation;
     case 31: 
-      animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(500L);
       return animation;
     case 41: 
@@ -772,15 +772,15 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       animation.setDuration(500L);
       return animation;
     case 42: 
-      animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 0.6F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.6F);
       animation.setDuration(1000L);
       return animation;
     case 50: 
-      animation = new TranslateAnimation(1, 0.0F, 1, 1.0F, 1, 0.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(600L);
       return animation;
     case 51: 
-      animation = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(600L);
       return animation;
     case 53: 
@@ -788,7 +788,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       animation.setDuration(1000L);
       return animation;
     case 54: 
-      animation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 0.0F, 2, -1.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, -1.0F);
       animation.setDuration(1000L);
       return animation;
     case 55: 
@@ -813,7 +813,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       animation.setDuration(300L);
       return animation;
     case 251: 
-      animation = new TranslateAnimation(1, 0.0F, 1, -1.2F, 1, 0.0F, 1, 0.0F);
+      animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.2F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
       animation.setDuration(600L);
       return animation;
     default: 
