@@ -134,12 +134,12 @@ public class ComboAnimation3
       {
         if (VersionUtils.isHoneycomb())
         {
-          this.numberView.setLayerType(2, null);
+          this.numberView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
           // Pivots sit at the view's center so scaling grows outward from the middle. The views
           // are laid out from (0, 0), so half of totalWidth and half of the height is that center.
           this.numberView.setPivotX(totalWidth / 2);
           this.numberView.setPivotY(NUMBER_IMG_HEIGHT / 2);
-          this.shadowView.setLayerType(2, null);
+          this.shadowView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
           this.shadowView.setPivotX(totalWidth / 2);
           this.shadowView.setPivotY(NUMBER_IMG_HEIGHT / 2);
           // Alpha fades in over 11 frames (about 458 ms), holds until frame 20 (about 833 ms),
