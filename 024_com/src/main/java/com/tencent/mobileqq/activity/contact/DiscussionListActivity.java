@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.EditText;
@@ -90,7 +91,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 		super.onCreate(savedInstanceState);
 		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
 		// the call throws.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.contact_discussion_list_activity);
 		getWindow().setBackgroundDrawable(null);
 		// Title bar height minus 5dp in pixels. For example, at density 2.0 with a 96px bar, 5dp
