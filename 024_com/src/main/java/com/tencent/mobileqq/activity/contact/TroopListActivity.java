@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -98,7 +99,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         super.onCreate(bundle);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
         // framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.contacts_troop_list);
         getWindow().setBackgroundDrawable(null);
         // Title bar height less 5dp in pixels, e.g. 96px at density 2.0 gives 96 - 10 = 86.
