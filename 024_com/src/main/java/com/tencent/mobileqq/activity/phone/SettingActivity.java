@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.text.Html;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -361,7 +362,7 @@ public class SettingActivity extends DialogBaseActivity
     hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     EditText codeInput = new EditText(this);
     // 129 is a text input with the password variation, so the typed code is masked.
-    codeInput.setInputType(129);
+    codeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
     codeInput.setLayoutParams(layoutParams);
@@ -387,7 +388,7 @@ public class SettingActivity extends DialogBaseActivity
     hintText.setText("你在QQ同步助手设置了二次密码，请输入密码。");
     hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     EditText passwordInput = new EditText(this);
-    passwordInput.setInputType(129);
+    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
     passwordInput.setLayoutParams(layoutParams);
