@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
   protected void requestWindowFeature(Intent intent)
   {
     // 7 is Window.FEATURE_CUSTOM_TITLE; it has to be requested before any content is set.
-    requestWindowFeature(7);
+    requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
   }
 
   @Override
