@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class HongBaoRecordShareActivity extends BaseActivity implements View.OnC
     protected boolean doOnCreate(Bundle saveInstanceState) {
         // Window feature and fullscreen flags are set before super.doOnCreate and setContentView,
         // since window features must be requested before content is added.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mActNeedImmersive = false;
         super.doOnCreate(saveInstanceState);
