@@ -238,7 +238,7 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
         this.contentLayout.setVisibility(View.INVISIBLE);
         // Parent-relative Y goes from -1.0 to 0, so the content starts one parent height above and
         // drops into place over 800 ms.
-        this.slideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, -1.0F, 2, 0.0F);
+        this.slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, -1.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
         this.slideAnimation.setInterpolator(new SlideInterpolator(this));
         this.slideAnimation.setDuration(800L);
         this.slideAnimation.setAnimationListener(new SlideAnimationListener(this));
