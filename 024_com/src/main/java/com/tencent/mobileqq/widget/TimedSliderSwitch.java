@@ -108,7 +108,7 @@ public class TimedSliderSwitch {
 				animation.setStartTime(startTime);
 				// -1 repeats without end; the listener is expected to call showNextIcon on each
 				// repeat.
-				animation.setRepeatCount(-1);
+				animation.setRepeatCount(Animation.INFINITE);
 				imageView.startAnimation(animation);
                 animation.setAnimationListener(animationListener);
             }
