@@ -1,6 +1,7 @@
 package com.tencent.sc.activity;
 
 import android.view.View;
+import android.view.animation.Animation;
 
 import com.tencent.sc.app.SCApplication;
 
@@ -17,7 +18,7 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.refreshAnimation.setRepeatCount(-1);
+		activity.refreshAnimation.setRepeatCount(Animation.INFINITE);
 		activity.refreshIcon.startAnimation(activity.refreshAnimation);
 		activity.refreshText.setText("刷新中");
 		if (activity.refreshThread != null) {
