@@ -647,7 +647,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 				"+YOKDqVdCPG+w1kq+nV8WWVmundJezENs+GN7YCdjp1R5Fz1oh7EO46QwiijP0Pt2+1LRoVgFxoREirWcQmDcynkvPvU1sAEs0ZcQO5+cBs=");
 
 		// Duplicates are ignored, so each uin appears once in the result.
-		if (selectedUins != null && !selectedUins.contains((Object) s)) {
+		if (selectedUins != null && !selectedUins.contains(s)) {
 			selectedUins.add(s);
 		}
 	}
