@@ -107,7 +107,7 @@ public class DebugVidToVideoInfoActivity
         int index = this.currentIndex.getAndIncrement();
         if (index >= this.filePaths.size())
         {
-            SLog.debug("DebugVidToVideoInfoActivity", "generate all categories, done!!", (Object) new IllegalStateException());
+            SLog.debug("DebugVidToVideoInfoActivity", "generate all categories, done!!", new IllegalStateException());
             return;
         }
         String filePath = this.filePaths.get(index);
