@@ -661,7 +661,7 @@ public class PTVGuideActivity
       {
         try
         {
-          QQCustomDialog dialog = DialogUtil.createDialog((Context)this, 230)
+          QQCustomDialog dialog = DialogUtil.createDialog(this, 230)
             .setMessage("\u77ed\u89c6\u9891\u63d2\u4ef6\u4e0b\u8f7d\u5b8c\u6210\uff0c\u9700\u8981\u91cd\u542fQQ\u751f\u6548")
             .setNegativeButton(R.string.ptv_guide_restart_later, new DialogUtil.DialogOnClickAdapter())
             .setPositiveButton(R.string.ptv_guide_restart, new RestartClickListener(this));
