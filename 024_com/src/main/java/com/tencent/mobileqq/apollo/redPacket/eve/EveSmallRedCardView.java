@@ -58,7 +58,7 @@ public class EveSmallRedCardView extends RelativeLayout{
         // A negative margin lets the bottom image overhang the card's lower edge by 62 design
         // units.
         bottomImageParams.bottomMargin = -(int) (62 * DeviceInfoUtil.getDisplayWidth() / 750);
-        ApolloUtil.setDrawable((View) bottomImage, R.drawable.qqsport_redpacket_065b);
+        ApolloUtil.setDrawable(bottomImage, R.drawable.qqsport_redpacket_065b);
         bottomImage.setVisibility(View.GONE);
         super.addView(bottomImage,bottomImageParams);
 
