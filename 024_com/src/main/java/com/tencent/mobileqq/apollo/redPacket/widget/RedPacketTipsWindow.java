@@ -57,8 +57,8 @@ public class RedPacketTipsWindow extends RelativeLayout
     if (bitmap != null)
       this.image.setImageBitmap(bitmap);
     else
-      ApolloUtil.setViewResource((View)this.image, imageResId);
-    ApolloUtil.setViewResource((View)this.closeButton, buttonResId);
+      ApolloUtil.setViewResource(this.image, imageResId);
+    ApolloUtil.setViewResource(this.closeButton, buttonResId);
   }
 
   @Override
