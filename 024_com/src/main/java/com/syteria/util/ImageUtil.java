@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -67,7 +68,7 @@ public class ImageUtil
     sStrokePaint = new Paint(1);
     sStrokePaint.setStrokeWidth(3.0F);
     sStrokePaint.setStyle(Paint.Style.STROKE);
-    sStrokePaint.setColor(-1);
+    sStrokePaint.setColor(Color.WHITE);
   }
 
   public static void checkDir()
