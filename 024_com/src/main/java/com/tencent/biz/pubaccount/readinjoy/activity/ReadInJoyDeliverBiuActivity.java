@@ -718,12 +718,12 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
         }
       }
     }
-    getTitleBarView().setBackgroundColor(-1);
+    getTitleBarView().setBackgroundColor(Color.WHITE);
     String title = getString(R.string.readinjoy_biu_title);
     setTitle(title, title);
-    this.centerView.setTextColor(-16777216);
+    this.centerView.setTextColor(Color.BLACK);
     setLeftButton(R.string.readinjoy_biu_cancel, this);
-    this.leftView.setTextColor(-16777216);
+    this.leftView.setTextColor(Color.BLACK);
     setRightButton(R.string.readinjoy_biu_send, this);
     this.rightViewText.setId(R.id.ivTitleBtnRightText);
     this.rightViewText.setTextColor(Color.parseColor("#12B7F5"));
