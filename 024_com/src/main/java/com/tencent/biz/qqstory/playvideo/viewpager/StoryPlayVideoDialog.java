@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.playvideo.viewpager;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -136,11 +137,11 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
     */
    public void highlightTab(int index) {
 	   if (index == 0) {
-		   this.mWatcherTabText.setTextColor(-1);
+		   this.mWatcherTabText.setTextColor(Color.WHITE);
 		   this.mCommentTabText.setTextColor(-1711276033);
 	   }else {
 		   this.mWatcherTabText.setTextColor(-1711276033);
-		   this.mCommentTabText.setTextColor(-1);
+		   this.mCommentTabText.setTextColor(Color.WHITE);
 	   } 
    }
 
