@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -367,18 +368,18 @@ public class ContactActivity extends BaseActivity
                     if (i != selectedTab) {
                         ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_recent_text)).setTextColor(2147483647);
                     } else {
-                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_recent_text)).setTextColor(-1);
+                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_recent_text)).setTextColor(Color.WHITE);
                     }
                 } else if (i == 0) {
                     if (i != selectedTab) {
                         ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_leba_text)).setTextColor(2147483647);
                     } else {
-                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_leba_text)).setTextColor(-1);
+                        ((TextView) this.tabWidget.getChildAt(i).findViewById(R.id.contact_tab_leba_text)).setTextColor(Color.WHITE);
                     }
                 } else if (i != selectedTab) {
                     ((TextView) this.tabWidget.getChildAt(i)).setTextColor(2147483647);
                 } else {
-                    ((TextView) this.tabWidget.getChildAt(i)).setTextColor(-1);
+                    ((TextView) this.tabWidget.getChildAt(i)).setTextColor(Color.WHITE);
                 }
             }
             this.updateRecentBadge();
@@ -1559,12 +1560,12 @@ public class ContactActivity extends BaseActivity
                 dialogView.setPadding(30, 0, 0, 0);
                 dialogView.setOrientation(LinearLayout.VERTICAL);
                 TextView edit = new TextView(this);
-                edit.setTextColor(-1);
+                edit.setTextColor(Color.WHITE);
                 edit.setTextSize(16.0f);
                 edit.setText(R.string.contact_push_after_exit);
                 dialogView.addView(edit);
                 CheckBox notToastAgain = new CheckBox(this);
-                notToastAgain.setTextColor(-1);
+                notToastAgain.setTextColor(Color.WHITE);
                 notToastAgain.setText(R.string.contact_do_not_ask);
                 notToastAgain.setChecked(true);
                 dialogView.addView(notToastAgain);
