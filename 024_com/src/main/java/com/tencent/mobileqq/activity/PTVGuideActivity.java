@@ -464,7 +464,7 @@ public class PTVGuideActivity
             QLog.d("PTVGuide", 2, "video prepared before play");
           }
           this.mCoverImage.setVisibility(View.GONE);
-          this.mVideoView.setBackgroundColor(0);
+          this.mVideoView.setBackgroundColor(Color.TRANSPARENT);
           this.mVideoView.start();
         }
         this.mVideoView.seekTo(msec);
@@ -526,7 +526,7 @@ public class PTVGuideActivity
     else
     {
       this.mEnterButton.setBackgroundResource(R.drawable.ptv_guide_enter_bg);
-      this.mEnterButton.setTextColor(-1);
+      this.mEnterButton.setTextColor(Color.WHITE);
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.mEnterButton.getLayoutParams();
       layoutParams.bottomMargin = AIOUtils.dp2px(60.0F, getResources());
       this.mEnterButton.setLayoutParams(layoutParams);
