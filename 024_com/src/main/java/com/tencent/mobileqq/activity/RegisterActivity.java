@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -196,10 +197,10 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         if (currentStep < stepLabels.length) {
             for (int i = 0; i < stepLabels.length; i++) {
                 if (i == currentStep) {
-                    stepLabels[i].setTextColor(-16777216);
+                    stepLabels[i].setTextColor(Color.BLACK);
                     stepViews[i].setVisibility(View.VISIBLE);
                 } else {
-                    stepLabels[i].setTextColor(-7829368);
+                    stepLabels[i].setTextColor(Color.GRAY);
                     stepViews[i].setVisibility(View.INVISIBLE);
                 }
             }
