@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.TextPaint;
@@ -135,7 +136,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
             remainingText.setVisibility(View.VISIBLE);
         } else {
             // 0 is a transparent background.
-            messageEdit.setBackgroundColor(0);
+            messageEdit.setBackgroundColor(Color.TRANSPARENT);
             remainingText.setVisibility(View.GONE);
         }
     }
