@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ import com.tencent.qphone.base.util.BaseApplication;
         // fixed id used to find the group title again on reuse
         textView.setId(10000);
         textView.setTextSize(activity.getResources().getInteger(R.integer.android_constant_listview_item_size));
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setPadding((int)(10.0F * activity.density), 0, 0, 0);
         ((LinearLayout)groupView).addView(textView, activity.itemLayoutParams);
