@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -976,7 +977,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       this.hintText.setVisibility(View.VISIBLE);
       return;
     }
-    this.bookEditText.setBackgroundColor(0);
+    this.bookEditText.setBackgroundColor(Color.TRANSPARENT);
     this.hintText.setVisibility(View.GONE);
   }
 }
