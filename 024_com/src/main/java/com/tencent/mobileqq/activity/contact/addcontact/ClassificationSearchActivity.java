@@ -2,6 +2,7 @@ package com.tencent.mobileqq.activity.contact.addcontact;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -429,7 +430,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                 // In night mode, the content gets a -1 (opaque white) background, and a new
                 // full-screen mask view is added on top. Any previous mask is detached first, so
                 // at most one mask is attached.
-                this.fragment.contentView.setBackgroundColor(-1);
+                this.fragment.contentView.setBackgroundColor(Color.WHITE);
                 if (this.nightMask != null) {
                     ((ViewGroup) this.nightMask.getParent()).removeView(this.nightMask);
                 }
@@ -438,7 +439,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
                 addContentView(this.nightMask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 if (this.fragment.contentView != null) {
-                    this.fragment.contentView.setBackgroundColor(0);
+                    this.fragment.contentView.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // The mask is only hidden here, not removed. The next showing call detaches it and
                 // creates a new one.
