@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity.photo;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -489,7 +490,7 @@ public class PhotoListFlowActivity extends PeakActivity
         else
         {
           sendText = getResources().getString(R.string.flow_send_none);
-          this.sendButton.setTextColor(-16777216);
+          this.sendButton.setTextColor(Color.BLACK);
         }
         this.sendButton.setText(sendText);
         break;
@@ -741,7 +742,7 @@ public class PhotoListFlowActivity extends PeakActivity
             else
             {
               sendText = getResources().getString(R.string.flow_send_none);
-              this.sendButton.setTextColor(-16777216);
+              this.sendButton.setTextColor(Color.BLACK);
             }
             this.sendButton.setText(sendText);
           }
