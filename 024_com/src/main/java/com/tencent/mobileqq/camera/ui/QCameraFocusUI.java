@@ -2,6 +2,7 @@ package com.tencent.mobileqq.camera.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -59,7 +60,7 @@ public class QCameraFocusUI
       int cornerSpan = this.frameSize / 3;
       int farCornerStart = this.frameSize - cornerSpan;
       int crossLength = this.frameSize / 4;
-      this.focusPaint.setColor(-1);
+      this.focusPaint.setColor(Color.WHITE);
       this.focusPaint.setStyle(Paint.Style.FILL);
       this.focusPaint.setAntiAlias(true);
       // Corner brackets and a center cross, drawn in view-local coordinates
