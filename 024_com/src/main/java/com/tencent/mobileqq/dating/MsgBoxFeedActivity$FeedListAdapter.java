@@ -156,7 +156,7 @@ public class MsgBoxFeedActivity$FeedListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder.contentView.setBackgroundColor(0);
+			holder.contentView.setBackgroundColor(Color.TRANSPARENT);
 			holder.contentView.setPadding(0, 0, 0, 0);
 			holder.contentView.setTextColor(context.getResources().getColor(R.color.msgbox_feed_content));
 		}
@@ -168,7 +168,7 @@ public class MsgBoxFeedActivity$FeedListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder.subContentView.setBackgroundColor(0);
+			holder.subContentView.setBackgroundColor(Color.TRANSPARENT);
 			holder.subContentView.setPadding(0, 0, 0, 0);
 		}
 		
