@@ -329,7 +329,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
 
         contentEdit.addTextChangedListener(contentWatcher);
         contentEdit.setOnClickListener(new ContentClickListener(this));
-        contentEdit.setBackgroundColor(0);
+        contentEdit.setBackgroundColor(Color.TRANSPARENT);
 
         submitButton = (TextView)findViewById(R.id.sc_mood_submit);
         submitButton.setText(getString(R.string.com_tencent_sc_publish_feed_btn));
@@ -476,7 +476,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
 
         contentEdit.addTextChangedListener(contentWatcher);
         contentEdit.setOnClickListener(new ContentClickListener(this));
-        contentEdit.setBackgroundColor(0);
+        contentEdit.setBackgroundColor(Color.TRANSPARENT);
 
         submitButton = (TextView)findViewById(R.id.sc_mood_submit);
         submitButton.setText(getString(R.string.com_tencent_sc_publish_feed_btn));
