@@ -3,6 +3,7 @@ package com.tencent.video.surfaceview;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -102,7 +103,7 @@ public class ChatWinRemoteView
           paint.setColor(-2147483648);
           canvas.drawRect(clipBounds.left, clipBounds.bottom - barHeight, clipBounds.right, clipBounds.bottom, paint);
           // -1 is opaque white for the text.
-          paint.setColor(-1);
+          paint.setColor(Color.WHITE);
           paint.setTextSize(textSize);
           canvas.drawText(noticeText, clipBounds.left + 5, clipBounds.bottom - textMargin, paint);
         }
