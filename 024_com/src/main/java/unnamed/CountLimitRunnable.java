@@ -22,7 +22,7 @@ class CountLimitRunnable
     if (this.length > this.owner.activity.maxCount)
     {
       this.owner.activity.countLabel.setText("内容超出!" + this.owner.activity.countText);
-      this.owner.activity.countLabel.setTextColor(-65536);
+      this.owner.activity.countLabel.setTextColor(Color.RED);
       this.owner.activity.enableRightHighlight(false);
       return;
     }
