@@ -87,7 +87,7 @@ public class Contacts extends Frame
   private static final int ALL_BUDDY_HEADER_TROOP = 1;
   static final int DELAY_HIDE_PROGRESS = 800;
   /**
-   * Used as the literal 1000 ms delay before MSG_HIDE_NET_UNAVAILABLE in
+   * The delay before MSG_HIDE_NET_UNAVAILABLE is sent in
    * onViewCompleteVisableAndReleased.
    */
   static final int DELAY_HIDE_WHEN_NET_UNAVAILABLE = 1000;
@@ -658,9 +658,9 @@ public class Contacts extends Frame
     OverScrollViewTag localOverScrollViewTag = (OverScrollViewTag)paramView.getTag();
     if (!updateBuddyList())
     {
-      Message localMessage = this.handler.obtainMessage(3);
+      Message localMessage = this.handler.obtainMessage(MSG_HIDE_NET_UNAVAILABLE);
       localMessage.obj = paramListView;
-      this.handler.sendMessageDelayed(localMessage, 1000L);
+      this.handler.sendMessageDelayed(localMessage, DELAY_HIDE_WHEN_NET_UNAVAILABLE);
       localOverScrollViewTag.refreshing = false;
     }
     else
@@ -850,14 +850,14 @@ public class Contacts extends Frame
   {
     if (paramBoolean)
     {
-      this.handler.removeMessages(4);
-      this.handler.removeMessages(9527);
+      this.handler.removeMessages(MSG_REFRESH_LIST);
+      this.handler.removeMessages(MSG_REFRESH_CONTENT);
       refreshAdapters();
     }
     else
     {
-      this.handler.removeMessages(9527);
-      this.handler.sendEmptyMessageDelayed(9527, 1000L);
+      this.handler.removeMessages(MSG_REFRESH_CONTENT);
+      this.handler.sendEmptyMessageDelayed(MSG_REFRESH_CONTENT, 1000L);
     }
   }
 
