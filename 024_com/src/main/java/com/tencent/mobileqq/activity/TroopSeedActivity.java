@@ -749,14 +749,14 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     @Override
     public boolean handleMessage(Message paramMessage)
     {
-        if (paramMessage.what == 111) {
+        if (paramMessage.what == MSG_QR_BITMAP) {
             dismissProgress();
             if (paramMessage.obj == null) {
                 QQToast.makeText(this, R.string.troop_seed_qr_failed, 0).show(getTitleBarHeight());
             } else {
                 shareQrToQzone((Bitmap)paramMessage.obj);
             }
-        } else if (paramMessage.what == 112) {
+        } else if (paramMessage.what == MSG_REFRESH_WEBVIEW) {
             if (QLog.isColorLevel()) {
                 QLog.d(LOG_TAG, 2, "handleMessage: ACTION_FOR_REFRESH_WEBVIEW");
             }
