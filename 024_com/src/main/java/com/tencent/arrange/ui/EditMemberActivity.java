@@ -660,9 +660,8 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 
 		searchDialog = new Dialog(this);
 		searchDialog.setCanceledOnTouchOutside(true);
-		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+		// The feature must be requested before setContentView.
 		searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// 36 is SOFT_INPUT_ADJUST_PAN (32) combined with SOFT_INPUT_STATE_VISIBLE (4).
 		searchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		searchDialog.setContentView(R.layout.edit_member_search);
 
