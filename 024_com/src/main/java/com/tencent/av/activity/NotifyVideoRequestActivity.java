@@ -448,7 +448,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key 4 ends the request. Keys 26 and 25 only silence the alert. Every key returns false,
+        // Back ends the request. Power and volume down only silence the alert. Every key returns false,
         // so default handling still runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.endRequest();
