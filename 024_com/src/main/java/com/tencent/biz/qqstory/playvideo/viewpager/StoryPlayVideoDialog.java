@@ -93,7 +93,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       mContentView.setFocusable(true);
       mContentView.setFocusableInTouchMode(true);
       Window window = super.getWindow();
-      // 80 is Gravity.BOTTOM and 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet sits at the bottom
+      // The sheet sits at the bottom
       // and shrinks when the keyboard opens.
       window.setGravity(Gravity.BOTTOM);
       window.setWindowAnimations(R.style.popup_anim_style);
@@ -133,7 +133,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
    }
    
    /**
-    * 0 highlights the watcher tab; any other value highlights the comment tab. -1 is opaque white.
+    * 0 highlights the watcher tab; any other value highlights the comment tab.
     */
    public void highlightTab(int index) {
 	   if (index == 0) {
