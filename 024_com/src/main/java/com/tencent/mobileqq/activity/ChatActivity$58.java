@@ -85,7 +85,7 @@ class ChatActivity$58
             default:
               return;
             }
-            // Above SDK 10, mode 4 (MODE_MULTI_PROCESS) is used so other processes read the same
+            // Above SDK 10, MODE_MULTI_PROCESS is used so other processes read the same
             // flag.
             SharedPreferences preferences = this.activity.getSharedPreferences("secretfile_pic_guide_4.5.2", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
             // The guide dialog is shown only once per account.
