@@ -1055,7 +1055,7 @@ public class ChatAdapter extends XCursorAdapter {
       holder.contentText.setOnLongClickListener(null);
       holder.contentText.setLongClickable(false);
       holder.bubbleContainer.setAddStatesFromChildren(false);
-      // Unit 0 is pixels, so contentTextSize is a pixel value.
+      // contentTextSize is a pixel value.
       holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
       holder.bubbleShadow.setVisibility(View.INVISIBLE);
     }
@@ -4305,7 +4305,7 @@ public class ChatAdapter extends XCursorAdapter {
     {
       text = this.chatActivity.getString(2131495510);
     }
-    // Unit 0 is pixels, so rightPadding is used as an absolute size.
+    // rightPadding is used as an absolute size.
     paramViewHolder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.rightPadding);
     paramViewHolder.messageText.setText(text);
   }
