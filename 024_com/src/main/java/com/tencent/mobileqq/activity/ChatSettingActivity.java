@@ -974,7 +974,7 @@ public class ChatSettingActivity
   @Override
   protected void onResume()
   {
-    // Drops any pending message 32 before scheduling a new one, so at most one refresh is queued.
+    // Drops any pending refresh before scheduling a new one, so at most one refresh is queued.
     // It runs 200 ms later and only once the layout is built.
     this.isPaused = false;
     if ((this.isInitialized) && (this.handler != null))
