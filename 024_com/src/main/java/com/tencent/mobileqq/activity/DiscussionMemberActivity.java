@@ -208,7 +208,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     Dialog dialog = new Dialog(this);
     dialog.setCanceledOnTouchOutside(true);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    // Value 36 sets the soft input to resize the window and show the keyboard when the dialog
+    // The window pans and the keyboard shows when the dialog
     // opens.
     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     dialog.setContentView(R.layout.search_layout);
@@ -392,7 +392,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   protected void onStart()
   {
     super.onStart();
-    // Value 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the member
+    // The keyboard does not resize or pan the member
     // list.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
   }
@@ -439,7 +439,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    // Action 1 is ACTION_UP, so the dialog opens once per tap; returning true consumes every touch
+    // The dialog opens once per tap; returning true consumes every touch
     // on the header search box.
     if (event.getAction() == MotionEvent.ACTION_UP) {
       showSearchDialog();
