@@ -427,7 +427,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     localIntent.putExtra("input_text", (String)null);
     if (this.nicknameView.getText() != null)
       localIntent.putExtra("uinname", this.nicknameView.getText().toString());
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing chat activity and drops the
+    // CLEAR_TOP reuses an existing chat activity and drops the
     // activities above it.
     localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     if (getIntent().getExtras().containsKey("troop_uin"))
@@ -518,7 +518,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
   {
     boolean bool;
-    // Key code 4 is BACK and action 0 is ACTION_DOWN. When entered from QC (QZone), BACK just
+    // When entered from QC (QZone), BACK just
     // closes the profile: this build has no way back into QC, which is the screen below.
     if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (this.fromQc))
     {
@@ -579,7 +579,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (paramView.getId() == R.id.fp_chat_history)
     {
       Intent localIntent = new Intent(this, ChatHistory.class);
-      // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, which stops a second history screen stacking on an
+      // SINGLE_TOP stops a second history screen stacking on an
       // open one.
       localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       localIntent.putExtra("uin", this.profileData.uin);
