@@ -140,7 +140,7 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 			flag = false;
 		} else {
 			flag = true;
-			// A new request drops any pending message 1. Otherwise a hide scheduled 800 ms after
+			// A new request drops any pending MSG_HIDE_PROGRESS. Otherwise a hide scheduled 800 ms after
 			// an earlier success could fire while this request is still running.
 			this.messageHandler.removeMessages(MSG_HIDE_PROGRESS);
 			lbsHandler.getNearbyTroops(isRefresh, latitude, longitude);
