@@ -367,7 +367,7 @@ public class PTVGuideActivity
         {
           intent.setClass(this, SplashActivity.class);
           intent.putExtra("tab_index", SplashActivityCore.TAB_CONVERSATION);
-          // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target is reused
+          // An existing instance of the target is reused
           // and the activities above it are closed.
           intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           startActivity(intent);
