@@ -436,7 +436,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("uin", account);
         intent.putExtra("password", password);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing login activity is brought
+        // An existing login activity is brought
         // forward instead of stacked again.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
