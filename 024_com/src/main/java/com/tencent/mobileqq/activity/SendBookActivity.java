@@ -135,7 +135,6 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
             messageEdit.setBackgroundResource(R.drawable.qq_card_text_bg);
             remainingText.setVisibility(View.VISIBLE);
         } else {
-            // 0 is a transparent background.
             messageEdit.setBackgroundColor(Color.TRANSPARENT);
             remainingText.setVisibility(View.GONE);
         }
