@@ -163,7 +163,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     setContentView(R.layout.sysmsg_list_new);
     getWindow().setBackgroundDrawable(null);
     setContentBackgroundResource(R.drawable.bg_texture);
-    // 16777216 is 0x01000000, WindowManager's FLAG_HARDWARE_ACCELERATED. That flag only exists
+    // FLAG_HARDWARE_ACCELERATED only exists
     // from API 11, hence the version check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
