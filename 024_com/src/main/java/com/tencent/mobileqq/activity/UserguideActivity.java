@@ -274,7 +274,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     super.onCreate(savedInstanceState);
     // 1 is portrait. onResume sets it again, so the guide stays portrait on return.
     setRequestedOrientation(1);
-    // 16777216 is the window hardware-acceleration flag, which exists only from API 11.
+    // The hardware-acceleration flag exists only from API 11.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
@@ -439,7 +439,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     {
       Intent intent = new Intent(this, MainActivity.class);
       intent.putExtra("tab_index", 0);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity in the task comes forward
+      // An existing MainActivity in the task comes forward
       // and the activities above it are cleared.
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("plugin_is_show_mengban", true);
