@@ -89,7 +89,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
+		// The feature must be requested before setContentView or
 		// the call throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.contact_discussion_list_activity);
@@ -160,7 +160,7 @@ public class DiscussionListActivity extends BaseForwardSelectionActivity impleme
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// These match MSG_HIDE_PROGRESS and MSG_HIDE_WHEN_NET_UNAVAILABLE; clearing them stops
+		// Clearing these stops
 		// delayed messages from reaching a destroyed activity.
 		handler.removeMessages(MSG_HIDE_PROGRESS);
 		handler.removeMessages(MSG_HIDE_WHEN_NET_UNAVAILABLE);
