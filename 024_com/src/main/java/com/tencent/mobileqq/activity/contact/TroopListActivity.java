@@ -97,7 +97,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
+        // It must be requested before setContentView or the
         // framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.contacts_troop_list);
@@ -115,7 +115,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key 4 is KEYCODE_BACK and 0 is VISIBLE: Back closes an open plus menu instead of leaving
+        // Back closes an open plus menu instead of leaving
         // the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && menuView != null && menuView.getVisibility() == View.VISIBLE) {
             hideMenu();
@@ -396,7 +396,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     
     public void saveRefreshTime() {
         long result = System.currentTimeMillis();
-        // The same string names both the preferences file and the key, and mode 0 is MODE_PRIVATE.
+        // The same string names both the preferences file and the key.
         // commit() writes synchronously.
         getActivity().getSharedPreferences("rec_last_troop_list_refresh_time", Context.MODE_PRIVATE).edit().putLong("rec_last_troop_list_refresh_time", result).commit();
     }
