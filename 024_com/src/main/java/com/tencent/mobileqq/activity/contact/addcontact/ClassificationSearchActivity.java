@@ -427,7 +427,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     public void setNightBackground(boolean showNightMask) {
         if (ThemeUtil.isInNightMode(this.app)) {
             if (showNightMask) {
-                // In night mode, the content gets a -1 (opaque white) background, and a new
+                // In night mode, the content gets a white background, and a new
                 // full-screen mask view is added on top. Any previous mask is detached first, so
                 // at most one mask is attached.
                 this.fragment.contentView.setBackgroundColor(Color.WHITE);
