@@ -320,7 +320,7 @@ public class SettingActivity extends DialogBaseActivity
     if (this.app.isLogin())
     {
       Intent intent = new Intent(this, PhoneFrameActivity.class);
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing PhoneFrameActivity is brought
+      // An existing PhoneFrameActivity is brought
       // back instead of a new one being stacked. This only happens while logged in.
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
@@ -361,7 +361,7 @@ public class SettingActivity extends DialogBaseActivity
     hintText.setText("你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送给了一条验证短信。");
     hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     EditText codeInput = new EditText(this);
-    // 129 is a text input with the password variation, so the typed code is masked.
+    // The typed code is masked.
     codeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(0, (int)DisplayUtils.convertDpToPixel(this, 4.0F), 0, 0);
