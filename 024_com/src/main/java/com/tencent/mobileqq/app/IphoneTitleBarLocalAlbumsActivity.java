@@ -34,7 +34,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
   @Override
   protected void requestWindowFeature(Intent intent)
   {
-    // 7 is Window.FEATURE_CUSTOM_TITLE; it has to be requested before any content is set.
+    // The feature has to be requested before any content is set.
     requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
   }
 
