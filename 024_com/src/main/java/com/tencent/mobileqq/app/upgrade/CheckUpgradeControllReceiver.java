@@ -35,8 +35,8 @@ public class CheckUpgradeControllReceiver extends BroadcastReceiver
     Intent intent = new Intent(BaseApplication.getContext(), UpgradeActivity.class);
     intent.putExtra("activity_type", 16384);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-activity
-    // context; 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+    // NEW_TASK is required when starting an activity from a non-activity
+    // context.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     BaseApplication.getContext().startActivity(intent);
   }
