@@ -33,7 +33,7 @@ public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
 		setContentView(R.layout.c2b_test_setting);
 		setContentBackgroundResource(R.drawable.debug_content_bg);
 		
-		// Mode 0 is private to the app; the switch state and the test site address live in this
+		// The file is private to the app; the switch state and the test site address live in this
 		// file.
 		mPrefs = getAppRuntime().getApplication().getSharedPreferences(sPrefName, Context.MODE_PRIVATE);
 
