@@ -103,7 +103,7 @@ public class EmoticonPagerRadioGroup extends RadioGroup implements ViewPager.OnP
         radio.setGravity(Gravity.CENTER);
         Resources r = getContext().getResources();
         // A 6 dp square dot with 4 dp side margins. At density 2.0 that is 12 px with 8 px
-        // margins. Gravity 17 is CENTER.
+        // margins.
         int marginPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, r.getDisplayMetrics());
         android.widget.RadioGroup.LayoutParams params = new android.widget.RadioGroup.LayoutParams(marginPixel, marginPixel);
         params.gravity = 17;
