@@ -933,7 +933,6 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtras(new Bundle(bundle));
         if (this.forwardFileInfo.getType() == 10004) {
-            // The flags are NEW_TASK (0x10000000) and CLEAR_TOP (0x4000000).
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
