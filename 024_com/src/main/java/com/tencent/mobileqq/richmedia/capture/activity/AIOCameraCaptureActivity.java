@@ -13,8 +13,7 @@ import com.tencent.mobileqq.richmedia.capture.fragment.AIOEffectsCameraCaptureFr
 public class AIOCameraCaptureActivity extends PeakFragmentActivity {
     @Override
     protected boolean doOnCreate(Bundle savedInstanceState) {
-        // Window flags 128, 256 and 512 are keep-screen-on, layout-in-screen and layout-no-limits,
-        // so the screen stays awake and the preview can extend under system bars.
+        // With these flags the screen stays awake and the preview can extend under system bars.
         super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
