@@ -1504,7 +1504,7 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
     
     /**
      * All of these flags are stored per account in the mode 0 (private) preferences file named by
-     * the uin. This differs from the mode 4 file that holds the formal entered flag.
+     * the uin. This differs from the MODE_MULTI_PROCESS file that holds the formal entered flag.
      */
     public boolean checkHasShowedPreheatSplashLight()
     {
