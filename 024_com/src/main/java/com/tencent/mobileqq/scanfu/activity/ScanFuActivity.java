@@ -1515,7 +1515,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   private void markBingBackground()
   {
-    // Unlike the other per-request preferences, this flag is written with mode 4 (multi-process).
+    // Unlike the other per-request preferences, this flag is written with MODE_MULTI_PROCESS.
     // A broadcast tells other components to read it again.
     SharedPreferences.Editor localEditor = getSharedPreferences(this.scanFuInterface.getCurrentAccountUin() + this.requestId, Context.MODE_MULTI_PROCESS).edit();
     localEditor.putBoolean("com.tencent.mibileqq.scanfu.bing.bg", true);
