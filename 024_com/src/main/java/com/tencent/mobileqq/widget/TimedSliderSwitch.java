@@ -106,7 +106,7 @@ public class TimedSliderSwitch {
 			if ((itemIds.size() > 1) && (animation != null)) {
 				animation.setDuration(duration);
 				animation.setStartTime(startTime);
-				// -1 repeats without end; the listener is expected to call showNextIcon on each
+				// It repeats without end; the listener is expected to call showNextIcon on each
 				// repeat.
 				animation.setRepeatCount(Animation.INFINITE);
 				imageView.startAnimation(animation);
