@@ -41,7 +41,7 @@ public class QCSyncAccountActivity extends SCBaseActivity
     if ("tab_qzone".equals(pageTab))
     {
       Intent qZoneTab = new Intent(this, TabQzoneActivity.class);
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing tab activity is reused and
+      // An existing tab activity is reused and
       // those above it are closed.
       qZoneTab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       qZoneTab.putExtra("isFromQQ", this.isFromQQ);
@@ -75,7 +75,6 @@ public class QCSyncAccountActivity extends SCBaseActivity
     {
       QLog.v("main", getClass() + "start SplashActivity");
       Intent toSplashActivity = new Intent(this, SplashActivity.class);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
       toSplashActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivity(toSplashActivity);
       finish();
