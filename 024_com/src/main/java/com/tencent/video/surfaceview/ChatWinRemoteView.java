@@ -102,7 +102,6 @@ public class ChatWinRemoteView
           // Equals 0x80000000, black at half alpha, the translucent bar.
           paint.setColor(-2147483648);
           canvas.drawRect(clipBounds.left, clipBounds.bottom - barHeight, clipBounds.right, clipBounds.bottom, paint);
-          // -1 is opaque white for the text.
           paint.setColor(Color.WHITE);
           paint.setTextSize(textSize);
           canvas.drawText(noticeText, clipBounds.left + 5, clipBounds.bottom - textMargin, paint);
