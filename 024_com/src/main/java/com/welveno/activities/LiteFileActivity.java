@@ -326,7 +326,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isConsumed = false;
 
-		// 4 is KeyEvent.KEYCODE_BACK; back cancels with result 0 (RESULT_CANCELED) and sends
+		// Back cancels with result 0 (RESULT_CANCELED) and sends
 		// nothing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(0, null);
