@@ -24,7 +24,7 @@ public class ForceLogoutLoginListener
   {
     activity.finish();
     Intent loginIntent = new Intent(activity, LoginActivity.class);
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing login
+    // CLEAR_TOP clears activities above an existing login
     // screen.
     loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(loginIntent);
