@@ -21,7 +21,7 @@ public class ForwardFileTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    // Action 1 is ACTION_UP. The event is always consumed, so the view gets no other touch
+    // The event is always consumed, so the view gets no other touch
     // handling.
     if (event.getAction() == MotionEvent.ACTION_UP)
       activity.showPanel(2);
