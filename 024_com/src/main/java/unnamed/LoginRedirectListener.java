@@ -21,7 +21,7 @@ public class LoginRedirectListener implements DialogInterface.OnClickListener{
 		activity.sendBroadcast(exitIntent);
 		Bundle extras = new Bundle();
 		extras.putString("password", null);
-		// 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so login replaces the activities above it.
+		// Login replaces the activities above it.
 		activity.startActivity(new Intent(activity, LoginActivity.class).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		activity.finish();
 	}
