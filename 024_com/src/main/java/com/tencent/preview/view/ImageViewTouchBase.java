@@ -125,7 +125,7 @@ public class ImageViewTouchBase extends ImageView
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
 	{
-		if (paramInt == 4)
+		if (paramInt == KeyEvent.KEYCODE_BACK)
 		{
 			// Key code 4 is KeyEvent.KEYCODE_BACK. The first press is consumed so that onKeyUp
 			// decides what back does.
@@ -139,7 +139,7 @@ public class ImageViewTouchBase extends ImageView
 	@Override
 	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
 	{
-		if (paramInt == 4)
+		if (paramInt == KeyEvent.KEYCODE_BACK)
 		{
 			this.supportMatrix.getValues(this.matrixValues);
 			// While zoomed in, back returns to the fitted size instead of going back.
