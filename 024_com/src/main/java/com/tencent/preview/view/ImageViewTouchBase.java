@@ -127,7 +127,7 @@ public class ImageViewTouchBase extends ImageView
 	{
 		if (paramInt == KeyEvent.KEYCODE_BACK)
 		{
-			// Key code 4 is KeyEvent.KEYCODE_BACK. The first press is consumed so that onKeyUp
+			// The first press is consumed so that onKeyUp
 			// decides what back does.
 			if (paramKeyEvent.getRepeatCount() == 0)
 				return true;
