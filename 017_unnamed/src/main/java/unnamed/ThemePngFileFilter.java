@@ -12,11 +12,11 @@ public class ThemePngFileFilter
     final ThemeDownloadAndSetActivity activity;
     final String excludedName;
 
-    public ThemePngFileFilter(ThemeDownloadAndSetActivity activity,String paramString1, String paramString2)
+    public ThemePngFileFilter(ThemeDownloadAndSetActivity activity,String prefix, String excludedName)
     {
         this.activity=activity;
-        this.prefix = paramString1;
-        this.excludedName = paramString2;
+        this.prefix = prefix;
+        this.excludedName = excludedName;
     }
 
     /**
@@ -25,9 +25,9 @@ public class ThemePngFileFilter
      * but "T_1.png" and "t_2.PNG" do not.
      */
     @Override
-    public boolean accept(File paramFile, String paramString)
+    public boolean accept(File dir, String name)
     {
-        return (paramString != null) && (paramString.startsWith(this.prefix)) && (paramString.endsWith(".png")) && (!paramString.equalsIgnoreCase(this.excludedName));
+        return (name != null) && (name.startsWith(this.prefix)) && (name.endsWith(".png")) && (!name.equalsIgnoreCase(this.excludedName));
     }
 
 }
