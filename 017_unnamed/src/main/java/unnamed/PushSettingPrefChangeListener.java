@@ -12,16 +12,16 @@ public class PushSettingPrefChangeListener
   final NotifyPushSettingActivity activity;
   final SharedPreferences preferences;
   
-  public PushSettingPrefChangeListener(NotifyPushSettingActivity paramNotifyPushSettingActivity, SharedPreferences paramSharedPreferences)
+  public PushSettingPrefChangeListener(NotifyPushSettingActivity settingActivity, SharedPreferences prefs)
   {
-    activity = paramNotifyPushSettingActivity;
-    preferences = paramSharedPreferences;
+    activity = settingActivity;
+    preferences = prefs;
   }
   
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    SharedPreferences.Editor localEditor = preferences.edit();
-    localEditor.putBoolean(activity.getString(R.string.qb_tenpay_navi_qbqd_pic) + activity.uin, paramBoolean);
-    localEditor.commit();
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putBoolean(activity.getString(R.string.qb_tenpay_navi_qbqd_pic) + activity.uin, isChecked);
+    editor.commit();
   }
 }
