@@ -14,17 +14,17 @@ public class PicInfo
   public byte[] host;
   public byte[] path;
 
-  public PicInfo(MessageHandler paramMessageHandler, GPicInfo paramGPicInfo)
+  public PicInfo(MessageHandler messageHandler, GPicInfo picInfo)
   {
-    this.messageHandler = paramMessageHandler;
-    this.host = paramGPicInfo.vHost;
-    this.path = paramGPicInfo.vPath;
+    this.messageHandler = messageHandler;
+    this.host = picInfo.vHost;
+    this.path = picInfo.vPath;
   }
 
-  public PicInfo(MessageHandler paramMessageHandler, PushNotifyPack.GPicInfo paramGPicInfo)
+  public PicInfo(MessageHandler messageHandler, PushNotifyPack.GPicInfo picInfo)
   {
-    this.messageHandler = paramMessageHandler;
-    this.host = paramGPicInfo.vHost;
-    this.path = paramGPicInfo.vPath;
+    this.messageHandler = messageHandler;
+    this.host = picInfo.vHost;
+    this.path = picInfo.vPath;
   }
 }
