@@ -11,16 +11,16 @@ public class NoDisturbModeCheckListener
   final NotifyPushSettingActivity activity;
   final SharedPreferences preferences;
   
-  public NoDisturbModeCheckListener(NotifyPushSettingActivity paramNotifyPushSettingActivity, SharedPreferences paramSharedPreferences)
+  public NoDisturbModeCheckListener(NotifyPushSettingActivity settingActivity, SharedPreferences prefs)
   {
-    activity = paramNotifyPushSettingActivity;
-    preferences = paramSharedPreferences;
+    activity = settingActivity;
+    preferences = prefs;
   }
   
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    SharedPreferences.Editor localEditor = preferences.edit();
-    localEditor.putBoolean("no_disturb_mode", paramBoolean);
-    localEditor.commit();
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putBoolean("no_disturb_mode", isChecked);
+    editor.commit();
   }
 }
