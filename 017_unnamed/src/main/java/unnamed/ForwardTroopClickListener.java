@@ -17,15 +17,15 @@ public class ForwardTroopClickListener implements View.OnClickListener
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The clicked view's tag must be a QQServiceEntry.Tag, or the cast throws.
-    QQServiceEntry.Tag localTag = (QQServiceEntry.Tag) paramView.getTag();
-    Intent localIntent = new Intent(this.adapter.context, ChatOptionActivity.class);
-    localIntent.putExtra("uin", localTag.uin);
-    localIntent.putExtra("uinname", localTag.name);
+    QQServiceEntry.Tag tag = (QQServiceEntry.Tag) view.getTag();
+    Intent intent = new Intent(this.adapter.context, ChatOptionActivity.class);
+    intent.putExtra("uin", tag.uin);
+    intent.putExtra("uinname", tag.name);
     // ForwardDiscussionClickListener passes 3000 here. Otherwise the two listeners are identical.
-    localIntent.putExtra("uintype", 1);
-    this.adapter.context.startActivity(localIntent);
+    intent.putExtra("uintype", 1);
+    this.adapter.context.startActivity(intent);
   }
 }
