@@ -13,25 +13,25 @@ public class VerifyCodeServerObserver
 {
   final VerifyCodeActivity activity;
   
-  public VerifyCodeServerObserver(VerifyCodeActivity paramVerifyCodeActivity)
+  public VerifyCodeServerObserver(VerifyCodeActivity verifyCodeActivity)
   {
-    this.activity = paramVerifyCodeActivity;
+    this.activity = verifyCodeActivity;
   }
   
-  public void onReceiveVerifyCode(String paramString1, int paramInt, String paramString2, byte[] paramArrayOfByte)
+  public void onReceiveVerifyCode(String key, int seq, String note, byte[] picture)
   {
     if (this.activity.showToast) {
       Toast.makeText(this.activity, this.activity.getString(R.string.verify_code_refreshed), 0).show();
     }
-    this.activity.verifyManager.setKey(paramString1);
-    this.activity.verifyManager.setSeq(paramInt);
+    this.activity.verifyManager.setKey(key);
+    this.activity.verifyManager.setSeq(seq);
     this.activity.submitButton.setEnabled(true);
     if ((this.activity.codeEdit.getText().toString() != null) && (this.activity.codeEdit.getText().toString().length() > 4)) {
       this.activity.setSubmitEnabled(true);
     }
-    if (paramArrayOfByte != null)
+    if (picture != null)
     {
-      this.activity.codeImage.setImageBitmap(BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length));
+      this.activity.codeImage.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
       this.activity.setLoading(false);
       return;
     }
