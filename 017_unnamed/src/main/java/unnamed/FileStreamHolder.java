@@ -69,7 +69,7 @@ public class FileStreamHolder {
 				} else {
 					this.output = null;
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				this.output = null;
 			}
 			stream = this.output;
@@ -85,7 +85,7 @@ public class FileStreamHolder {
 			if (this.fileInput != null) {
 				try {
 					this.fileInput.close();
-				} catch (IOException localIOException) {
+				} catch (IOException e) {
 				}
 			}
 			// Reopens the path on each call, replacing fileInput; a missing file returns null.
@@ -95,7 +95,7 @@ public class FileStreamHolder {
 			} else {
 				this.input = null;
 			}
-		} catch (FileNotFoundException localFileNotFoundException) {
+		} catch (FileNotFoundException e) {
 			this.input = null;
 		}
 		return this.input;
@@ -111,28 +111,28 @@ public class FileStreamHolder {
 		if (this.input != null) {
 			try {
 				this.input.close();
-			} catch (IOException localIOException1) {
+			} catch (IOException e) {
 			}
 			this.input = null;
 		}
 		if (this.output != null) {
 			try {
 				this.output.close();
-			} catch (IOException localIOException2) {
+			} catch (IOException e) {
 			}
 			this.output = null;
 		}
 		if (this.fileInput != null) {
 			try {
 				this.fileInput.close();
-			} catch (IOException localIOException3) {
+			} catch (IOException e) {
 			}
 			this.fileInput = null;
 		}
 		if (this.fileOutput != null) {
 			try {
 				this.fileOutput.close();
-			} catch (IOException localIOException4) {
+			} catch (IOException e) {
 			}
 			this.fileOutput = null;
 		}
@@ -143,14 +143,14 @@ public class FileStreamHolder {
 		if (this.input != null) {
 			try {
 				this.input.close();
-			} catch (IOException localIOException1) {
+			} catch (IOException e) {
 			}
 			this.input = null;
 		}
 		if (this.output != null) {
 			try {
 				this.output.close();
-			} catch (IOException localIOException2) {
+			} catch (IOException e) {
 			}
 			this.output = null;
 		}
@@ -159,12 +159,12 @@ public class FileStreamHolder {
 			if (this.fileInput != null) {
 				this.fileInput.close();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		if (this.fileOutput != null) {
 			try {
 				this.fileOutput.close();
-			} catch (IOException localIOException3) {
+			} catch (IOException e) {
 			}
 			this.fileOutput = null;
 		}
