@@ -51,7 +51,7 @@ public class UrlImageDownListener implements URLDrawableDownListener
      * @see com.tencent.image.URLDrawableDownListener#onLoadInterrupted(android.view.View,
      *      com.tencent.image.URLDrawable, java.lang.InterruptedException)
      */
-    public void onLoadInterrupted(View paramView, URLDrawable paramURLDrawable, InterruptedException paramInterruptedException)
+    public void onLoadInterrupted(View view, URLDrawable drawable, InterruptedException cause)
     {
         // Interruption, failure, cancellation and progress only log; the view is left as it is.
         QLog.d("ChatHistory", "<--onLoadInterrupted ");
@@ -63,7 +63,7 @@ public class UrlImageDownListener implements URLDrawableDownListener
      * @see com.tencent.image.URLDrawableDownListener#onLoadFialed(android.view.View,
      *      com.tencent.image.URLDrawable, java.lang.Throwable)
      */
-    public void onLoadFialed(View paramView, URLDrawable paramURLDrawable, Throwable paramThrowable)
+    public void onLoadFialed(View view, URLDrawable drawable, Throwable cause)
     {
         QLog.d("ChatHistory", "<--onLoadFialed ");
     }
@@ -74,7 +74,7 @@ public class UrlImageDownListener implements URLDrawableDownListener
      * @see com.tencent.image.URLDrawableDownListener#onLoadCancelled(android.view.View,
      *      com.tencent.image.URLDrawable)
      */
-    public void onLoadCancelled(View paramView, URLDrawable paramURLDrawable)
+    public void onLoadCancelled(View view, URLDrawable drawable)
     {
         QLog.d("ChatHistory", "<--onLoadCanceled ");
     }
@@ -85,9 +85,9 @@ public class UrlImageDownListener implements URLDrawableDownListener
      * @see com.tencent.image.URLDrawableDownListener#onLoadProgressed(android.view.View,
      *      com.tencent.image.URLDrawable, int)
      */
-    public void onLoadProgressed(View paramView, URLDrawable paramURLDrawable, int paramInt)
+    public void onLoadProgressed(View view, URLDrawable drawable, int progress)
     {
         // Logged on every progress callback.
-        QLog.d("ChatHistory", "<--onLoadProgressed progress:" + paramInt);
+        QLog.d("ChatHistory", "<--onLoadProgressed progress:" + progress);
     }
 }
