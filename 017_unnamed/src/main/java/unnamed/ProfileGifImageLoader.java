@@ -34,24 +34,24 @@ public class ProfileGifImageLoader implements ImageLoader
     // types keep their own density.
     if ((drawable != null) && ((drawable instanceof BitmapDrawable)))
     {
-      BitmapDrawable localBitmapDrawable = (BitmapDrawable)drawable;
-      localBitmapDrawable.setTargetDensity(adapter.targetDensity);
+      BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
+      bitmapDrawable.setTargetDensity(adapter.targetDensity);
     }
     else if ((drawable != null) && ((drawable instanceof GifDrawable)))
     {
-      GifDrawable localGifDrawable = (GifDrawable)drawable;
-      localGifDrawable.setTargetDensity(adapter.targetDensity);
+      GifDrawable gifDrawable = (GifDrawable)drawable;
+      gifDrawable.setTargetDensity(adapter.targetDensity);
     }
-    Object localObject=null;
+    Object tag=null;
     // Only when the big image is already in the loader cache is the holder marked loaded with
     // bigImagePath and the progress hidden.
     if (adapter.loader.getCache().get(this.imageInfo.bigImagePath)!=null)
     {
-      localObject = this.imageView.getTag();
+      tag = this.imageView.getTag();
       // The path is recorded only when the tag is a Holder. Other tags are left alone.
-      if ((localObject instanceof FriendProfileImageAdapter.Holder))
+      if ((tag instanceof FriendProfileImageAdapter.Holder))
       {
-        ((FriendProfileImageAdapter.Holder)localObject).loadedPath = this.imageInfo.bigImagePath;
+        ((FriendProfileImageAdapter.Holder)tag).loadedPath = this.imageInfo.bigImagePath;
       }
       adapter.hideProgress(imageView, placeholder);
     }
@@ -59,11 +59,11 @@ public class ProfileGifImageLoader implements ImageLoader
     {
       // Bounds are capped by the adapter's maximum width and height. A null rect leaves the view's
       // minimum size unchanged.
-      Rect localRect = ImageUtil.calculateBigImageBounds(drawable, adapter.getMaxImageWidth(), adapter.maxImageHeight);
-      if (localRect != null)
+      Rect bounds = ImageUtil.calculateBigImageBounds(drawable, adapter.getMaxImageWidth(), adapter.maxImageHeight);
+      if (bounds != null)
       {
-        this.imageView.setMinimumWidth(localRect.width());
-        this.imageView.setMinimumHeight(localRect.height());
+        this.imageView.setMinimumWidth(bounds.width());
+        this.imageView.setMinimumHeight(bounds.height());
       }
       this.imageView.setImageDrawable(drawable);
     }
