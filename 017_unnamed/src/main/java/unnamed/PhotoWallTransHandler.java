@@ -18,30 +18,30 @@ public class PhotoWallTransHandler
 {
   final PhotoWallActivity activity;
   
-  public PhotoWallTransHandler(PhotoWallActivity paramPhotoWallActivity)
+  public PhotoWallTransHandler(PhotoWallActivity photoWallActivity)
   {
-    this.activity = paramPhotoWallActivity;
+    this.activity = photoWallActivity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Messages without a FileMsg, or for another uin, return early and skip statistics.
-    if ((paramMessage == null) || (paramMessage.obj == null)) {
+    if ((msg == null) || (msg.obj == null)) {
       return;
     }
-    FileMsg localFileMsg = (FileMsg)paramMessage.obj;
-    if (!this.activity.uin.equals(localFileMsg.uin)) {
+    FileMsg fileMsg = (FileMsg)msg.obj;
+    if (!this.activity.uin.equals(fileMsg.uin)) {
       return;
     }
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // A transfer of the temp avatar file is ignored here. Any other file clears the uploading slot
     // and shows the failure toast.
     case 1004: 
     case 1005: 
       {
-        String str = ProfileCardUtil.getTempAvatarFilePath();
-        if (!localFileMsg.filePath.equals(str))
+        String tempAvatarPath = ProfileCardUtil.getTempAvatarFilePath();
+        if (!fileMsg.filePath.equals(tempAvatarPath))
         {
           this.activity.photoAdapter.onPortraitDownloaded(false, null);
           this.activity.showToast(R.string.photo_wall_upload_failed);
@@ -54,6 +54,6 @@ public class PhotoWallTransHandler
     default: 
       break;
     }
-    ProfileActivity.doStatistic(this.activity.app.getCurrentAccountUin(), paramMessage.what, localFileMsg);
+    ProfileActivity.doStatistic(this.activity.app.getCurrentAccountUin(), msg.what, fileMsg);
   }
 }
