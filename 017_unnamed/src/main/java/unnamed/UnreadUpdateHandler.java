@@ -14,28 +14,28 @@ public class UnreadUpdateHandler extends Handler
 {
   final MessageHandler messageHandler;
 
-  public UnreadUpdateHandler(MessageHandler paramMessageHandler, Looper paramLooper)
+  public UnreadUpdateHandler(MessageHandler messageHandler, Looper looper)
   {
-    super(paramLooper);
-    this.messageHandler = paramMessageHandler;
+    super(looper);
+    this.messageHandler = messageHandler;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Only what == 1 is handled. Any other message is ignored.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 1:
     }
-    Bundle localBundle = paramMessage.getData();
+    Bundle data = msg.getData();
     // Both keys must be present, so a partial bundle never runs the two updates. The updates run
     // in this order.
-    if ((localBundle != null) && (localBundle.containsKey("update_unread_uin")) && (localBundle.containsKey("update_unread_time")))
+    if ((data != null) && (data.containsKey("update_unread_uin")) && (data.containsKey("update_unread_time")))
     {
-      MessageHandler._access$600(this.messageHandler, localBundle.getLong("update_unread_uin"), localBundle.getLong("update_unread_time"));
+      MessageHandler._access$600(this.messageHandler, data.getLong("update_unread_uin"), data.getLong("update_unread_time"));
       MessageHandler._access$700(this.messageHandler);
     }
   }
