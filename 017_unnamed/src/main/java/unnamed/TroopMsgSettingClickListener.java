@@ -16,29 +16,29 @@ public class TroopMsgSettingClickListener implements ActionSheet.OnButtonClickLi
     final TroopInfo troopInfo;
     final ActionSheet sheet;
 
-    public TroopMsgSettingClickListener(TroopAssisSettingActivity paramTroopAssisSettingActivity, int paramInt,
-                                        TroopInfo paramTroopInfo, ActionSheet paramActionSheet){
-        this.activity = paramTroopAssisSettingActivity;
-        this.optionIndex = paramInt;
-        this.troopInfo = paramTroopInfo;
-        this.sheet = paramActionSheet;
+    public TroopMsgSettingClickListener(TroopAssisSettingActivity activity, int optionIndex,
+                                        TroopInfo troopInfo, ActionSheet sheet){
+        this.activity = activity;
+        this.optionIndex = optionIndex;
+        this.troopInfo = troopInfo;
+        this.sheet = sheet;
     }
 
     /**
-     * optionIndex is 1-based and paramInt is 0-based. Pressing button 0 stores filter 1. Pressing
+     * optionIndex is 1-based and which is 0-based. Pressing button 0 stores filter 1. Pressing
      * the button of the current option only closes the sheet.
      */
     @Override
-    public void OnClick(View paramView, int paramInt){
-        if (optionIndex - 1 != paramInt) {
+    public void OnClick(View clickedView, int which){
+        if (optionIndex - 1 != which) {
             // Without a network nothing changes except the toast. The sheet is closed in every
             // case.
             if (NetworkUtil.isNetSupport(activity.getActivity())) {
-                int i = paramInt + 1;
-                TroopAssistantManager.getInstance().setTroopMsgFilter(activity.qqAppInterface, troopInfo.troopuin, i);
+                int msgFilter = which + 1;
+                TroopAssistantManager.getInstance().setTroopMsgFilter(activity.qqAppInterface, troopInfo.troopuin, msgFilter);
                 // The local map is updated right away, before any server reply. A failed reply
                 // makes the observer reload the map.
-                activity.settingMap.put(troopInfo.troopuin, i);
+                activity.settingMap.put(troopInfo.troopuin, msgFilter);
                 activity.adapter.setSettingMap(activity.settingMap);
                 activity.adapter.notifyDataSetChanged();
                 activity.updateViews();
