@@ -14,24 +14,24 @@ public class TroopAssistantNameDialogListener
     final TroopAssisantListAdapter adapter;
     final String uin;
 
-    public TroopAssistantNameDialogListener(TroopAssisantListAdapter paramTroopAssisantListAdapter, String paramString) {
-        adapter = paramTroopAssisantListAdapter;
-        uin = paramString;
+    public TroopAssistantNameDialogListener(TroopAssisantListAdapter listAdapter, String friendUin) {
+        adapter = listAdapter;
+        uin = friendUin;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only button index 0 acts; every other button just closes with no change.
-        switch (paramInt) {
+        switch (which) {
             case 0: {
-                EntityManager localEntityManager = adapter.app.getEntityManagerFactory().createEntityManager();
-                Friends localFriends = (Friends) localEntityManager.find(Friends.class, uin);
+                EntityManager entityManager = adapter.app.getEntityManagerFactory().createEntityManager();
+                Friends friend = (Friends) entityManager.find(Friends.class, uin);
                 // The entity manager is closed before the name is used, so it must not be touched
                 // afterwards.
-                localEntityManager.close();
+                entityManager.close();
                 // Use the friend's name when known, otherwise the uin itself
-                String str = localFriends != null ? localFriends.name : uin;
-                TroopAssisantListAdapter.setTroopName(adapter, uin, str);
+                String name = friend != null ? friend.name : uin;
+                TroopAssisantListAdapter.setTroopName(adapter, uin, name);
                 break;
             }
             default:
