@@ -17,12 +17,12 @@ public class PlugIconDownloadTask
   final ImageView imageView;
   final Plug plug;
   
-  public PlugIconDownloadTask(PlugDetailActivity paramPlugDetailActivity, Plug paramPlug, File paramFile, ImageView paramImageView)
+  public PlugIconDownloadTask(PlugDetailActivity activity, Plug plug, File iconFile, ImageView imageView)
   {
-    this.activity = paramPlugDetailActivity;
-    this.plug = paramPlug;
-    this.iconFile = paramFile;
-    this.imageView = paramImageView;
+    this.activity = activity;
+    this.plug = plug;
+    this.iconFile = iconFile;
+    this.imageView = imageView;
   }
   
   /**
@@ -35,17 +35,17 @@ public class PlugIconDownloadTask
     {
       if (HttpDownloadUtil.download(this.activity.app, this.plug.iconUrl, this.iconFile))
       {
-        Bitmap localBitmap = this.activity.decodeIcon(this.iconFile);
-        if (localBitmap != null) {
+        Bitmap bitmap = this.activity.decodeIcon(this.iconFile);
+        if (bitmap != null) {
           // The ImageView must be changed on the UI thread, so the bitmap is posted there.
-          this.activity.runOnUiThread(new ImageBitmapSetter(this, localBitmap));
+          this.activity.runOnUiThread(new ImageBitmapSetter(this, bitmap));
         }
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
