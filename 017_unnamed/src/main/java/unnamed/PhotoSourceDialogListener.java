@@ -19,26 +19,26 @@ public class PhotoSourceDialogListener implements DialogInterface.OnClickListene
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // A which of 0 opens the album, and any other value takes the camera path.
-        if (paramInt == 0)
+        if (which == 0)
         {
             // pick from the album
-            Intent localIntent = activity.getIntent();
+            Intent intent = activity.getIntent();
             // Reuses the activity's own intent, so its existing extras travel on to
             // PhotoListActivity.
-            localIntent.setClass(activity, PhotoListActivity.class);
+            intent.setClass(activity, PhotoListActivity.class);
             // Dropping the previous selection map keeps an earlier pick from showing as
             // preselected.
-            localIntent.removeExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
-            localIntent.putExtra(AlbumConstants.INIT_ACTIVITY_CLASS, DoodleActivity.class);
-            localIntent.putExtra(AlbumConstants.DEST_ACTIVITY_CLASS, NewPhotoPreview.class);
-            localIntent.putExtra(AlbumConstants.FROM_WHERE_KEY, "FromInitActivity");
-            localIntent.putExtra(AlbumConstants.ALBUM_ID, "$RecentAlbumId");
-            localIntent.putExtra(AlbumConstants.ALBUM_NAME, "最近照片");
-            localIntent.putExtra("requestType", 6);
-            activity.startActivity(localIntent);
+            intent.removeExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
+            intent.putExtra(AlbumConstants.INIT_ACTIVITY_CLASS, DoodleActivity.class);
+            intent.putExtra(AlbumConstants.DEST_ACTIVITY_CLASS, NewPhotoPreview.class);
+            intent.putExtra(AlbumConstants.FROM_WHERE_KEY, "FromInitActivity");
+            intent.putExtra(AlbumConstants.ALBUM_ID, "$RecentAlbumId");
+            intent.putExtra(AlbumConstants.ALBUM_NAME, "最近照片");
+            intent.putExtra("requestType", 6);
+            activity.startActivity(intent);
         }
         else
         {
