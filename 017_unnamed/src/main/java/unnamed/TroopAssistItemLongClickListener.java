@@ -14,8 +14,8 @@ public class TroopAssistItemLongClickListener implements AdapterView.OnItemLongC
 
     final TroopAssistantActivity activity;
 
-	public TroopAssistItemLongClickListener(TroopAssistantActivity paramTroopAssistantActivity){
-        this.activity = paramTroopAssistantActivity;
+	public TroopAssistItemLongClickListener(TroopAssistantActivity assistantActivity){
+        this.activity = assistantActivity;
 	}
 
 
@@ -24,18 +24,18 @@ public class TroopAssistItemLongClickListener implements AdapterView.OnItemLongC
      * out of range.
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong){
-        boolean bool = false;
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id){
+        boolean handled = false;
         if (activity.cursorAdapter == null) {
-            return bool;
+            return handled;
         }
 
-        // The position comes from the view's tag, not from paramInt, and is checked against the
+        // The position comes from the view's tag, not from the position argument, and is checked against the
         // cursor count before use.
-        int i = ((Integer)paramView.getTag(R.id.tag_position)).intValue();
-        if ((i >= 0) && (i < activity.cursorAdapter.getCount())) {
-            paramView.setSelected(true);
-            Cursor cursor = (Cursor) activity.cursorAdapter.getItem(i);
+        int tagPosition = ((Integer)view.getTag(R.id.tag_position)).intValue();
+        if ((tagPosition >= 0) && (tagPosition < activity.cursorAdapter.getCount())) {
+            view.setSelected(true);
+            Cursor cursor = (Cursor) activity.cursorAdapter.getItem(tagPosition);
             String troopUin = cursor.getString(cursor.getColumnIndex("troopUin"));
             activity.selectedTroopUin = troopUin;
             // The switch value is the constant 1, so only the default branch runs.
@@ -43,20 +43,20 @@ public class TroopAssistItemLongClickListener implements AdapterView.OnItemLongC
             default:
                 // The first item's label depends on whether the troop is a top conversation.
                 String label =  ConversationNeedHandleManager.getInstance().isTopConversation(troopUin, 1) ?  activity.getResources().getString(R.string.share_dialog_button_positive) : activity.getResources().getString(R.string.share_dialog_button_negative);
-                QQCustomMenu localQQCustomMenu = new QQCustomMenu();
-                localQQCustomMenu.add(paramInt, label);
-                localQQCustomMenu.add(paramInt, activity.getResources().getString(R.string.traffic_tx_in));
+                QQCustomMenu menu = new QQCustomMenu();
+                menu.add(position, label);
+                menu.add(position, activity.getResources().getString(R.string.traffic_tx_in));
                 // The row stays selected while the menu is open, and the dismiss listener clears
                 // it again.
-                activity.mLastBubblePopupWindow = BubbleContextMenu.showAsDropDown(paramView, localQQCustomMenu, activity.menuHost, new ViewDeselectOnDismissListener(this, paramView));
-                bool = true;
+                activity.mLastBubblePopupWindow = BubbleContextMenu.showAsDropDown(view, menu, activity.menuHost, new ViewDeselectOnDismissListener(this, view));
+                handled = true;
                 break;
             case 5000:
             case 6000:
                 break;
             }
         }
-        return bool;
+        return handled;
     }
 
 
