@@ -12,34 +12,34 @@ public class RetryConfig
   private int timeout;
   private int interval;
 
-  public static int getTimeout(RetryConfig paramRetryConfig)
+  public static int getTimeout(RetryConfig config)
   {
-    return paramRetryConfig.timeout;
+    return config.timeout;
   }
 
-  public static int getRetryTimes(RetryConfig paramRetryConfig)
+  public static int getRetryTimes(RetryConfig config)
   {
-    return paramRetryConfig.retryTimes;
+    return config.retryTimes;
   }
 
-  public static int getInterval(RetryConfig paramRetryConfig)
+  public static int getInterval(RetryConfig config)
   {
-    return paramRetryConfig.interval;
+    return config.interval;
   }
 
   /**
    * This constructor leaves the retry count, timeout and interval at zero.
    */
-  public RetryConfig(MessageHandler paramMessageHandler)
+  public RetryConfig(MessageHandler messageHandler)
   {
-    this.messageHandler = paramMessageHandler;
+    this.messageHandler = messageHandler;
   }
 
-  public RetryConfig(MessageHandler paramMessageHandler, int paramInt1, int paramInt2, int paramInt3)
+  public RetryConfig(MessageHandler messageHandler, int retryTimes, int timeout, int interval)
   {
-    this.messageHandler = paramMessageHandler;
-    this.retryTimes = paramInt1;
-    this.timeout = paramInt2;
-    this.interval = paramInt3;
+    this.messageHandler = messageHandler;
+    this.retryTimes = retryTimes;
+    this.timeout = timeout;
+    this.interval = interval;
   }
 }
