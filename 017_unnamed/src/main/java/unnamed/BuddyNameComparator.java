@@ -17,9 +17,9 @@ public class BuddyNameComparator
 {
   final AllBuddyListAdapter adapter;
 
-  public BuddyNameComparator(AllBuddyListAdapter paramAllBuddyListAdapter)
+  public BuddyNameComparator(AllBuddyListAdapter buddyListAdapter)
   {
-    this.adapter = paramAllBuddyListAdapter;
+    this.adapter = buddyListAdapter;
   }
 
   /**
@@ -27,27 +27,27 @@ public class BuddyNameComparator
    * entity that is not Friends is cast to PublicAccountInfo, so another type throws
    * ClassCastException.
    */
-  private String getSortKey(Entity paramEntity)
+  private String getSortKey(Entity entity)
   {
-    String str;
-    if ((paramEntity instanceof Friends))
+    String sortKey;
+    if ((entity instanceof Friends))
     {
-      Friends localFriends = (Friends)paramEntity;
-      str = ContactUtils.getFriendName(localFriends) + localFriends.uin;
+      Friends friend = (Friends)entity;
+      sortKey = ContactUtils.getFriendName(friend) + friend.uin;
     }
     else
     {
-      PublicAccountInfo localPublicAccountInfo = (PublicAccountInfo)paramEntity;
-      str = localPublicAccountInfo.name + String.valueOf(localPublicAccountInfo.uin);
+      PublicAccountInfo accountInfo = (PublicAccountInfo)entity;
+      sortKey = accountInfo.name + String.valueOf(accountInfo.uin);
     }
-    return str;
+    return sortKey;
   }
 
   @Override
-  public int compare(Entity paramEntity1, Entity paramEntity2)
+  public int compare(Entity entity1, Entity entity2)
   {
-    String str1 = getSortKey(paramEntity1);
-    String str2 = getSortKey(paramEntity2);
-    return ContactSorter.compareNameStr(str1, str2);
+    String key1 = getSortKey(entity1);
+    String key2 = getSortKey(entity2);
+    return ContactSorter.compareNameStr(key1, key2);
   }
 }
