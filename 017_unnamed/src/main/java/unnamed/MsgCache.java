@@ -25,36 +25,36 @@ public class MsgCache
   /**
    * Returns the value it was given, so the setter can be used inside an expression.
    */
-  public static int setMsgCount(MsgCache paramMsgCache, int paramInt)
+  public static int setMsgCount(MsgCache cache, int count)
   {
-    paramMsgCache.msgCount = paramInt;
-    return paramInt;
+    cache.msgCount = count;
+    return count;
   }
 
-  public static Map getMsgMap(MsgCache paramMsgCache)
+  public static Map getMsgMap(MsgCache cache)
   {
-    return paramMsgCache.msgMap;
+    return cache.msgMap;
   }
 
   /**
    * Returns the new map so that assignment and use can happen in one step.
    */
-  public static Map setMsgMap(MsgCache paramMsgCache, Map paramMap)
+  public static Map setMsgMap(MsgCache cache, Map map)
   {
-    paramMsgCache.msgMap = paramMap;
-    return paramMap;
+    cache.msgMap = map;
+    return map;
   }
 
-  public MsgCache(MessageHandler paramMessageHandler)
+  public MsgCache(MessageHandler messageHandler)
   {
-    this.messageHandler = paramMessageHandler;
+    this.messageHandler = messageHandler;
   }
 
-  public MsgCache(MessageHandler paramMessageHandler, Map paramMap, int paramInt)
+  public MsgCache(MessageHandler messageHandler, Map map, int count)
   {
-    this.messageHandler = paramMessageHandler;
-    this.msgMap = paramMap;
-    this.msgCount = paramInt;
+    this.messageHandler = messageHandler;
+    this.msgMap = map;
+    this.msgCount = count;
   }
 
   /**
