@@ -18,39 +18,39 @@ public class ImageDrawableLruCache extends CustomLruCache<String, Drawable>
 	//imagecache实例
 	final ImageCache cache;
 
-	public ImageDrawableLruCache(ImageCache cache,int i)
+	public ImageDrawableLruCache(ImageCache cache,int maxSize)
 	{
-		super(i);
+		super(maxSize);
 		this.cache = cache;
 	}
 
 	@Override
-	protected int sizeOf(String paramString, Drawable paramDrawable)
+	protected int sizeOf(String key, Drawable value)
 	{
 		// Size in bytes is rowBytes × height, e.g. 100 rows of 400 bytes count 40000. Animations
 		// sum their bitmap frames. Other drawables and null bitmaps count 0.
-		int i = 0;
-		Bitmap localBitmap;
-		if ((paramDrawable instanceof BitmapDrawable)){
-			localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
-			if (localBitmap != null)
-				return localBitmap.getRowBytes() * localBitmap.getHeight();
-		}else if ((paramDrawable instanceof AnimationDrawable)){
-			AnimationDrawable localAnimationDrawable = (AnimationDrawable)paramDrawable;
-			int k = localAnimationDrawable.getNumberOfFrames();
-			for (int m = 0; m < k; m++)
+		int size = 0;
+		Bitmap bitmap;
+		if ((value instanceof BitmapDrawable)){
+			bitmap = ((BitmapDrawable)value).getBitmap();
+			if (bitmap != null)
+				return bitmap.getRowBytes() * bitmap.getHeight();
+		}else if ((value instanceof AnimationDrawable)){
+			AnimationDrawable animation = (AnimationDrawable)value;
+			int frameCount = animation.getNumberOfFrames();
+			for (int frameIndex = 0; frameIndex < frameCount; frameIndex++)
 			{
-				Drawable localDrawable = localAnimationDrawable.getFrame(m);
-				if (!(localDrawable instanceof BitmapDrawable))
+				Drawable frame = animation.getFrame(frameIndex);
+				if (!(frame instanceof BitmapDrawable))
 					continue;
-				localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
-				if (localBitmap == null)
+				bitmap = ((BitmapDrawable)frame).getBitmap();
+				if (bitmap == null)
 					continue;
-				int n = localBitmap.getRowBytes();
-				int i1 = localBitmap.getHeight();
-				i = i + n * i1;
+				int rowBytes = bitmap.getRowBytes();
+				int height = bitmap.getHeight();
+				size = size + rowBytes * height;
 			}
 		}
-		return i;
+		return size;
 	}
 }
