@@ -16,41 +16,41 @@ public class VisitorsTransHandler
 {
   final VisitorsActivity activity;
   
-  public VisitorsTransHandler(VisitorsActivity paramVisitorsActivity)
+  public VisitorsTransHandler(VisitorsActivity visitorsActivity)
   {
-    this.activity = paramVisitorsActivity;
+    this.activity = visitorsActivity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    FileMsg localFileMsg = (FileMsg)paramMessage.obj;
-    switch (paramMessage.what)
+    FileMsg fileMsg = (FileMsg)msg.obj;
+    switch (msg.what)
     {
     default: 
       break;
     case 2003: 
       {
-        String str = localFileMsg.key;
-        String localPath = localFileMsg.filePath;
-        File localFile = new File(localPath);
-        if ((localFile.exists()) && (localFile.length() != 0L))
+        String key = fileMsg.key;
+        String localPath = fileMsg.filePath;
+        File file = new File(localPath);
+        if ((file.exists()) && (file.length() != 0L))
         {
-          Bitmap localBitmap = BitmapManager.decodeFile(localPath);
-          if (localBitmap != null)
+          Bitmap bitmap = BitmapManager.decodeFile(localPath);
+          if (bitmap != null)
           {
-            ImageView localImageView = (ImageView)this.activity.imageViews.get(str);
-            if (localImageView != null)
+            ImageView imageView = (ImageView)this.activity.imageViews.get(key);
+            if (imageView != null)
             {
-              this.activity.bitmapCache.put(str, localBitmap);
-              localImageView.setImageBitmap(localBitmap);
+              this.activity.bitmapCache.put(key, bitmap);
+              imageView.setImageBitmap(bitmap);
             }
           }
         }
         break;
       }
     case 3000: 
-      this.activity.handleTransResult(localFileMsg);
+      this.activity.handleTransResult(fileMsg);
       break;
     }
   }
