@@ -16,43 +16,43 @@ public class SwitchAccountClickListener
 {
   final NotificationActivity activity;
   
-  public SwitchAccountClickListener(NotificationActivity paramNotificationActivity)
+  public SwitchAccountClickListener(NotificationActivity notificationActivity)
   {
-    activity = paramNotificationActivity;
+    activity = notificationActivity;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    List localList = NotificationActivity._access$600(activity).getApplication().getAllAccounts();
-    SimpleAccount localSimpleAccount = null;
-    if ((localList != null) && (localList.size() > 0))
+    List accounts = NotificationActivity._access$600(activity).getApplication().getAllAccounts();
+    SimpleAccount matchedAccount = null;
+    if ((accounts != null) && (accounts.size() > 0))
     {
-      String str = NotificationActivity._access$700(activity).getAccount();
-      if ((str != null) && (str.length() > 0))
+      String currentUin = NotificationActivity._access$700(activity).getAccount();
+      if ((currentUin != null) && (currentUin.length() > 0))
       {
-        Iterator localIterator = localList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = accounts.iterator();
+        while (iterator.hasNext())
         {
-          SimpleAccount localAccount = (SimpleAccount)localIterator.next();
-          if (str.equals(localAccount.getUin()))
+          SimpleAccount account = (SimpleAccount)iterator.next();
+          if (currentUin.equals(account.getUin()))
           {
-            localSimpleAccount = localAccount;
+            matchedAccount = account;
             break;
           }
         }
       }
     }
     activity.finish();
-    if (localSimpleAccount != null)
+    if (matchedAccount != null)
     {
-      NotificationActivity._access$800(activity).switchAccount(localSimpleAccount);
+      NotificationActivity._access$800(activity).switchAccount(matchedAccount);
     }
     else
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("password", null);
-      Intent localIntent = new Intent(activity, LoginActivity.class).putExtras(localBundle).addFlags(67108864);
-      activity.startActivity(localIntent);
+      Bundle extras = new Bundle();
+      extras.putString("password", null);
+      Intent intent = new Intent(activity, LoginActivity.class).putExtras(extras).addFlags(67108864);
+      activity.startActivity(intent);
     }
   }
 }
