@@ -33,62 +33,62 @@ public class GroupMsgInfo
    * uin is passed in here, while the push form reads it from the message. bubbleId comes from
    * uColorTextID in this form and from uSuperQQBubbleId in the push form.
    */
-  public GroupMsgInfo(MessageHandler paramMessageHandler, stGroupMsgRecord paramstGroupMsgRecord, long paramLong)
+  public GroupMsgInfo(MessageHandler handler, stGroupMsgRecord record, long uin)
   {
-    this.messageHandler = paramMessageHandler;
+    this.messageHandler = handler;
     this.extra = null;
-    this.uin = paramLong;
-    this.groupCode = paramstGroupMsgRecord.lGroupCode;
-    this.sendUin = paramstGroupMsgRecord.lSendUin;
-    this.msgTime = paramstGroupMsgRecord.uMsgTime;
-    this.appShareId = paramstGroupMsgRecord.uAppShareID;
-    this.msg = paramstGroupMsgRecord.vMsg;
-    this.msgSeq = paramstGroupMsgRecord.lsMsgSeq;
-    this.bubbleId = paramstGroupMsgRecord.uColorTextID;
+    this.uin = uin;
+    this.groupCode = record.lGroupCode;
+    this.sendUin = record.lSendUin;
+    this.msgTime = record.uMsgTime;
+    this.appShareId = record.uAppShareID;
+    this.msg = record.vMsg;
+    this.msgSeq = record.lsMsgSeq;
+    this.bubbleId = record.uColorTextID;
     QLog.d("MessageHandler", "<---VIPBubbleID : decode stGroupMsgRecord : id=" + this.bubbleId);
     // picInfos stays null when the source has no picture list and is empty when the list is empty.
     // Callers must handle both cases.
-    if (paramstGroupMsgRecord.vGPicInfo != null)
+    if (record.vGPicInfo != null)
     {
       this.picInfos = new ArrayList<PicInfo>();
-      for (int i = 0; i < paramstGroupMsgRecord.vGPicInfo.size(); i++)
+      for (int i = 0; i < record.vGPicInfo.size(); i++)
       {
-        PicInfo localPicInfo = new PicInfo(paramMessageHandler, paramstGroupMsgRecord.vGPicInfo.get(i));
-        this.picInfos.add(localPicInfo);
+        PicInfo picInfo = new PicInfo(handler, record.vGPicInfo.get(i));
+        this.picInfos.add(picInfo);
       }
     }
     // shareAppId is decoded only when appShareId is positive. Otherwise it stays 0.
     if (this.appShareId > 0L)
     {
-      this.shareAppId = ActionMsgUtil.decodeAppShareCookie(paramstGroupMsgRecord.vAppShareCookie).appId;
+      this.shareAppId = ActionMsgUtil.decodeAppShareCookie(record.vAppShareCookie).appId;
     }
   }
 
-  public GroupMsgInfo(MessageHandler paramMessageHandler, RequestPushGroupMsg paramRequestPushGroupMsg)
+  public GroupMsgInfo(MessageHandler handler, RequestPushGroupMsg pushMsg)
   {
-    this.messageHandler = paramMessageHandler;
+    this.messageHandler = handler;
     this.extra = null;
-    this.uin = paramRequestPushGroupMsg.lUin;
-    this.groupCode = paramRequestPushGroupMsg.lGroupCode;
-    this.sendUin = paramRequestPushGroupMsg.lSendUin;
-    this.msgTime = paramRequestPushGroupMsg.uMsgTime;
-    this.appShareId = paramRequestPushGroupMsg.uAppShareID;
-    this.msg = paramRequestPushGroupMsg.vMsg;
-    this.msgSeq = paramRequestPushGroupMsg.lsMsgSeq;
-    this.bubbleId = paramRequestPushGroupMsg.uSuperQQBubbleId;
+    this.uin = pushMsg.lUin;
+    this.groupCode = pushMsg.lGroupCode;
+    this.sendUin = pushMsg.lSendUin;
+    this.msgTime = pushMsg.uMsgTime;
+    this.appShareId = pushMsg.uAppShareID;
+    this.msg = pushMsg.vMsg;
+    this.msgSeq = pushMsg.lsMsgSeq;
+    this.bubbleId = pushMsg.uSuperQQBubbleId;
     QLog.d("MessageHandler", "<---VIPBubbleID : decode RequestPushGroupMsg : id=" + this.bubbleId);
-    if (paramRequestPushGroupMsg.vGPicInfo != null)
+    if (pushMsg.vGPicInfo != null)
     {
       this.picInfos = new ArrayList<PicInfo>();
-      for (int i = 0; i < paramRequestPushGroupMsg.vGPicInfo.size(); i++)
+      for (int i = 0; i < pushMsg.vGPicInfo.size(); i++)
       {
-        PicInfo localPicInfo = new PicInfo(paramMessageHandler, paramRequestPushGroupMsg.vGPicInfo.get(i));
-        this.picInfos.add(localPicInfo);
+        PicInfo picInfo = new PicInfo(handler, pushMsg.vGPicInfo.get(i));
+        this.picInfos.add(picInfo);
       }
     }
     if (this.appShareId > 0L)
     {
-      this.shareAppId = ActionMsgUtil.decodeAppShareCookie(paramRequestPushGroupMsg.vAppShareCookie).appId;
+      this.shareAppId = ActionMsgUtil.decodeAppShareCookie(pushMsg.vAppShareCookie).appId;
     }
   }
 }
