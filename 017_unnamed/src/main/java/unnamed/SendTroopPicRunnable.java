@@ -17,13 +17,13 @@ public class SendTroopPicRunnable extends SendMessageHandler.SendMessageRunnable
   final byte[] msgBody;
   final long msgSeq;
 
-  public SendTroopPicRunnable(MessageHandler paramMessageHandler, long paramLong1, String paramString, byte[] paramArrayOfByte, long paramLong2)
+  public SendTroopPicRunnable(MessageHandler messageHandler, long dbId, String troopUin, byte[] msgBody, long msgSeq)
   {
-    this.messageHandler = paramMessageHandler;
-    this.dbId = paramLong1;
-    this.troopUin = paramString;
-    this.msgBody = paramArrayOfByte;
-    this.msgSeq = paramLong2;
+    this.messageHandler = messageHandler;
+    this.dbId = dbId;
+    this.troopUin = troopUin;
+    this.msgBody = msgBody;
+    this.msgSeq = msgSeq;
   }
 
   @Override
@@ -31,26 +31,26 @@ public class SendTroopPicRunnable extends SendMessageHandler.SendMessageRunnable
   {
     // The start time is taken before the request is built. It travels in extraData with timeOut
     // and retryIndex, both read from the inherited runnable state when run() is called.
-    long l = System.currentTimeMillis();
-    ToServiceMsg localToServiceMsg = this.messageHandler.createToServiceMsg("MessageSvc.SendMsg");
-    localToServiceMsg.extraData.putInt("SEND_MSG_CMD_MSG_TYPE", 3);
-    localToServiceMsg.extraData.putByte("cCmd", (byte)1);
-    localToServiceMsg.extraData.putLong("dbid", this.dbId);
-    localToServiceMsg.extraData.putByte("cKeyType", (byte)0);
-    localToServiceMsg.extraData.putByte("cSendType", (byte)1);
-    localToServiceMsg.extraData.putByte("cBodyType", (byte)16);
-    localToServiceMsg.extraData.putString("uToUin", this.troopUin);
-    localToServiceMsg.extraData.putByteArray("vMsg", this.msgBody);
-    localToServiceMsg.extraData.putLong("msgSeq", this.msgSeq);
-    localToServiceMsg.extraData.putLong("timeOut", timeout);
-    localToServiceMsg.extraData.putLong("startTime", l);
-    localToServiceMsg.extraData.putInt("retryIndex", retryIndex);
-    localToServiceMsg.extraData.putLong("msgtype", 1020L);
+    long now = System.currentTimeMillis();
+    ToServiceMsg toServiceMsg = this.messageHandler.createToServiceMsg("MessageSvc.SendMsg");
+    toServiceMsg.extraData.putInt("SEND_MSG_CMD_MSG_TYPE", 3);
+    toServiceMsg.extraData.putByte("cCmd", (byte)1);
+    toServiceMsg.extraData.putLong("dbid", this.dbId);
+    toServiceMsg.extraData.putByte("cKeyType", (byte)0);
+    toServiceMsg.extraData.putByte("cSendType", (byte)1);
+    toServiceMsg.extraData.putByte("cBodyType", (byte)16);
+    toServiceMsg.extraData.putString("uToUin", this.troopUin);
+    toServiceMsg.extraData.putByteArray("vMsg", this.msgBody);
+    toServiceMsg.extraData.putLong("msgSeq", this.msgSeq);
+    toServiceMsg.extraData.putLong("timeOut", timeout);
+    toServiceMsg.extraData.putLong("startTime", now);
+    toServiceMsg.extraData.putInt("retryIndex", retryIndex);
+    toServiceMsg.extraData.putLong("msgtype", 1020L);
     // The same timeout goes into extraData and is also set on the request itself.
-    localToServiceMsg.setTimeout(timeout);
-    localToServiceMsg.addAttribute("_tag_LOGSTR", String.valueOf(this.msgSeq));
-    localToServiceMsg.extraData.putString("groupuin", this.troopUin);
-    QLog.d("MessageHandler", "<<<---sendTroopMessageForPic cmd[" + localToServiceMsg.getServiceCmd() + "] msgSeq[" + this.msgSeq + "]");
-    this.messageHandler.send(localToServiceMsg);
+    toServiceMsg.setTimeout(timeout);
+    toServiceMsg.addAttribute("_tag_LOGSTR", String.valueOf(this.msgSeq));
+    toServiceMsg.extraData.putString("groupuin", this.troopUin);
+    QLog.d("MessageHandler", "<<<---sendTroopMessageForPic cmd[" + toServiceMsg.getServiceCmd() + "] msgSeq[" + this.msgSeq + "]");
+    this.messageHandler.send(toServiceMsg);
   }
 }
