@@ -14,55 +14,55 @@ public class VisitorsCardObserver
 {
   final VisitorsActivity activity;
   
-  public VisitorsCardObserver(VisitorsActivity paramVisitorsActivity)
+  public VisitorsCardObserver(VisitorsActivity visitorsActivity)
   {
-    this.activity = paramVisitorsActivity;
+    this.activity = visitorsActivity;
   }
   
-  protected void onGetVisitors(boolean paramBoolean1, String paramString, ArrayList<CardProfile> paramArrayList, long paramLong1, long paramLong2, byte[] paramArrayOfByte)
+  protected void onGetVisitors(boolean isSuccess, String uin, ArrayList<CardProfile> profiles, long time, long cookie, byte[] paramArrayOfByte)
   {
-    if (this.activity.app.getCurrentUin().equals(paramString))
+    if (this.activity.app.getCurrentUin().equals(uin))
     {
-      if (paramBoolean1)
+      if (isSuccess)
       {
-        ArrayList localArrayList = this.activity.visitors;
+        ArrayList baseList = this.activity.visitors;
         if (this.activity.lbsMode)
         {
-          localArrayList = new ArrayList();
-          String str = CardHandler.LBS_CACHE_PATH + "/" + this.activity.app.getCurrentUin() + ".visitors";
+          baseList = new ArrayList();
+          String cachePath = CardHandler.LBS_CACHE_PATH + "/" + this.activity.app.getCurrentUin() + ".visitors";
           new VisitorsLoadThread(this).start();
         }
-        ArrayList localMerged = LbsPortraitUtil.mergeNewVisitors(localArrayList, paramArrayList);
-        this.activity.visitorsCookie = paramLong2;
+        ArrayList merged = LbsPortraitUtil.mergeNewVisitors(baseList, profiles);
+        this.activity.visitorsCookie = cookie;
         this.activity.adapter.setHasMore(this.activity.visitorsCookie != -1L);
-        this.activity.updateVisitors(localMerged, paramLong1);
+        this.activity.updateVisitors(merged, time);
         return;
       }
       this.activity.showError();
     }
   }
   
-  protected void onGetVoters(boolean paramBoolean1, String paramString, ArrayList<CardProfile> paramArrayList, long paramLong1, long paramLong2, byte[] paramArrayOfByte, Card paramCard)
+  protected void onGetVoters(boolean isSuccess, String uin, ArrayList<CardProfile> profiles, long time, long cookie, byte[] paramArrayOfByte, Card card)
   {
-    if (this.activity.app.getCurrentUin().equals(paramString))
+    if (this.activity.app.getCurrentUin().equals(uin))
     {
-      if (paramBoolean1)
+      if (isSuccess)
       {
-        ArrayList localArrayList = this.activity.visitors;
+        ArrayList baseList = this.activity.visitors;
         if (this.activity.lbsMode)
         {
           this.activity.app.getMessageFacade().reportEvent("9996", 1001);
-          localArrayList = new ArrayList();
+          baseList = new ArrayList();
         }
-        this.activity.lbsCookie = paramLong2;
+        this.activity.lbsCookie = cookie;
         this.activity.adapter.setHasMore(this.activity.lbsCookie != -1L);
-        ArrayList localMerged = LbsPortraitUtil.mergeNewVisitors(localArrayList, paramArrayList);
+        ArrayList merged = LbsPortraitUtil.mergeNewVisitors(baseList, profiles);
         if (this.activity.lbsMode)
         {
-          String str = CardHandler.LBS_CACHE_PATH + "/" + this.activity.app.getCurrentUin() + ".voters";
-          new VisitorsCacheDeleteThread(this, str).start();
+          String cachePath = CardHandler.LBS_CACHE_PATH + "/" + this.activity.app.getCurrentUin() + ".voters";
+          new VisitorsCacheDeleteThread(this, cachePath).start();
         }
-        this.activity.updateVisitors(localMerged, paramLong1);
+        this.activity.updateVisitors(merged, time);
         return;
       }
       this.activity.showError();
