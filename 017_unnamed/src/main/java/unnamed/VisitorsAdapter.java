@@ -28,11 +28,11 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	boolean hasFooter;
 	public boolean loading;
 
-	public VisitorsAdapter(VisitorsActivity activity, ArrayList<CardProfile> arrayList) {
+	public VisitorsAdapter(VisitorsActivity activity, ArrayList<CardProfile> profileList) {
 		this.hasFooter = false;
 
 		this.activity = activity;
-		this.profiles = arrayList;
+		this.profiles = profileList;
 	}
 
 	/**
@@ -58,68 +58,68 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	 * The footer adds one position. For example, 10 profiles with a footer give 11.
 	 */
 	public int getCount() {
-		int i = this.profiles.size();
+		int profileCount = this.profiles.size();
 
-		return i + (this.hasFooter ? 1 : 0);
+		return profileCount + (this.hasFooter ? 1 : 0);
 	}
 
 	/**
 	 * The footer can be tapped only while not loading. Profile rows use the base rule.
 	 */
-	public boolean isEnabled(int paramInt) {
-		if (paramInt > this.profiles.size() - 1) {
+	public boolean isEnabled(int position) {
+		if (position > this.profiles.size() - 1) {
 			return (!this.loading);
 		}
 
-		return super.isEnabled(paramInt);
+		return super.isEnabled(position);
 	}
 
 	/**
 	 * Returns null for the footer position.
 	 */
-	public Object getItem(int paramInt) {
-		if (paramInt > this.profiles.size() - 1) {
+	public Object getItem(int position) {
+		if (position > this.profiles.size() - 1) {
 			return null;
 		}
 
-		return this.profiles.get(paramInt);
+		return this.profiles.get(position);
 	}
 
 	/**
 	 * The footer has no profile, so its id is -1.
 	 */
-	public long getItemId(int paramInt) {
-		if (paramInt > this.profiles.size() - 1) {
+	public long getItemId(int position) {
+		if (position > this.profiles.size() - 1) {
 			return -1L;
 		}
 
-		return ((CardProfile) this.profiles.get(paramInt)).lEctID;
+		return ((CardProfile) this.profiles.get(position)).lEctID;
 	}
 
 	public int getExtraViewTypeCount() {
 		return 2;
 	}
 
-	public int getViewType(int paramInt) {
-		return getItemViewType(paramInt);
+	public int getViewType(int position) {
+		return getItemViewType(position);
 	}
 
-	public int getItemType(int paramInt) {
-		return getItemViewType(paramInt);
+	public int getItemType(int position) {
+		return getItemViewType(position);
 	}
 
 	/**
 	 * 0 is a profile row and 1 is the footer. Grid mode adds 2, giving 2 and 3. With 5 profiles in
 	 * grid mode, position 5 gives 1 + 2 = 3.
 	 */
-	public int getItemViewType(int paramInt) {
-		int i = 0;
-		if (paramInt > this.profiles.size() - 1) {
-			i = 1;
+	public int getItemViewType(int position) {
+		int viewType = 0;
+		if (position > this.profiles.size() - 1) {
+			viewType = 1;
 		}
 
 		// grid mode shifts the view types to 2 and 3
-		return (i + (this.activity.gridMode ? 2 : 0));
+		return (viewType + (this.activity.gridMode ? 2 : 0));
 	}
 
 	/**
@@ -134,32 +134,32 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	 * A recycled view is reused only within its own type, so its tag already holds the matching
 	 * holder.
 	 */
-	public View getView(int paramInt, View view, ViewGroup parent) {
-		switch (getItemViewType(paramInt)) {
+	public View getView(int position, View view, ViewGroup parent) {
+		switch (getItemViewType(position)) {
 			default:
 				break;
 			case 0:
 				if (view == null) {
-					view = createVisitorView(parent, paramInt);
+					view = createVisitorView(parent, position);
 				}
-				bindVisitorView(paramInt, (VisitorsItemHolder) view.getTag());
+				bindVisitorView(position, (VisitorsItemHolder) view.getTag());
 				break;
 			case 2:
 				if (view == null) {
-					view = createCompactView(parent, paramInt);
+					view = createCompactView(parent, position);
 				}
-				bindVisitorView(paramInt, (VisitorsItemHolder) view.getTag());
+				bindVisitorView(position, (VisitorsItemHolder) view.getTag());
 				break;
 			case 1:
 				if (view == null) {
-					view = createLoadingView(parent, paramInt);
+					view = createLoadingView(parent, position);
 				}
 				updateLoadingView((ProgressItemHolder) view.getTag());
 
 				break;
 			case 3:
 				if (view == null) {
-					view = createLoadingViewAlt(parent, paramInt);
+					view = createLoadingViewAlt(parent, position);
 				}
 				updateLoadingView((ProgressItemHolder) view.getTag());
 		}
@@ -167,8 +167,8 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 		return view;
 	}
 
-	private View createVisitorView(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_visitor_list_item, paramViewGroup, false);
+	private View createVisitorView(ViewGroup parent, int position) {
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_visitor_list_item, parent, false);
 		VisitorsItemHolder holder = new VisitorsItemHolder();
 		holder.iconView = ((ImageView) view.findViewById(android.R.id.icon));
 		holder.subtitleView = ((TextView) view.findViewById(android.R.id.text2));
@@ -185,8 +185,8 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	/**
 	 * The compact grid cell only fills the icon and subtitle. The other holder fields stay null.
 	 */
-	private View createCompactView(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_visitor_grid_item, paramViewGroup, false);
+	private View createCompactView(ViewGroup parent, int position) {
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_visitor_grid_item, parent, false);
 		VisitorsItemHolder holder = new VisitorsItemHolder();
 		holder.iconView = ((ImageView) view.findViewById(android.R.id.icon));
 		holder.subtitleView = ((TextView) view.findViewById(android.R.id.text2));
@@ -195,7 +195,7 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 		return view;
 	}
 
-	private View createLoadingView(ViewGroup paramViewGroup, int paramInt) {
+	private View createLoadingView(ViewGroup parent, int position) {
 		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_grid_more_footer, null);
 		ProgressItemHolder holder = new ProgressItemHolder();
 		holder.nameView = ((TextView) view.findViewById(R.id.lbs_more_footer_text));
@@ -206,8 +206,8 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 		return view;
 	}
 
-	private View createLoadingViewAlt(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_grid_more_footer, paramViewGroup, false);
+	private View createLoadingViewAlt(ViewGroup parent, int position) {
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_grid_more_footer, parent, false);
 		ProgressItemHolder holder = new ProgressItemHolder();
 		holder.nameView = ((TextView) view.findViewById(R.id.lbs_more_footer_text));
 		holder.progressBar = ((ProgressBar) view.findViewById(R.id.lbs_more_footer_progress));
@@ -221,12 +221,12 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	 * While loading, the progress bar and one text are shown. Otherwise the avatar and the other
 	 * text are shown. 0 is VISIBLE and 8 is GONE.
 	 */
-	private void updateLoadingView(ProgressItemHolder paramProgressItemHolder) {
-		paramProgressItemHolder.nameView.setText(this.loading ? R.string.visitors_loading
+	private void updateLoadingView(ProgressItemHolder holder) {
+		holder.nameView.setText(this.loading ? R.string.visitors_loading
 			: R.string.visitors_more);
-		paramProgressItemHolder.progressBar.setVisibility(this.loading ? 0
+		holder.progressBar.setVisibility(this.loading ? 0
 			: 8);
-		paramProgressItemHolder.avatarView.setVisibility(!this.loading ? 0
+		holder.avatarView.setVisibility(!this.loading ? 0
 			: 8);
 	}
 
@@ -286,7 +286,7 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 							holder.statusView.setText(greeting);
 							holder.statusView.setVisibility(View.VISIBLE);
 						}
-					} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+					} catch (UnsupportedEncodingException e) {
 						holder.statusView.setText(null);
 						holder.statusView.setVisibility(View.GONE);
 					}
