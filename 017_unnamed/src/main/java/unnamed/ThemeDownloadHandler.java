@@ -17,8 +17,8 @@ import java.util.List;
 public class ThemeDownloadHandler extends TransProcessorHandler{
     final ThemeDownloadAndSetActivity activity;
 
-    public ThemeDownloadHandler(ThemeDownloadAndSetActivity paramThemeDownloadAndSetActivity){
-        activity=paramThemeDownloadAndSetActivity;
+    public ThemeDownloadHandler(ThemeDownloadAndSetActivity themeActivity){
+        activity=themeActivity;
     }
 
     /**
@@ -26,74 +26,74 @@ public class ThemeDownloadHandler extends TransProcessorHandler{
      * cover images are dealt with apart from theme packages.
      */
     @Override
-    public void handleMessage(Message paramMessage){
-        FileMsg localFileMsg = (FileMsg)paramMessage.obj;
+    public void handleMessage(Message msg){
+        FileMsg fileMsg = (FileMsg)msg.obj;
 
-        if (!localFileMsg.filePath.contains(AppConstants.THEME_PKG_DIR)) {
+        if (!fileMsg.filePath.contains(AppConstants.THEME_PKG_DIR)) {
             return;
         }
 
-        if (localFileMsg.filePath.startsWith(AppConstants.THEME_PKG_COVER_DIR)) {
+        if (fileMsg.filePath.startsWith(AppConstants.THEME_PKG_COVER_DIR)) {
             // For covers only 2003 redraws the list. 2005 is only logged, and other codes are
             // ignored.
-            if (paramMessage.what == 2003) {
-                QLog.d("ThemeDownloadTrace", "download pic success,filePath is:" + localFileMsg.filePath);
+            if (msg.what == 2003) {
+                QLog.d("ThemeDownloadTrace", "download pic success,filePath is:" + fileMsg.filePath);
                activity.themeAdapter.notifyDataSetChanged();
-            } else if (paramMessage.what == 2005) {
-                QLog.d("ThemeDownloadTrace", "download pic failed,filePath is:" + localFileMsg.filePath);
+            } else if (msg.what == 2005) {
+                QLog.d("ThemeDownloadTrace", "download pic failed,filePath is:" + fileMsg.filePath);
             }
             return;
         }
 
         List themeList = activity.themeAdapter.getThemeInfos();
-        ThemeDownloadAndSetActivity.ThemeInfo localThemeInfo1 = null;
-        Iterator localIterator = themeList.iterator();
+        ThemeDownloadAndSetActivity.ThemeInfo matchedTheme = null;
+        Iterator iterator = themeList.iterator();
         // the last theme whose package url matches wins
-        while (localIterator.hasNext()) {
-            ThemeDownloadAndSetActivity.ThemeInfo localThemeInfo2 = (ThemeDownloadAndSetActivity.ThemeInfo)localIterator.next();
-            if ((localThemeInfo2.pkgUrl == null) || (!localThemeInfo2.pkgUrl.equals(localFileMsg.fileUrl)))
+        while (iterator.hasNext()) {
+            ThemeDownloadAndSetActivity.ThemeInfo theme = (ThemeDownloadAndSetActivity.ThemeInfo)iterator.next();
+            if ((theme.pkgUrl == null) || (!theme.pkgUrl.equals(fileMsg.fileUrl)))
                 continue;
-            localThemeInfo1 = localThemeInfo2;
+            matchedTheme = theme;
         }
-        QLog.d("ThemeDownloadTrace", "destTi is:" + localThemeInfo1 + ",fileUrl is:" + localFileMsg.fileUrl);
+        QLog.d("ThemeDownloadTrace", "destTi is:" + matchedTheme + ",fileUrl is:" + fileMsg.fileUrl);
         // A 2002 message is dropped when the matched theme's stored status is 5. A theme with no
         // stored status reads as -1 and is not dropped.
-        if ((localThemeInfo1 != null) && (activity.getSharedPreferences("theme_download_pref", 0).getInt(ThemeDownloadAndSetActivity.getStatusKey(localThemeInfo1.pkgMD5), -1) == 5) && (paramMessage.what == 2002)){
+        if ((matchedTheme != null) && (activity.getSharedPreferences("theme_download_pref", 0).getInt(ThemeDownloadAndSetActivity.getStatusKey(matchedTheme.pkgMD5), -1) == 5) && (msg.what == 2002)){
             return;
         }
 
         // Status changes need a matching theme: 2005 stores 6 and 2003 stores 7.
-        if (((paramMessage.what == 2005) || (paramMessage.what == 2003)) && (localThemeInfo1 != null)) {
-            if (paramMessage.what == 2005) {
-                ThemeDownloadAndSetActivity.saveStatus(activity, localThemeInfo1.pkgMD5, localThemeInfo1.status = 6);
+        if (((msg.what == 2005) || (msg.what == 2003)) && (matchedTheme != null)) {
+            if (msg.what == 2005) {
+                ThemeDownloadAndSetActivity.saveStatus(activity, matchedTheme.pkgMD5, matchedTheme.status = 6);
                 activity.themeAdapter.notifyDataSetChanged();
-            } else if (paramMessage.what == 2003) {
-                ThemeDownloadAndSetActivity.saveStatus(activity, localThemeInfo1.pkgMD5, localThemeInfo1.status = 7);
+            } else if (msg.what == 2003) {
+                ThemeDownloadAndSetActivity.saveStatus(activity, matchedTheme.pkgMD5, matchedTheme.status = 7);
                 activity.themeAdapter.notifyDataSetChanged();
             }
         }
 
-        if (paramMessage.what == 2002) {
-            ThemeItemHolder localThemeItemHolder = null;
+        if (msg.what == 2002) {
+            ThemeItemHolder holder = null;
             // The search checks every visible child, starting at child 0. The holder stays null
             // unless a visible row's fileUrl equals the message's URL.
             for (int i = 0; i < activity.listView.getChildCount(); i++) {
-                localThemeItemHolder = (ThemeItemHolder)activity.listView.getChildAt(i).getTag();
-                String str2 = localThemeItemHolder.fileUrl;
-                if (localFileMsg.fileUrl.equals(str2))
+                holder = (ThemeItemHolder)activity.listView.getChildAt(i).getTag();
+                String holderUrl = holder.fileUrl;
+                if (fileMsg.fileUrl.equals(holderUrl))
                     break;
-                localThemeItemHolder = null;
+                holder = null;
             }
 
-            QLog.d("ThemeDownloadTrace", "handleMessage(),holder is:" + localThemeItemHolder);
-            if (localThemeItemHolder != null) {
+            QLog.d("ThemeDownloadTrace", "handleMessage(),holder is:" + holder);
+            if (holder != null) {
                 // Shows "transferred/total", each formatted by convertByteToMB with 1. The bar is
                 // scaled to its own maximum.
-                String str1 = ThemeDownloadAndSetActivity.convertByteToMB(localFileMsg.transferredSize, 1);
-                str1 = str1 + "/" + ThemeDownloadAndSetActivity.convertByteToMB(localFileMsg.fileSize, 1);
-                localThemeItemHolder.progressText.setText(str1);
-                int j = ThemeDownloadAndSetActivity.calcProgress(localFileMsg.transferredSize, localFileMsg.fileSize, localThemeItemHolder.progressBar.getMax());
-                localThemeItemHolder.progressBar.setProgress(j);
+                String sizeText = ThemeDownloadAndSetActivity.convertByteToMB(fileMsg.transferredSize, 1);
+                sizeText = sizeText + "/" + ThemeDownloadAndSetActivity.convertByteToMB(fileMsg.fileSize, 1);
+                holder.progressText.setText(sizeText);
+                int progress = ThemeDownloadAndSetActivity.calcProgress(fileMsg.transferredSize, fileMsg.fileSize, holder.progressBar.getMax());
+                holder.progressBar.setProgress(progress);
             }
         }
     }
