@@ -32,42 +32,42 @@ public class SendPicParams
   /**
    * Same as the full form with picType 0 and a null picPath and extInfo.
    */
-  public SendPicParams(MessageHandler paramMessageHandler, byte[] paramArrayOfByte, long paramLong1, long paramLong2, long paramLong3, long paramLong4, long paramLong5, long paramLong6, int paramInt, long paramLong7)
+  public SendPicParams(MessageHandler messageHandler, byte[] picMd5, long fileSize, long fileId, long toUin, long msgSeq, long random, long msgTime, int retryCount, long dbId)
   {
-    this(paramMessageHandler, 0, null, null, paramArrayOfByte, paramLong1, paramLong2, paramLong3, paramLong4, paramLong5, paramLong6, paramInt, paramLong7);
+    this(messageHandler, 0, null, null, picMd5, fileSize, fileId, toUin, msgSeq, random, msgTime, retryCount, dbId);
   }
 
   /**
    * Same as the full form with picType 0 and a null picPath. Only extInfo is supplied.
    */
-  public SendPicParams(MessageHandler paramMessageHandler, Map paramMap, byte[] paramArrayOfByte, long paramLong1, long paramLong2, long paramLong3, long paramLong4, long paramLong5, long paramLong6, int paramInt, long paramLong7)
+  public SendPicParams(MessageHandler messageHandler, Map extInfo, byte[] picMd5, long fileSize, long fileId, long toUin, long msgSeq, long random, long msgTime, int retryCount, long dbId)
   {
-    this(paramMessageHandler, 0, null, paramMap, paramArrayOfByte, paramLong1, paramLong2, paramLong3, paramLong4, paramLong5, paramLong6, paramInt, paramLong7);
+    this(messageHandler, 0, null, extInfo, picMd5, fileSize, fileId, toUin, msgSeq, random, msgTime, retryCount, dbId);
   }
 
-  public SendPicParams(MessageHandler paramMessageHandler, int paramInt1, String paramString, Map paramMap, byte[] paramArrayOfByte, long paramLong1, long paramLong2, long paramLong3, long paramLong4, long paramLong5, long paramLong6, int paramInt2, long paramLong7)
+  public SendPicParams(MessageHandler messageHandler, int picType, String picPath, Map extInfo, byte[] picMd5, long fileSize, long fileId, long toUin, long msgSeq, long random, long msgTime, int retryCount, long dbId)
   {
-    this.messageHandler = paramMessageHandler;
-    this.picType = paramInt1;
-    this.picPath = paramString;
-    this.extInfo = paramMap;
-    this.picMd5 = paramArrayOfByte;
-    this.fileSize = paramLong1;
-    this.fileId = paramLong2;
-    this.toUin = paramLong3;
-    this.msgSeq = paramLong4;
-    this.random = paramLong5;
-    this.msgTime = paramLong6;
-    this.retryCount = paramInt2;
-    this.dbId = paramLong7;
+    this.messageHandler = messageHandler;
+    this.picType = picType;
+    this.picPath = picPath;
+    this.extInfo = extInfo;
+    this.picMd5 = picMd5;
+    this.fileSize = fileSize;
+    this.fileId = fileId;
+    this.toUin = toUin;
+    this.msgSeq = msgSeq;
+    this.random = random;
+    this.msgTime = msgTime;
+    this.retryCount = retryCount;
+    this.dbId = dbId;
   }
 
   /**
    * Overwrites the code and the message together. Passing a null message clears any earlier one.
    */
-  public void setResult(int paramInt, String paramString)
+  public void setResult(int resultCode, String errMsg)
   {
-    this.resultCode = paramInt;
-    this.errMsg = paramString;
+    this.resultCode = resultCode;
+    this.errMsg = errMsg;
   }
 }
