@@ -16,109 +16,109 @@ public class FileViewerObserver extends FMObserver
 {
     final FileViewerActivity activity;
 
-    public FileViewerObserver(FileViewerActivity paramFileViewerActivity)
+    public FileViewerObserver(FileViewerActivity viewerActivity)
     {
-        this.activity = paramFileViewerActivity;
+        this.activity = viewerActivity;
     }
 
     @Override
-    protected void onTransferStarted(long paramLong1, long paramLong2, String paramString, int paramInt)
+    protected void onTransferStarted(long uniseq, long sessionId, String peerUin, int peerType)
     {
-        super.onTransferStarted(paramLong1, paramLong2, paramString, paramInt);
+        super.onTransferStarted(uniseq, sessionId, peerUin, peerType);
     }
 
-    protected void onTransferSucceeded(long paramLong)
+    protected void onTransferSucceeded(long sessionId)
     {
-        FileManagerUtil.dealWithTransFileSuc(paramLong);
+        FileManagerUtil.dealWithTransFileSuc(sessionId);
     }
 
     @Override
-    protected void onThumbnailDownloaded(ThumbnailInfo paramThumbnailInfo)
+    protected void onThumbnailDownloaded(ThumbnailInfo info)
     {
         // A null thumbnail info is logged and dropped without touching the viewer.
-        if (paramThumbnailInfo == null)
+        if (info == null)
         {
             QLog.e(FileViewerActivity.TAG, "why there is null?!");
             return;
         }
         // only react to thumbnails that belong to the entity shown in this viewer
-        if ((paramThumbnailInfo.target instanceof FileManagerEntity))
+        if ((info.target instanceof FileManagerEntity))
         {
-            if (((FileManagerEntity)paramThumbnailInfo.target).nSessionId != this.activity.fileEntity.nSessionId)
+            if (((FileManagerEntity)info.target).nSessionId != this.activity.fileEntity.nSessionId)
                 return;
         }
         else
             return;
         // A null path means the pull failed, yet showProgress(false) still runs on both the
         // failure and success paths.
-        if (paramThumbnailInfo.thumbPath == null)
+        if (info.thumbPath == null)
         {
-            QLog.i(FileViewerActivity.TAG, "end pull xlarge  pic thumb faild , fileId or uuid:" + paramThumbnailInfo.fileId + "endTime:" + MessageCache.getMessageCorrectTime());
+            QLog.i(FileViewerActivity.TAG, "end pull xlarge  pic thumb faild , fileId or uuid:" + info.fileId + "endTime:" + MessageCache.getMessageCorrectTime());
             this.activity.showProgress(false);
             return;
         }
         // The path is stored on the entity before showProgress runs.
-        this.activity.fileEntity.strThumbPath = paramThumbnailInfo.thumbPath;
+        this.activity.fileEntity.strThumbPath = info.thumbPath;
         this.activity.showProgress(false);
         QLog.i(FileViewerActivity.TAG, "end pull xlarge velnelia pic thumb, entity->:" + FileManagerUtil.printFileManagerEntityInfo(this.activity.fileEntity) + "endTime:" + MessageCache.getMessageCorrectTime());
     }
 
-    protected void onTransferError(Integer paramInteger, long paramLong, String paramString)
+    protected void onTransferError(Integer errCode, long sessionId, String errMsg)
     {
         // Errors for any other session are ignored.
-        if (paramLong == this.activity.forwardFileInfo.getSessionId())
+        if (sessionId == this.activity.forwardFileInfo.getSessionId())
         {
-            FileManagerUtil.dealWithTransFileFaild(paramLong, paramInteger.intValue(), paramString);
-            this.activity.app.getFileManagerDataCenter().queryBySessionId(paramLong);
+            FileManagerUtil.dealWithTransFileFaild(sessionId, errCode.intValue(), errMsg);
+            this.activity.app.getFileManagerDataCenter().queryBySessionId(sessionId);
             this.activity.updateBottomView();
         }
     }
 
-    protected void onSessionTransferError(String paramString, Integer paramInteger, Long paramLong, String paramString1)
+    protected void onSessionTransferError(String peerUin, Integer errCode, Long sessionId, String errMsg)
     {
-        // paramLong is unboxed, so a null session id throws NullPointerException.
-        if (paramLong.longValue() == this.activity.forwardFileInfo.getSessionId())
+        // sessionId is unboxed, so a null session id throws NullPointerException.
+        if (sessionId.longValue() == this.activity.forwardFileInfo.getSessionId())
         {
-            FileManagerUtil.dealWithTransFileFaild(paramLong, paramInteger, paramString1);
-            this.activity.app.getFileManagerDataCenter().queryBySessionId(paramLong.longValue());
+            FileManagerUtil.dealWithTransFileFaild(sessionId, errCode, errMsg);
+            this.activity.app.getFileManagerDataCenter().queryBySessionId(sessionId.longValue());
             this.activity.updateBottomView();
         }
     }
 
-    protected void onTransferEnd(boolean paramBoolean, long paramLong2, long paramLong1, String paramString1, int paramInt1, int paramInt2, String paramString2)
+    protected void onTransferEnd(boolean ok, long sessionId, long uniseq, String peerUin, int peerType, int errCode, String errMsg)
     {
         // Success or failure is recorded for any session the proxy knows, not just this viewer's.
-        if (this.activity.app.getFileManagerDataCenter().queryBySessionId(paramLong2) != null)
-            if (paramBoolean)
-                FileManagerUtil.dealWithTransFileSuc(paramLong2);
+        if (this.activity.app.getFileManagerDataCenter().queryBySessionId(sessionId) != null)
+            if (ok)
+                FileManagerUtil.dealWithTransFileSuc(sessionId);
             else
-                FileManagerUtil.dealWithTransFileFaild(paramLong2, paramInt2, paramString2);
+                FileManagerUtil.dealWithTransFileFaild(sessionId, errCode, errMsg);
         // The UI is updated only for this viewer's session; a failed transfer skips the title step
         // but still reaches updateBottomView.
-        if (paramLong2 == this.activity.forwardFileInfo.getSessionId())
+        if (sessionId == this.activity.forwardFileInfo.getSessionId())
         {
-            if (paramBoolean)
+            if (ok)
             {
                 // Only GetFileType 0 triggers showProgress here.
                 if (FileManagerUtil.GetFileType(this.activity.fileEntity.fileName) == 0)
                     this.activity.showProgress(false);
                 this.activity.fileNameText.setText(this.activity.fileEntity.fileName);
             }
-            this.activity.app.getFileManagerDataCenter().queryBySessionId(paramLong2);
+            this.activity.app.getFileManagerDataCenter().queryBySessionId(sessionId);
             this.activity.updateBottomView();
         }
     }
 
-    protected void onErrorCode(int paramInt, String paramString)
+    protected void onErrorCode(int errCode, String errMsg)
     {
-        FileManagerUtil.dealWithErrCode(paramString);
+        FileManagerUtil.dealWithErrCode(errMsg);
     }
 
-    protected void onTransferProgress(long paramLong1, long paramLong2, String paramString, int paramInt)
+    protected void onTransferProgress(long uniseq, long sessionId, String peerUin, int peerType)
     {
         // Progress is matched against the nSessionId of fileEntity, while the error and end
         // callbacks use forwardFileInfo.getSessionId().
-        if (paramLong2 == this.activity.fileEntity.nSessionId)
+        if (sessionId == this.activity.fileEntity.nSessionId)
             this.activity.updateBottomView();
     }
 
@@ -130,11 +130,11 @@ public class FileViewerObserver extends FMObserver
         this.activity.updateBottomView();
     }
 
-    protected void onTransferUpdated(long paramLong1, long paramLong2, String paramString, int paramInt)
+    protected void onTransferUpdated(long uniseq, long sessionId, String peerUin, int peerType)
     {
-        FileManagerEntity localFileManagerEntity = this.activity.app.getFileManagerDataCenter().findEntity(paramLong2, paramString, paramInt, paramLong1);
+        FileManagerEntity entity = this.activity.app.getFileManagerDataCenter().findEntity(sessionId, peerUin, peerType, uniseq);
         // A missing entity or a different session id means no refresh.
-        if ((localFileManagerEntity != null) && (paramLong2 == localFileManagerEntity.nSessionId))
+        if ((entity != null) && (sessionId == entity.nSessionId))
             this.activity.updateBottomView();
     }
 
