@@ -29,10 +29,10 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 	private ArrayList picInfos;
 	protected LayoutInflater inflater;
 
-	public ChatBackgroundAdapter(ChatBackgroundSettingActivity paramChatBackgroundSettingActivity, ArrayList paramArrayList) {
-		this.activity = paramChatBackgroundSettingActivity;
-		this.picInfos = paramArrayList;
-		this.inflater = ((LayoutInflater) paramChatBackgroundSettingActivity.getSystemService("layout_inflater"));
+	public ChatBackgroundAdapter(ChatBackgroundSettingActivity settingActivity, ArrayList picInfoList) {
+		this.activity = settingActivity;
+		this.picInfos = picInfoList;
+		this.inflater = ((LayoutInflater) settingActivity.getSystemService("layout_inflater"));
 	}
 
 	/**
@@ -43,112 +43,112 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 		return this.picInfos.size() + 1;
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// Recycled views are reused as they are, so every visibility set below must be reset on
 		// each call.
-		View localView = paramView == null ? this.inflater.inflate(R.layout.boss_unipay_layout_account_pay, paramViewGroup, false) : paramView;
-		ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
+		View itemView = convertView == null ? this.inflater.inflate(R.layout.boss_unipay_layout_account_pay, parent, false) : convertView;
+		ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
 		// Forces each cell to a square of the activity's thumbSize, overriding the inflated layout
 		// size.
-		localLayoutParams.width = this.activity.thumbSize;
-		localLayoutParams.height = this.activity.thumbSize;
-		localView.setLayoutParams(localLayoutParams);
+		layoutParams.width = this.activity.thumbSize;
+		layoutParams.height = this.activity.thumbSize;
+		itemView.setLayoutParams(layoutParams);
 
-		ImageView localImageView1 = (ImageView) localView.findViewById(R.id.chat_bg_item_thumb);
-		ImageView localImageView2 = (ImageView) localView.findViewById(R.id.chat_bg_item_download);
-		View localView2 = localView.findViewById(R.id.chat_bg_item_mark);
-		View localView3 = localView.findViewById(R.id.chat_bg_item_progress_area);
+		ImageView thumbView = (ImageView) itemView.findViewById(R.id.chat_bg_item_thumb);
+		ImageView downloadView = (ImageView) itemView.findViewById(R.id.chat_bg_item_download);
+		View markView = itemView.findViewById(R.id.chat_bg_item_mark);
+		View progressArea = itemView.findViewById(R.id.chat_bg_item_progress_area);
 		// the progress area takes 31/132 of the inner thumbnail height, anchored at the bottom
-		int i = 31 * (localLayoutParams.height - (int) (8.0F * this.activity.density));
-		localView3.setPadding((int) (4.0F * this.activity.density), localLayoutParams.height - i / 132 - ((int) (4.0F * this.activity.density)), (int) (4.0F * this.activity.density), (int) (this.activity.density * 4.0F));
-		ProgressBar localProgressBar = (ProgressBar) localView.findViewById(R.id.chat_bg_item_progress);
+		int i = 31 * (layoutParams.height - (int) (8.0F * this.activity.density));
+		progressArea.setPadding((int) (4.0F * this.activity.density), layoutParams.height - i / 132 - ((int) (4.0F * this.activity.density)), (int) (4.0F * this.activity.density), (int) (this.activity.density * 4.0F));
+		ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.chat_bg_item_progress);
 		// Reset the selection mark and download button so a recycled cell never keeps the previous
 		// item's state.
-		localView2.setVisibility(View.GONE);
-		localImageView2.setVisibility(View.GONE);
-		HttpDownloadFileProcessor localHttpDownloadFileProcessor;
-		File localFile;
-		String str;
-		if (paramInt == 0) {
-			boolean bool = false;
+		markView.setVisibility(View.GONE);
+		downloadView.setVisibility(View.GONE);
+		HttpDownloadFileProcessor processor;
+		File resourceFile;
+		String resourcePath;
+		if (position == 0) {
+			boolean noSkin = false;
 			// A null skin root path means no skin is applied, so an empty, null or "null"
 			// currentBackground also counts as no background.
 			if (SkinEngine.getInstances().getSkinRootPath() == null) {
-				bool = true;
+				noSkin = true;
 			}
 
-			localImageView1.setImageResource(R.drawable.chatbg_default_thumb);
+			thumbView.setImageResource(R.drawable.chatbg_default_thumb);
 
 			if (((this.activity.currentBackground != null) && (this.activity.currentBackground.equals("none")))
-					|| ((bool) && (((this.activity.currentBackground == null) || (this.activity.currentBackground.length() == 0)) || ("null".equals(this.activity.currentBackground))))) {
-				localView2.setVisibility(View.VISIBLE);
+					|| ((noSkin) && (((this.activity.currentBackground == null) || (this.activity.currentBackground.length() == 0)) || ("null".equals(this.activity.currentBackground))))) {
+				markView.setVisibility(View.VISIBLE);
 				this.activity.selectedPosition = 0;
 			} else {
-				localView2.setVisibility(View.GONE);
+				markView.setVisibility(View.GONE);
 			}
 			// A null tag is left on this cell, so the download listener must not be reached from
 			// it.
-			localView.setTag(null);
-			localView3.setVisibility(View.GONE);
+			itemView.setTag(null);
+			progressArea.setVisibility(View.GONE);
 
 		} else {
 			// Offset by one because position 0 is the "no background" cell.
-			ChatBackgroundSettingActivity.PicInfo localPicInfo = (ChatBackgroundSettingActivity.PicInfo) this.picInfos.get(paramInt - 1);
-			localView.setTag(localPicInfo);
-			Bitmap localBitmap = BitmapManager.decodeFile(AppConstants.PATH_SYSTEM_BACKGROUND_THUMBNAIL + localPicInfo.thumbName + ".png");
+			ChatBackgroundSettingActivity.PicInfo picInfo = (ChatBackgroundSettingActivity.PicInfo) this.picInfos.get(position - 1);
+			itemView.setTag(picInfo);
+			Bitmap thumbBitmap = BitmapManager.decodeFile(AppConstants.PATH_SYSTEM_BACKGROUND_THUMBNAIL + picInfo.thumbName + ".png");
 
-			if (localBitmap == null) {
-				localImageView1.setImageResource(R.drawable.chatbg_default_thumb);
-				localView3.setVisibility(View.GONE);
-				localImageView2.setVisibility(View.GONE);
+			if (thumbBitmap == null) {
+				thumbView.setImageResource(R.drawable.chatbg_default_thumb);
+				progressArea.setVisibility(View.GONE);
+				downloadView.setVisibility(View.GONE);
 				// no thumbnail: show the placeholder and leave the download button without a listener
-				return localView;
+				return itemView;
 			} else {
-				localImageView1.setImageDrawable(new BitmapDrawable(this.activity.getResources(), localBitmap));
-				str = AppConstants.PATH_SYSTEM_BACKGROUND_RESOURCE + localPicInfo.resourceName + ".png";
-				localFile = new File(str);
+				thumbView.setImageDrawable(new BitmapDrawable(this.activity.getResources(), thumbBitmap));
+				resourcePath = AppConstants.PATH_SYSTEM_BACKGROUND_RESOURCE + picInfo.resourceName + ".png";
+				resourceFile = new File(resourcePath);
 				// The processor is looked up by the item's URL; null means no download is known
 				// for this item.
-				localHttpDownloadFileProcessor = (HttpDownloadFileProcessor) this.activity.downloadManager.getDownloadController().findProcessor(localPicInfo.url);
+				processor = (HttpDownloadFileProcessor) this.activity.downloadManager.getDownloadController().findProcessor(picInfo.url);
 
 				// Shows the image as ready only when the file exists and no download is still
 				// running, so a partial file is not treated as complete.
-				if ((localFile.exists()) && ((localHttpDownloadFileProcessor == null) || (localHttpDownloadFileProcessor.isFinished()))) {
-					localView3.setVisibility(View.GONE);
-					localImageView2.setVisibility(View.GONE);
+				if ((resourceFile.exists()) && ((processor == null) || (processor.isFinished()))) {
+					progressArea.setVisibility(View.GONE);
+					downloadView.setVisibility(View.GONE);
 					// The selection is matched by the full resource path, the same form the path
 					// is built in above.
-					if (str.equals(this.activity.currentBackground)) {
-						localView2.setVisibility(View.VISIBLE);
-						this.activity.selectedPosition = paramInt;
+					if (resourcePath.equals(this.activity.currentBackground)) {
+						markView.setVisibility(View.VISIBLE);
+						this.activity.selectedPosition = position;
 					}
 
 				} else {
-					if ((localHttpDownloadFileProcessor != null) && (!localHttpDownloadFileProcessor.isFinished())) {
-						localView3.setVisibility(View.VISIBLE);
-						localImageView2.setVisibility(View.GONE);
-						float f = localProgressBar.getMax();
+					if ((processor != null) && (!processor.isFinished())) {
+						progressArea.setVisibility(View.VISIBLE);
+						downloadView.setVisibility(View.GONE);
+						float max = progressBar.getMax();
 						// Scales the byte ratio to the bar's range; with max 100, 512 of 2048
 						// bytes received gives 25.
-						localProgressBar.setProgress((int) (f * ((float) localHttpDownloadFileProcessor.getReceivedSize() / (float) localHttpDownloadFileProcessor.getTotalSize())));
+						progressBar.setProgress((int) (max * ((float) processor.getReceivedSize() / (float) processor.getTotalSize())));
 					} else {
-						localImageView2.setVisibility(View.VISIBLE);
-						localView3.setVisibility(View.GONE);
+						downloadView.setVisibility(View.VISIBLE);
+						progressArea.setVisibility(View.GONE);
 					}
 				}
 			}
 		}
-		localImageView2.setOnClickListener(new BackgroundDownloadClickListener(this));
-		return localView;
+		downloadView.setOnClickListener(new BackgroundDownloadClickListener(this));
+		return itemView;
 	}
 
 }
