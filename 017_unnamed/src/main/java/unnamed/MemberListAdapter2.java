@@ -24,10 +24,10 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
 {
   final TroopMemberListInnerFrame frame;
 
-  public MemberListAdapter2(TroopMemberListInnerFrame paramTroopMemberListInnerFrame)
+  public MemberListAdapter2(TroopMemberListInnerFrame memberFrame)
   {
-    super(paramTroopMemberListInnerFrame.activity, paramTroopMemberListInnerFrame.app, paramTroopMemberListInnerFrame.listView);
-    this.frame = paramTroopMemberListInnerFrame;
+    super(memberFrame.activity, memberFrame.app, memberFrame.listView);
+    this.frame = memberFrame;
   }
 
   @Override
@@ -38,87 +38,87 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
       return 0;
     // Total is the last header's position plus its header row and members; headers at 0 and 4 with
     // 2 members in the last section give 4 + 1 + 2 = 7.
-    int i = this.frame.sectionPositions[(-1 + this.frame.sectionPositions.length)];
-    int j = 1 + ((List)this.frame.indexedMembers.get(this.frame.sectionKeys[(-1 + this.frame.sectionKeys.length)])).size();
-    return j + i;
+    int lastHeaderPosition = this.frame.sectionPositions[(-1 + this.frame.sectionPositions.length)];
+    int lastSectionRows = 1 + ((List)this.frame.indexedMembers.get(this.frame.sectionKeys[(-1 + this.frame.sectionKeys.length)])).size();
+    return lastSectionRows + lastHeaderPosition;
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // A position found in sectionPositions is a header row and has no item.
-    int i = Arrays.binarySearch(this.frame.sectionPositions, paramInt);
-    if (i >= 0)
+    int searchResult = Arrays.binarySearch(this.frame.sectionPositions, position);
+    if (searchResult >= 0)
       return null;
     // the section is the one before the insertion point
-    int j = -(i + 1) - 1;
+    int section = -(searchResult + 1) - 1;
     // Member index is position minus header position minus one; header at 4 and position 6 give
     // index 1.
-    return (SelectMemberActivity.Friend)((List)this.frame.indexedMembers.get(this.frame.sectionKeys[j])).get(paramInt - this.frame.sectionPositions[j] - 1);
+    return (SelectMemberActivity.Friend)((List)this.frame.indexedMembers.get(this.frame.sectionKeys[section])).get(position - this.frame.sectionPositions[section] - 1);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MemberViewHolder3 localHolder;
-    if (paramView == null)
-      localHolder = null;
+    MemberViewHolder3 holder;
+    if (convertView == null)
+      holder = null;
     else
-      localHolder = (MemberViewHolder3)paramView.getTag();
+      holder = (MemberViewHolder3)convertView.getTag();
     // A non-negative search result marks a header row; a negative one marks a member row.
-    int i = Arrays.binarySearch(this.frame.sectionPositions, paramInt);
+    int searchResult = Arrays.binarySearch(this.frame.sectionPositions, position);
     // A recycled view is replaced when it has no holder or when it was built for the other row
     // kind, since the two layouts hold different child views.
-    if ((localHolder == null) || ((i < 0) && (localHolder.isHeader)) || ((i >= 0) && (!localHolder.isHeader)))
+    if ((holder == null) || ((searchResult < 0) && (holder.isHeader)) || ((searchResult >= 0) && (!holder.isHeader)))
     {
-      paramView = this.frame.activity.getLayoutInflater().inflate(i < 0 ? R.layout.select_member_troop_member_item : R.layout.select_member_troop_member_header, paramViewGroup, false);
-      localHolder = new MemberViewHolder3(this.frame);
-      paramView.setTag(localHolder);
-      if (i < 0)
+      convertView = this.frame.activity.getLayoutInflater().inflate(searchResult < 0 ? R.layout.select_member_troop_member_item : R.layout.select_member_troop_member_header, parent, false);
+      holder = new MemberViewHolder3(this.frame);
+      convertView.setTag(holder);
+      if (searchResult < 0)
       {
-        localHolder.isHeader = false;
-        localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.video_request_notification_text));
-        localHolder.avatar = ((ImageView)paramView.findViewById(R.id.select_member_troop_member_face));
-        localHolder.nameText = ((TextView)paramView.findViewById(R.id.select_member_troop_member_name));
+        holder.isHeader = false;
+        holder.checkBox = ((CheckBox)convertView.findViewById(R.id.video_request_notification_text));
+        holder.avatar = ((ImageView)convertView.findViewById(R.id.select_member_troop_member_face));
+        holder.nameText = ((TextView)convertView.findViewById(R.id.select_member_troop_member_name));
       }
       else
       {
-        localHolder.isHeader = true;
-        localHolder.headerText = ((TextView)paramView.findViewById(R.id.select_member_troop_member_section));
+        holder.isHeader = true;
+        holder.headerText = ((TextView)convertView.findViewById(R.id.select_member_troop_member_section));
       }
     }
-    if (i < 0)
+    if (searchResult < 0)
     {
       // Same mapping as getItem: the insertion point minus one is the section index.
-      int j = -(i + 1) - 1;
-      SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)((List)this.frame.indexedMembers.get(this.frame.sectionKeys[j])).get(paramInt - this.frame.sectionPositions[j] - 1);
+      int section = -(searchResult + 1) - 1;
+      SelectMemberActivity.Friend friend = (SelectMemberActivity.Friend)((List)this.frame.indexedMembers.get(this.frame.sectionKeys[section])).get(position - this.frame.sectionPositions[section] - 1);
       // Checked and enabled state are set on every bind because a recycled row keeps the previous
       // row's state.
-      if (this.frame.activity.isSelected(localFriend.uin))
-        localHolder.checkBox.setChecked(true);
+      if (this.frame.activity.isSelected(friend.uin))
+        holder.checkBox.setChecked(true);
       else
-        localHolder.checkBox.setChecked(false);
-      localHolder.avatar.setImageBitmap(getFaceBitmap(localFriend.uin, localFriend.faceType));
-      localHolder.nameText.setText(localFriend.displayName);
+        holder.checkBox.setChecked(false);
+      holder.avatar.setImageBitmap(getFaceBitmap(friend.uin, friend.faceType));
+      holder.nameText.setText(friend.displayName);
       // The holder also records which uin and faceType it currently shows.
-      localHolder.uin = localFriend.uin;
-      localHolder.faceType = localFriend.faceType;
-      if (!localFriend.enabled)
-        localHolder.checkBox.setEnabled(false);
+      holder.uin = friend.uin;
+      holder.faceType = friend.faceType;
+      if (!friend.enabled)
+        holder.checkBox.setEnabled(false);
       else
-        localHolder.checkBox.setEnabled(true);
+        holder.checkBox.setEnabled(true);
     }
     else
     {
-      localHolder.headerText.setText(String.valueOf(this.frame.sectionKeys[i]));
+      holder.headerText.setText(String.valueOf(this.frame.sectionKeys[searchResult]));
     }
-    return paramView;
+    return convertView;
   }
 
   public int getHeaderLayoutId()
@@ -129,59 +129,59 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
   /**
    * True exactly for header rows.
    */
-  public boolean isHeaderPosition(int paramInt)
+  public boolean isHeaderPosition(int position)
   {
-    return Arrays.binarySearch(this.frame.sectionPositions, paramInt) >= 0;
+    return Arrays.binarySearch(this.frame.sectionPositions, position) >= 0;
   }
 
-  public void bindHeaderView(View paramView, int paramInt)
+  public void bindHeaderView(View header, int position)
   {
-    // For a member row, i becomes the insertion point minus one, the section that contains it;
+    // For a member row, section becomes the insertion point minus one, the section that contains it;
     // e.g. headers at 0 and 4, position 6 gives section 1.
-    int i = Arrays.binarySearch(this.frame.sectionPositions, paramInt);
-    if (i < 0)
+    int section = Arrays.binarySearch(this.frame.sectionPositions, position);
+    if (section < 0)
     {
-      i++;
-      i = -i - 1;
+      section++;
+      section = -section - 1;
     }
-    MemberViewHolder3 localMemberViewHolder32 = (MemberViewHolder3)paramView.getTag();
-    MemberViewHolder3 localMemberViewHolder31 = localMemberViewHolder32;
+    MemberViewHolder3 tagHolder = (MemberViewHolder3)header.getTag();
+    MemberViewHolder3 holder = tagHolder;
     // A pinned header view may have no holder yet; one is built and tagged on first use.
-    if (localMemberViewHolder31 == null)
+    if (holder == null)
     {
-      localMemberViewHolder31 = new MemberViewHolder3(this.frame);
-      localMemberViewHolder31.isHeader = true;
-      localMemberViewHolder31.headerText = ((TextView)paramView.findViewById(R.id.select_member_troop_member_section));
-      paramView.setTag(localMemberViewHolder31);
+      holder = new MemberViewHolder3(this.frame);
+      holder.isHeader = true;
+      holder.headerText = ((TextView)header.findViewById(R.id.select_member_troop_member_section));
+      header.setTag(holder);
     }
-    localMemberViewHolder31.headerText.setText(String.valueOf(this.frame.sectionKeys[i]));
+    holder.headerText.setText(String.valueOf(this.frame.sectionKeys[section]));
   }
 
   /**
    * Header rows yield a FaceInfo with uin and faceType left unset.
    */
-  protected Object getFaceInfo(int paramInt)
+  protected Object getFaceInfo(int position)
   {
-    SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)getItem(paramInt);
-    CharDividedFacePreloadBaseAdapter$FaceInfo localFaceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
-    if (localFriend != null)
+    SelectMemberActivity.Friend friend = (SelectMemberActivity.Friend)getItem(position);
+    CharDividedFacePreloadBaseAdapter$FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
+    if (friend != null)
     {
-      localFaceInfo.uin = localFriend.uin;
-      localFaceInfo.faceType = localFriend.faceType;
+      faceInfo.uin = friend.uin;
+      faceInfo.faceType = friend.faceType;
     }
-    return localFaceInfo;
+    return faceInfo;
   }
 
   /**
    * Returns the flat position of the first header whose title equals the argument, or -1 when no
    * title matches or sectionKeys is null.
    */
-  public int getSectionPosition(String paramString)
+  public int getSectionPosition(String title)
   {
     if (this.frame.sectionKeys != null)
     {
       int i = 0;
-      while ((i < this.frame.sectionKeys.length) && (!this.frame.sectionKeys[i].equals(paramString)))
+      while ((i < this.frame.sectionKeys.length) && (!this.frame.sectionKeys[i].equals(title)))
         i++;
       if (i >= this.frame.sectionKeys.length)
         i = -1;
