@@ -23,31 +23,31 @@ public class PhotoWallCardObserver
 {
   final PhotoWallActivity activity;
   
-  public PhotoWallCardObserver(PhotoWallActivity paramPhotoWallActivity)
+  public PhotoWallCardObserver(PhotoWallActivity photoWallActivity)
   {
-    this.activity = paramPhotoWallActivity;
+    this.activity = photoWallActivity;
   }
   
-  protected void onCardInitComplete2(boolean paramBoolean1, Card paramCard, boolean paramBoolean2, int paramInt)
+  protected void onCardInitComplete2(boolean isSuccess, Card card, boolean paramBoolean2, int requestTag)
   {
     // Only the init request tagged with this activity's hash code is handled, so completions meant
     // for other screens are skipped.
-    if (paramInt == this.activity.hashCode())
+    if (requestTag == this.activity.hashCode())
     {
-      QLog.d("PhotoWallActivity", "onCardInitComplete() isSuccess = " + paramBoolean1);
-      if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin))) {
-        this.activity.onCardInitComplete(paramCard);
+      QLog.d("PhotoWallActivity", "onCardInitComplete() isSuccess = " + isSuccess);
+      if ((card != null) && (this.activity.uin.equals(card.uin))) {
+        this.activity.onCardInitComplete(card);
       } else {
         QLog.d("PhotoWallActivity", "onCardInitComplete() invalid param");
       }
     }
   }
   
-  protected void onCardDownload2(boolean paramBoolean, Card paramCard)
+  protected void onCardDownload2(boolean isSuccess, Card card)
   {
-    QLog.d("PhotoWallActivity", "onCardDownload() isSuccess = " + paramBoolean);
-    if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin))) {
-      this.activity.onCardInitComplete(paramCard);
+    QLog.d("PhotoWallActivity", "onCardDownload() isSuccess = " + isSuccess);
+    if ((card != null) && (this.activity.uin.equals(card.uin))) {
+      this.activity.onCardInitComplete(card);
     }
   }
   
@@ -56,27 +56,27 @@ public class PhotoWallCardObserver
    * photos than local keys. On failure it retries up to three times, one second apart, then
    * reports the load as failed.
    */
-  protected void onReqAlbum2(boolean paramBoolean1, Card paramCard, boolean paramBoolean2)
+  protected void onReqAlbum2(boolean isSuccess, Card card, boolean clearThumbnails)
   {
-    QLog.d("PhotoWallActivity", "onReqAlbum() isSuccess = " + paramBoolean1);
-    if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin)))
+    QLog.d("PhotoWallActivity", "onReqAlbum() isSuccess = " + isSuccess);
+    if ((card != null) && (this.activity.uin.equals(card.uin)))
     {
-      if (paramBoolean1)
+      if (isSuccess)
       {
-        // When paramBoolean2 is set, all cached thumbnails are dropped before the album is
+        // When clearThumbnails is set, all cached thumbnails are dropped before the album is
         // redrawn.
-        if (paramBoolean2) {
+        if (clearThumbnails) {
           this.activity.photoAdapter.clearBitmapMap();
         }
-        this.activity.photoCount = paramCard.iFaceNum;
+        this.activity.photoCount = card.iFaceNum;
         this.activity.maxShowCount = PhotoWallActivity.computeCurMaxPhotoCount(this.activity.maxShowCount, this.activity.photoCount);
         if (this.activity.photoCount <= 0) {
           this.activity.showEmptyView();
         } else {
-          this.activity.setPhotoList(paramCard);
+          this.activity.setPhotoList(card);
         }
-        int i = paramCard.getLocalPicKeysCount();
-        if (this.activity.photoCount > i)
+        int localKeyCount = card.getLocalPicKeysCount();
+        if (this.activity.photoCount > localKeyCount)
         {
           // A pending page request is removed so that only one paging chain runs.
           if (this.activity.handler.hasMessages(3)) {
@@ -85,23 +85,23 @@ public class PhotoWallCardObserver
           // Resetting the counter gives the new paging chain its own three attempts.
           this.activity.haveTriedTime = 0;
           // Fetch the next page of album keys, starting after the locally known ones
-          Message localMessage = Message.obtain();
-          localMessage.what = 3;
-          localMessage.arg1 = i;
+          Message msg = Message.obtain();
+          msg.what = 3;
+          msg.arg1 = localKeyCount;
           // The first page sends an empty byte array as the token. Later pages pass back the token
           // returned with the previous page.
-          localMessage.obj = new byte[0];
-          this.activity.handler.sendMessageDelayed(localMessage, 1000L);
+          msg.obj = new byte[0];
+          this.activity.handler.sendMessageDelayed(msg, 1000L);
         }
       }
       else if (this.activity.haveTriedTime < 3)
       {
         // Message 1 retries the album info request with the card's face time stamp. The handler
         // increments haveTriedTime.
-        Message localMessage = Message.obtain();
-        localMessage.what = 1;
-        localMessage.arg1 = paramCard.uFaceTimeStamp;
-        this.activity.handler.sendMessageDelayed(localMessage, 1000L);
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.arg1 = card.uFaceTimeStamp;
+        this.activity.handler.sendMessageDelayed(msg, 1000L);
       }
       else
       {
@@ -110,42 +110,42 @@ public class PhotoWallCardObserver
     }
   }
   
-  protected void onDeletePortrait2(boolean paramBoolean, Card paramCard, int paramInt, byte[] paramArrayOfByte)
+  protected void onDeletePortrait2(boolean isSuccess, Card card, int resultCode, byte[] portraitKey)
   {
-    QLog.d("PhotoWallActivity", "onDeletePortrait() isSuccess = " + paramBoolean);
+    QLog.d("PhotoWallActivity", "onDeletePortrait() isSuccess = " + isSuccess);
     // Nothing changes unless the delete succeeded, the result code is 0 and the card belongs to
     // this uin.
-    if ((paramCard == null) || (!this.activity.uin.equals(paramCard.uin)) || (!paramBoolean) || (paramInt != 0)) {
+    if ((card == null) || (!this.activity.uin.equals(card.uin)) || (!isSuccess) || (resultCode != 0)) {
       return;
     }
-    this.activity.photoCount = paramCard.iFaceNum;
+    this.activity.photoCount = card.iFaceNum;
     this.activity.maxShowCount = PhotoWallActivity.computeCurMaxPhotoCount(this.activity.maxShowCount, this.activity.photoCount);
-    QLog.d("PhotoWallActivity", "onDeletePortrait() mCurMaxPhotoCount =  " + this.activity.maxShowCount + ", faceNum = " + paramCard.iFaceNum);
+    QLog.d("PhotoWallActivity", "onDeletePortrait() mCurMaxPhotoCount =  " + this.activity.maxShowCount + ", faceNum = " + card.iFaceNum);
     // A face count of zero shows the empty album. Any other count redraws from the card.
-    if (paramCard.iFaceNum == 0)
+    if (card.iFaceNum == 0)
     {
-      this.activity.photoCount = paramCard.iFaceNum;
+      this.activity.photoCount = card.iFaceNum;
       this.activity.showEmptyView();
     }
     else
     {
-      this.activity.setPhotoList(paramCard);
+      this.activity.setPhotoList(card);
     }
     QLog.d("PhotoWallActivity", "onDeletePortrait() mAlbumPhotoNum = " + this.activity.photoCount);
     // Cached thumbnails are keyed by the hex form of the portrait key bytes.
-    this.activity.photoAdapter.removeBitmap(HexUtil.bytes2HexStr(paramArrayOfByte));
+    this.activity.photoAdapter.removeBitmap(HexUtil.bytes2HexStr(portraitKey));
   }
   
-  protected void onAddPortrait2(boolean paramBoolean, String paramString, int paramInt, Card paramCard)
+  protected void onAddPortrait2(boolean isSuccess, String uin, int replyCode, Card card)
   {
-    QLog.d("PhotoWallActivity", "onAddPortrait() isSuccess = " + paramBoolean + ", uin = " + paramString);
-    if (paramBoolean)
+    QLog.d("PhotoWallActivity", "onAddPortrait() isSuccess = " + isSuccess + ", uin = " + uin);
+    if (isSuccess)
     {
-      if ((paramCard != null) && (this.activity.uin.equals(paramCard.uin)))
+      if ((card != null) && (this.activity.uin.equals(card.uin)))
       {
         // Moves the uploading preview into the cache under the new portrait's hex key.
-        this.activity.photoAdapter.onPortraitDownloaded(true, paramCard.getHeadFileHexKey());
-        this.activity.setPhotoList(paramCard);
+        this.activity.photoAdapter.onPortraitDownloaded(true, card.getHeadFileHexKey());
+        this.activity.setPhotoList(card);
         this.activity.showToast(R.string.photo_wall_upload_success);
         QLog.d("PhotoWallActivity", "onAddPortrait() mAlbumPhotoNum = " + this.activity.photoCount);
       }
@@ -155,14 +155,14 @@ public class PhotoWallCardObserver
       this.activity.photoAdapter.onPortraitDownloaded(false, null);
       // The over-limit reply code gets its own message, and every other failure uses the generic
       // one. This branch does not check the uin.
-      this.activity.showToast(REPLYCODE.REPLYCODE_ERR_PIC_OVERLIMIT.value() == paramInt ? R.string.photo_wall_over_limit : R.string.photo_wall_upload_failed);
+      this.activity.showToast(REPLYCODE.REPLYCODE_ERR_PIC_OVERLIMIT.value() == replyCode ? R.string.photo_wall_over_limit : R.string.photo_wall_upload_failed);
     }
   }
   
-  protected void onPortraitVerifyCode2(boolean paramBoolean, String paramString1, String paramString2)
+  protected void onPortraitVerifyCode2(boolean isSuccess, String uin, String paramString2)
   {
-    QLog.d("PhotoWallActivity", "onPortraitVerifyCode() isSuccess = " + paramBoolean);
-    if (!this.activity.uin.equals(paramString1)) {}
+    QLog.d("PhotoWallActivity", "onPortraitVerifyCode() isSuccess = " + isSuccess);
+    if (!this.activity.uin.equals(uin)) {}
   }
   
   /**
@@ -170,26 +170,26 @@ public class PhotoWallCardObserver
    * photos than local keys, the next page is scheduled from the local key count with the returned
    * token.
    */
-  protected void onGotPagedAlbumKeys2(boolean paramBoolean, String paramString, ArrayList<String> paramArrayList, long paramLong, byte[] paramArrayOfByte)
+  protected void onGotPagedAlbumKeys2(boolean isSuccess, String uin, ArrayList<String> keys, long paramLong, byte[] token)
   {
-    QLog.d("PhotoWallActivity", "onGotPagedAlbumKeys() isSuccess = " + paramBoolean);
-    if (this.activity.uin.equals(paramString))
+    QLog.d("PhotoWallActivity", "onGotPagedAlbumKeys() isSuccess = " + isSuccess);
+    if (this.activity.uin.equals(uin))
     {
-      if (paramBoolean)
+      if (isSuccess)
       {
-        EntityManager localEntityManager = this.activity.app.getEntityManagerFactory().createEntityManager();
-        Card localCard = (Card)localEntityManager.find(Card.class, paramString);
-        localEntityManager.close();
-        this.activity.setPhotoList(localCard);
-        int i = localCard.getLocalPicKeysCount();
-        if (this.activity.photoCount > i)
+        EntityManager entityManager = this.activity.app.getEntityManagerFactory().createEntityManager();
+        Card card = (Card)entityManager.find(Card.class, uin);
+        entityManager.close();
+        this.activity.setPhotoList(card);
+        int localKeyCount = card.getLocalPicKeysCount();
+        if (this.activity.photoCount > localKeyCount)
         {
           this.activity.haveTriedTime = 0;
-          Message localMessage = Message.obtain();
-          localMessage.what = 3;
-          localMessage.arg1 = i;
-          localMessage.obj = paramArrayOfByte;
-          this.activity.handler.sendMessageDelayed(localMessage, 1000L);
+          Message msg = Message.obtain();
+          msg.what = 3;
+          msg.arg1 = localKeyCount;
+          msg.obj = token;
+          this.activity.handler.sendMessageDelayed(msg, 1000L);
         }
       }
       else if (this.activity.haveTriedTime < 3)
@@ -198,11 +198,11 @@ public class PhotoWallCardObserver
         // remain.
         if (this.activity.photoCount > this.activity.photoAdapter.getPhotoKeyCount())
         {
-          Message localMessage = Message.obtain();
-          localMessage.what = 3;
-          localMessage.arg1 = this.activity.photoAdapter.getPhotoKeyCount();
-          localMessage.obj = paramArrayOfByte;
-          this.activity.handler.sendMessageDelayed(localMessage, 1000L);
+          Message msg = Message.obtain();
+          msg.what = 3;
+          msg.arg1 = this.activity.photoAdapter.getPhotoKeyCount();
+          msg.obj = token;
+          this.activity.handler.sendMessageDelayed(msg, 1000L);
         }
       }
       else if ((this.activity.photoCount > this.activity.photoAdapter.getPhotoKeyCount()) && (this.activity.photoAdapter.getCount() < this.activity.maxShowCount))
