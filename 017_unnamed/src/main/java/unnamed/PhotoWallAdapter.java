@@ -44,12 +44,12 @@ public class PhotoWallAdapter
   public String uploadingPath;
   
   // Cells are square, with the side taken from getItemSize.
-  public PhotoWallAdapter(PhotoWallActivity paramPhotoWallActivity, Context paramContext, List paramList)
+  public PhotoWallAdapter(PhotoWallActivity photoWallActivity, Context context, List keys)
   {
-    super(paramContext);
-    this.activity = paramPhotoWallActivity;
-    this.photoKeys = paramList;
-    this.itemWidth = paramPhotoWallActivity.getPhotoItemWidth();
+    super(context);
+    this.activity = photoWallActivity;
+    this.photoKeys = keys;
+    this.itemWidth = photoWallActivity.getPhotoItemWidth();
     this.itemHeight = this.itemWidth;
   }
   
@@ -69,15 +69,15 @@ public class PhotoWallAdapter
     clearBitmapMap();
   }
   
-  public Bitmap removeBitmap(String paramString)
+  public Bitmap removeBitmap(String key)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     synchronized (this.cacheLock)
     {
       if (this.thumbCache != null) {
-        localBitmap = (Bitmap)this.thumbCache.remove(paramString);
+        bitmap = (Bitmap)this.thumbCache.remove(key);
       }
-      return localBitmap;
+      return bitmap;
     }
   }
   
@@ -92,24 +92,24 @@ public class PhotoWallAdapter
     }
   }
   
-  public Bitmap getBitmap(String paramString)
+  public Bitmap getBitmap(String key)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     synchronized (this.cacheLock)
     {
       if (this.thumbCache != null) {
-        localBitmap = (Bitmap)this.thumbCache.get(paramString);
+        bitmap = (Bitmap)this.thumbCache.get(key);
       }
-      return localBitmap;
+      return bitmap;
     }
   }
   
-  public void putBitmap(String paramString, Bitmap paramBitmap)
+  public void putBitmap(String key, Bitmap bitmap)
   {
     synchronized (this.cacheLock)
     {
       if (this.thumbCache != null) {
-        this.thumbCache.put(paramString, paramBitmap);
+        this.thumbCache.put(key, bitmap);
       }
       return;
     }
@@ -117,44 +117,44 @@ public class PhotoWallAdapter
   
   // Replacing the keys discards loaded items, so bitmaps are not bound to positions that have
   // shifted.
-  public synchronized void setPhotoKeys(List<String> paramList)
+  public synchronized void setPhotoKeys(List<String> keys)
   {
-    this.photoKeys = paramList;
+    this.photoKeys = keys;
     clearLoadedItems();
     notifyDataSetChanged();
   }
   
   public synchronized int getPhotoKeyCount()
   {
-    int i = 0;
+    int count = 0;
     if (this.photoKeys != null) {
-      i = this.photoKeys.size();
+      count = this.photoKeys.size();
     }
-    return i;
+    return count;
   }
   
   // A missing list or an out-of-range index returns null instead of throwing.
-  public synchronized Object getPhotoKey(int paramInt)
+  public synchronized Object getPhotoKey(int index)
   {
-    int i = 0;
+    int count = 0;
     if (this.photoKeys != null) {
-      i = this.photoKeys.size();
+      count = this.photoKeys.size();
     }
-    if ((paramInt >= 0) && (paramInt < i)) {
-      return this.photoKeys.get(paramInt);
+    if ((index >= 0) && (index < count)) {
+      return this.photoKeys.get(index);
     }
     return null;
   }
   
   // On failure the preview is dropped and a toast is shown. In both branches the uploading slot is
   // cleared afterwards.
-  public void onPortraitDownloaded(boolean paramBoolean, String paramString)
+  public void onPortraitDownloaded(boolean isSuccess, String newKey)
   {
-    if (paramBoolean)
+    if (isSuccess)
     {
       // Move the uploading preview to the new key, scaled to portrait size
-      Bitmap localBitmap = removeBitmap(this.uploadingPath);
-      putBitmap(paramString, localBitmap != null ? ImageUtil.createScaledBitmap(localBitmap, this.activity.thumbScale, this.activity.thumbScale, ImageUtil.ScalingLogic.FIT) : localBitmap);
+      Bitmap preview = removeBitmap(this.uploadingPath);
+      putBitmap(newKey, preview != null ? ImageUtil.createScaledBitmap(preview, this.activity.thumbScale, this.activity.thumbScale, ImageUtil.ScalingLogic.FIT) : preview);
     }
     else
     {
@@ -164,13 +164,13 @@ public class PhotoWallAdapter
     setUploadingPath(null);
   }
   
-  public void setUploadingPath(String paramString)
+  public void setUploadingPath(String path)
   {
     // Notifies only when the path really changes. Setting the same path twice does not refresh the
     // grid.
-    boolean bool = ((this.uploadingPath == null) && (paramString != null)) || ((this.uploadingPath != null) && (!this.uploadingPath.equals(paramString)));
-    this.uploadingPath = paramString;
-    if (bool) {
+    boolean changed = ((this.uploadingPath == null) && (path != null)) || ((this.uploadingPath != null) && (!this.uploadingPath.equals(path)));
+    this.uploadingPath = path;
+    if (changed) {
       notifyDataSetChanged();
     }
   }
@@ -185,36 +185,36 @@ public class PhotoWallAdapter
   // photos while uploading with a cap of 9 gives 9, so the last photo drops out.
   public int getCount()
   {
-    int j = this.activity.photoCount;
-    int i = j;
+    int photoCount = this.activity.photoCount;
+    int count = photoCount;
     if (hasUploadingPath()) {
-      i = j + 1;
+      count = photoCount + 1;
     }
-    return Math.min(this.activity.maxShowCount, i);
+    return Math.min(this.activity.maxShowCount, count);
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (hasUploadingPath())
     {
-      if (paramInt == 0) {
+      if (position == 0) {
         return this.uploadingPath;
       }
-      return getPhotoKey(paramInt - 1);
+      return getPhotoKey(position - 1);
     }
-    return getPhotoKey(paramInt);
+    return getPhotoKey(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   // The uploading type also requires activity.showUploading. Otherwise position 0 is drawn as a
   // photo cell.
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    if ((this.activity.isSelf) && (this.uploadingPath != null) && (!"".equals(this.uploadingPath)) && (paramInt == 0)) {
+    if ((this.activity.isSelf) && (this.uploadingPath != null) && (!"".equals(this.uploadingPath)) && (position == 0)) {
       return 1;
     }
     return 0;
@@ -227,58 +227,58 @@ public class PhotoWallAdapter
     return 2;
   }
   
-  protected View createView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected View createView(int position, View convertView, ViewGroup parent)
   {
-    int i = getItemViewType(paramInt);
-    String localObject = (String)getItem(paramInt);
-    ImageView localImageView1;
-    if (paramView == null)
+    int viewType = getItemViewType(position);
+    String item = (String)getItem(position);
+    ImageView imageView;
+    if (convertView == null)
     {
-      View localView = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.photo_wall_item, null);
-      localView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
-      localImageView1 = (ImageView)localView.findViewById(R.id.photo_wall_card_img);
+      View itemView = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.photo_wall_item, null);
+      itemView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
+      imageView = (ImageView)itemView.findViewById(R.id.photo_wall_card_img);
       // The listener is set only on inflation. The position tag below is refreshed on every bind.
-      localImageView1.setOnClickListener(this.activity.clickListener);
-      paramView = localView;
+      imageView.setOnClickListener(this.activity.clickListener);
+      convertView = itemView;
     }
     else
     {
-      localImageView1 = (ImageView)paramView.findViewById(R.id.photo_wall_card_img);
+      imageView = (ImageView)convertView.findViewById(R.id.photo_wall_card_img);
     }
-    ImageView localImageView2 = (ImageView)paramView.findViewById(R.id.photo_wall_back_icon);
-    ProgressBar localProgressBar = (ProgressBar)paramView.findViewById(R.id.progressBar);
-    localImageView1.setTag(Integer.valueOf(paramInt));
+    ImageView backIcon = (ImageView)convertView.findViewById(R.id.photo_wall_back_icon);
+    ProgressBar progressBar = (ProgressBar)convertView.findViewById(R.id.progressBar);
+    imageView.setTag(Integer.valueOf(position));
     // A null or empty item hides the image with INVISIBLE, which keeps its space, and hides the
     // overlay and progress bar with GONE.
-    if ((localObject != null) && (!"".equals(localObject)))
+    if ((item != null) && (!"".equals(item)))
     {
-      if (i == 0)
+      if (viewType == 0)
       {
-        localImageView1.setVisibility(View.VISIBLE);
-        localImageView2.setVisibility(View.GONE);
-        localProgressBar.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
+        backIcon.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
       }
-      else if (i == 1)
+      else if (viewType == 1)
       {
         // The uploading cell keeps the thumbnail's space but shows the overlay and progress bar.
-        localImageView1.setVisibility(View.INVISIBLE);
-        localImageView2.setVisibility(View.VISIBLE);
-        localProgressBar.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.INVISIBLE);
+        backIcon.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageView1.setVisibility(View.INVISIBLE);
-        localImageView2.setVisibility(View.GONE);
-        localProgressBar.setVisibility(View.GONE);
+        imageView.setVisibility(View.INVISIBLE);
+        backIcon.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
       }
     }
     else
     {
-      localImageView1.setVisibility(View.INVISIBLE);
-      localImageView2.setVisibility(View.GONE);
-      localProgressBar.setVisibility(View.GONE);
+      imageView.setVisibility(View.INVISIBLE);
+      backIcon.setVisibility(View.GONE);
+      progressBar.setVisibility(View.GONE);
     }
-    return paramView;
+    return convertView;
   }
   
   protected int getPlaceholderResId()
@@ -286,67 +286,67 @@ public class PhotoWallAdapter
     return R.id.photo_wall_front_icon;
   }
   
-  protected void bindImageView(View paramView, int paramInt)
+  protected void bindImageView(View view, int position)
   {
-    Bitmap localBitmap = getBitmap((String)getItem(paramInt));
-    if ((paramView instanceof ImageView)) {
-      ((ImageView)paramView).setImageBitmap(localBitmap);
+    Bitmap bitmap = getBitmap((String)getItem(position));
+    if ((view instanceof ImageView)) {
+      ((ImageView)view).setImageBitmap(bitmap);
     }
   }
   
-  protected Object loadItemBitmap(int paramInt)
+  protected Object loadItemBitmap(int position)
   {
-    String str = (String)getItem(paramInt);
-    Bitmap localBitmap;
+    String key = (String)getItem(position);
+    Bitmap bitmap;
     // Blank keys load nothing. A cached bitmap is returned without touching the disk.
-    if ((str != null) && (!"".equals(str.trim())))
+    if ((key != null) && (!"".equals(key.trim())))
     {
-      localBitmap = getBitmap(str);
-      if (localBitmap == null)
+      bitmap = getBitmap(key);
+      if (bitmap == null)
       {
-        switch (getItemViewType(paramInt))
+        switch (getItemViewType(position))
         {
         case 0: 
           {
             // Keys are hex strings. The decoded form names the portrait file at portraitSize.
-            String str1 = HexUtil.hexString2String(str);
-            String localObject2 = CardHandler.getPortrailPath(str1, this.activity.thumbScale);
-            File localFile = new File(localObject2);
-            if ((localFile.exists()) && (localFile.length() > 0L))
+            String decodedKey = HexUtil.hexString2String(key);
+            String portraitPath = CardHandler.getPortrailPath(decodedKey, this.activity.thumbScale);
+            File portraitFile = new File(portraitPath);
+            if ((portraitFile.exists()) && (portraitFile.length() > 0L))
             {
-              BitmapFactory.Options localOptions = new BitmapFactory.Options();
-              localOptions.inSampleSize = 1;
-              localBitmap = BitmapManager.decodeFile(localObject2, localOptions);
+              BitmapFactory.Options options = new BitmapFactory.Options();
+              options.inSampleSize = 1;
+              bitmap = BitmapManager.decodeFile(portraitPath, options);
               // An oversized file is recompressed in place to portraitSize. The bitmap decoded now
               // is still returned at full size.
-              if ((localBitmap != null) && ((localBitmap.getWidth() > this.activity.thumbScale) || (localBitmap.getHeight() > this.activity.thumbScale)))
+              if ((bitmap != null) && ((bitmap.getWidth() > this.activity.thumbScale) || (bitmap.getHeight() > this.activity.thumbScale)))
               {
-                localOptions.inSampleSize = Math.min(localBitmap.getWidth() / this.activity.thumbScale, localBitmap.getHeight() / this.activity.thumbScale);
-                this.activity.addUploadItem(localObject2, localObject2, this.activity.thumbScale, true);
+                options.inSampleSize = Math.min(bitmap.getWidth() / this.activity.thumbScale, bitmap.getHeight() / this.activity.thumbScale);
+                this.activity.addUploadItem(portraitPath, portraitPath, this.activity.thumbScale, true);
               }
             }
             else
             {
               // Not on disk yet: request a download unless one is already pending
-              String str2 = str1 + this.activity.thumbScale;
-              if (this.activity.app.getTransFileController().findTask(str2) == null)
+              String taskKey = decodedKey + this.activity.thumbScale;
+              if (this.activity.app.getTransFileController().findTask(taskKey) == null)
               {
-                this.activity.app.getTransFileController().downloadPortrait(this.activity.uin, localObject2, str1, (short)this.activity.thumbScale, 0, 1);
-                QLog.d("PhotoWallActivity", "需要下载：" + str1);
+                this.activity.app.getTransFileController().downloadPortrait(this.activity.uin, portraitPath, decodedKey, (short)this.activity.thumbScale, 0, 1);
+                QLog.d("PhotoWallActivity", "需要下载：" + decodedKey);
               }
-              localBitmap = null;
+              bitmap = null;
             }
-            QLog.d("PhotoWallActivity", "index = " + paramInt + ", bmp = " + localBitmap);
-            QLog.d("PhotoWallActivity", "path = " + localObject2);
+            QLog.d("PhotoWallActivity", "index = " + position + ", bmp = " + bitmap);
+            QLog.d("PhotoWallActivity", "path = " + portraitPath);
             break;
           }
         case 1: 
           // The uploading item is a local file path, decoded at full resolution.
-          if ((str != null) && (!"".equals(str)))
+          if ((key != null) && (!"".equals(key)))
           {
-            BitmapFactory.Options localOptions = new BitmapFactory.Options();
-            localOptions.inSampleSize = 1;
-            localBitmap = BitmapManager.decodeFile(str, localOptions);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
+            bitmap = BitmapManager.decodeFile(key, options);
           }
           break;
         default: 
@@ -354,29 +354,29 @@ public class PhotoWallAdapter
         }
         // Null results are stored too. getBitmap cannot tell them from a miss, so the next load
         // tries again.
-        putBitmap(str, localBitmap);
+        putBitmap(key, bitmap);
       }
     }
     else
     {
-      localBitmap = null;
+      bitmap = null;
     }
-    return localBitmap;
+    return bitmap;
   }
   
   // Any non-Bitmap result clears the image, so a recycled cell does not keep showing an earlier
   // photo.
-  protected void applyBitmap(View paramView, Object paramObject)
+  protected void applyBitmap(View view, Object result)
   {
-    if ((paramObject instanceof Bitmap))
+    if ((result instanceof Bitmap))
     {
-      if ((paramView instanceof ImageView)) {
-        ((ImageView)paramView).setImageBitmap((Bitmap)paramObject);
+      if ((view instanceof ImageView)) {
+        ((ImageView)view).setImageBitmap((Bitmap)result);
       }
       return;
     }
-    if ((paramView instanceof ImageView)) {
-      ((ImageView)paramView).setImageBitmap(null);
+    if ((view instanceof ImageView)) {
+      ((ImageView)view).setImageBitmap(null);
     }
   }
 }
