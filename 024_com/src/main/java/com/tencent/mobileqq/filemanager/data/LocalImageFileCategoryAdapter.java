@@ -31,11 +31,11 @@ public class LocalImageFileCategoryAdapter
    */
   private int imageSize = 50;
   
-  public LocalImageFileCategoryAdapter(Activity paramActivity, List<FileInfo> paramList)
+  public LocalImageFileCategoryAdapter(Activity activity, List<FileInfo> infos)
   {
-    this.browserActivity = ((LocalFileCategoryBrowserActivity)paramActivity);
-    this.inflater = LayoutInflater.from(paramActivity);
-    this.fileInfos = paramList;
+    this.browserActivity = ((LocalFileCategoryBrowserActivity)activity);
+    this.inflater = LayoutInflater.from(activity);
+    this.fileInfos = infos;
   }
   
   @Override
@@ -45,7 +45,7 @@ public class LocalImageFileCategoryAdapter
   }
   
   @Override
-  public int getRowType(int paramInt)
+  public int getRowType(int position)
   {
     return 1;
   }
@@ -53,13 +53,13 @@ public class LocalImageFileCategoryAdapter
   /**
    * This affects only cells bound after the call.
    */
-  public void setImageSize(int paramInt)
+  public void setImageSize(int size)
   {
-    this.imageSize = paramInt;
+    this.imageSize = size;
   }
   
   @Override
-  public int getCellType(int paramInt)
+  public int getCellType(int position)
   {
     return 1;
   }
@@ -71,58 +71,58 @@ public class LocalImageFileCategoryAdapter
   }
   
   @Override
-  public FileInfo getItem(int paramInt)
+  public FileInfo getItem(int position)
   {
-    return this.fileInfos.get(paramInt);
+    return this.fileInfos.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    LocalImageHolder localHolder;
-    if (paramView == null)
+    LocalImageHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
+      convertView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
       // Every cell shares the activity's item click listener, set once at creation.
-      paramView.setOnClickListener(this.browserActivity.itemClickListener);
-      localHolder = new LocalImageHolder();
-      localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_photo_image));
-      localHolder.selectedMask = ((ImageView)paramView.findViewById(R.id.qfile_photo_mask));
-      localHolder.checkBox = ((ImageView)paramView.findViewById(R.id.qfile_photo_check));
-      paramView.setTag(localHolder);
+      convertView.setOnClickListener(this.browserActivity.itemClickListener);
+      holder = new LocalImageHolder();
+      holder.thumbnail = ((AsyncImageView)convertView.findViewById(R.id.qfile_photo_image));
+      holder.selectedMask = ((ImageView)convertView.findViewById(R.id.qfile_photo_mask));
+      holder.checkBox = ((ImageView)convertView.findViewById(R.id.qfile_photo_check));
+      convertView.setTag(holder);
     }
     else
     {
-      localHolder = (LocalImageHolder)paramView.getTag();
+      holder = (LocalImageHolder)convertView.getTag();
     }
-    FileInfo localFileInfo = getItem(paramInt);
-    localHolder.fileInfo = localFileInfo;
-    localHolder.position = paramInt;
-    localHolder.thumbnail.setAdjustViewBounds(false);
-    localHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    localHolder.thumbnail.setDefaultImage(R.drawable.qzone_defaultphoto);
+    FileInfo info = getItem(position);
+    holder.fileInfo = info;
+    holder.position = position;
+    holder.thumbnail.setAdjustViewBounds(false);
+    holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    holder.thumbnail.setDefaultImage(R.drawable.qzone_defaultphoto);
     // Equal width and height give square clips, for example 50 by 50.
-    localHolder.thumbnail.setAsyncClipSize(this.imageSize, this.imageSize);
+    holder.thumbnail.setAsyncClipSize(this.imageSize, this.imageSize);
     // A null or empty path starts no async load.
-    if ((localFileInfo.getPath() != null) && (localFileInfo.getPath().length() > 0)) {
-      localHolder.thumbnail.setAsyncImage(localFileInfo.getPath());
+    if ((info.getPath() != null) && (info.getPath().length() > 0)) {
+      holder.thumbnail.setAsyncImage(info.getPath());
     }
     // Selection marks appear only in AIO mode. INVISIBLE preserves the cell size.
-    if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(localFileInfo)))
+    if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(info)))
     {
-      localHolder.checkBox.setVisibility(View.VISIBLE);
-      localHolder.selectedMask.setVisibility(View.VISIBLE);
-      return paramView;
+      holder.checkBox.setVisibility(View.VISIBLE);
+      holder.selectedMask.setVisibility(View.VISIBLE);
+      return convertView;
     }
-    localHolder.checkBox.setVisibility(View.INVISIBLE);
-    localHolder.selectedMask.setVisibility(View.INVISIBLE);
-    return paramView;
+    holder.checkBox.setVisibility(View.INVISIBLE);
+    holder.selectedMask.setVisibility(View.INVISIBLE);
+    return convertView;
   }
 
   /**
