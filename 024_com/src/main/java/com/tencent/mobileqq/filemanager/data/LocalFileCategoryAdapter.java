@@ -30,15 +30,15 @@ public class LocalFileCategoryAdapter
   private List<FileInfo> fileInfos;
   private LayoutInflater inflater;
   
-  public LocalFileCategoryAdapter(Context paramContext, List<FileInfo> paramList, View.OnClickListener paramOnClickListener, LocalFileCategoryBrowserActivity paramLocalFileCategoryBrowserActivity)
+  public LocalFileCategoryAdapter(Context context, List<FileInfo> infos, View.OnClickListener listener, LocalFileCategoryBrowserActivity browserActivity)
   {
     // No header listener is passed to the base class.
-    super(paramContext, null);
-    this.context = paramContext;
-    this.fileInfos = paramList;
+    super(context, null);
+    this.context = context;
+    this.fileInfos = infos;
     this.inflater = LayoutInflater.from(this.context);
-    this.clickListener = paramOnClickListener;
-    this.baseActivity = paramLocalFileCategoryBrowserActivity;
+    this.clickListener = listener;
+    this.baseActivity = browserActivity;
   }
   
   @Override
@@ -48,21 +48,21 @@ public class LocalFileCategoryAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.fileInfos.get(paramInt);
+    return this.fileInfos.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    return super.getItemViewType(paramInt);
+    return super.getItemViewType(position);
   }
   
   @Override
@@ -72,68 +72,68 @@ public class LocalFileCategoryAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    FileInfo localFileInfo = this.fileInfos.get(paramInt);
-    if (localFileInfo == null) {
+    FileInfo info = this.fileInfos.get(position);
+    if (info == null) {
       return null;
     }
     try
     {
-      LocalFileItemHolder localHolder;
-      if (paramView == null)
+      LocalFileItemHolder holder;
+      if (convertView == null)
       {
-        localHolder = new LocalFileItemHolder();
-        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
+        holder = new LocalFileItemHolder();
+        convertView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, parent, false);
         // The tag is the same holder object that is filled in below, so setting it first is
         // harmless.
-        paramView.setTag(localHolder);
-        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.qfile_local_file_item_layout));
+        convertView.setTag(holder);
+        holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.qfile_local_file_item_layout));
         // The row click handler is whatever the caller supplied.
-        localHolder.itemLayout.setOnClickListener(this.clickListener);
+        holder.itemLayout.setOnClickListener(this.clickListener);
         // Tagging the layout lets the listener reach the row's holder from the clicked view.
-        localHolder.itemLayout.setTag(localHolder);
-        localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.qfile_local_file_check));
-        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_file_icon));
-        localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_file_name));
-        localHolder.sizeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_size));
-        localHolder.timeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_time));
-        localHolder.dateView = ((TextView)paramView.findViewById(R.id.qfile_local_file_date));
+        holder.itemLayout.setTag(holder);
+        holder.checkBox = ((CheckBox)convertView.findViewById(R.id.qfile_local_file_check));
+        holder.thumbnail = ((AsyncImageView)convertView.findViewById(R.id.qfile_local_file_icon));
+        holder.nameView = ((TextView)convertView.findViewById(R.id.qfile_local_file_name));
+        holder.sizeView = ((TextView)convertView.findViewById(R.id.qfile_local_file_size));
+        holder.timeView = ((TextView)convertView.findViewById(R.id.qfile_local_file_time));
+        holder.dateView = ((TextView)convertView.findViewById(R.id.qfile_local_file_date));
       }
       else
       {
-        localHolder = (LocalFileItemHolder)paramView.getTag();
+        holder = (LocalFileItemHolder)convertView.getTag();
       }
-      localHolder.fileInfo = localFileInfo;
-      loadFileIcon(localHolder.thumbnail, localFileInfo.getPath());
-      localHolder.nameView.setText(localFileInfo.getName());
+      holder.fileInfo = info;
+      loadFileIcon(holder.thumbnail, info.getPath());
+      holder.nameView.setText(info.getName());
       if (FMDataCache.isFromAio())
       {
-        localHolder.checkBox.setVisibility(View.VISIBLE);
+        holder.checkBox.setVisibility(View.VISIBLE);
         // Both states are set explicitly, because recycled checkboxes keep their old state.
-        if (FMDataCache.isSelected(localFileInfo)) {
-          localHolder.checkBox.setChecked(true);
+        if (FMDataCache.isSelected(info)) {
+          holder.checkBox.setChecked(true);
         } else {
-          localHolder.checkBox.setChecked(false);
+          holder.checkBox.setChecked(false);
         }
       }
       else
       {
-        localHolder.checkBox.setVisibility(View.GONE);
+        holder.checkBox.setVisibility(View.GONE);
       }
-      String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
-      String str = this.baseActivity.getString(R.string.qfile_info_separator);
+      String timeText = FileManagerUtil.millsTimeToString(info.getDate(), true);
+      String separator = this.baseActivity.getString(R.string.qfile_info_separator);
       // The date is hidden, while the time view shows the prefix plus the time.
-      localHolder.dateView.setVisibility(View.INVISIBLE);
-      localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
-      localHolder.timeView.setText(str + localTime);
-      localHolder.dateView.setText(localTime);
+      holder.dateView.setVisibility(View.INVISIBLE);
+      holder.sizeView.setText(FileUtil.filesizeToString(info.getSize()));
+      holder.timeView.setText(separator + timeText);
+      holder.dateView.setText(timeText);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return paramView;
+    return convertView;
   }
 
   /**
