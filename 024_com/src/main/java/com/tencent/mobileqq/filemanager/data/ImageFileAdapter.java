@@ -33,13 +33,13 @@ public class ImageFileAdapter
   private CloudFileBrowserActivity browserActivity = null;
   private LayoutInflater inflater;
   
-  public ImageFileAdapter(Activity paramActivity, List<VelneLiaFileInfo> paramList)
+  public ImageFileAdapter(Activity activity, List<VelneLiaFileInfo> infos)
   {
     // The activity must be a CloudFileBrowserActivity, or this cast throws ClassCastException.
-    this.browserActivity = ((CloudFileBrowserActivity)paramActivity);
-    this.inflater = LayoutInflater.from(paramActivity);
+    this.browserActivity = ((CloudFileBrowserActivity)activity);
+    this.inflater = LayoutInflater.from(activity);
     // The caller's list is kept by reference, so the adapter depends on it for counts and items.
-    this.fileInfos = paramList;
+    this.fileInfos = infos;
   }
   
   @Override
@@ -53,10 +53,10 @@ public class ImageFileAdapter
   }
   
   @Override
-  public int getRowType(int paramInt)
+  public int getRowType(int position)
   {
     // The footer is the one position equal to the list size.
-    if (paramInt == this.fileInfos.size()) {
+    if (position == this.fileInfos.size()) {
       return 2;
     }
     return 1;
@@ -69,9 +69,9 @@ public class ImageFileAdapter
   }
   
   @Override
-  public int getCellType(int paramInt)
+  public int getCellType(int position)
   {
-    if (paramInt == this.fileInfos.size()) {
+    if (position == this.fileInfos.size()) {
       return 2;
     }
     return 1;
@@ -89,28 +89,28 @@ public class ImageFileAdapter
   }
   
   @Override
-  public VelneLiaFileInfo getItem(int paramInt)
+  public VelneLiaFileInfo getItem(int position)
   {
     if (this.browserActivity.isBackEnabled()) {
-      return this.fileInfos.get(paramInt);
+      return this.fileInfos.get(position);
     }
     // The footer has no file behind it.
-    if (paramInt == this.fileInfos.size()) {
+    if (position == this.fileInfos.size()) {
       return null;
     }
-    return this.fileInfos.get(paramInt);
+    return this.fileInfos.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    if (paramInt == this.fileInfos.size()) {
+    if (position == this.fileInfos.size()) {
       return 2;
     }
     return 1;
@@ -126,94 +126,94 @@ public class ImageFileAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageFileAdapter$ViewHolder localViewHolder;
+    ImageFileAdapter$ViewHolder holder;
     // Only new views pick a layout and listener. Items get retryClickListener and the footer gets
     // footerClickListener. A recycled view reuses the holder stored in its tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localViewHolder = new ImageFileAdapter$ViewHolder(this);
-      switch (getItemViewType(paramInt))
+      holder = new ImageFileAdapter$ViewHolder(this);
+      switch (getItemViewType(position))
       {
       case 1: 
-        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
-        paramView.setClickable(true);
-        paramView.setOnClickListener(this.browserActivity.retryClickListener);
-        localViewHolder.imageView = ((AsyncImageView)paramView.findViewById(R.id.qfile_photo_image));
-        localViewHolder.selectedMask = ((ImageView)paramView.findViewById(R.id.qfile_photo_mask));
-        localViewHolder.checkBox = ((ImageView)paramView.findViewById(R.id.qfile_photo_check));
+        convertView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
+        convertView.setClickable(true);
+        convertView.setOnClickListener(this.browserActivity.retryClickListener);
+        holder.imageView = ((AsyncImageView)convertView.findViewById(R.id.qfile_photo_image));
+        holder.selectedMask = ((ImageView)convertView.findViewById(R.id.qfile_photo_mask));
+        holder.checkBox = ((ImageView)convertView.findViewById(R.id.qfile_photo_check));
         break;
       case 2: 
-        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_image_viewer_more_item, null);
-        paramView.setClickable(true);
-        paramView.setOnClickListener(this.browserActivity.footerClickListener);
-        localViewHolder.textView = ((TextView)paramView.findViewById(R.id.qfile_more_text));
-        localViewHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.qfile_more_progress));
-        localViewHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.qfile_more_arrow));
+        convertView = this.inflater.inflate(R.layout.qfile_file_assistant_image_viewer_more_item, null);
+        convertView.setClickable(true);
+        convertView.setOnClickListener(this.browserActivity.footerClickListener);
+        holder.textView = ((TextView)convertView.findViewById(R.id.qfile_more_text));
+        holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.qfile_more_progress));
+        holder.arrowIcon = ((ImageView)convertView.findViewById(R.id.qfile_more_arrow));
         break;
       default: 
         break;
       }
       // The else branch relies on this tag to recover the holder.
-      paramView.setTag(localViewHolder);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ImageFileAdapter$ViewHolder)paramView.getTag();
+      holder = (ImageFileAdapter$ViewHolder)convertView.getTag();
     }
     // Only footer holders have progressBar, arrowIcon and textView. Item holders leave them null,
     // so this branch must match the type that built the view.
-    if (getCellType(paramInt) == 2)
+    if (getCellType(position) == 2)
     {
       // footer row: hidden while there is nothing to show yet
       if ((this.fileInfos.size() == 0) && (!this.browserActivity.isDataReady())) {
-        paramView.setVisibility(View.GONE);
+        convertView.setVisibility(View.GONE);
       } else {
-        paramView.setVisibility(View.VISIBLE);
+        convertView.setVisibility(View.VISIBLE);
       }
       // Loading shows the spinner and hides the arrow. Otherwise the reverse, each with its own
       // text.
       if (this.browserActivity.isLoading())
       {
-        localViewHolder.progressBar.setVisibility(View.VISIBLE);
-        localViewHolder.arrowIcon.setVisibility(View.GONE);
-        localViewHolder.textView.setText(R.string.qfile_more_loading);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.arrowIcon.setVisibility(View.GONE);
+        holder.textView.setText(R.string.qfile_more_loading);
       }
       else
       {
-        localViewHolder.progressBar.setVisibility(View.GONE);
-        localViewHolder.arrowIcon.setVisibility(View.VISIBLE);
-        localViewHolder.textView.setText(R.string.qfile_more_hint);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.arrowIcon.setVisibility(View.VISIBLE);
+        holder.textView.setText(R.string.qfile_more_hint);
       }
     }
     else
     {
       // This is never null here, because cell type 1 excludes the footer index.
-      VelneLiaFileInfo localVelneLiaFileInfo = getItem(paramInt);
-      localViewHolder.fileInfo = localVelneLiaFileInfo;
-      localViewHolder.position = paramInt;
-      localViewHolder.imageView.setAdjustViewBounds(false);
-      localViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      localViewHolder.imageView.setDefaultImage(R.drawable.qzone_defaultphoto);
+      VelneLiaFileInfo info = getItem(position);
+      holder.fileInfo = info;
+      holder.position = position;
+      holder.imageView.setAdjustViewBounds(false);
+      holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      holder.imageView.setDefaultImage(R.drawable.qzone_defaultphoto);
       // A null or empty thumbUrl shows the default resource and starts no async load.
-      if ((localVelneLiaFileInfo.thumbUrl != null) && (localVelneLiaFileInfo.thumbUrl.length() > 0)) {
-        localViewHolder.imageView.setAsyncImage(localVelneLiaFileInfo.thumbUrl);
+      if ((info.thumbUrl != null) && (info.thumbUrl.length() > 0)) {
+        holder.imageView.setAsyncImage(info.thumbUrl);
       } else {
-        localViewHolder.imageView.setImageResource(R.drawable.qzone_defaultphoto);
+        holder.imageView.setImageResource(R.drawable.qzone_defaultphoto);
       }
       // Selection marks appear only in AIO mode. INVISIBLE keeps the cell's layout size unchanged.
-      if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(localVelneLiaFileInfo)))
+      if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(info)))
       {
-        localViewHolder.checkBox.setVisibility(View.VISIBLE);
-        localViewHolder.selectedMask.setVisibility(View.VISIBLE);
+        holder.checkBox.setVisibility(View.VISIBLE);
+        holder.selectedMask.setVisibility(View.VISIBLE);
       }
       else
       {
-        localViewHolder.checkBox.setVisibility(View.INVISIBLE);
-        localViewHolder.selectedMask.setVisibility(View.INVISIBLE);
+        holder.checkBox.setVisibility(View.INVISIBLE);
+        holder.selectedMask.setVisibility(View.INVISIBLE);
       }
     }
-    return paramView;
+    return convertView;
   }
 }
