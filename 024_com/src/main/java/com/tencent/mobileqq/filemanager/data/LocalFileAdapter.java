@@ -33,13 +33,13 @@ public class LocalFileAdapter
   private List<FileInfo> fileInfos;
   private LayoutInflater inflater;
   
-  public LocalFileAdapter(Context paramContext, List<FileInfo> paramList, LocalFileBrowserActivity paramLocalFileBrowserActivity)
+  public LocalFileAdapter(Context context, List<FileInfo> infos, LocalFileBrowserActivity activity)
   {
-    super(paramContext, paramLocalFileBrowserActivity.headerClickListener);
-    this.context = paramContext;
-    this.fileInfos = paramList;
+    super(context, activity.headerClickListener);
+    this.context = context;
+    this.fileInfos = infos;
     this.inflater = LayoutInflater.from(this.context);
-    this.browserActivity = paramLocalFileBrowserActivity;
+    this.browserActivity = activity;
   }
   
   @Override
@@ -49,23 +49,23 @@ public class LocalFileAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.fileInfos.get(paramInt);
+    return this.fileInfos.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
     // The type must differ for directories, so a recycled directory view never receives a file
     // row, which needs fields the directory holder lacks.
-    if (this.fileInfos.get(paramInt).isDirectory()) {
+    if (this.fileInfos.get(position).isDirectory()) {
       return -1;
     }
     return 1;
@@ -78,94 +78,94 @@ public class LocalFileAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    FileInfo localFileInfo = this.fileInfos.get(paramInt);
+    FileInfo info = this.fileInfos.get(position);
     // A null entry yields no view.
-    if (localFileInfo == null) {
+    if (info == null) {
       return null;
     }
     try
     {
-      LocalFileAdapter$LocalFileItemHolder localHolder;
+      LocalFileAdapter$LocalFileItemHolder holder;
       // This assumes the recycled view has the same type as this row.
-      if (paramView != null)
+      if (convertView != null)
       {
-        localHolder = (LocalFileAdapter$LocalFileItemHolder)paramView.getTag();
+        holder = (LocalFileAdapter$LocalFileItemHolder)convertView.getTag();
       }
       else
       {
-        localHolder = new LocalFileAdapter$LocalFileItemHolder(this);
-        if (localFileInfo.isDirectory())
+        holder = new LocalFileAdapter$LocalFileItemHolder(this);
+        if (info.isDirectory())
         {
           // Directory holders fill only thumbnail, arrow and nameView. The directory bind below
           // returns before any file-only field is touched.
-          paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_directory_item, paramViewGroup, false);
-          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_dir_icon));
-          localHolder.arrow = ((ImageView)paramView.findViewById(R.id.qfile_local_dir_arrow));
-          localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_dir_name));
-          paramView.setTag(localHolder);
+          convertView = this.inflater.inflate(R.layout.qfile_file_assistant_local_directory_item, parent, false);
+          holder.thumbnail = ((AsyncImageView)convertView.findViewById(R.id.qfile_local_dir_icon));
+          holder.arrow = ((ImageView)convertView.findViewById(R.id.qfile_local_dir_arrow));
+          holder.nameView = ((TextView)convertView.findViewById(R.id.qfile_local_dir_name));
+          convertView.setTag(holder);
         }
         else
         {
-          paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
-          localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.qfile_local_file_item_layout));
-          localHolder.itemLayout.setOnClickListener(this.browserActivity.moreClickListener);
+          convertView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, parent, false);
+          holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.qfile_local_file_item_layout));
+          holder.itemLayout.setOnClickListener(this.browserActivity.moreClickListener);
           // The layout carries the holder, so a click listener receiving this view can reach the
           // row's file.
-          localHolder.itemLayout.setTag(localHolder);
-          localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.qfile_local_file_check));
-          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_file_icon));
-          localHolder.arrow = ((ImageView)paramView.findViewById(R.id.qfile_local_file_arrow));
-          localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_file_name));
-          localHolder.sizeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_size));
-          localHolder.timeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_time));
-          localHolder.dateView = ((TextView)paramView.findViewById(R.id.qfile_local_file_date));
-          localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(R.id.qfile_item_delete_layout));
-          localHolder.button = ((Button)paramView.findViewById(R.id.qfile_item_delete_button));
-          paramView.setTag(localHolder);
+          holder.itemLayout.setTag(holder);
+          holder.checkBox = ((CheckBox)convertView.findViewById(R.id.qfile_local_file_check));
+          holder.thumbnail = ((AsyncImageView)convertView.findViewById(R.id.qfile_local_file_icon));
+          holder.arrow = ((ImageView)convertView.findViewById(R.id.qfile_local_file_arrow));
+          holder.nameView = ((TextView)convertView.findViewById(R.id.qfile_local_file_name));
+          holder.sizeView = ((TextView)convertView.findViewById(R.id.qfile_local_file_size));
+          holder.timeView = ((TextView)convertView.findViewById(R.id.qfile_local_file_time));
+          holder.dateView = ((TextView)convertView.findViewById(R.id.qfile_local_file_date));
+          holder.animLayout = ((ShaderAnimLayout)convertView.findViewById(R.id.qfile_item_delete_layout));
+          holder.button = ((Button)convertView.findViewById(R.id.qfile_item_delete_button));
+          convertView.setTag(holder);
         }
       }
       // This is reassigned on every bind, so a recycled view points at its current row.
-      localHolder.fileInfo = localFileInfo;
-      if (localFileInfo.isDirectory())
+      holder.fileInfo = info;
+      if (info.isDirectory())
       {
-        localHolder.thumbnail.setImageResource(R.drawable.files_icon);
-        localHolder.arrow.setVisibility(View.VISIBLE);
-        localHolder.nameView.setText(localFileInfo.getName());
-        return paramView;
+        holder.thumbnail.setImageResource(R.drawable.files_icon);
+        holder.arrow.setVisibility(View.VISIBLE);
+        holder.nameView.setText(info.getName());
+        return convertView;
       }
-      localHolder.arrow.setVisibility(View.GONE);
-      loadFileIcon(localHolder.thumbnail, localFileInfo.getPath());
-      localHolder.nameView.setText(localFileInfo.getName());
+      holder.arrow.setVisibility(View.GONE);
+      loadFileIcon(holder.thumbnail, info.getPath());
+      holder.nameView.setText(info.getName());
       if (FMDataCache.isFromAio())
       {
-        localHolder.checkBox.setVisibility(View.VISIBLE);
+        holder.checkBox.setVisibility(View.VISIBLE);
         // Both states are set explicitly, because a recycled checkbox keeps its previous state.
-        if (FMDataCache.isSelected(localFileInfo)) {
-          localHolder.checkBox.setChecked(true);
+        if (FMDataCache.isSelected(info)) {
+          holder.checkBox.setChecked(true);
         } else {
-          localHolder.checkBox.setChecked(false);
+          holder.checkBox.setChecked(false);
         }
       }
       else
       {
-        localHolder.checkBox.setVisibility(View.GONE);
+        holder.checkBox.setVisibility(View.GONE);
       }
-      String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
-      String str = this.browserActivity.getString(R.string.qfile_info_separator);
+      String timeText = FileManagerUtil.millsTimeToString(info.getDate(), true);
+      String separator = this.browserActivity.getString(R.string.qfile_info_separator);
       // The date view stays hidden, but its text is still kept current. The time view shows the
       // prefix string followed by the time.
-      localHolder.dateView.setVisibility(View.INVISIBLE);
-      localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
-      localHolder.timeView.setText(str + localTime);
-      localHolder.dateView.setText(localTime);
-      applySelectionByData(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo);
+      holder.dateView.setVisibility(View.INVISIBLE);
+      holder.sizeView.setText(FileUtil.filesizeToString(info.getSize()));
+      holder.timeView.setText(separator + timeText);
+      holder.dateView.setText(timeText);
+      applySelectionByData(position, convertView, holder.animLayout, holder.button, info);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return paramView;
+    return convertView;
   }
 }
