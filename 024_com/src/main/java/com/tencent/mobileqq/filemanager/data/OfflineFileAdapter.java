@@ -32,44 +32,44 @@ public class OfflineFileAdapter
   private List<OfflineFileInfo> fileInfos;
   private LayoutInflater inflater;
   
-  public OfflineFileAdapter(Context paramContext, List<OfflineFileInfo> paramList, CloudFileBrowserActivity paramCloudFileBrowserActivity)
+  public OfflineFileAdapter(Context context, List<OfflineFileInfo> infos, CloudFileBrowserActivity activity)
   {
     // The base class receives moreClickListener.
-    super(paramContext, paramCloudFileBrowserActivity.moreClickListener);
-    this.context = paramContext;
-    this.fileInfos = paramList;
+    super(context, activity.moreClickListener);
+    this.context = context;
+    this.fileInfos = infos;
     this.inflater = LayoutInflater.from(this.context);
-    this.browserActivity = paramCloudFileBrowserActivity;
+    this.browserActivity = activity;
   }
   
   /**
    * The result is separator+expiry, then separator+direction, then the nick with no separator. A
    * null or empty nick adds nothing; for example, expiry E and direction D give sep E sep D.
    */
-  private String buildInfoText(OfflineFileInfo paramOfflineFileInfo)
+  private String buildInfoText(OfflineFileInfo info)
   {
-    String str3;
-    if (paramOfflineFileInfo.isSent) {
-      str3 = this.browserActivity.getString(R.string.qfile_offline_sent);
+    String direction;
+    if (info.isSent) {
+      direction = this.browserActivity.getString(R.string.qfile_offline_sent);
     } else {
-      str3 = this.browserActivity.getString(R.string.qfile_offline_received);
+      direction = this.browserActivity.getString(R.string.qfile_offline_received);
     }
     // This always contains the suffix string, so expiry is never dropped unless both parts are
     // empty.
-    String str1 = FileManagerUtil.millsTimeToString(paramOfflineFileInfo.expireTime, false) + this.browserActivity.getString(R.string.qfile_offline_expire_suffix);
-    String str2 = FileManagerUtil.getPeerNick((QQAppInterface)this.browserActivity.getAppRuntime(), String.valueOf(paramOfflineFileInfo.peerUin), 0);
-    String str4 = this.browserActivity.getString(R.string.qfile_info_separator);
-    return "" + prefixIfNotEmpty(str4, str1) + prefixIfNotEmpty(str4, str3) + prefixIfNotEmpty("", str2);
+    String expiry = FileManagerUtil.millsTimeToString(info.expireTime, false) + this.browserActivity.getString(R.string.qfile_offline_expire_suffix);
+    String nick = FileManagerUtil.getPeerNick((QQAppInterface)this.browserActivity.getAppRuntime(), String.valueOf(info.peerUin), 0);
+    String separator = this.browserActivity.getString(R.string.qfile_info_separator);
+    return "" + prefixIfNotEmpty(separator, expiry) + prefixIfNotEmpty(separator, direction) + prefixIfNotEmpty("", nick);
   }
   
   /**
    * A null or empty value drops its prefix as well. equalsIgnoreCase("") matches only the empty
    * string.
    */
-  private String prefixIfNotEmpty(String paramString1, String paramString2)
+  private String prefixIfNotEmpty(String prefix, String value)
   {
-    if ((paramString2 != null) && (!paramString2.equalsIgnoreCase(""))) {
-      return paramString1 + paramString2;
+    if ((value != null) && (!value.equalsIgnoreCase(""))) {
+      return prefix + value;
     }
     return "";
   }
@@ -81,21 +81,21 @@ public class OfflineFileAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.fileInfos.get(paramInt);
+    return this.fileInfos.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    return super.getItemViewType(paramInt);
+    return super.getItemViewType(position);
   }
   
   @Override
@@ -105,98 +105,98 @@ public class OfflineFileAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    OfflineFileInfo localFileInfo = this.fileInfos.get(paramInt);
-    if (localFileInfo == null) {
+    OfflineFileInfo info = this.fileInfos.get(position);
+    if (info == null) {
       return null;
     }
     try
     {
-      OfflineFileAdapter$CloudFileItemHolder localHolder;
-      if (paramView != null)
+      OfflineFileAdapter$CloudFileItemHolder holder;
+      if (convertView != null)
       {
-        localHolder = (OfflineFileAdapter$CloudFileItemHolder)paramView.getTag();
+        holder = (OfflineFileAdapter$CloudFileItemHolder)convertView.getTag();
       }
       else
       {
-        localHolder = new OfflineFileAdapter$CloudFileItemHolder(this);
-        paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
-        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.qfile_local_file_item_layout));
+        holder = new OfflineFileAdapter$CloudFileItemHolder(this);
+        convertView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, parent, false);
+        holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.qfile_local_file_item_layout));
         // Row clicks go to retryClickListener. The layout carries the holder so the listener can
         // reach the row.
-        localHolder.itemLayout.setOnClickListener(this.browserActivity.retryClickListener);
-        localHolder.itemLayout.setTag(localHolder);
-        localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.qfile_local_file_check));
-        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_file_icon));
-        localHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.qfile_local_file_arrow));
-        localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_file_name));
-        localHolder.sizeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_size));
-        localHolder.timeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_time));
-        localHolder.dateView = ((TextView)paramView.findViewById(R.id.qfile_local_file_date));
-        localHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.qfile_local_file_progress));
-        localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(R.id.qfile_item_delete_layout));
-        localHolder.button = ((Button)paramView.findViewById(R.id.qfile_item_delete_button));
-        paramView.setTag(localHolder);
+        holder.itemLayout.setOnClickListener(this.browserActivity.retryClickListener);
+        holder.itemLayout.setTag(holder);
+        holder.checkBox = ((CheckBox)convertView.findViewById(R.id.qfile_local_file_check));
+        holder.thumbnail = ((AsyncImageView)convertView.findViewById(R.id.qfile_local_file_icon));
+        holder.arrowIcon = ((ImageView)convertView.findViewById(R.id.qfile_local_file_arrow));
+        holder.nameView = ((TextView)convertView.findViewById(R.id.qfile_local_file_name));
+        holder.sizeView = ((TextView)convertView.findViewById(R.id.qfile_local_file_size));
+        holder.timeView = ((TextView)convertView.findViewById(R.id.qfile_local_file_time));
+        holder.dateView = ((TextView)convertView.findViewById(R.id.qfile_local_file_date));
+        holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.qfile_local_file_progress));
+        holder.animLayout = ((ShaderAnimLayout)convertView.findViewById(R.id.qfile_item_delete_layout));
+        holder.button = ((Button)convertView.findViewById(R.id.qfile_item_delete_button));
+        convertView.setTag(holder);
       }
-      localHolder.fileInfo = localFileInfo;
-      localHolder.position = paramInt;
-      localHolder.arrowIcon.setVisibility(View.GONE);
-      localHolder.nameView.setText(localFileInfo.fileName);
+      holder.fileInfo = info;
+      holder.position = position;
+      holder.arrowIcon.setVisibility(View.GONE);
+      holder.nameView.setText(info.fileName);
       if (FMDataCache.isFromAio())
       {
-        localHolder.checkBox.setVisibility(View.VISIBLE);
+        holder.checkBox.setVisibility(View.VISIBLE);
         // Both states are set explicitly, because recycled checkboxes keep their old state.
-        if (FMDataCache.isSelected(localFileInfo)) {
-          localHolder.checkBox.setChecked(true);
+        if (FMDataCache.isSelected(info)) {
+          holder.checkBox.setChecked(true);
         } else {
-          localHolder.checkBox.setChecked(false);
+          holder.checkBox.setChecked(false);
         }
       }
       else
       {
-        localHolder.checkBox.setVisibility(View.GONE);
+        holder.checkBox.setVisibility(View.GONE);
       }
-      String str = FileManagerUtil.millsTimeToString(localFileInfo.uploadTime, true);
-      localHolder.dateView.setVisibility(View.VISIBLE);
-      localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.fileSize));
-      localHolder.timeView.setText(buildInfoText(localFileInfo));
-      localHolder.dateView.setText(str);
+      String uploadDate = FileManagerUtil.millsTimeToString(info.uploadTime, true);
+      holder.dateView.setVisibility(View.VISIBLE);
+      holder.sizeView.setText(FileUtil.filesizeToString(info.fileSize));
+      holder.timeView.setText(buildInfoText(info));
+      holder.dateView.setText(uploadDate);
       // A server thumbnail is clipped to 50 by 50 with a default image. Otherwise the icon is
       // chosen from the file name.
-      if ((localFileInfo.thumbUrl != null) && (localFileInfo.thumbUrl.length() > 0))
+      if ((info.thumbUrl != null) && (info.thumbUrl.length() > 0))
       {
-        localHolder.thumbnail.setAsyncClipSize(50, 50);
-        localHolder.thumbnail.setDefaultImage(R.drawable.file_icon_jpg);
-        localHolder.thumbnail.setAsyncImage(localFileInfo.thumbUrl);
+        holder.thumbnail.setAsyncClipSize(50, 50);
+        holder.thumbnail.setDefaultImage(R.drawable.file_icon_jpg);
+        holder.thumbnail.setAsyncImage(info.thumbUrl);
       }
       else
       {
-        loadFileIcon(localHolder.thumbnail, localFileInfo.fileName);
+        loadFileIcon(holder.thumbnail, info.fileName);
       }
       // When this returns true the date is hidden, otherwise it is shown.
-      if (applySelectionByData(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo)) {
-        localHolder.dateView.setVisibility(View.INVISIBLE);
+      if (applySelectionByData(position, convertView, holder.animLayout, holder.button, info)) {
+        holder.dateView.setVisibility(View.INVISIBLE);
       } else {
-        localHolder.dateView.setVisibility(View.VISIBLE);
+        holder.dateView.setVisibility(View.VISIBLE);
       }
       // a deletion in progress shows a spinner instead of the date
-      if ((FMDataCache.isDeletingCloudFile(localFileInfo.fileId)) && (!FMDataCache.isFromAio()))
+      if ((FMDataCache.isDeletingCloudFile(info.fileId)) && (!FMDataCache.isFromAio()))
       {
-        localHolder.progressBar.setVisibility(View.VISIBLE);
-        localHolder.dateView.setVisibility(View.INVISIBLE);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.dateView.setVisibility(View.INVISIBLE);
       }
       else
       {
-        localHolder.progressBar.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // Unlike the other adapters, a failed bind returns null instead of a partly bound view.
-      paramView = null;
+      convertView = null;
     }
-    return paramView;
+    return convertView;
   }
 }
