@@ -23,19 +23,19 @@ public final class VelneliaCommonMessage$Paragraph
   public VelneliaCommonMessage$Paragraph() {}
   
   @Override
-  public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public MessageMicro mergeFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return readFrom(paramCodedInputStreamMicro);
+    return readFrom(input);
   }
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     // Content goes out only when hasContent is set, even if the string was assigned directly.
     if (hasContent) {
-      paramCodedOutputStreamMicro.writeString(1, content);
+      output.writeString(1, content);
     }
   }
   
@@ -51,36 +51,36 @@ public final class VelneliaCommonMessage$Paragraph
   @Override
   public int getSerializedSize()
   {
-    int j = 0;
-    int i = j;
+    int emptySize = 0;
+    int size = emptySize;
     if (hasContent) {
-      i = 0 + CodedOutputStreamMicro.computeStringSize(1, content);
+      size = 0 + CodedOutputStreamMicro.computeStringSize(1, content);
     }
-    cachedSize = i;
-    return i;
+    cachedSize = size;
+    return size;
   }
   
   /**
    * Tag 10 = field 1 * 8 + wire type 2 (length-delimited). Repeated occurrences overwrite, so the
    * last one wins. Tag 0 means the input has ended.
    */
-  public VelneliaCommonMessage$Paragraph readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public VelneliaCommonMessage$Paragraph readFrom(CodedInputStreamMicro input)
     throws IOException
   {
     for (;;)
     {
-      int i = paramCodedInputStreamMicro.readTag();
-      switch (i)
+      int tag = input.readTag();
+      switch (tag)
       {
       default: 
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, tag)) {
           continue;
         }
         // an unknown field that cannot be skipped ends the message
       case 0: 
         return this;
       case 10: 
-        setField(1, paramCodedInputStreamMicro.readString());
+        setField(1, input.readString());
       }
     }
   }
@@ -88,13 +88,13 @@ public final class VelneliaCommonMessage$Paragraph
   /**
    * Only field 1 is accepted. Any other number leaves the message unchanged.
    */
-  public VelneliaCommonMessage$Paragraph setField(int paramInt, Object paramObject)
+  public VelneliaCommonMessage$Paragraph setField(int number, Object value)
   {
-    switch (paramInt)
+    switch (number)
     {
     case 1: 
       hasContent = true;
-      content = ((String)paramObject);
+      content = ((String)value);
       break;
     default: 
       break;
