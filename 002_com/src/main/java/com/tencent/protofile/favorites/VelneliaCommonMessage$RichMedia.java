@@ -23,16 +23,16 @@ public final class VelneliaCommonMessage$RichMedia extends MessageMicro {
     public List sections = Collections.emptyList();
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
-        return readFrom(paramCodedInputStreamMicro);
+    public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
         // Each section becomes its own tag-and-length record, in list order.
-        Iterator localIterator = this.sections.iterator();
-        while (localIterator.hasNext()) {
-            paramCodedOutputStreamMicro.writeMessage(1, (VelneliaCommonMessage$Section) localIterator.next());
+        Iterator iterator = this.sections.iterator();
+        while (iterator.hasNext()) {
+            output.writeMessage(1, (VelneliaCommonMessage$Section) iterator.next());
         }
     }
 
@@ -47,10 +47,10 @@ public final class VelneliaCommonMessage$RichMedia extends MessageMicro {
     @Override
     public int getSerializedSize() {
         int serializeSize = 0;
-        Iterator localIterator = this.sections.iterator();
+        Iterator iterator = this.sections.iterator();
 
-        while (localIterator.hasNext()) {
-            serializeSize += CodedOutputStreamMicro.computeMessageSize(1, (VelneliaCommonMessage$Section) localIterator.next());
+        while (iterator.hasNext()) {
+            serializeSize += CodedOutputStreamMicro.computeMessageSize(1, (VelneliaCommonMessage$Section) iterator.next());
         }
 
         this.cachedSize = serializeSize;
@@ -58,12 +58,12 @@ public final class VelneliaCommonMessage$RichMedia extends MessageMicro {
         return this.cachedSize;
     }
 
-    public VelneliaCommonMessage$RichMedia readFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
+    public VelneliaCommonMessage$RichMedia readFrom(CodedInputStreamMicro input) throws IOException {
         while (true) {
-            int i = paramCodedInputStreamMicro.readTag();
-            switch (i) {
+            int tag = input.readTag();
+            switch (tag) {
                 default:
-                    if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+                    if (parseUnknownField(input, tag)) {
                         break;
                     }
                 // Fall through
@@ -72,33 +72,33 @@ public final class VelneliaCommonMessage$RichMedia extends MessageMicro {
                 // Tag 0xA is field 1, wire type 2. Each occurrence appends one section, so repeats
                 // accumulate instead of replacing.
                 case 0xA:
-                    VelneliaCommonMessage$Section localSection = new VelneliaCommonMessage$Section();
+                    VelneliaCommonMessage$Section section = new VelneliaCommonMessage$Section();
 
-                    paramCodedInputStreamMicro.readMessage(localSection);
-                    addField(1, localSection);
+                    input.readMessage(section);
+                    addField(1, section);
             }
         }
     }
 
-    public VelneliaCommonMessage$RichMedia setField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$RichMedia setField(int number, Object value) {
+        switch (number) {
             case 1:
                 // This replaces the whole list with the caller's list, keeping that reference; the
                 // list must then be modifiable if addField is used later.
-                this.sections = ((List) paramObject);
+                this.sections = ((List) value);
         }
         return this;
     }
 
-    public VelneliaCommonMessage$RichMedia addField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$RichMedia addField(int number, Object value) {
+        switch (number) {
             case 1:
                 // An empty list is swapped for a new ArrayList. That also replaces an empty but
                 // mutable list passed in through setField.
                 if (this.sections.isEmpty()) {
                     this.sections = new ArrayList();
                 }
-                this.sections.add((VelneliaCommonMessage$Section) paramObject);
+                this.sections.add((VelneliaCommonMessage$Section) value);
         }
         return this;
     }
