@@ -31,21 +31,21 @@ public final class VelneliaCommonMessage$RichMediaContent extends MessageMicro {
     public VelneliaCommonMessage$RichMedia richMedia = null;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
-        return readFrom(paramCodedInputStreamMicro);
+    public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (this.hasRichMedia) {
-            paramCodedOutputStreamMicro.writeMessage(1, this.richMedia);
+            output.writeMessage(1, this.richMedia);
         }
         if (this.hasRawData) {
-            paramCodedOutputStreamMicro.writeBytes(2, this.rawData);
+            output.writeBytes(2, this.rawData);
         }
-        Iterator localIterator = this.bizDataList.iterator();
-        while (localIterator.hasNext()) {
-            paramCodedOutputStreamMicro.writeBytes(3, (ByteStringMicro) localIterator.next());
+        Iterator iterator = this.bizDataList.iterator();
+        while (iterator.hasNext()) {
+            output.writeBytes(3, (ByteStringMicro) iterator.next());
         }
     }
 
@@ -60,87 +60,87 @@ public final class VelneliaCommonMessage$RichMediaContent extends MessageMicro {
     @Override
     public int getSerializedSize() {
         int serializeSize = 0;
-        // Here i sums body bytes and serializeSize counts the field-3 entries. Each entry's
+        // Here bodySize sums body bytes and serializeSize counts the field-3 entries. Each entry's
         // one-byte tag is added once at the end.
-        int i = 0;
+        int bodySize = 0;
 
         if (this.hasRichMedia) {
-            i += CodedOutputStreamMicro.computeMessageSize(1, this.richMedia);
+            bodySize += CodedOutputStreamMicro.computeMessageSize(1, this.richMedia);
         }
         if (this.hasRawData) {
-            i += CodedOutputStreamMicro.computeBytesSize(2, this.rawData);
+            bodySize += CodedOutputStreamMicro.computeBytesSize(2, this.rawData);
         }
-        Iterator localIterator = this.bizDataList.iterator();
-        while (localIterator.hasNext()) {
+        Iterator iterator = this.bizDataList.iterator();
+        while (iterator.hasNext()) {
             // NoTag covers only the length prefix and payload; the tag byte for field 3 is added
             // after the loop. For two 5-byte entries that is (1+5)*2 + 2*1 = 14.
-            i += CodedOutputStreamMicro.computeBytesSizeNoTag((ByteStringMicro) localIterator.next());
+            bodySize += CodedOutputStreamMicro.computeBytesSizeNoTag((ByteStringMicro) iterator.next());
             serializeSize++;
         }
 
         // The multiplier 1 is the tag size for field 3, since 3 << 3 | 2 = 0x1A fits in one byte.
         // Renumbering the field past 15 would need two bytes here.
-        serializeSize = i + serializeSize * 1;
+        serializeSize = bodySize + serializeSize * 1;
 
         this.cachedSize = serializeSize;
 
         return this.cachedSize;
     }
 
-    public VelneliaCommonMessage$RichMediaContent readFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
+    public VelneliaCommonMessage$RichMediaContent readFrom(CodedInputStreamMicro input) throws IOException {
         while (true) {
-            int i = paramCodedInputStreamMicro.readTag();
-            switch (i) {
+            int tag = input.readTag();
+            switch (tag) {
                 default:
-                    if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+                    if (parseUnknownField(input, tag)) {
                         break;
                     }
                 // Fall through
                 case 0:
                     return this;
                 case 0xA:
-                    VelneliaCommonMessage$RichMedia localRichMedia = new VelneliaCommonMessage$RichMedia();
+                    VelneliaCommonMessage$RichMedia richMediaMessage = new VelneliaCommonMessage$RichMedia();
 
-                    paramCodedInputStreamMicro.readMessage(localRichMedia);
-                    setField(1, localRichMedia);
+                    input.readMessage(richMediaMessage);
+                    setField(1, richMediaMessage);
                     break;
                 case 0x12:
                     // 0x12 is field 2 with length-delimited type; a repeated occurrence overwrites
                     // the earlier bytes.
-                    setField(2, paramCodedInputStreamMicro.readBytes());
+                    setField(2, input.readBytes());
                     break;
                 case 0x1A:
                     // 0x1A is field 3; each occurrence appends one entry to bizDataList.
-                    addField(3, paramCodedInputStreamMicro.readBytes());
+                    addField(3, input.readBytes());
             }
         }
     }
 
-    public VelneliaCommonMessage$RichMediaContent setField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$RichMediaContent setField(int number, Object value) {
+        switch (number) {
             case 1:
                 this.hasRichMedia = true;
-                this.richMedia = ((VelneliaCommonMessage$RichMedia) paramObject);
+                this.richMedia = ((VelneliaCommonMessage$RichMedia) value);
                 break;
             case 2:
                 this.hasRawData = true;
-                this.rawData = ((ByteStringMicro) paramObject);
+                this.rawData = ((ByteStringMicro) value);
                 break;
             case 3:
                 // Replaces the list reference with the caller's list, and there is no has-flag;
                 // presence is simply whether the list is non-empty.
-                this.bizDataList = ((List) paramObject);
+                this.bizDataList = ((List) value);
         }
         return this;
     }
 
-    public VelneliaCommonMessage$RichMediaContent addField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$RichMediaContent addField(int number, Object value) {
+        switch (number) {
             case 3:
                 if (this.bizDataList.isEmpty()) {
                     this.bizDataList = new ArrayList();
                 }
-                this.bizDataList.add((ByteStringMicro) paramObject);
+                this.bizDataList.add((ByteStringMicro) value);
         }
         return this;
     }
