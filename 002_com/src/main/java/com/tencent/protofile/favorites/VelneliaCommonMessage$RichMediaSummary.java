@@ -33,26 +33,26 @@ public final class VelneliaCommonMessage$RichMediaSummary extends MessageMicro {
     public String title = "";
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
-        return readFrom(paramCodedInputStreamMicro);
+    public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (this.hasTitle) {
-            paramCodedOutputStreamMicro.writeString(1, this.title);
+            output.writeString(1, this.title);
         }
         if (this.hasSubTitle) {
-            paramCodedOutputStreamMicro.writeString(2, this.subTitle);
+            output.writeString(2, this.subTitle);
         }
         if (this.hasBrief) {
-            paramCodedOutputStreamMicro.writeString(3, this.brief);
+            output.writeString(3, this.brief);
         }
         // Pictures are written after the scalar fields, each one as its own field-4 message in
         // list order.
-        Iterator localIterator = this.picList.iterator();
-        while (localIterator.hasNext()) {
-            paramCodedOutputStreamMicro.writeMessage(4, (VelneliaCommonMessage$PicInfo) localIterator.next());
+        Iterator iterator = this.picList.iterator();
+        while (iterator.hasNext()) {
+            output.writeMessage(4, (VelneliaCommonMessage$PicInfo) iterator.next());
         }
     }
 
@@ -79,9 +79,9 @@ public final class VelneliaCommonMessage$RichMediaSummary extends MessageMicro {
         if (this.hasBrief) {
             serializeSize += CodedOutputStreamMicro.computeStringSize(3, this.brief);
         }
-        Iterator localIterator = this.picList.iterator();
-        while (localIterator.hasNext()) {
-            serializeSize += CodedOutputStreamMicro.computeMessageSize(4, (VelneliaCommonMessage$PicInfo) localIterator.next());
+        Iterator iterator = this.picList.iterator();
+        while (iterator.hasNext()) {
+            serializeSize += CodedOutputStreamMicro.computeMessageSize(4, (VelneliaCommonMessage$PicInfo) iterator.next());
         }
 
         this.cachedSize = serializeSize;
@@ -89,12 +89,12 @@ public final class VelneliaCommonMessage$RichMediaSummary extends MessageMicro {
         return this.cachedSize;
     }
 
-    public VelneliaCommonMessage$RichMediaSummary readFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
+    public VelneliaCommonMessage$RichMediaSummary readFrom(CodedInputStreamMicro input) throws IOException {
         while (true) {
-            int i = paramCodedInputStreamMicro.readTag();
-            switch (i) {
+            int tag = input.readTag();
+            switch (tag) {
                 default:
-                    if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+                    if (parseUnknownField(input, tag)) {
                         break;
                     }
                 // Fall through
@@ -103,56 +103,56 @@ public final class VelneliaCommonMessage$RichMediaSummary extends MessageMicro {
                 case 0xA:
                     // readString decodes UTF-8; a repeated tag overwrites the earlier value and
                     // its has-flag stays set.
-                    setField(1, paramCodedInputStreamMicro.readString());
+                    setField(1, input.readString());
                     break;
                 case 0x12:
-                    setField(2, paramCodedInputStreamMicro.readString());
+                    setField(2, input.readString());
                     break;
                 case 0x1A:
-                    setField(3, paramCodedInputStreamMicro.readString());
+                    setField(3, input.readString());
                     break;
                 // 0x22 is field 4 with wire type 2 (4 << 3 | 2); every occurrence appends one
                 // picture.
                 case 0x22:
-                    VelneliaCommonMessage$PicInfo localPicInfo = new VelneliaCommonMessage$PicInfo();
+                    VelneliaCommonMessage$PicInfo picInfo = new VelneliaCommonMessage$PicInfo();
 
-                    paramCodedInputStreamMicro.readMessage(localPicInfo);
-                    addField(4, localPicInfo);
+                    input.readMessage(picInfo);
+                    addField(4, picInfo);
             }
         }
     }
 
-    public VelneliaCommonMessage$RichMediaSummary setField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$RichMediaSummary setField(int number, Object value) {
+        switch (number) {
             case 1:
                 this.hasTitle = true;
-                this.title = ((String) paramObject);
+                this.title = ((String) value);
                 break;
             case 2:
                 this.hasSubTitle = true;
-                this.subTitle = ((String) paramObject);
+                this.subTitle = ((String) value);
                 break;
             case 3:
                 this.hasBrief = true;
-                this.brief = ((String) paramObject);
+                this.brief = ((String) value);
                 break;
             case 4:
                 // No has-flag is set for the list; a list passed in here must be modifiable if
                 // addField is called afterwards.
-                this.picList = ((List) paramObject);
+                this.picList = ((List) value);
         }
         return this;
     }
 
-    public VelneliaCommonMessage$RichMediaSummary addField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$RichMediaSummary addField(int number, Object value) {
+        switch (number) {
             case 4:
                 // This swaps the shared immutable empty default for a mutable list before the
                 // first add.
                 if (this.picList.isEmpty()) {
                     this.picList = new ArrayList();
                 }
-                this.picList.add((VelneliaCommonMessage$PicInfo) paramObject);
+                this.picList.add((VelneliaCommonMessage$PicInfo) value);
         }
         return this;
     }
