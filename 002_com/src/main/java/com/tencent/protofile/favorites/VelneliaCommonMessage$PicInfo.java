@@ -58,51 +58,51 @@ public final class VelneliaCommonMessage$PicInfo
   public VelneliaCommonMessage$PicInfo() {}
   
   @Override
-  public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public MessageMicro mergeFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return readFrom(paramCodedInputStreamMicro);
+    return readFrom(input);
   }
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasUri) {
-      paramCodedOutputStreamMicro.writeString(1, uri);
+      output.writeString(1, uri);
     }
     if (hasMd5) {
-      paramCodedOutputStreamMicro.writeBytes(2, md5);
+      output.writeBytes(2, md5);
     }
     if (hasSha1) {
-      paramCodedOutputStreamMicro.writeBytes(3, sha1);
+      output.writeBytes(3, sha1);
     }
     if (hasName) {
-      paramCodedOutputStreamMicro.writeString(4, name);
+      output.writeString(4, name);
     }
     if (hasNote) {
-      paramCodedOutputStreamMicro.writeString(5, note);
+      output.writeString(5, note);
     }
     if (hasWidth) {
       // Width, height, size and type travel as uint32 but are held in an int, so values above
       // 2147483647 read back as negative.
-      paramCodedOutputStreamMicro.writeUInt32(6, width);
+      output.writeUInt32(6, width);
     }
     if (hasHeight) {
-      paramCodedOutputStreamMicro.writeUInt32(7, height);
+      output.writeUInt32(7, height);
     }
     if (hasSize) {
-      paramCodedOutputStreamMicro.writeUInt32(8, size);
+      output.writeUInt32(8, size);
     }
     if (hasType) {
-      paramCodedOutputStreamMicro.writeUInt32(9, type);
+      output.writeUInt32(9, type);
     }
     if (hasOwner) {
       // owner is written as a nested, length-prefixed message under tag 82 (10 * 8 + 2).
-      paramCodedOutputStreamMicro.writeMessage(10, owner);
+      output.writeMessage(10, owner);
     }
     if (hasPicId) {
-      paramCodedOutputStreamMicro.writeString(11, picId);
+      output.writeString(11, picId);
     }
   }
   
@@ -174,57 +174,57 @@ public final class VelneliaCommonMessage$PicInfo
    * Tags are fieldNumber * 8 + wireType. For example, 48 = 6 * 8 + 0 is varint width, and 90 = 11
    * * 8 + 2 is the picId string. Tag 0 ends the message.
    */
-  public VelneliaCommonMessage$PicInfo readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public VelneliaCommonMessage$PicInfo readFrom(CodedInputStreamMicro input)
     throws IOException
   {
     for (;;)
     {
-      int i = paramCodedInputStreamMicro.readTag();
-      switch (i)
+      int tag = input.readTag();
+      switch (tag)
       {
       default: 
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, tag)) {
           continue;
         }
         // an unknown field that cannot be skipped ends the message
       case 0: 
         return this;
       case 10: 
-        setField(1, paramCodedInputStreamMicro.readString());
+        setField(1, input.readString());
         break;
       case 18: 
-        setField(2, paramCodedInputStreamMicro.readBytes());
+        setField(2, input.readBytes());
         break;
       case 26: 
-        setField(3, paramCodedInputStreamMicro.readBytes());
+        setField(3, input.readBytes());
         break;
       case 34: 
-        setField(4, paramCodedInputStreamMicro.readString());
+        setField(4, input.readString());
         break;
       case 42: 
-        setField(5, paramCodedInputStreamMicro.readString());
+        setField(5, input.readString());
         break;
       case 48: 
-        setField(6, Integer.valueOf(paramCodedInputStreamMicro.readUInt32()));
+        setField(6, Integer.valueOf(input.readUInt32()));
         break;
       case 56: 
-        setField(7, Integer.valueOf(paramCodedInputStreamMicro.readUInt32()));
+        setField(7, Integer.valueOf(input.readUInt32()));
         break;
       case 64: 
-        setField(8, Integer.valueOf(paramCodedInputStreamMicro.readUInt32()));
+        setField(8, Integer.valueOf(input.readUInt32()));
         break;
       case 72: 
-        setField(9, Integer.valueOf(paramCodedInputStreamMicro.readUInt32()));
+        setField(9, Integer.valueOf(input.readUInt32()));
         break;
       case 82: 
         // A fresh Author is made for each occurrence, so a repeated field 10 replaces the owner
         // instead of merging into it.
-        VelneliaCommonMessage$Author localAuthor = new VelneliaCommonMessage$Author();
-        paramCodedInputStreamMicro.readMessage(localAuthor);
-        setField(10, localAuthor);
+        VelneliaCommonMessage$Author author = new VelneliaCommonMessage$Author();
+        input.readMessage(author);
+        setField(10, author);
         break;
       case 90: 
-        setField(11, paramCodedInputStreamMicro.readString());
+        setField(11, input.readString());
       }
     }
   }
@@ -233,53 +233,53 @@ public final class VelneliaCommonMessage$PicInfo
    * Assigns the value by field number and sets its has-flag. Numbers outside 1 to 11 are ignored,
    * and a mismatched value type throws ClassCastException.
    */
-  public VelneliaCommonMessage$PicInfo setField(int paramInt, Object paramObject)
+  public VelneliaCommonMessage$PicInfo setField(int number, Object value)
   {
-    switch (paramInt)
+    switch (number)
     {
     case 1: 
       hasUri = true;
-      uri = ((String)paramObject);
+      uri = ((String)value);
       break;
     case 2: 
       hasMd5 = true;
-      md5 = ((ByteStringMicro)paramObject);
+      md5 = ((ByteStringMicro)value);
       break;
     case 3: 
       hasSha1 = true;
-      sha1 = ((ByteStringMicro)paramObject);
+      sha1 = ((ByteStringMicro)value);
       break;
     case 4: 
       hasName = true;
-      name = ((String)paramObject);
+      name = ((String)value);
       break;
     case 5: 
       hasNote = true;
-      note = ((String)paramObject);
+      note = ((String)value);
       break;
     case 6: 
       hasWidth = true;
-      width = ((Integer)paramObject).intValue();
+      width = ((Integer)value).intValue();
       break;
     case 7: 
       hasHeight = true;
-      height = ((Integer)paramObject).intValue();
+      height = ((Integer)value).intValue();
       break;
     case 8: 
       hasSize = true;
-      size = ((Integer)paramObject).intValue();
+      size = ((Integer)value).intValue();
       break;
     case 9: 
       hasType = true;
-      type = ((Integer)paramObject).intValue();
+      type = ((Integer)value).intValue();
       break;
     case 10: 
       hasOwner = true;
-      owner = ((VelneliaCommonMessage$Author)paramObject);
+      owner = ((VelneliaCommonMessage$Author)value);
       break;
     case 11: 
       hasPicId = true;
-      picId = ((String)paramObject);
+      picId = ((String)value);
       break;
     default: 
       break;
