@@ -77,63 +77,63 @@ public final class VelneliaCommonMessage$MsgHead
   public VelneliaCommonMessage$MsgHead() {}
   
   @Override
-  public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public MessageMicro mergeFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return readFrom(paramCodedInputStreamMicro);
+    return readFrom(input);
   }
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     // Fields go out in ascending field-number order, which matches the order readFrom's switch
     // expects to see most often. Numbers 12 and 13 are not used.
     if (hasUin) {
-      paramCodedOutputStreamMicro.writeInt64(1, uin);
+      output.writeInt64(1, uin);
     }
     if (hasSeq) {
       // seq goes out as uint32, so a negative int is sent as its unsigned 32-bit bit pattern.
-      paramCodedOutputStreamMicro.writeUInt32(2, seq);
+      output.writeUInt32(2, seq);
     }
     if (hasType) {
-      paramCodedOutputStreamMicro.writeInt32(3, type);
+      output.writeInt32(3, type);
     }
     if (hasCmd) {
-      paramCodedOutputStreamMicro.writeInt32(4, cmd);
+      output.writeInt32(4, cmd);
     }
     if (hasAppId) {
-      paramCodedOutputStreamMicro.writeInt32(5, appId);
+      output.writeInt32(5, appId);
     }
     if (hasVersion) {
-      paramCodedOutputStreamMicro.writeInt32(6, version);
+      output.writeInt32(6, version);
     }
     if (hasNetType) {
-      paramCodedOutputStreamMicro.writeInt32(7, netType);
+      output.writeInt32(7, netType);
     }
     if (hasClientIp) {
-      paramCodedOutputStreamMicro.writeString(8, clientIp);
+      output.writeString(8, clientIp);
     }
     if (hasEncrypt) {
-      paramCodedOutputStreamMicro.writeInt32(9, encrypt);
+      output.writeInt32(9, encrypt);
     }
     if (hasKeyType) {
-      paramCodedOutputStreamMicro.writeInt32(10, keyType);
+      output.writeInt32(10, keyType);
     }
     if (hasEncryptKey) {
-      paramCodedOutputStreamMicro.writeBytes(11, encryptKey);
+      output.writeBytes(11, encryptKey);
     }
     if (hasMajorVersion) {
-      paramCodedOutputStreamMicro.writeInt32(14, majorVersion);
+      output.writeInt32(14, majorVersion);
     }
     if (hasMinorVersion) {
-      paramCodedOutputStreamMicro.writeInt32(15, minorVersion);
+      output.writeInt32(15, minorVersion);
     }
     if (hasRetCode) {
-      paramCodedOutputStreamMicro.writeInt32(101, retCode);
+      output.writeInt32(101, retCode);
     }
     if (hasRetMsg) {
-      paramCodedOutputStreamMicro.writeString(102, retMsg);
+      output.writeString(102, retMsg);
     }
   }
   
@@ -227,16 +227,16 @@ public final class VelneliaCommonMessage$MsgHead
    * 0 for a varint, 818 = 102 * 8 + 2 for a length-delimited string. A repeated field keeps the
    * last value read.
    */
-  public VelneliaCommonMessage$MsgHead readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public VelneliaCommonMessage$MsgHead readFrom(CodedInputStreamMicro input)
     throws IOException
   {
     for (;;)
     {
-      int i = paramCodedInputStreamMicro.readTag();
-      switch (i)
+      int tag = input.readTag();
+      switch (tag)
       {
       default: 
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, tag)) {
           continue;
         }
         // an unknown field that cannot be skipped ends the message
@@ -245,49 +245,49 @@ public final class VelneliaCommonMessage$MsgHead
       case 8: 
         // Boxed before being passed so that setField can cast it back. Passing the wrong box type
         // would throw ClassCastException there.
-        setField(1, Long.valueOf(paramCodedInputStreamMicro.readInt64()));
+        setField(1, Long.valueOf(input.readInt64()));
         break;
       case 16: 
-        setField(2, Integer.valueOf(paramCodedInputStreamMicro.readUInt32()));
+        setField(2, Integer.valueOf(input.readUInt32()));
         break;
       case 24: 
-        setField(3, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(3, Integer.valueOf(input.readInt32()));
         break;
       case 32: 
-        setField(4, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(4, Integer.valueOf(input.readInt32()));
         break;
       case 40: 
-        setField(5, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(5, Integer.valueOf(input.readInt32()));
         break;
       case 48: 
-        setField(6, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(6, Integer.valueOf(input.readInt32()));
         break;
       case 56: 
-        setField(7, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(7, Integer.valueOf(input.readInt32()));
         break;
       case 66: 
-        setField(8, paramCodedInputStreamMicro.readString());
+        setField(8, input.readString());
         break;
       case 72: 
-        setField(9, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(9, Integer.valueOf(input.readInt32()));
         break;
       case 80: 
-        setField(10, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(10, Integer.valueOf(input.readInt32()));
         break;
       case 90: 
-        setField(11, paramCodedInputStreamMicro.readBytes());
+        setField(11, input.readBytes());
         break;
       case 112: 
-        setField(14, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(14, Integer.valueOf(input.readInt32()));
         break;
       case 120: 
-        setField(15, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(15, Integer.valueOf(input.readInt32()));
         break;
       case 808: 
-        setField(101, Integer.valueOf(paramCodedInputStreamMicro.readInt32()));
+        setField(101, Integer.valueOf(input.readInt32()));
         break;
       case 818: 
-        setField(102, paramCodedInputStreamMicro.readString());
+        setField(102, input.readString());
       }
     }
   }
@@ -296,69 +296,69 @@ public final class VelneliaCommonMessage$MsgHead
    * Stores a decoded value by field number and marks it present. Unknown numbers are ignored. The
    * value must be the matching boxed type, or the cast fails.
    */
-  public VelneliaCommonMessage$MsgHead setField(int paramInt, Object paramObject)
+  public VelneliaCommonMessage$MsgHead setField(int number, Object value)
   {
-    switch (paramInt)
+    switch (number)
     {
     case 1: 
       hasUin = true;
-      uin = ((Long)paramObject).longValue();
+      uin = ((Long)value).longValue();
       break;
     case 2: 
       hasSeq = true;
-      seq = ((Integer)paramObject).intValue();
+      seq = ((Integer)value).intValue();
       break;
     case 3: 
       hasType = true;
-      type = ((Integer)paramObject).intValue();
+      type = ((Integer)value).intValue();
       break;
     case 4: 
       hasCmd = true;
-      cmd = ((Integer)paramObject).intValue();
+      cmd = ((Integer)value).intValue();
       break;
     case 5: 
       hasAppId = true;
-      appId = ((Integer)paramObject).intValue();
+      appId = ((Integer)value).intValue();
       break;
     case 6: 
       hasVersion = true;
-      version = ((Integer)paramObject).intValue();
+      version = ((Integer)value).intValue();
       break;
     case 7: 
       hasNetType = true;
-      netType = ((Integer)paramObject).intValue();
+      netType = ((Integer)value).intValue();
       break;
     case 8: 
       hasClientIp = true;
-      clientIp = ((String)paramObject);
+      clientIp = ((String)value);
       break;
     case 9: 
       hasEncrypt = true;
-      encrypt = ((Integer)paramObject).intValue();
+      encrypt = ((Integer)value).intValue();
       break;
     case 10: 
       hasKeyType = true;
-      keyType = ((Integer)paramObject).intValue();
+      keyType = ((Integer)value).intValue();
       break;
     case 11: 
       hasEncryptKey = true;
-      encryptKey = ((ByteStringMicro)paramObject);
+      encryptKey = ((ByteStringMicro)value);
       break;
     case 14: 
       hasMajorVersion = true;
-      majorVersion = ((Integer)paramObject).intValue();
+      majorVersion = ((Integer)value).intValue();
       break;
     case 15: 
       hasMinorVersion = true;
-      minorVersion = ((Integer)paramObject).intValue();
+      minorVersion = ((Integer)value).intValue();
       break;
     case 101: 
       hasRetCode = true;
-      retCode = ((Integer)paramObject).intValue();
+      retCode = ((Integer)value).intValue();
       break;
     case 102: 
       hasRetMsg = true;
-      retMsg = ((String)paramObject);
+      retMsg = ((String)value);
       break;
     default: 
       break;
