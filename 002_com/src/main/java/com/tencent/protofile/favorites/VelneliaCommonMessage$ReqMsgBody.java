@@ -71,65 +71,65 @@ public final class VelneliaCommonMessage$ReqMsgBody extends MessageMicro {
     public VelneliaCommonMessage$ApplyDownloadFileMsgReq applyDownloadFileMsgReq = null;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
+    public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
         // Merging is the same as reading: fields found in the stream overwrite single fields
         // already set on this object.
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
         // Fields are written in ascending field-number order, which matches the order used for the
         // size sum below.
         if (this.hasExtReqHead) {
             // If hasExtReqHead is true but extReqHead is still null, the library call receives
             // null; the flag and the value must be set together, as setField does.
-            paramCodedOutputStreamMicro.writeMessage(1, this.extReqHead);
+            output.writeMessage(1, this.extReqHead);
         }
         if (this.hasGetCollectionListMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20000, this.getCollectionListMsgReq);
+            output.writeMessage(20000, this.getCollectionListMsgReq);
         }
         if (this.hasGetCollectionContentMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20001, this.getCollectionContentMsgReq);
+            output.writeMessage(20001, this.getCollectionContentMsgReq);
         }
         if (this.hasDelCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20002, this.delCollectionMsgReq);
+            output.writeMessage(20002, this.delCollectionMsgReq);
         }
         if (this.hasAddTextCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20003, this.addTextCollectionMsgReq);
+            output.writeMessage(20003, this.addTextCollectionMsgReq);
         }
         if (this.hasAddLinkCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20004, this.addLinkCollectionMsgReq);
+            output.writeMessage(20004, this.addLinkCollectionMsgReq);
         }
         if (this.hasAddGalleryCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20005, this.addGalleryCollectionMsgReq);
+            output.writeMessage(20005, this.addGalleryCollectionMsgReq);
         }
         if (this.hasAddAudioCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20006, this.addAudioCollectionMsgReq);
+            output.writeMessage(20006, this.addAudioCollectionMsgReq);
         }
         if (this.hasAddFileCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20007, this.addFileCollectionMsgReq);
+            output.writeMessage(20007, this.addFileCollectionMsgReq);
         }
         if (this.hasAddLocationCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20008, this.addLocationCollectionMsgReq);
+            output.writeMessage(20008, this.addLocationCollectionMsgReq);
         }
         if (this.hasAddRichMediaCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20009, this.addRichMediaCollectionMsgReq);
+            output.writeMessage(20009, this.addRichMediaCollectionMsgReq);
         }
         if (this.hasFastUploadResourceMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20010, this.fastUploadResourceMsgReq);
+            output.writeMessage(20010, this.fastUploadResourceMsgReq);
         }
         if (this.hasGetCollectionCountByCatetoryMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20011, this.getCollectionCountByCatetoryMsgReq);
+            output.writeMessage(20011, this.getCollectionCountByCatetoryMsgReq);
         }
         if (this.hasModCollectionMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20012, this.modCollectionMsgReq);
+            output.writeMessage(20012, this.modCollectionMsgReq);
         }
         if (this.hasGetCollectionFullInfoMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20013, this.getCollectionFullInfoMsgReq);
+            output.writeMessage(20013, this.getCollectionFullInfoMsgReq);
         }
         if (this.hasApplyDownloadFileMsgReq) {
-            paramCodedOutputStreamMicro.writeMessage(20014, this.applyDownloadFileMsgReq);
+            output.writeMessage(20014, this.applyDownloadFileMsgReq);
         }
     }
 
@@ -213,15 +213,15 @@ public final class VelneliaCommonMessage$ReqMsgBody extends MessageMicro {
      * to skip. If a field number repeats, the last message read replaces the earlier one rather
      * than merging with it.
      */
-    public VelneliaCommonMessage$ReqMsgBody readFrom(CodedInputStreamMicro paramCodedInputStreamMicro) throws IOException {
+    public VelneliaCommonMessage$ReqMsgBody readFrom(CodedInputStreamMicro input) throws IOException {
         while (true) {
-            int i = paramCodedInputStreamMicro.readTag();
-            switch (i) {
+            int tag = input.readTag();
+            switch (tag) {
                 // Unknown tags are skipped when parseUnknownField returns true; when it returns
                 // false, control falls through to case 0 and parsing stops with the fields read so
                 // far.
                 default:
-                    if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+                    if (parseUnknownField(input, tag)) {
                         break;
                     }
                 // Fall through
@@ -230,89 +230,89 @@ public final class VelneliaCommonMessage$ReqMsgBody extends MessageMicro {
                 // A tag is the field number shifted left by three, ORed with wire type 2 for
                 // length-delimited data: 1 << 3 | 2 = 0xA.
                 case 0xA:
-                    VelneliaCommonMessage$ExtReqHead localExtReqHead = new VelneliaCommonMessage$ExtReqHead();
-                    paramCodedInputStreamMicro.readMessage(localExtReqHead);
-                    setField(1, localExtReqHead);
+                    VelneliaCommonMessage$ExtReqHead head = new VelneliaCommonMessage$ExtReqHead();
+                    input.readMessage(head);
+                    setField(1, head);
                     break;
                 // 20000 << 3 | 2 = 160002 = 0x27102. Each following field number adds 8 to the
                 // tag, so 20001 gives 0x2710A.
                 case 0x27102:
-                    VelneliaCommonMessage$GetCollectionListMsgReq localGetCollectionListMsgReq = new VelneliaCommonMessage$GetCollectionListMsgReq();
+                    VelneliaCommonMessage$GetCollectionListMsgReq getCollectionListReq = new VelneliaCommonMessage$GetCollectionListMsgReq();
 
-                    paramCodedInputStreamMicro.readMessage(localGetCollectionListMsgReq);
-                    setField(20000, localGetCollectionListMsgReq);
+                    input.readMessage(getCollectionListReq);
+                    setField(20000, getCollectionListReq);
                     break;
                 case 0x2710A:
-                    VelneliaCommonMessage$GetCollectionContentMsgReq localGetCollectionContentMsgReq = new VelneliaCommonMessage$GetCollectionContentMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localGetCollectionContentMsgReq);
-                    setField(20001, localGetCollectionContentMsgReq);
+                    VelneliaCommonMessage$GetCollectionContentMsgReq getCollectionContentReq = new VelneliaCommonMessage$GetCollectionContentMsgReq();
+                    input.readMessage(getCollectionContentReq);
+                    setField(20001, getCollectionContentReq);
                     break;
                 case 0x27112:
-                    VelneliaCommonMessage$DelCollectionMsgReq localDelCollectionMsgReq = new VelneliaCommonMessage$DelCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localDelCollectionMsgReq);
-                    setField(20002, localDelCollectionMsgReq);
+                    VelneliaCommonMessage$DelCollectionMsgReq delCollectionReq = new VelneliaCommonMessage$DelCollectionMsgReq();
+                    input.readMessage(delCollectionReq);
+                    setField(20002, delCollectionReq);
                     break;
                 case 0x2711A:
-                    VelneliaCommonMessage$AddTextCollectionMsgReq localAddTextCollectionMsgReq = new VelneliaCommonMessage$AddTextCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddTextCollectionMsgReq);
-                    setField(20003, localAddTextCollectionMsgReq);
+                    VelneliaCommonMessage$AddTextCollectionMsgReq addTextCollectionReq = new VelneliaCommonMessage$AddTextCollectionMsgReq();
+                    input.readMessage(addTextCollectionReq);
+                    setField(20003, addTextCollectionReq);
                     break;
                 case 0x27122:
-                    VelneliaCommonMessage$AddLinkCollectionMsgReq localAddLinkCollectionMsgReq = new VelneliaCommonMessage$AddLinkCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddLinkCollectionMsgReq);
-                    setField(20004, localAddLinkCollectionMsgReq);
+                    VelneliaCommonMessage$AddLinkCollectionMsgReq addLinkCollectionReq = new VelneliaCommonMessage$AddLinkCollectionMsgReq();
+                    input.readMessage(addLinkCollectionReq);
+                    setField(20004, addLinkCollectionReq);
                     break;
                 case 0x2712A:
-                    VelneliaCommonMessage$AddGalleryCollectionMsgReq localAddGalleryCollectionMsgReq = new VelneliaCommonMessage$AddGalleryCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddGalleryCollectionMsgReq);
-                    setField(20005, localAddGalleryCollectionMsgReq);
+                    VelneliaCommonMessage$AddGalleryCollectionMsgReq addGalleryCollectionReq = new VelneliaCommonMessage$AddGalleryCollectionMsgReq();
+                    input.readMessage(addGalleryCollectionReq);
+                    setField(20005, addGalleryCollectionReq);
                     break;
                 case 0x27132:
-                    VelneliaCommonMessage$AddAudioCollectionMsgReq localAddAudioCollectionMsgReq = new VelneliaCommonMessage$AddAudioCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddAudioCollectionMsgReq);
-                    setField(20006, localAddAudioCollectionMsgReq);
+                    VelneliaCommonMessage$AddAudioCollectionMsgReq addAudioCollectionReq = new VelneliaCommonMessage$AddAudioCollectionMsgReq();
+                    input.readMessage(addAudioCollectionReq);
+                    setField(20006, addAudioCollectionReq);
                     break;
                 case 0x2713A:
-                    VelneliaCommonMessage$AddFileCollectionMsgReq localAddFileCollectionMsgReq = new VelneliaCommonMessage$AddFileCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddFileCollectionMsgReq);
-                    setField(20007, localAddFileCollectionMsgReq);
+                    VelneliaCommonMessage$AddFileCollectionMsgReq addFileCollectionReq = new VelneliaCommonMessage$AddFileCollectionMsgReq();
+                    input.readMessage(addFileCollectionReq);
+                    setField(20007, addFileCollectionReq);
                     break;
                 case 0x27142:
-                    VelneliaCommonMessage$AddLocationCollectionMsgReq localAddLocationCollectionMsgReq = new VelneliaCommonMessage$AddLocationCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddLocationCollectionMsgReq);
-                    setField(20008, localAddLocationCollectionMsgReq);
+                    VelneliaCommonMessage$AddLocationCollectionMsgReq addLocationCollectionReq = new VelneliaCommonMessage$AddLocationCollectionMsgReq();
+                    input.readMessage(addLocationCollectionReq);
+                    setField(20008, addLocationCollectionReq);
                     break;
                 case 0x2714A:
-                    VelneliaCommonMessage$AddRichMediaCollectionMsgReq localAddRichMediaCollectionMsgReq = new VelneliaCommonMessage$AddRichMediaCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localAddRichMediaCollectionMsgReq);
-                    setField(20009, localAddRichMediaCollectionMsgReq);
+                    VelneliaCommonMessage$AddRichMediaCollectionMsgReq addRichMediaCollectionReq = new VelneliaCommonMessage$AddRichMediaCollectionMsgReq();
+                    input.readMessage(addRichMediaCollectionReq);
+                    setField(20009, addRichMediaCollectionReq);
                     break;
                 case 0x27152:
-                    VelneliaCommonMessage$FastUploadResourceMsgReq localFastUploadResourceMsgReq = new VelneliaCommonMessage$FastUploadResourceMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localFastUploadResourceMsgReq);
-                    setField(20010, localFastUploadResourceMsgReq);
+                    VelneliaCommonMessage$FastUploadResourceMsgReq fastUploadResourceReq = new VelneliaCommonMessage$FastUploadResourceMsgReq();
+                    input.readMessage(fastUploadResourceReq);
+                    setField(20010, fastUploadResourceReq);
                     break;
                 case 0x2715A:
-                    VelneliaCommonMessage$GetCollectionCountByCatetoryMsgReq localGetCollectionCountByCatetoryMsgReq = new VelneliaCommonMessage$GetCollectionCountByCatetoryMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localGetCollectionCountByCatetoryMsgReq);
-                    setField(20011, localGetCollectionCountByCatetoryMsgReq);
+                    VelneliaCommonMessage$GetCollectionCountByCatetoryMsgReq getCollectionCountByCatetoryReq = new VelneliaCommonMessage$GetCollectionCountByCatetoryMsgReq();
+                    input.readMessage(getCollectionCountByCatetoryReq);
+                    setField(20011, getCollectionCountByCatetoryReq);
                     break;
                 case 0x27162:
-                    VelneliaCommonMessage$ModCollectionMsgReq localModCollectionMsgReq = new VelneliaCommonMessage$ModCollectionMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localModCollectionMsgReq);
-                    setField(20012, localModCollectionMsgReq);
+                    VelneliaCommonMessage$ModCollectionMsgReq modCollectionReq = new VelneliaCommonMessage$ModCollectionMsgReq();
+                    input.readMessage(modCollectionReq);
+                    setField(20012, modCollectionReq);
                     break;
                 case 0x2716A:
-                    VelneliaCommonMessage$GetCollectionFullInfoMsgReq localGetCollectionFullInfoMsgReq = new VelneliaCommonMessage$GetCollectionFullInfoMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localGetCollectionFullInfoMsgReq);
-                    setField(20013, localGetCollectionFullInfoMsgReq);
+                    VelneliaCommonMessage$GetCollectionFullInfoMsgReq getCollectionFullInfoReq = new VelneliaCommonMessage$GetCollectionFullInfoMsgReq();
+                    input.readMessage(getCollectionFullInfoReq);
+                    setField(20013, getCollectionFullInfoReq);
                     break;
                 // The last case has no break, but it falls out of the switch and the loop then
                 // reads the next tag anyway.
                 case 0x27172:
-                    VelneliaCommonMessage$ApplyDownloadFileMsgReq localApplyDownloadFileMsgReq = new VelneliaCommonMessage$ApplyDownloadFileMsgReq();
-                    paramCodedInputStreamMicro.readMessage(localApplyDownloadFileMsgReq);
-                    setField(20014, localApplyDownloadFileMsgReq);
+                    VelneliaCommonMessage$ApplyDownloadFileMsgReq applyDownloadFileReq = new VelneliaCommonMessage$ApplyDownloadFileMsgReq();
+                    input.readMessage(applyDownloadFileReq);
+                    setField(20014, applyDownloadFileReq);
             }
         }
     }
@@ -322,71 +322,71 @@ public final class VelneliaCommonMessage$ReqMsgBody extends MessageMicro {
      * message type, or the cast throws ClassCastException. Unknown numbers are ignored and leave
      * the object unchanged.
      */
-    public VelneliaCommonMessage$ReqMsgBody setField(int paramInt, Object paramObject) {
-        switch (paramInt) {
+    public VelneliaCommonMessage$ReqMsgBody setField(int number, Object value) {
+        switch (number) {
             case 1:
                 this.hasExtReqHead = true;
-                this.extReqHead = ((VelneliaCommonMessage$ExtReqHead) paramObject);
+                this.extReqHead = ((VelneliaCommonMessage$ExtReqHead) value);
                 break;
             case 20000:
                 this.hasGetCollectionListMsgReq = true;
-                this.getCollectionListMsgReq = ((VelneliaCommonMessage$GetCollectionListMsgReq) paramObject);
+                this.getCollectionListMsgReq = ((VelneliaCommonMessage$GetCollectionListMsgReq) value);
                 break;
             case 20001:
                 this.hasGetCollectionContentMsgReq = true;
-                this.getCollectionContentMsgReq = ((VelneliaCommonMessage$GetCollectionContentMsgReq) paramObject);
+                this.getCollectionContentMsgReq = ((VelneliaCommonMessage$GetCollectionContentMsgReq) value);
                 break;
             case 20002:
                 this.hasDelCollectionMsgReq = true;
-                this.delCollectionMsgReq = ((VelneliaCommonMessage$DelCollectionMsgReq) paramObject);
+                this.delCollectionMsgReq = ((VelneliaCommonMessage$DelCollectionMsgReq) value);
                 break;
             case 20003:
                 this.hasAddTextCollectionMsgReq = true;
-                this.addTextCollectionMsgReq = ((VelneliaCommonMessage$AddTextCollectionMsgReq) paramObject);
+                this.addTextCollectionMsgReq = ((VelneliaCommonMessage$AddTextCollectionMsgReq) value);
                 break;
             case 20004:
                 this.hasAddLinkCollectionMsgReq = true;
-                this.addLinkCollectionMsgReq = ((VelneliaCommonMessage$AddLinkCollectionMsgReq) paramObject);
+                this.addLinkCollectionMsgReq = ((VelneliaCommonMessage$AddLinkCollectionMsgReq) value);
                 break;
             case 20005:
                 this.hasAddGalleryCollectionMsgReq = true;
-                this.addGalleryCollectionMsgReq = ((VelneliaCommonMessage$AddGalleryCollectionMsgReq) paramObject);
+                this.addGalleryCollectionMsgReq = ((VelneliaCommonMessage$AddGalleryCollectionMsgReq) value);
                 break;
             case 20006:
                 this.hasAddAudioCollectionMsgReq = true;
-                this.addAudioCollectionMsgReq = ((VelneliaCommonMessage$AddAudioCollectionMsgReq) paramObject);
+                this.addAudioCollectionMsgReq = ((VelneliaCommonMessage$AddAudioCollectionMsgReq) value);
                 break;
             case 20007:
                 this.hasAddFileCollectionMsgReq = true;
-                this.addFileCollectionMsgReq = ((VelneliaCommonMessage$AddFileCollectionMsgReq) paramObject);
+                this.addFileCollectionMsgReq = ((VelneliaCommonMessage$AddFileCollectionMsgReq) value);
                 break;
             case 20008:
                 this.hasAddLocationCollectionMsgReq = true;
-                this.addLocationCollectionMsgReq = ((VelneliaCommonMessage$AddLocationCollectionMsgReq) paramObject);
+                this.addLocationCollectionMsgReq = ((VelneliaCommonMessage$AddLocationCollectionMsgReq) value);
                 break;
             case 20009:
                 this.hasAddRichMediaCollectionMsgReq = true;
-                this.addRichMediaCollectionMsgReq = ((VelneliaCommonMessage$AddRichMediaCollectionMsgReq) paramObject);
+                this.addRichMediaCollectionMsgReq = ((VelneliaCommonMessage$AddRichMediaCollectionMsgReq) value);
                 break;
             case 20010:
                 this.hasFastUploadResourceMsgReq = true;
-                this.fastUploadResourceMsgReq = ((VelneliaCommonMessage$FastUploadResourceMsgReq) paramObject);
+                this.fastUploadResourceMsgReq = ((VelneliaCommonMessage$FastUploadResourceMsgReq) value);
                 break;
             case 20011:
                 this.hasGetCollectionCountByCatetoryMsgReq = true;
-                this.getCollectionCountByCatetoryMsgReq = ((VelneliaCommonMessage$GetCollectionCountByCatetoryMsgReq) paramObject);
+                this.getCollectionCountByCatetoryMsgReq = ((VelneliaCommonMessage$GetCollectionCountByCatetoryMsgReq) value);
                 break;
             case 20012:
                 this.hasModCollectionMsgReq = true;
-                this.modCollectionMsgReq = ((VelneliaCommonMessage$ModCollectionMsgReq) paramObject);
+                this.modCollectionMsgReq = ((VelneliaCommonMessage$ModCollectionMsgReq) value);
                 break;
             case 20013:
                 this.hasGetCollectionFullInfoMsgReq = true;
-                this.getCollectionFullInfoMsgReq = ((VelneliaCommonMessage$GetCollectionFullInfoMsgReq) paramObject);
+                this.getCollectionFullInfoMsgReq = ((VelneliaCommonMessage$GetCollectionFullInfoMsgReq) value);
                 break;
             case 20014:
                 this.hasApplyDownloadFileMsgReq = true;
-                this.applyDownloadFileMsgReq = ((VelneliaCommonMessage$ApplyDownloadFileMsgReq) paramObject);
+                this.applyDownloadFileMsgReq = ((VelneliaCommonMessage$ApplyDownloadFileMsgReq) value);
         }
         return this;
     }
