@@ -140,55 +140,55 @@ class VelneliaCommonMessage$RspMsgBody extends MessageMicro {
 
     @Override // com.google.protobuf.micro.MessageMicro
     public int getSerializedSize() {
-        int i = 0;
+        int size = 0;
         if (this.hasCollectionList) {
             // Plain assignment is equivalent to += here because this is the first addition.
-            i = 0 + CodedOutputStreamMicro.computeMessageSize(20000, this.collectionList);
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(20000, this.collectionList);
         }
         if (this.hasCollectionContent) {
-            i += CodedOutputStreamMicro.computeMessageSize(20001, this.collectionContent);
+            size += CodedOutputStreamMicro.computeMessageSize(20001, this.collectionContent);
         }
         if (this.hasDelCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20002, this.delCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20002, this.delCollection);
         }
         if (this.hasAddTextCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20003, this.addTextCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20003, this.addTextCollection);
         }
         if (this.hasAddLinkCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20004, this.addLinkCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20004, this.addLinkCollection);
         }
         if (this.hasAddGalleryCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20005, this.addGalleryCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20005, this.addGalleryCollection);
         }
         if (this.hasAddAudioCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20006, this.addAudioCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20006, this.addAudioCollection);
         }
         if (this.hasAddFileCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20007, this.addFileCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20007, this.addFileCollection);
         }
         if (this.hasAddLocationCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20008, this.addLocationCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20008, this.addLocationCollection);
         }
         if (this.hasAddRichMediaCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20009, this.addRichMediaCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20009, this.addRichMediaCollection);
         }
         if (this.hasFastUploadResource) {
-            i += CodedOutputStreamMicro.computeMessageSize(20010, this.fastUploadResource);
+            size += CodedOutputStreamMicro.computeMessageSize(20010, this.fastUploadResource);
         }
         if (this.hasCollectionCountByCatetory) {
-            i += CodedOutputStreamMicro.computeMessageSize(20011, this.collectionCountByCatetory);
+            size += CodedOutputStreamMicro.computeMessageSize(20011, this.collectionCountByCatetory);
         }
         if (this.hasModCollection) {
-            i += CodedOutputStreamMicro.computeMessageSize(20012, this.modCollection);
+            size += CodedOutputStreamMicro.computeMessageSize(20012, this.modCollection);
         }
         if (this.hasCollectionFullInfo) {
-            i += CodedOutputStreamMicro.computeMessageSize(20013, this.collectionFullInfo);
+            size += CodedOutputStreamMicro.computeMessageSize(20013, this.collectionFullInfo);
         }
         if (this.hasApplyDownloadFile) {
-            i += CodedOutputStreamMicro.computeMessageSize(20014, this.applyDownloadFile);
+            size += CodedOutputStreamMicro.computeMessageSize(20014, this.applyDownloadFile);
         }
-        this.memoizedSize = i;
-        return i;
+        this.memoizedSize = size;
+        return size;
     }
 
     /**
@@ -205,79 +205,79 @@ class VelneliaCommonMessage$RspMsgBody extends MessageMicro {
                 case 160002:
                     // A fresh message is built for each occurrence, so a repeated field number
                     // replaces the earlier value instead of merging into it.
-                    VelneliaCommonMessage$GetCollectionListMsgRsp localGetCollectionListMsgRsp = new VelneliaCommonMessage$GetCollectionListMsgRsp();
-                    input.readMessage(localGetCollectionListMsgRsp);
-                    setFieldValue(20000, localGetCollectionListMsgRsp);
+                    VelneliaCommonMessage$GetCollectionListMsgRsp getCollectionListRsp = new VelneliaCommonMessage$GetCollectionListMsgRsp();
+                    input.readMessage(getCollectionListRsp);
+                    setFieldValue(20000, getCollectionListRsp);
                     break;
                 case 160010:
-                    VelneliaCommonMessage$GetCollectionContentMsgRsp localGetCollectionContentMsgRsp = new VelneliaCommonMessage$GetCollectionContentMsgRsp();
-                    input.readMessage(localGetCollectionContentMsgRsp);
-                    setFieldValue(20001, localGetCollectionContentMsgRsp);
+                    VelneliaCommonMessage$GetCollectionContentMsgRsp getCollectionContentRsp = new VelneliaCommonMessage$GetCollectionContentMsgRsp();
+                    input.readMessage(getCollectionContentRsp);
+                    setFieldValue(20001, getCollectionContentRsp);
                     break;
                 case 160018:
-                    VelneliaCommonMessage$DelCollectionMsgRsp localDelCollectionMsgRsp = new VelneliaCommonMessage$DelCollectionMsgRsp();
-                    input.readMessage(localDelCollectionMsgRsp);
-                    setFieldValue(20002, localDelCollectionMsgRsp);
+                    VelneliaCommonMessage$DelCollectionMsgRsp delCollectionRsp = new VelneliaCommonMessage$DelCollectionMsgRsp();
+                    input.readMessage(delCollectionRsp);
+                    setFieldValue(20002, delCollectionRsp);
                     break;
                 case 160026:
-                    VelneliaCommonMessage$AddTextCollectionMsgRsp localAddTextCollectionMsgRsp = new VelneliaCommonMessage$AddTextCollectionMsgRsp();
-                    input.readMessage(localAddTextCollectionMsgRsp);
-                    setFieldValue(20003, localAddTextCollectionMsgRsp);
+                    VelneliaCommonMessage$AddTextCollectionMsgRsp addTextCollectionRsp = new VelneliaCommonMessage$AddTextCollectionMsgRsp();
+                    input.readMessage(addTextCollectionRsp);
+                    setFieldValue(20003, addTextCollectionRsp);
                     break;
                 case 160034:
-                    VelneliaCommonMessage$AddLinkCollectionMsgRsp localAddLinkCollectionMsgRsp = new VelneliaCommonMessage$AddLinkCollectionMsgRsp();
-                    input.readMessage(localAddLinkCollectionMsgRsp);
-                    setFieldValue(20004, localAddLinkCollectionMsgRsp);
+                    VelneliaCommonMessage$AddLinkCollectionMsgRsp addLinkCollectionRsp = new VelneliaCommonMessage$AddLinkCollectionMsgRsp();
+                    input.readMessage(addLinkCollectionRsp);
+                    setFieldValue(20004, addLinkCollectionRsp);
                     break;
                 case 160042:
-                    VelneliaCommonMessage$AddGalleryCollectionMsgRsp localAddGalleryCollectionMsgRsp = new VelneliaCommonMessage$AddGalleryCollectionMsgRsp();
-                    input.readMessage(localAddGalleryCollectionMsgRsp);
-                    setFieldValue(20005, localAddGalleryCollectionMsgRsp);
+                    VelneliaCommonMessage$AddGalleryCollectionMsgRsp addGalleryCollectionRsp = new VelneliaCommonMessage$AddGalleryCollectionMsgRsp();
+                    input.readMessage(addGalleryCollectionRsp);
+                    setFieldValue(20005, addGalleryCollectionRsp);
                     break;
                 case 160050:
-                    VelneliaCommonMessage$AddAudioCollectionMsgRsp localAddAudioCollectionMsgRsp = new VelneliaCommonMessage$AddAudioCollectionMsgRsp();
-                    input.readMessage(localAddAudioCollectionMsgRsp);
-                    setFieldValue(20006, localAddAudioCollectionMsgRsp);
+                    VelneliaCommonMessage$AddAudioCollectionMsgRsp addAudioCollectionRsp = new VelneliaCommonMessage$AddAudioCollectionMsgRsp();
+                    input.readMessage(addAudioCollectionRsp);
+                    setFieldValue(20006, addAudioCollectionRsp);
                     break;
                 case 160058:
-                    VelneliaCommonMessage$AddFileCollectionMsgRsp localAddFileCollectionMsgRsp = new VelneliaCommonMessage$AddFileCollectionMsgRsp();
-                    input.readMessage(localAddFileCollectionMsgRsp);
-                    setFieldValue(20007, localAddFileCollectionMsgRsp);
+                    VelneliaCommonMessage$AddFileCollectionMsgRsp addFileCollectionRsp = new VelneliaCommonMessage$AddFileCollectionMsgRsp();
+                    input.readMessage(addFileCollectionRsp);
+                    setFieldValue(20007, addFileCollectionRsp);
                     break;
                 case 160066:
-                    VelneliaCommonMessage$AddLocationCollectionMsgRsp localAddLocationCollectionMsgRsp = new VelneliaCommonMessage$AddLocationCollectionMsgRsp();
-                    input.readMessage(localAddLocationCollectionMsgRsp);
-                    setFieldValue(20008, localAddLocationCollectionMsgRsp);
+                    VelneliaCommonMessage$AddLocationCollectionMsgRsp addLocationCollectionRsp = new VelneliaCommonMessage$AddLocationCollectionMsgRsp();
+                    input.readMessage(addLocationCollectionRsp);
+                    setFieldValue(20008, addLocationCollectionRsp);
                     break;
                 case 160074:
-                    VelneliaCommonMessage$AddRichMediaCollectionMsgRsp localAddRichMediaCollectionMsgRsp = new VelneliaCommonMessage$AddRichMediaCollectionMsgRsp();
-                    input.readMessage(localAddRichMediaCollectionMsgRsp);
-                    setFieldValue(20009, localAddRichMediaCollectionMsgRsp);
+                    VelneliaCommonMessage$AddRichMediaCollectionMsgRsp addRichMediaCollectionRsp = new VelneliaCommonMessage$AddRichMediaCollectionMsgRsp();
+                    input.readMessage(addRichMediaCollectionRsp);
+                    setFieldValue(20009, addRichMediaCollectionRsp);
                     break;
                 case 160082:
-                    VelneliaCommonMessage$FastUploadResourceMsgRsp localFastUploadResourceMsgRsp = new VelneliaCommonMessage$FastUploadResourceMsgRsp();
-                    input.readMessage(localFastUploadResourceMsgRsp);
-                    setFieldValue(20010, localFastUploadResourceMsgRsp);
+                    VelneliaCommonMessage$FastUploadResourceMsgRsp fastUploadResourceRsp = new VelneliaCommonMessage$FastUploadResourceMsgRsp();
+                    input.readMessage(fastUploadResourceRsp);
+                    setFieldValue(20010, fastUploadResourceRsp);
                     break;
                 case 160090:
-                    VelneliaCommonMessage$GetCollectionCountByCatetoryMsgRsp localGetCollectionCountByCatetoryMsgRsp = new VelneliaCommonMessage$GetCollectionCountByCatetoryMsgRsp();
-                    input.readMessage(localGetCollectionCountByCatetoryMsgRsp);
-                    setFieldValue(20011, localGetCollectionCountByCatetoryMsgRsp);
+                    VelneliaCommonMessage$GetCollectionCountByCatetoryMsgRsp getCollectionCountByCatetoryRsp = new VelneliaCommonMessage$GetCollectionCountByCatetoryMsgRsp();
+                    input.readMessage(getCollectionCountByCatetoryRsp);
+                    setFieldValue(20011, getCollectionCountByCatetoryRsp);
                     break;
                 case 160098:
-                    VelneliaCommonMessage$ModCollectionMsgRsp localModCollectionMsgRsp = new VelneliaCommonMessage$ModCollectionMsgRsp();
-                    input.readMessage(localModCollectionMsgRsp);
-                    setFieldValue(20012, localModCollectionMsgRsp);
+                    VelneliaCommonMessage$ModCollectionMsgRsp modCollectionRsp = new VelneliaCommonMessage$ModCollectionMsgRsp();
+                    input.readMessage(modCollectionRsp);
+                    setFieldValue(20012, modCollectionRsp);
                     break;
                 case 160106:
-                    VelneliaCommonMessage$GetCollectionFullInfoMsgRsp localGetCollectionFullInfoMsgRsp = new VelneliaCommonMessage$GetCollectionFullInfoMsgRsp();
-                    input.readMessage(localGetCollectionFullInfoMsgRsp);
-                    setFieldValue(20013, localGetCollectionFullInfoMsgRsp);
+                    VelneliaCommonMessage$GetCollectionFullInfoMsgRsp getCollectionFullInfoRsp = new VelneliaCommonMessage$GetCollectionFullInfoMsgRsp();
+                    input.readMessage(getCollectionFullInfoRsp);
+                    setFieldValue(20013, getCollectionFullInfoRsp);
                     break;
                 case 160114:
-                    VelneliaCommonMessage$ApplyDownloadFileMsgRsp localApplyDownloadFileMsgRsp = new VelneliaCommonMessage$ApplyDownloadFileMsgRsp();
-                    input.readMessage(localApplyDownloadFileMsgRsp);
-                    setFieldValue(20014, localApplyDownloadFileMsgRsp);
+                    VelneliaCommonMessage$ApplyDownloadFileMsgRsp applyDownloadFileRsp = new VelneliaCommonMessage$ApplyDownloadFileMsgRsp();
+                    input.readMessage(applyDownloadFileRsp);
+                    setFieldValue(20014, applyDownloadFileRsp);
                     break;
                 // Unknown fields are skipped when parseUnknownField returns true. If it returns
                 // false, parsing stops and returns whatever has been read so far.
