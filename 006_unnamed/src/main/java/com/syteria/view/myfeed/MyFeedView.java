@@ -42,16 +42,16 @@ public class MyFeedView extends FeedView
   private AvatarImageView avatarView;
   private MyFeedView$OnDownListener downListener;
 
-  public MyFeedView(Context paramContext, OnFeedElementClickListener paramOnFeedElementClickListener, Handler paramHandler)
+  public MyFeedView(Context context, OnFeedElementClickListener listener, Handler handler)
   {
-    super(paramContext, paramOnFeedElementClickListener, paramHandler);
+    super(context, listener, handler);
   }
 
   @Override
-  protected void onConfigurationChanged(Configuration paramConfiguration)
+  protected void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
-    if ((paramConfiguration.orientation == 1) || (paramConfiguration.orientation == 2))
+    super.onConfigurationChanged(newConfig);
+    if ((newConfig.orientation == 1) || (newConfig.orientation == 2))
     {
       if (this.contentHelper != null)
         this.contentHelper.getScreenWidth();
@@ -65,7 +65,7 @@ public class MyFeedView extends FeedView
    * used.
    */
   @Override
-  public void setSelectedState(boolean paramBoolean)
+  public void setSelectedState(boolean selected)
   {
     if (this.titleHelper != null)
       this.titleHelper.refresh();
@@ -90,15 +90,15 @@ public class MyFeedView extends FeedView
   }
 
   @Override
-  protected void onViewInflated(View paramView)
+  protected void onViewInflated(View view)
   {
-    this.titleStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_title_stub));
-    this.contentStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_content_stub));
-    this.sourceStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_source_stub));
-    this.giftStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_gift_stub));
-    this.leftThumbStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_left_thumb_stub));
-    this.commentStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_comment_stub));
-    this.avatarView = ((AvatarImageView)paramView.findViewById(R.id.qz_myfeed_avatar));
+    this.titleStub = ((ViewStub)view.findViewById(R.id.qz_myfeed_title_stub));
+    this.contentStub = ((ViewStub)view.findViewById(R.id.qz_myfeed_content_stub));
+    this.sourceStub = ((ViewStub)view.findViewById(R.id.qz_myfeed_source_stub));
+    this.giftStub = ((ViewStub)view.findViewById(R.id.qz_myfeed_gift_stub));
+    this.leftThumbStub = ((ViewStub)view.findViewById(R.id.qz_myfeed_left_thumb_stub));
+    this.commentStub = ((ViewStub)view.findViewById(R.id.qz_myfeed_comment_stub));
+    this.avatarView = ((AvatarImageView)view.findViewById(R.id.qz_myfeed_avatar));
     // The avatar helper is created eagerly, unlike the others, so getUserIconHelper and release
     // can rely on it after inflation.
     this.userIconHelper = new MyFeedUserIconHelper(this, this.avatarView);
@@ -257,24 +257,24 @@ public class MyFeedView extends FeedView
   }
 
   @Override
-  public Bitmap getDrawingCache(boolean paramBoolean)
+  public Bitmap getDrawingCache(boolean autoScale)
   {
     // Always returns null, so no cached bitmap is ever handed out for this view.
     return null;
   }
 
   @Override
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
     // a down event consumed by the listener is not passed on to the children
-    return (paramMotionEvent.getAction() == 0) && (this.downListener != null) && (this.downListener.onDown())
+    return (event.getAction() == 0) && (this.downListener != null) && (this.downListener.onDown())
         ? true
-        : super.dispatchTouchEvent(paramMotionEvent);
+        : super.dispatchTouchEvent(event);
   }
 
-  public void setOnDownListener(MyFeedView$OnDownListener paramOnDownListener)
+  public void setOnDownListener(MyFeedView$OnDownListener onDownListener)
   {
     // Can be null, in which case every touch event goes straight to the superclass.
-    this.downListener = paramOnDownListener;
+    this.downListener = onDownListener;
   }
 }
