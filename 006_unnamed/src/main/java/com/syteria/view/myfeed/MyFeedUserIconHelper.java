@@ -16,40 +16,40 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
   private AvatarImageView avatarView;
   private int screenWidth;
 
-  public MyFeedUserIconHelper(FeedView paramFeedView, View paramView)
+  public MyFeedUserIconHelper(FeedView feedView, View host)
   {
-    super(paramFeedView, paramView);
-    this.avatarView = ((AvatarImageView)paramView);
+    super(feedView, host);
+    this.avatarView = ((AvatarImageView)host);
     this.avatarView.setOnClickListener(this);
     this.screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
   }
 
   /**
-   * With paramBoolean false the default avatar is always loaded. Levels 0 and 1 load by uin when
-   * it is positive, with paramInt as the placeholder, and otherwise load the default. Level 2
+   * With loadAvatar false the default avatar is always loaded. Levels 0 and 1 load by uin when
+   * it is positive, with defaultAvatarRes as the placeholder, and otherwise load the default. Level 2
    * loads from avatarUrl. Other levels leave the view unchanged.
    */
-  private void bindAvatar(User paramUser, int paramInt, boolean paramBoolean)
+  private void bindAvatar(User user, int defaultAvatarRes, boolean loadAvatar)
   {
-    Long localLong = paramUser.uin;
+    Long uin = user.uin;
     // The tag is stored under the key the avatar click handler reads back in onClick.
-    this.avatarView.setTag(R.id.qz_myfeed_avatar, Long.valueOf(localLong.longValue()));
-    if (paramBoolean)
+    this.avatarView.setTag(R.id.qz_myfeed_avatar, Long.valueOf(uin.longValue()));
+    if (loadAvatar)
     {
-      switch (paramUser.level)
+      switch (user.level)
       {
       case 0:
       case 1:
-        if (localLong.longValue() > 0L)
+        if (uin.longValue() > 0L)
         {
-          this.avatarView.setDefaultImage(paramInt);
-          this.avatarView.setPortraitUin(localLong.longValue());
+          this.avatarView.setDefaultImage(defaultAvatarRes);
+          this.avatarView.setPortraitUin(uin.longValue());
           break;
         }
         this.avatarView.showDefaultImage();
         break;
       case 2:
-        this.avatarView.setAvatarUrl(paramUser.avatarUrl);
+        this.avatarView.setAvatarUrl(user.avatarUrl);
         break;
       default:
         break;
@@ -61,13 +61,13 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
     }
   }
 
-  public void bind(User paramUser, int paramInt, boolean paramBoolean)
+  public void bind(User user, int defaultAvatarRes, boolean loadAvatar)
   {
     refresh();
     this.visible = true;
     // With a null user the helper is marked visible and the avatar and its tag are reset.
-    if (paramUser != null)
-      bindAvatar(paramUser, paramInt, paramBoolean);
+    if (user != null)
+      bindAvatar(user, defaultAvatarRes, loadAvatar);
     else
     {
       this.avatarView.setTag(R.id.qz_myfeed_avatar, null);
@@ -81,15 +81,15 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    OnFeedElementClickListener localOnFeedElementClickListener = getClickListener();
-    if (localOnFeedElementClickListener != null)
+    OnFeedElementClickListener listener = getClickListener();
+    if (listener != null)
     {
-      switch (paramView.getId())
+      switch (view.getId())
       {
       case R.id.qz_myfeed_avatar:
-        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(R.id.qz_myfeed_avatar), paramView);
+        listener.onElementClick(FeedElement.USER_AVATAR, view.getTag(R.id.qz_myfeed_avatar), view);
         break;
       default:
         break;
