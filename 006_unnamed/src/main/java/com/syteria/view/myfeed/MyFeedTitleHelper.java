@@ -36,9 +36,9 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
   private int titleMaxWidth;
   private CellTextView$OnCellClickListener nicknameClickListener = new MyFeedTitleCellClickListener(this);
 
-  public MyFeedTitleHelper(FeedView paramFeedView, View paramView)
+  public MyFeedTitleHelper(FeedView feedView, View host)
   {
-    super(paramFeedView, paramView);
+    super(feedView, host);
     this.nicknameView = ((CellTextView)findView(R.id.qz_myfeed_title_nickname));
     this.nicknameView.setMaxLine(1);
     this.titleText = ((TextView)findView(R.id.qz_myfeed_title_text));
@@ -46,37 +46,37 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     this.commentButton = ((TextView)findView(R.id.qz_myfeed_title_comment_button));
     this.commentButton.setOnClickListener(this);
     this.screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
-    int i = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_spacing);
-    int j = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_avatar_width);
+    int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_spacing);
+    int avatarWidth = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_avatar_width);
     // This is the available title width used before layout, e.g. 1080 - 100 - 3*20 = 920 pixels.
-    this.titleMaxWidth = (BaseConfig.getScreenWidth() - j - 3 * i);
+    this.titleMaxWidth = (BaseConfig.getScreenWidth() - avatarWidth - 3 * spacing);
   }
 
-  public void bind(User paramUser, int paramInt, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+  public void bind(User user, int position, String count, String title, String paramString3, boolean paramBoolean1, boolean showComment, boolean paramBoolean3)
   {
     refresh();
     this.visible = true;
-    long l;
+    long uin;
     String nickname = null;
-    if (paramUser != null)
+    if (user != null)
     {
-      l = paramUser.uin;
-      nickname = paramUser.nickname;
+      uin = user.uin;
+      nickname = user.nickname;
     }
     else
     {
-      l = 0L;
+      uin = 0L;
     }
-    if ((paramString2 != null) && (paramString2.length() > 0))
+    if ((title != null) && (title.length() > 0))
     {
       try
       {
         setViewVisibility(0, this.titleText);
-        this.titleText.setText(paramString2);
+        this.titleText.setText(title);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         this.titleText.setText("------");
       }
     }
@@ -84,7 +84,7 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     {
       setViewVisibility(8, this.titleText);
     }
-    if (paramBoolean2)
+    if (showComment)
     {
       this.action = FeedReplyType.COMMENT;
       this.commentButton.setText(R.string.qz_myfeed_comment);
@@ -99,19 +99,19 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
       showView(this.nicknameView);
       // A nickname made only of spaces is shown as the uin instead.
       if (nickname.trim().equals(""))
-        nickname = String.valueOf(l);
+        nickname = String.valueOf(uin);
       // The uin in the plain tag is what onClick reports for USER_NICKNAME.
-      this.nicknameView.setTag(Long.valueOf(l));
-      ColorTextCell localUserNameCell = new ColorTextCell(3);
-      // paramUser is non-null here, because a non-empty nickname is only taken from a user.
-      localUserNameCell.uid = paramUser.uin;
-      localUserNameCell.text = nickname;
-      int i = getContext().getResources().getColor(R.color.feed_detail_nick_color);
-      localUserNameCell.color = i;
+      this.nicknameView.setTag(Long.valueOf(uin));
+      ColorTextCell userNameCell = new ColorTextCell(3);
+      // user is non-null here, because a non-empty nickname is only taken from a user.
+      userNameCell.uid = user.uin;
+      userNameCell.text = nickname;
+      int nickColor = getContext().getResources().getColor(R.color.feed_detail_nick_color);
+      userNameCell.color = nickColor;
       ArrayList<TextCell> nameCells = new ArrayList<TextCell>();
-      nameCells.add(localUserNameCell);
+      nameCells.add(userNameCell);
       this.nicknameView.setText(nameCells);
-      this.nicknameView.setTextColor(i);
+      this.nicknameView.setTextColor(nickColor);
       this.nicknameView.setCellClickable(true);
       this.nicknameView.setOnCellClickListener(this.nicknameClickListener);
     }
@@ -119,7 +119,7 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     {
       setViewVisibility(8, this.nicknameView);
     }
-    if (TextUtils.isEmpty(paramString1))
+    if (TextUtils.isEmpty(count))
     {
       hideView(this.countText);
       ((LinearLayout.LayoutParams)this.nicknameView.getLayoutParams()).width = -1;
@@ -127,30 +127,30 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     else
     {
       showView(this.countText);
-      this.countText.setText(paramString1);
-      float f1 = this.nicknameView.getTextPaint().measureText(this.nicknameView.getDisplayText());
-      float f2 = this.countText.getPaint().measureText(paramString1);
+      this.countText.setText(count);
+      float nicknameWidth = this.nicknameView.getTextPaint().measureText(this.nicknameView.getDisplayText());
+      float countWidth = this.countText.getPaint().measureText(count);
       // Before the first layout the parent width is 0, so an estimate is used instead.
-      int j = ((View)this.countText.getParent()).getWidth();
+      int availableWidth = ((View)this.countText.getParent()).getWidth();
       // not laid out yet: estimate the available width from the comment button
-      if (j == 0)
+      if (availableWidth == 0)
       {
         // makeMeasureSpec(0, 0) is UNSPECIFIED, so the button is measured at its natural width.
-        int m = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int n = View.MeasureSpec.makeMeasureSpec(0, 0);
-        this.commentButton.measure(m, n);
-        int i1 = this.commentButton.getMeasuredWidth();
-        j = this.titleMaxWidth - i1;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        this.commentButton.measure(widthSpec, heightSpec);
+        int buttonWidth = this.commentButton.getMeasuredWidth();
+        availableWidth = this.titleMaxWidth - buttonWidth;
       }
-      LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)this.nicknameView.getLayoutParams();
-      int k = localLayoutParams1.leftMargin + localLayoutParams1.rightMargin;
-      LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)this.countText.getLayoutParams();
-      int margins = k + (localLayoutParams2.leftMargin + localLayoutParams2.rightMargin);
+      LinearLayout.LayoutParams nicknameParams = (LinearLayout.LayoutParams)this.nicknameView.getLayoutParams();
+      int nicknameMargins = nicknameParams.leftMargin + nicknameParams.rightMargin;
+      LinearLayout.LayoutParams countParams = (LinearLayout.LayoutParams)this.countText.getLayoutParams();
+      int margins = nicknameMargins + (countParams.leftMargin + countParams.rightMargin);
       // The nickname keeps its text width unless nickname, count and margins together exceed the
       // available width; then it shrinks to the remainder. For example, with available 600, count
       // 100, margins 40 and nickname 500, the total 640 > 600, so the width is 460.
-      localLayoutParams1.width = ((int)(f1 + f2 + margins > j ? j - f2 - margins : f1));
-      localLayoutParams2.width = ((int)f2);
+      nicknameParams.width = ((int)(nicknameWidth + countWidth + margins > availableWidth ? availableWidth - countWidth - margins : nicknameWidth));
+      countParams.width = ((int)countWidth);
     }
   }
 
@@ -160,23 +160,23 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    OnFeedElementClickListener localOnFeedElementClickListener = getClickListener();
-    if (localOnFeedElementClickListener != null)
+    OnFeedElementClickListener listener = getClickListener();
+    if (listener != null)
     {
       // The avatar case reads the keyed tag, the nickname case the plain tag, and the comment
       // button case passes the feed view's tag.
-      switch (paramView.getId())
+      switch (view.getId())
       {
       case R.id.friend_feed_avatar:
-        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(R.id.friend_feed_avatar), paramView);
+        listener.onElementClick(FeedElement.USER_AVATAR, view.getTag(R.id.friend_feed_avatar), view);
         break;
       case R.id.qz_myfeed_title_nickname:
-        localOnFeedElementClickListener.onElementClick(FeedElement.USER_NICKNAME, paramView.getTag(), paramView);
+        listener.onElementClick(FeedElement.USER_NICKNAME, view.getTag(), view);
         break;
       case R.id.qz_myfeed_title_comment_button:
-        localOnFeedElementClickListener.onElementClick(FeedElement.COMMENT_BUTTON, this.feedView.getTag(), paramView);
+        listener.onElementClick(FeedElement.COMMENT_BUTTON, this.feedView.getTag(), view);
         break;
       default:
         break;
