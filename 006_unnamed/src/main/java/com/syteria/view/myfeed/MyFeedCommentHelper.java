@@ -32,65 +32,65 @@ public class MyFeedCommentHelper extends BaseCommentHelper
   private LinearLayout likeListLayout = (LinearLayout)findView(R.id.qz_myfeed_like_list_layout);
   private CellTextView likeText = (CellTextView)findView(R.id.qz_myfeed_like_text);
 
-  public MyFeedCommentHelper(FeedView paramFeedView, View paramView)
+  public MyFeedCommentHelper(FeedView feedView, View host)
   {
-    super(paramFeedView, paramView);
+    super(feedView, host);
     this.commentsLayout = ((LinearLayout)findView(R.id.qz_myfeed_comments_layout));
     this.dividerTop = findView(R.id.qz_myfeed_divider_top);
     this.dividerBottom = findView(R.id.qz_myfeed_divider_bottom);
   }
 
-  private boolean isEmptyList(List<?> paramList)
+  private boolean isEmptyList(List<?> list)
   {
-    return (paramList == null) || (paramList.size() == 0);
+    return (list == null) || (list.size() == 0);
   }
 
-  public void bindFeedComments(int paramInt1, ViewPool paramViewPool, List<Pair<Long, String>> paramList, List<Comment> paramList1, int paramInt2, int paramInt3, boolean paramBoolean, int paramInt4)
+  public void bindFeedComments(int position, ViewPool pool, List<Pair<Long, String>> likers, List<Comment> comments, int likeCount, int commentCount, boolean hasMoreComments, int commentState)
   {
     // With no likes, no comments and a comment total of 0, nothing changes, including visible and
     // the existing views.
-    if ((!isEmptyList(paramList)) || (!isEmptyList(paramList1)) || (paramInt3 > 0))
+    if ((!isEmptyList(likers)) || (!isEmptyList(comments)) || (commentCount > 0))
     {
       this.visible = true;
-      if ((paramList != null) && (paramList.size() > 0))
+      if ((likers != null) && (likers.size() > 0))
       {
         this.likeLayout.setVisibility(View.VISIBLE);
-        ArrayList localArrayList = new ArrayList();
-        ImageCell localImageCell1 = new ImageCell(R.drawable.qzone_img_icon_praise_praised, getContext());
-        TextCell localTextCell = new TextCell();
-        localTextCell.text = " ";
-        localArrayList.add(localImageCell1);
-        localArrayList.add(localTextCell);
+        ArrayList cells = new ArrayList();
+        ImageCell praiseIcon = new ImageCell(R.drawable.qzone_img_icon_praise_praised, getContext());
+        TextCell spaceCell = new TextCell();
+        spaceCell.text = " ";
+        cells.add(praiseIcon);
+        cells.add(spaceCell);
         // Each name falls back to the uin text when blank, and names are joined with "、".
-        for (int i = 0; i < paramList.size(); i++)
+        for (int i = 0; i < likers.size(); i++)
         {
-          Pair localPair = (Pair)paramList.get(i);
-          ColorTextCell localColorTextCell2 = new ColorTextCell(3);
-          localColorTextCell2.color = getContext().getResources().getColor(R.color.feed_detail_nick_color);
-          if (!TextUtils.isEmpty((CharSequence)localPair.second))
-            localColorTextCell2.text = ((String)localPair.second);
+          Pair liker = (Pair)likers.get(i);
+          ColorTextCell nameCell = new ColorTextCell(3);
+          nameCell.color = getContext().getResources().getColor(R.color.feed_detail_nick_color);
+          if (!TextUtils.isEmpty((CharSequence)liker.second))
+            nameCell.text = ((String)liker.second);
           else
-            localColorTextCell2.text = ((Long)localPair.first).toString();
-          localColorTextCell2.uid = (Long)localPair.first;
-          localArrayList.add(localColorTextCell2);
-          ColorTextCell localColorTextCell3 = new ColorTextCell();
+            nameCell.text = ((Long)liker.first).toString();
+          nameCell.uid = (Long)liker.first;
+          cells.add(nameCell);
+          ColorTextCell separatorCell = new ColorTextCell();
           // No separator after the last name
-          if (i >= paramList.size() - 1)
+          if (i >= likers.size() - 1)
             break;
-          localColorTextCell3.color = getContext().getResources().getColor(R.color.qz_feed_comment_text);
-          localColorTextCell3.text = "、";
-          localArrayList.add(localColorTextCell3);
+          separatorCell.color = getContext().getResources().getColor(R.color.qz_feed_comment_text);
+          separatorCell.text = "、";
+          cells.add(separatorCell);
         }
-        ColorTextCell localColorTextCell1 = new ColorTextCell();
-        localColorTextCell1.color = getContext().getResources().getColor(R.color.qz_feed_comment_text);
+        ColorTextCell suffixCell = new ColorTextCell();
+        suffixCell.color = getContext().getResources().getColor(R.color.qz_feed_comment_text);
         // When the like total exceeds the listed names, the total is shown, e.g. 3 names out of 10
         // gives "等10人也觉得赞".
-        if (paramInt2 > paramList.size())
-          localColorTextCell1.text = ("等" + paramInt2 + "人也觉得赞");
+        if (likeCount > likers.size())
+          suffixCell.text = ("等" + likeCount + "人也觉得赞");
         else
-          localColorTextCell1.text = "也觉得赞";
-        localArrayList.add(localColorTextCell1);
-        this.likeText.setText(localArrayList);
+          suffixCell.text = "也觉得赞";
+        cells.add(suffixCell);
+        this.likeText.setText(cells);
         this.likeText.setCellClickable(true);
         this.likeText.setOnCellClickListener(this.cellClickListener);
       }
@@ -99,14 +99,14 @@ public class MyFeedCommentHelper extends BaseCommentHelper
         this.likeLayout.setVisibility(View.GONE);
       }
       // Comments are hidden only in mode 0 with neither loaded comments nor a positive total.
-      if ((paramInt4 == 0) && ((paramList1 == null) || (paramList1.size() <= 0)) && (paramInt3 <= 0))
+      if ((commentState == 0) && ((comments == null) || (comments.size() <= 0)) && (commentCount <= 0))
       {
         this.commentsLayout.setVisibility(View.GONE);
       }
       else
       {
         this.commentsLayout.setVisibility(View.VISIBLE);
-        bindComments(paramInt1, paramViewPool, paramList1, paramInt3, paramInt4);
+        bindComments(position, pool, comments, commentCount, commentState);
       }
       // The dividers show only when both sections are visible.
       if ((this.commentsLayout.getVisibility() == View.VISIBLE) && (this.likeLayout.getVisibility() == View.VISIBLE))
@@ -141,7 +141,7 @@ public class MyFeedCommentHelper extends BaseCommentHelper
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
   }
 
@@ -154,9 +154,9 @@ public class MyFeedCommentHelper extends BaseCommentHelper
    * Same as the base version, plus a fixed text color.
    */
   @Override
-  protected void setCommentText(String paramString, CellTextView paramCellTextView)
+  protected void setCommentText(String text, CellTextView textView)
   {
-    paramCellTextView.setRichText((CharSequence)paramString);
-    paramCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_myfeed_comment_text));
+    textView.setRichText((CharSequence)text);
+    textView.setTextColor(getContext().getResources().getColor(R.color.qz_myfeed_comment_text));
   }
 }
