@@ -67,16 +67,16 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
   private AsyncImageable$AsyncImageListener multiImageListener = new MyFeedSourceGoldenCudgelListener(this);
   private View.OnClickListener photoClickListener = new MyFeedSourceClickListener(this);
 
-  public MyFeedSourceContentHelper(FeedView paramFeedView, View paramView)
+  public MyFeedSourceContentHelper(FeedView feedView, View host)
   {
-    super(paramFeedView, paramView);
+    super(feedView, host);
     this.sourceText = ((CellTextView)findView(R.id.qz_myfeed_source_text));
     this.sourceText.setCellClickable(true);
     this.sourceText.setOnCellClickListener(this.cellClickListener);
     this.photoGrid = ((ExtendGridView)findView(R.id.qz_myfeed_source_images));
     this.remarkView = ((TextView)findView(R.id.qz_myfeed_source_remark));
-    int i = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_image_spacing);
-    this.spacing = i;
+    int imageSpacing = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_image_spacing);
+    this.spacing = imageSpacing;
     if (this.thumbWidth == -1)
     {
       this.thumbWidth = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_thumb_width);
@@ -85,10 +85,10 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     this.gridPaddingBottom = this.photoGrid.getPaddingBottom();
     this.textMarginTop = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_thumb_width);
     this.textMarginBottom = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_text_margin_bottom);
-    this.audioContainer = ((LinearLayout)paramView.findViewById(R.id.qz_myfeed_source_audio_container));
+    this.audioContainer = ((LinearLayout)host.findViewById(R.id.qz_myfeed_source_audio_container));
   }
 
-  public void bind(BusinessFeedData paramBusinessFeedData, User paramUser, String paramString, PictureInfo[] paramArrayOfPictureInfo, List<Comment> paramList, int paramInt, List<Comment> paramList1, FeedViewBuilder$PhotoMode paramPhotoMode, CellRemarkInfo paramCellRemarkInfo)
+  public void bind(BusinessFeedData feedData, User user, String summary, PictureInfo[] pictureInfos, List<Comment> paramList, int position, List<Comment> paramList1, FeedViewBuilder$PhotoMode mode, CellRemarkInfo remarkInfo)
   {
     // These flags are cleared on every bind, because MyFeedView keeps one instance and binds it
     // again for each item.
@@ -97,53 +97,53 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     this.hasExtra = false;
     // A gift with a non-empty giftUrl1 replaces both inputs: the pictures become a single picture
     // from that URL, and the text becomes giftDesc.
-    if (paramBusinessFeedData.getOriginalFeed().getGiftInfo() != null)
+    if (feedData.getOriginalFeed().getGiftInfo() != null)
     {
-      CellGiftInfo localCellGiftInfo = paramBusinessFeedData.getOriginalFeed().getGiftInfo();
-      if (!TextUtils.isEmpty(localCellGiftInfo.giftUrl1))
+      CellGiftInfo giftInfo = feedData.getOriginalFeed().getGiftInfo();
+      if (!TextUtils.isEmpty(giftInfo.giftUrl1))
       {
-        paramArrayOfPictureInfo = new PictureInfo[1];
-        paramArrayOfPictureInfo[0] = new PictureInfo(new PictureUrl(localCellGiftInfo.giftUrl1));
-        paramString = localCellGiftInfo.giftDesc;
+        pictureInfos = new PictureInfo[1];
+        pictureInfos[0] = new PictureInfo(new PictureUrl(giftInfo.giftUrl1));
+        summary = giftInfo.giftDesc;
         this.hasGift = true;
       }
     }
-    int j = countValidPictures(paramArrayOfPictureInfo);
+    int pictureCount = countValidPictures(pictureInfos);
     // The grid is shown only when the photo mode is not NO_PHOTO and at least one valid picture is
-    // counted. bool also picks the text padding and the audio layout below.
-    boolean bool = (paramPhotoMode != FeedViewBuilder$PhotoMode.NO_PHOTO) && (j > 0);
-    if (bool)
+    // counted. showGrid also picks the text padding and the audio layout below.
+    boolean showGrid = (mode != FeedViewBuilder$PhotoMode.NO_PHOTO) && (pictureCount > 0);
+    if (showGrid)
     {
       this.visible = true;
-      if (paramBusinessFeedData.getOriginalFeed().getVideoInfo() != null)
+      if (feedData.getOriginalFeed().getVideoInfo() != null)
         this.hasRemark = true;
-      if (paramBusinessFeedData.getOriginalFeed().getMusicInfo() != null)
+      if (feedData.getOriginalFeed().getMusicInfo() != null)
         this.hasExtra = true;
       setImageProcessorSupplier(createImageProcessorSupplier());
-      setPhotoMode(paramPhotoMode);
+      setPhotoMode(mode);
       showView(this.photoGrid);
-      setPictures(paramArrayOfPictureInfo);
+      setPictures(pictureInfos);
       // first is used as the column width and second as the cell height, for both the grid and the
       // adapter.
-      Pair localPair = computePhotoSize(this.screenWidth, j, paramPhotoMode, this.hasRemark, this.hasExtra, paramArrayOfPictureInfo[0], this.thumbWidth, this.thumbHeight, this.spacing);
-      int k = ((Integer)localPair.first).intValue();
-      int m = ((Integer)localPair.second).intValue();
-      AsyncImageable$AsyncImageListener localAsyncImageListener = this.multiImageListener;
-      int i;
+      Pair photoSize = computePhotoSize(this.screenWidth, pictureCount, mode, this.hasRemark, this.hasExtra, pictureInfos[0], this.thumbWidth, this.thumbHeight, this.spacing);
+      int cellWidth = ((Integer)photoSize.first).intValue();
+      int cellHeight = ((Integer)photoSize.second).intValue();
+      AsyncImageable$AsyncImageListener imageListener = this.multiImageListener;
+      int columnCount;
       // The column count depends on the picture count. 1 uses one column and the single-image
-      // listener and processor. 2 or 4 use two columns (2x1 or 2x2). Any other count uses three. j
-      // is never 0 here, since bool requires j > 0.
-      switch (j)
+      // listener and processor. 2 or 4 use two columns (2x1 or 2x2). Any other count uses three. pictureCount
+      // is never 0 here, since showGrid requires pictureCount > 0.
+      switch (pictureCount)
       {
       case 1:
         if (this.imageProcessorSupplier != null)
         {
-          PictureInfo localPictureInfo = paramArrayOfPictureInfo[0];
-          if (localPictureInfo != null)
-            localPictureInfo.setImageProcessor(this.imageProcessorSupplier.getSingleProcessor(paramPhotoMode, paramArrayOfPictureInfo[0], k, m));
+          PictureInfo picture = pictureInfos[0];
+          if (picture != null)
+            picture.setImageProcessor(this.imageProcessorSupplier.getSingleProcessor(mode, pictureInfos[0], cellWidth, cellHeight));
         }
-        localAsyncImageListener = this.singleImageListener;
-        i = 1;
+        imageListener = this.singleImageListener;
+        columnCount = 1;
         break;
       case 2:
       case 4:
@@ -151,45 +151,45 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
         {
           // This walks the whole array, not just the valid count, and skips null entries, so every
           // non-null picture gets a grid processor.
-          int count = paramArrayOfPictureInfo.length;
+          int count = pictureInfos.length;
           for (int index = 0; index < count; index++)
           {
-            PictureInfo localPictureInfo = paramArrayOfPictureInfo[index];
-            if (localPictureInfo != null)
-              localPictureInfo.setImageProcessor(this.imageProcessorSupplier.getGridProcessor(paramPhotoMode, localPictureInfo, k, m));
+            PictureInfo picture = pictureInfos[index];
+            if (picture != null)
+              picture.setImageProcessor(this.imageProcessorSupplier.getGridProcessor(mode, picture, cellWidth, cellHeight));
           }
         }
-        i = 2;
+        columnCount = 2;
         break;
       default:
         if (this.imageProcessorSupplier != null)
         {
-          int count = paramArrayOfPictureInfo.length;
+          int count = pictureInfos.length;
           for (int index = 0; index < count; index++)
           {
-            PictureInfo localPictureInfo = paramArrayOfPictureInfo[index];
-            if (localPictureInfo != null)
-              localPictureInfo.setImageProcessor(this.imageProcessorSupplier.getGridProcessor(paramPhotoMode, localPictureInfo, k, m));
+            PictureInfo picture = pictureInfos[index];
+            if (picture != null)
+              picture.setImageProcessor(this.imageProcessorSupplier.getGridProcessor(mode, picture, cellWidth, cellHeight));
           }
         }
-        i = 3;
+        columnCount = 3;
         break;
       }
       // When computePhotoSize gives width 0, the cell falls back to the full screen width with a
       // 16:9 height. For example, width 1080 gives 9*1080/16 = 607 with integer division.
-      if (k == 0)
+      if (cellWidth == 0)
       {
-        k = this.screenWidth;
-        m = 9 * k / 16;
+        cellWidth = this.screenWidth;
+        cellHeight = 9 * cellWidth / 16;
       }
-      // The grid height is the row count times the cell height. The row count is j/3 rounded up,
-      // written as (j+2)/3: 1 to 3 pictures give 1 row, 4 gives 2, and 7 gives 3.
-      int i1 = 2 + j;
-      int i2 = i1 / 3 * m;
-      this.photoGrid.setNumColumns(i);
-      this.photoGrid.setColumnWidth(k);
+      // The grid height is the row count times the cell height. The row count is pictureCount/3 rounded up,
+      // written as (pictureCount+2)/3: 1 to 3 pictures give 1 row, 4 gives 2, and 7 gives 3.
+      int paddedCount = 2 + pictureCount;
+      int gridHeight = paddedCount / 3 * cellHeight;
+      this.photoGrid.setNumColumns(columnCount);
+      this.photoGrid.setColumnWidth(cellWidth);
       this.photoGrid.setGravity(3);
-      this.photoGrid.getLayoutParams().height = i2;
+      this.photoGrid.getLayoutParams().height = gridHeight;
       this.photoGrid.setHorizontalSpacing(this.spacing);
       this.photoGrid.setVerticalSpacing(this.spacing);
       // The adapter is created once and kept. Later binds only hand it new pictures and listeners.
@@ -204,7 +204,7 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
       this.photoGrid.setHorizontalSpacing(this.spacing);
       this.photoGrid.setVerticalSpacing(this.spacing);
       this.imagesAdapter.setContext(getContext());
-      this.imagesAdapter.setPictures(paramArrayOfPictureInfo, localAsyncImageListener, k, m);
+      this.imagesAdapter.setPictures(pictureInfos, imageListener, cellWidth, cellHeight);
       // This restores the bottom padding captured in the constructor, because bindAudios may have
       // raised it to 24dp on an earlier bind. It must run before bindAudios, which may raise it
       // again for this item.
@@ -216,39 +216,39 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     }
     // The text is hidden only when there is neither text nor grid. With a grid but no text, the
     // else branch still marks the helper visible and then hides the text below.
-    if (isEmpty(paramString) && !bool)
+    if (isEmpty(summary) && !showGrid)
     {
       setViewVisibility(8, this.sourceText);
     }
     else
     {
       this.visible = true;
-      StringBuilder localStringBuilder = new StringBuilder();
-      String str = "";
-      // str stays empty unless the user has a non-empty nickname.
-      if (paramUser != null && paramUser.nickname != null && !TextUtils.isEmpty(paramUser.nickname))
-        str = !TextUtils.isEmpty(paramUser.nickname) ? paramUser.nickname : "" + paramUser.uin;
-      if (!isEmpty(paramString))
-        localStringBuilder.append(paramString);
-      if (!isEmpty(localStringBuilder.toString()))
+      StringBuilder textBuilder = new StringBuilder();
+      String nickname = "";
+      // nickname stays empty unless the user has a non-empty nickname.
+      if (user != null && user.nickname != null && !TextUtils.isEmpty(user.nickname))
+        nickname = !TextUtils.isEmpty(user.nickname) ? user.nickname : "" + user.uin;
+      if (!isEmpty(summary))
+        textBuilder.append(summary);
+      if (!isEmpty(textBuilder.toString()))
       {
-        View localView1 = (View)this.sourceText.getParent();
+        View textParent = (View)this.sourceText.getParent();
         // The bottom padding of the text's parent is textMarginBottom when no grid is shown and
         // textMarginTop when it is.
-        if (!bool)
-          localView1.setPadding(localView1.getPaddingLeft(), localView1.getPaddingTop(), localView1.getPaddingRight(), this.textMarginBottom);
+        if (!showGrid)
+          textParent.setPadding(textParent.getPaddingLeft(), textParent.getPaddingTop(), textParent.getPaddingRight(), this.textMarginBottom);
         else
-          localView1.setPadding(localView1.getPaddingLeft(), localView1.getPaddingTop(), localView1.getPaddingRight(), this.textMarginTop);
+          textParent.setPadding(textParent.getPaddingLeft(), textParent.getPaddingTop(), textParent.getPaddingRight(), this.textMarginTop);
         setViewVisibility(0, this.sourceText);
         // With a user, the text goes through setUserNameText together with the name and uin.
         // Without one, it goes through setCommentText alone.
-        if (paramUser != null)
+        if (user != null)
         {
-          setUserNameText(str, localStringBuilder.toString(), Long.valueOf(paramUser.uin), this.sourceText);
+          setUserNameText(nickname, textBuilder.toString(), Long.valueOf(user.uin), this.sourceText);
         }
         else
         {
-          setCommentText(localStringBuilder.toString(), this.sourceText);
+          setCommentText(textBuilder.toString(), this.sourceText);
         }
       }
       else
@@ -256,19 +256,19 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
         setViewVisibility(8, this.sourceText);
       }
     }
-    // paramCellRemarkInfo must not be null; only its remarkText field is read.
-    if (!TextUtils.isEmpty(paramCellRemarkInfo.remarkText))
+    // remarkInfo must not be null; only its remarkText field is read.
+    if (!TextUtils.isEmpty(remarkInfo.remarkText))
     {
       this.remarkView.setVisibility(View.VISIBLE);
-      this.remarkView.setText(paramCellRemarkInfo.remarkText);
+      this.remarkView.setText(remarkInfo.remarkText);
     }
     else
     {
       this.remarkView.setVisibility(View.GONE);
     }
     // Audios are bound last: with pictures shown, bindAudios overrides the grid's bottom padding
-    // set above. bool tells the bubbles whether pictures are shown.
-    bindAudios(paramBusinessFeedData.getOriginalFeed().getAudioList(), paramBusinessFeedData.getIdInfo().cellId, bool);
+    // set above. showGrid tells the bubbles whether pictures are shown.
+    bindAudios(feedData.getOriginalFeed().getAudioList(), feedData.getIdInfo().cellId, showGrid);
   }
 
   @Override
@@ -282,69 +282,69 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     return 0;
   }
 
-  public void setPhotoMode(FeedViewBuilder$PhotoMode paramPhotoMode)
+  public void setPhotoMode(FeedViewBuilder$PhotoMode photoMode)
   {
-    this.photoMode = paramPhotoMode;
+    this.photoMode = photoMode;
   }
 
-  public void setPictures(PictureInfo[] paramArrayOfPictureInfo)
+  public void setPictures(PictureInfo[] pictures)
   {
-    this.pictures = paramArrayOfPictureInfo;
+    this.pictures = pictures;
   }
 
-  public void bindAudios(ArrayList<AudioInfo> paramArrayList, String paramString, boolean paramBoolean)
+  public void bindAudios(ArrayList<AudioInfo> audios, String cellId, boolean withPictures)
   {
     this.audioContainer.removeAllViews();
-    if ((paramArrayList == null) || (paramArrayList.size() == 0))
+    if ((audios == null) || (audios.size() == 0))
     {
       hideView(this.audioContainer);
       return;
     }
     this.visible = true;
-    int i = paramArrayList.size();
-    for (int j = 0; j < i; j++)
+    int count = audios.size();
+    for (int index = 0; index < count; index++)
     {
-      AudioInfo localAudioInfo = (AudioInfo)paramArrayList.get(j);
-      AudioFeedBubble localAudioFeedBubble = new AudioFeedBubble(getContext());
-      localAudioFeedBubble.setIsWithPic(paramBoolean);
-      localAudioFeedBubble.setAudioInfo(localAudioInfo);
+      AudioInfo audioInfo = (AudioInfo)audios.get(index);
+      AudioFeedBubble bubble = new AudioFeedBubble(getContext());
+      bubble.setIsWithPic(withPictures);
+      bubble.setAudioInfo(audioInfo);
       // The key has the form cellId_index_notF_audioId. It must equal the player's current playable
       // key for the bubble's state to be restored.
-      localAudioFeedBubble.setUniKey(paramString + "_" + j + "_notF_" + localAudioInfo.path);
+      bubble.setUniKey(cellId + "_" + index + "_notF_" + audioInfo.path);
       // restore the play state of the bubble that is currently playing
       if (AudioMediaPlayer.getInstance().getCurrentPlayable() != null
-          && localAudioFeedBubble.getUniKey().equals(AudioMediaPlayer.getInstance().getCurrentPlayable().getUniKey()))
+          && bubble.getUniKey().equals(AudioMediaPlayer.getInstance().getCurrentPlayable().getUniKey()))
       {
         // A player state of 1 is copied to the bubble as 1; any other player state sets the bubble
         // to 0.
         if (AudioMediaPlayer.state == 1)
-          localAudioFeedBubble.setCurrentState(1);
+          bubble.setCurrentState(1);
         else
-          localAudioFeedBubble.setCurrentState(0);
+          bubble.setCurrentState(0);
       }
-      this.audioContainer.addView(localAudioFeedBubble);
+      this.audioContainer.addView(bubble);
     }
-    ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams)this.audioContainer.getLayoutParams();
+    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)this.audioContainer.getLayoutParams();
     // The left margin is 10dp with pictures and 0 without, rounded to the nearest pixel. At
     // density 3.0 that is 30px. The 24dp padding below becomes 72px.
-    localLayoutParams.leftMargin = ((int)(0.5F + (paramBoolean ? 10 : 0) * this.density));
-    this.audioContainer.setLayoutParams(localLayoutParams);
+    layoutParams.leftMargin = ((int)(0.5F + (withPictures ? 10 : 0) * this.density));
+    this.audioContainer.setLayoutParams(layoutParams);
     showView(this.audioContainer);
-    if (paramBoolean)
+    if (withPictures)
       this.photoGrid.setPadding(this.photoGrid.getPaddingLeft(), this.photoGrid.getPaddingTop(), this.photoGrid.getPaddingRight(), (int)(0.5F + 24.0F * this.density));
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    OnFeedElementClickListener localOnFeedElementClickListener = getClickListener();
-    Integer localInteger1 = Integer.valueOf(0);
+    OnFeedElementClickListener listener = getClickListener();
+    Integer defaultIndex = Integer.valueOf(0);
     // A view without an Integer tag reports picture index 0. The feed view's tag must be an
     // Integer or null for the cast.
-    Integer localInteger2 = (paramView.getTag() instanceof Integer) ? (Integer)paramView.getTag() : localInteger1;
-    ClickedPicture localClickedPicture = new ClickedPicture((Integer)this.feedView.getTag(), localInteger2, null, true);
-    if (localOnFeedElementClickListener != null)
-      localOnFeedElementClickListener.onElementClick(FeedElement.PHOTO, localClickedPicture, paramView);
+    Integer pictureIndex = (view.getTag() instanceof Integer) ? (Integer)view.getTag() : defaultIndex;
+    ClickedPicture clickedPicture = new ClickedPicture((Integer)this.feedView.getTag(), pictureIndex, null, true);
+    if (listener != null)
+      listener.onElementClick(FeedElement.PHOTO, clickedPicture, view);
   }
 
   @Override
@@ -369,8 +369,8 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     return this.imageProcessorSupplier;
   }
 
-  public void setImageProcessorSupplier(MyFeedSourceContentHelper$ImageProcessorSupplier paramImageProcessorSupplier)
+  public void setImageProcessorSupplier(MyFeedSourceContentHelper$ImageProcessorSupplier supplier)
   {
-    this.imageProcessorSupplier = paramImageProcessorSupplier;
+    this.imageProcessorSupplier = supplier;
   }
 }
