@@ -41,14 +41,14 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         context = paramContext;
 	}
 
-	public TXGetMoreListView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+	public TXGetMoreListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
     }
 	
-	public TXGetMoreListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+	public TXGetMoreListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
     }
 
 	@Override
@@ -68,8 +68,8 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         updateFooterView(true);
     }
 
-    public void setNeedShowSeaLevel(boolean paramBoolean) {
-        this.needShowSeaLevel = paramBoolean;
+    public void setNeedShowSeaLevel(boolean needShowSeaLevel) {
+        this.needShowSeaLevel = needShowSeaLevel;
     }
 
 	public void setShowLoadFinish(boolean showLoadFinish) {
