@@ -11,32 +11,32 @@ import android.util.AttributeSet;
  */
 public class TXViewPager extends TXScrollViewBase
 {
-  public TXViewPager(Context paramContext)
+  public TXViewPager(Context context)
   {
     // Horizontal with mode NONE when built in code.
-    super(paramContext, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase$ScrollMode.NONE);
+    super(context, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase$ScrollMode.NONE);
   }
 
-  public TXViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public TXViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setAdapter(PagerAdapter paramPagerAdapter)
+  public void setAdapter(PagerAdapter adapter)
   {
     // A null adapter is ignored and the current one stays.
-    if (paramPagerAdapter != null)
-      ((ViewPager)this.contentView).setAdapter(paramPagerAdapter);
+    if (adapter != null)
+      ((ViewPager)this.contentView).setAdapter(adapter);
   }
 
-  public void setOnPageChangeListener(ViewPager.OnPageChangeListener paramOnPageChangeListener)
+  public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener)
   {
-    ((ViewPager)this.contentView).setOnPageChangeListener(paramOnPageChangeListener);
+    ((ViewPager)this.contentView).setOnPageChangeListener(listener);
   }
 
-  public void setCurrentItem(int paramInt)
+  public void setCurrentItem(int item)
   {
-    ((ViewPager)this.contentView).setCurrentItem(paramInt);
+    ((ViewPager)this.contentView).setCurrentItem(item);
   }
 
   @Override
@@ -46,19 +46,19 @@ public class TXViewPager extends TXScrollViewBase
   }
 
   @Override
-  protected ViewPager createContentView(Context paramContext)
+  protected ViewPager createContentView(Context context)
   {
     // Returns null if the ViewPager cannot be built; the base class then adds no content view, and
     // the casts in this class would then fail.
-    ViewPager localObject = null;
+    ViewPager viewPager = null;
     try
     {
-      localObject = new ViewPager(paramContext);
+      viewPager = new ViewPager(context);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
     }
-    return localObject;
+    return viewPager;
   }
 
   @Override
