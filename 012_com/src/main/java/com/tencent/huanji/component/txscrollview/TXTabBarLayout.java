@@ -17,81 +17,81 @@ import java.util.Iterator;
 
 public class TXTabBarLayout extends TXTabBarLayoutBase
 {
-  public TXTabBarLayout(Context paramContext)
+  public TXTabBarLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public TXTabBarLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public TXTabBarLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setItemStringList(ArrayList<String> paramArrayList)
+  public void setItemStringList(ArrayList<String> titles)
   {
     // Null or empty lists are ignored and leave the current tabs in place.
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((titles != null) && (titles.size() > 0))
     {
-      ArrayList<LinearLayout> localArrayList = new ArrayList<LinearLayout>();
-      Iterator<String> localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      ArrayList<LinearLayout> tabs = new ArrayList<LinearLayout>();
+      Iterator<String> iterator = titles.iterator();
+      while (iterator.hasNext())
       {
-        String str = (String)localIterator.next();
-        LinearLayout localLinearLayout = new LinearLayout(this.context);
+        String title = (String)iterator.next();
+        LinearLayout tab = new LinearLayout(this.context);
         // Each tab holds a title (id 100) and a hidden smaller badge (id 101); the ids are looked
         // up again when a tab is selected.
-        localLinearLayout.setBackgroundDrawable(this.context.getResources().getDrawable(1963065479));
-        localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        localLinearLayout.setGravity(17);
-        TextView localTextView1 = new TextView(this.context);
-        localTextView1.setText(str);
-        localTextView1.setTextSize(14.0F);
-        localTextView1.setGravity(17);
-        localTextView1.setId(100);
-        localLinearLayout.addView(localTextView1, new LinearLayout.LayoutParams(-2, -2));
+        tab.setBackgroundDrawable(this.context.getResources().getDrawable(1963065479));
+        tab.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        tab.setGravity(17);
+        TextView titleView = new TextView(this.context);
+        titleView.setText(title);
+        titleView.setTextSize(14.0F);
+        titleView.setGravity(17);
+        titleView.setId(100);
+        tab.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
         // The text view is not measured yet, so getWidth is usually 0 here; the value is
         // recomputed from a measured width on selection.
-        this.indicatorWidth = (localTextView1.getWidth() + ViewUtils.dip2px(this.context, 10.0F));
-        TextView localTextView2 = new TextView(this.context);
-        localTextView2.setText(str);
-        localTextView2.setTextSize(10.0F);
-        localTextView2.setGravity(17);
-        localTextView2.setTextColor(getResources().getColor(R.color.hj_page_bg));
-        localTextView2.setId(101);
-        localTextView2.setBackgroundResource(1963065369);
-        localTextView2.setVisibility(View.GONE);
-        localLinearLayout.addView(localTextView2, new LinearLayout.LayoutParams(-2, -2));
-        localArrayList.add(localLinearLayout);
+        this.indicatorWidth = (titleView.getWidth() + ViewUtils.dip2px(this.context, 10.0F));
+        TextView smallTitleView = new TextView(this.context);
+        smallTitleView.setText(title);
+        smallTitleView.setTextSize(10.0F);
+        smallTitleView.setGravity(17);
+        smallTitleView.setTextColor(getResources().getColor(R.color.hj_page_bg));
+        smallTitleView.setId(101);
+        smallTitleView.setBackgroundResource(1963065369);
+        smallTitleView.setVisibility(View.GONE);
+        tab.addView(smallTitleView, new LinearLayout.LayoutParams(-2, -2));
+        tabs.add(tab);
       }
-      setTabItemList(localArrayList);
+      setTabItemList(tabs);
     }
   }
 
   @Override
-  public void setTabItemSelected(int paramInt)
+  public void setTabItemSelected(int index)
   {
     // The base call ignores out-of-range indexes, but the colours below are still updated for
     // every tab.
-    super.setTabItemSelected(paramInt);
+    super.setTabItemSelected(index);
     int i = 0;
     while (true)
     {
       if (i < this.tabItems.size())
       {
-        TextView localTextView = (TextView)((View)this.tabItems.get(i)).findViewById(100);
-        if (paramInt == i)
+        TextView titleView = (TextView)((View)this.tabItems.get(i)).findViewById(100);
+        if (index == i)
         {
-          localTextView.setTextColor(this.context.getResources().getColor(1963524115));
+          titleView.setTextColor(this.context.getResources().getColor(1963524115));
           // Measured with unspecified specs so the indicator matches the natural text width plus
           // 10dp.
-          localTextView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-          this.indicatorWidth = (localTextView.getMeasuredWidth() + ViewUtils.dip2px(this.context, 10.0F));
+          titleView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+          this.indicatorWidth = (titleView.getMeasuredWidth() + ViewUtils.dip2px(this.context, 10.0F));
           this.indicatorView.getLayoutParams().width = ((int)this.indicatorWidth);
           this.indicatorView.requestLayout();
         }
         else
         {
-          localTextView.setTextColor(this.context.getResources().getColor(1963524114));
+          titleView.setTextColor(this.context.getResources().getColor(1963524114));
         }
       }
       else
@@ -113,22 +113,22 @@ public class TXTabBarLayout extends TXTabBarLayoutBase
     }
     this.indicatorView = new ImageView(this.context);
     this.indicatorView.setBackgroundColor(this.context.getResources().getColor(1963524116));
-    int i = ViewUtils.dip2px(this.context, 2.0F);
-    int j = getWidth();
+    int indicatorHeight = ViewUtils.dip2px(this.context, 2.0F);
+    int width = getWidth();
     if ((this.tabItems != null) && (this.tabItems.size() > 0))
-      this.itemWidth = (j * 1.0F / this.tabItems.size());
+      this.itemWidth = (width * 1.0F / this.tabItems.size());
     if ((this.tabItems != null) && (this.tabItems.size() != 0) && (this.selectedIndex < this.tabItems.size()) && (this.tabItems.get(this.selectedIndex) != null))
     {
-      View localView = ((View)this.tabItems.get(this.selectedIndex)).findViewById(100);
-      localView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-      this.indicatorWidth = (localView.getMeasuredWidth() + ViewUtils.dip2px(this.context, 10.0F));
+      View selectedTitle = ((View)this.tabItems.get(this.selectedIndex)).findViewById(100);
+      selectedTitle.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      this.indicatorWidth = (selectedTitle.getMeasuredWidth() + ViewUtils.dip2px(this.context, 10.0F));
     }
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams((int)this.indicatorWidth, i);
-    localLayoutParams.addRule(12);
+    RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams((int)this.indicatorWidth, indicatorHeight);
+    indicatorLayoutParams.addRule(12);
     // Centres the indicator within the first tab; moveIndicatorToTab then shifts it to the
     // selected one.
-    localLayoutParams.leftMargin = ((int)((this.itemWidth - this.indicatorWidth) / 2.0D));
-    addView(this.indicatorView, localLayoutParams);
+    indicatorLayoutParams.leftMargin = ((int)((this.itemWidth - this.indicatorWidth) / 2.0D));
+    addView(this.indicatorView, indicatorLayoutParams);
     moveIndicatorToTab(this.selectedIndex);
   }
 }
