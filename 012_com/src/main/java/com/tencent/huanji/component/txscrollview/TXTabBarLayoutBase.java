@@ -28,17 +28,17 @@ public class TXTabBarLayoutBase extends RelativeLayout
   protected double indicatorWidth;
   protected RelativeLayout.LayoutParams indicatorParams;
 
-  public TXTabBarLayoutBase(Context paramContext)
+  public TXTabBarLayoutBase(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     this.tabItems = new ArrayList();
   }
 
-  public TXTabBarLayoutBase(Context paramContext, AttributeSet paramAttributeSet)
+  public TXTabBarLayoutBase(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     this.tabItems = new ArrayList();
   }
 
@@ -46,16 +46,16 @@ public class TXTabBarLayoutBase extends RelativeLayout
    * Null or empty lists are ignored; otherwise old tabs are detached from the container first so
    * they can be re-added to a new one.
    */
-  public void setTabItemList(ArrayList paramArrayList)
+  public void setTabItemList(ArrayList tabs)
   {
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((tabs != null) && (tabs.size() > 0))
     {
-      Iterator localIterator = this.tabItems.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.tabItems.iterator();
+      while (iterator.hasNext())
       {
-        View localView = (View)localIterator.next();
-        if ((localView.getParent() == this.tabContainer) && (this.tabContainer != null))
-          this.tabContainer.removeView(localView);
+        View tab = (View)iterator.next();
+        if ((tab.getParent() == this.tabContainer) && (this.tabContainer != null))
+          this.tabContainer.removeView(tab);
       }
       if ((this.tabContainer != null) && (this.tabContainer.getParent() == this))
       {
@@ -63,7 +63,7 @@ public class TXTabBarLayoutBase extends RelativeLayout
         this.tabContainer = null;
       }
       this.tabItems.clear();
-      this.tabItems.addAll(paramArrayList);
+      this.tabItems.addAll(tabs);
       // A fresh click listener is created for every new list of tabs.
       this.itemClickListener = new TXTabBarClickListener(this);
       relayout();
@@ -71,18 +71,18 @@ public class TXTabBarLayoutBase extends RelativeLayout
     }
   }
 
-  public void setTabItemSelected(int paramInt)
+  public void setTabItemSelected(int index)
   {
-    if ((paramInt >= 0) && (paramInt < this.tabItems.size()))
-      selectTab(paramInt);
+    if ((index >= 0) && (index < this.tabItems.size()))
+      selectTab(index);
   }
 
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     // Tabs are rebuilt only when the size really changes, since their widths depend on it.
-    if ((paramInt1 != paramInt3) || (paramInt2 != paramInt4))
+    if ((w != oldw) || (h != oldh))
       relayout();
   }
 
@@ -101,15 +101,15 @@ public class TXTabBarLayoutBase extends RelativeLayout
 
   public void buildTabs()
   {
-    int k = 0;
+    int tabIndex = 0;
     if (this.tabContainer != null)
     {
-      Iterator localIterator = this.tabItems.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.tabItems.iterator();
+      while (iterator.hasNext())
       {
-        View localView = (View)localIterator.next();
-        if ((localView.getParent() == this.tabContainer) && (this.tabContainer != null))
-          this.tabContainer.removeView(localView);
+        View oldTab = (View)iterator.next();
+        if ((oldTab.getParent() == this.tabContainer) && (this.tabContainer != null))
+          this.tabContainer.removeView(oldTab);
       }
       // The container is discarded and rebuilt each time, so tab order always follows tabItems.
       if (this.tabContainer.getParent() == this)
@@ -120,78 +120,78 @@ public class TXTabBarLayoutBase extends RelativeLayout
     }
     this.tabContainer = new LinearLayout(this.context);
     this.tabContainer.setId(100);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(15);
+    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+    containerParams.addRule(15);
     this.tabContainer.setOrientation(0);
     this.tabContainer.setGravity(17);
-    addView(this.tabContainer, localLayoutParams);
-    int j = this.tabItems.size();
-    if (j > 0)
+    addView(this.tabContainer, containerParams);
+    int tabCount = this.tabItems.size();
+    if (tabCount > 0)
     {
       this.itemSpacing = ViewUtils.dip2px(this.context, 0.0F);
       // Width left after spacing, split evenly; spacing is 0dp here, so 720px and 3 tabs give
       // 240px each.
-      this.itemWidth = ((getWidth() * 1.0D - this.itemSpacing * (j - 1)) / j);
-      Iterator localIterator = this.tabItems.iterator();
-      while (localIterator.hasNext())
+      this.itemWidth = ((getWidth() * 1.0D - this.itemSpacing * (tabCount - 1)) / tabCount);
+      Iterator iterator = this.tabItems.iterator();
+      while (iterator.hasNext())
       {
-        View localView2 = (View)localIterator.next();
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)this.itemWidth, -1);
-        localView2.setOnClickListener(this.itemClickListener);
+        View tab = (View)iterator.next();
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams((int)this.itemWidth, -1);
+        tab.setOnClickListener(this.itemClickListener);
         // The tag holds the tab's index, which the click listener can read back.
-        localView2.setTag(Integer.valueOf(k));
-        this.tabContainer.addView(localView2, localLayoutParams2);
-        k++;
+        tab.setTag(Integer.valueOf(tabIndex));
+        this.tabContainer.addView(tab, tabParams);
+        tabIndex++;
         // Divider between neighbouring tabs.
-        if (k < this.tabItems.size())
+        if (tabIndex < this.tabItems.size())
         {
-          LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams((int)this.itemSpacing, -1);
-          ImageView localImageView = new ImageView(this.context);
-          localImageView.setImageResource(1963065415);
-          this.tabContainer.addView(localImageView, localLayoutParams3);
+          LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams((int)this.itemSpacing, -1);
+          ImageView divider = new ImageView(this.context);
+          divider.setImageResource(1963065415);
+          this.tabContainer.addView(divider, dividerParams);
         }
       }
     }
   }
 
-  public void setLinstener(TXTabBarLayoutBase$ITXTabBarLayoutLinstener paramITXTabBarLayoutLinstener)
+  public void setLinstener(TXTabBarLayoutBase$ITXTabBarLayoutLinstener listener)
   {
-    this.listener = paramITXTabBarLayoutLinstener;
+    this.listener = listener;
   }
 
-  public void selectTab(int paramInt)
+  public void selectTab(int index)
   {
     // Selecting the tab that is already selected does nothing, and the listener is not called
     // again.
-    if (paramInt != this.selectedIndex)
+    if (index != this.selectedIndex)
     {
       // The offset is computed from the index passed in; selectedIndex is updated only after that.
-      int i = getTabOffset(paramInt);
-      this.selectedIndex = paramInt;
-      moveIndicator(i);
+      int offset = getTabOffset(index);
+      this.selectedIndex = index;
+      moveIndicator(offset);
       if (this.listener != null)
         this.listener.onTabSelected(this.selectedIndex);
     }
   }
 
-  public void moveIndicator(int paramInt)
+  public void moveIndicator(int leftMargin)
   {
     // Requires the indicator to exist; it is created in updateIndicator.
     this.indicatorParams = ((RelativeLayout.LayoutParams)this.indicatorView.getLayoutParams());
-    this.indicatorParams.leftMargin = paramInt;
+    this.indicatorParams.leftMargin = leftMargin;
     // The view is laid out directly so it moves at once without waiting for a layout pass.
     this.indicatorView.layout(this.indicatorParams.leftMargin, this.indicatorView.getTop(), this.indicatorParams.leftMargin + this.indicatorView.getWidth(), this.indicatorView.getBottom());
   }
 
-  protected void moveIndicatorToTab(int paramInt)
+  protected void moveIndicatorToTab(int index)
   {
-    moveIndicator(getTabOffset(paramInt));
+    moveIndicator(getTabOffset(index));
   }
 
-  protected int getTabOffset(int paramInt)
+  protected int getTabOffset(int index)
   {
     // Left edge of the indicator centred in tab n; e.g. itemWidth 240, indicator 80, n 1 gives 240
     // + 80 = 320.
-    return (int)(paramInt * this.itemWidth + (this.itemWidth - this.indicatorWidth) / 2.0D);
+    return (int)(index * this.itemWidth + (this.itemWidth - this.indicatorWidth) / 2.0D);
   }
 }
