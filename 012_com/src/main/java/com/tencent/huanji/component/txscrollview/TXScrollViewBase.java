@@ -36,49 +36,49 @@ public abstract class TXScrollViewBase extends LinearLayout
   public int touchSlop;
   public TXScrollViewBase$SmoothScrollRunnable smoothScrollRunnable;
 
-  public TXScrollViewBase(Context paramContext)
+  public TXScrollViewBase(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
 
-  public TXScrollViewBase(Context paramContext, AttributeSet paramAttributeSet)
+  public TXScrollViewBase(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Attribute index 1 gives the scroll direction (default 0) and index 0 the scroll mode
     // (default 3); both are read before init so orientation follows the XML.
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.attrsFifth);
-    if (localTypedArray != null)
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.attrsFifth);
+    if (typedArray != null)
     {
-      this.scrollDirection = TXScrollViewBase$ScrollDirection.mapIntToValue(localTypedArray.getInt(1, 0));
-      this.scrollMode = TXScrollViewBase$ScrollMode.mapIntToValue(localTypedArray.getInt(0, 3));
-      localTypedArray.recycle();
+      this.scrollDirection = TXScrollViewBase$ScrollDirection.mapIntToValue(typedArray.getInt(1, 0));
+      this.scrollMode = TXScrollViewBase$ScrollMode.mapIntToValue(typedArray.getInt(0, 3));
+      typedArray.recycle();
     }
-    init(paramContext);
+    init(context);
   }
 
-  public TXScrollViewBase(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public TXScrollViewBase(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.attrsFifth);
-    if (localTypedArray != null)
+    super(context, attrs, defStyle);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.attrsFifth);
+    if (typedArray != null)
     {
-      this.scrollDirection = TXScrollViewBase$ScrollDirection.mapIntToValue(localTypedArray.getInt(1, 0));
-      this.scrollMode = TXScrollViewBase$ScrollMode.mapIntToValue(localTypedArray.getInt(0, 3));
-      localTypedArray.recycle();
+      this.scrollDirection = TXScrollViewBase$ScrollDirection.mapIntToValue(typedArray.getInt(1, 0));
+      this.scrollMode = TXScrollViewBase$ScrollMode.mapIntToValue(typedArray.getInt(0, 3));
+      typedArray.recycle();
     }
-    init(paramContext);
+    init(context);
   }
 
-  public TXScrollViewBase(Context paramContext, TXScrollViewBase$ScrollDirection paramScrollDirection, TXScrollViewBase$ScrollMode paramScrollMode)
+  public TXScrollViewBase(Context context, TXScrollViewBase$ScrollDirection scrollDirection, TXScrollViewBase$ScrollMode scrollMode)
   {
-    super(paramContext);
-    this.scrollDirection = paramScrollDirection;
-    this.scrollMode = paramScrollMode;
-    init(paramContext);
+    super(context);
+    this.scrollDirection = scrollDirection;
+    this.scrollMode = scrollMode;
+    init(context);
   }
 
-  protected void init(Context paramContext)
+  protected void init(Context context)
   {
     // The scroll direction must be set before this runs, which is why every constructor assigns it
     // before calling init.
@@ -87,89 +87,89 @@ public abstract class TXScrollViewBase extends LinearLayout
     else
       setOrientation(1);
     setGravity(17);
-    this.touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+    this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     // createContentView runs from the superclass constructor, so subclass fields are not yet
     // initialised when it is called.
-    this.contentView = createContentView(paramContext);
-    addContentView(paramContext, this.contentView);
+    this.contentView = createContentView(context);
+    addContentView(context, this.contentView);
   }
 
-  public void setTipsView(View paramView)
+  public void setTipsView(View tipsView)
   {
-    if (paramView != null)
+    if (tipsView != null)
     {
       // Replaces the content view entirely; super.addView is used because this class's addView
       // forwards children into the content view.
       removeAllViews();
-      super.addView(paramView, -1, new LinearLayout.LayoutParams(-1, -1));
+      super.addView(tipsView, -1, new LinearLayout.LayoutParams(-1, -1));
     }
   }
 
   @Override
-  public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public final boolean onInterceptTouchEvent(MotionEvent event)
   {
-    boolean bool = false;
-    int j = paramMotionEvent.getAction();
+    boolean intercept = false;
+    int action = event.getAction();
     // Cancel (3) and up (1) end any drag; down (0) always re-evaluates, so a stale drag flag
     // cannot carry into a new gesture.
-    if ((j != 3) && (j != 1))
+    if ((action != 3) && (action != 1))
     {
-      if ((this.isDragging) && (j != 0))
+      if ((this.isDragging) && (action != 0))
       {
-        bool = true;
+        intercept = true;
       }
       else
       {
-        switch (j)
+        switch (action)
         {
         case 0:
           if (canScroll())
           {
-            float f2 = paramMotionEvent.getX();
-            this.lastPoint.x = f2;
-            this.startPoint.x = f2;
-            float f1 = paramMotionEvent.getY();
-            this.lastPoint.y = f1;
-            this.startPoint.y = f1;
+            float x = event.getX();
+            this.lastPoint.x = x;
+            this.startPoint.x = x;
+            float y = event.getY();
+            this.lastPoint.y = y;
+            this.startPoint.y = y;
             this.isDragging = false;
           }
           break;
         case 2:
           if (canScroll())
           {
-            float f3 = paramMotionEvent.getX();
-            float f4 = paramMotionEvent.getY();
-            float f5;
-            float f6;
+            float x = event.getX();
+            float y = event.getY();
+            float alongAxis;
+            float acrossAxis;
             if (this.scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL)
             {
-              // f5 is the movement along the scroll axis and f6 the movement across it, measured
+              // alongAxis is the movement along the scroll axis and acrossAxis the movement across it, measured
               // from the last recorded point.
-              f5 = f3 - this.lastPoint.x;
-              f6 = f4 - this.lastPoint.y;
+              alongAxis = x - this.lastPoint.x;
+              acrossAxis = y - this.lastPoint.y;
             }
             else
             {
-              f5 = f4 - this.lastPoint.y;
-              f6 = f3 - this.lastPoint.x;
+              alongAxis = y - this.lastPoint.y;
+              acrossAxis = x - this.lastPoint.x;
             }
-            float f7 = Math.abs(f5);
+            float alongDistance = Math.abs(alongAxis);
             // Only a drag along the scroll axis beyond the touch slop starts a pull.
-            if ((f7 > this.touchSlop) && (f7 > Math.abs(f6)))
+            if ((alongDistance > this.touchSlop) && (alongDistance > Math.abs(acrossAxis)))
             {
               // A positive pull counts only at the start edge and a negative one only at the end
               // edge; lastPoint moves on so later moves are measured from here.
-              if ((f5 >= 1.0F) && (isAtStart()))
+              if ((alongAxis >= 1.0F) && (isAtStart()))
               {
-                this.lastPoint.x = f3;
-                this.lastPoint.y = f4;
+                this.lastPoint.x = x;
+                this.lastPoint.y = y;
                 this.isDragging = true;
                 this.scrollState = TXScrollViewBase$ScrollState.ScrollState_FromStart;
               }
-              if ((f5 <= -1.0F) && (isAtEnd()))
+              if ((alongAxis <= -1.0F) && (isAtEnd()))
               {
-                this.lastPoint.x = f3;
-                this.lastPoint.y = f4;
+                this.lastPoint.x = x;
+                this.lastPoint.y = y;
                 this.isDragging = true;
                 this.scrollState = TXScrollViewBase$ScrollState.ScrollState_FromEnd;
               }
@@ -179,86 +179,86 @@ public abstract class TXScrollViewBase extends LinearLayout
         default:
           break;
         }
-        bool = this.isDragging;
+        intercept = this.isDragging;
       }
     }
     else
     {
       this.isDragging = false;
     }
-    return bool;
+    return intercept;
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     // A down event that touches a screen edge is ignored and not consumed.
-    if ((paramMotionEvent.getAction() != 0) || (paramMotionEvent.getEdgeFlags() == 0))
+    if ((event.getAction() != 0) || (event.getEdgeFlags() == 0))
     {
-      switch (paramMotionEvent.getAction())
+      switch (event.getAction())
       {
       case 0:
         if (canScroll())
         {
-          float f2 = paramMotionEvent.getX();
-          this.lastPoint.x = f2;
-          this.startPoint.x = f2;
-          float f1 = paramMotionEvent.getY();
-          this.lastPoint.y = f1;
-          this.startPoint.y = f1;
-          bool = true;
+          float x = event.getX();
+          this.lastPoint.x = x;
+          this.startPoint.x = x;
+          float y = event.getY();
+          this.lastPoint.y = y;
+          this.startPoint.y = y;
+          handled = true;
         }
         break;
       case 1:
       case 3:
         // Up and cancel both spring the view back; the result says whether a drag was in progress.
-        bool = handleRelease();
+        handled = handleRelease();
         break;
       case 2:
         if (this.isDragging)
         {
-          float f3 = paramMotionEvent.getX();
-          this.lastPoint.x = f3;
-          float f4 = paramMotionEvent.getY();
-          this.lastPoint.y = f4;
+          float x = event.getX();
+          this.lastPoint.x = x;
+          float y = event.getY();
+          this.lastPoint.y = y;
           // In NOSCROLL mode the drag is still consumed but the view does not move.
           if (this.scrollMode != TXScrollViewBase$ScrollMode.NOSCROLL)
             applyPullOffset();
-          bool = true;
+          handled = true;
         }
         break;
       default:
         break;
       }
     }
-    return bool;
+    return handled;
   }
 
   protected boolean handleRelease()
   {
     // Returns whether a drag was active before the flag is cleared, so callers learn if the
     // release was theirs.
-    boolean bool = this.isDragging;
+    boolean wasDragging = this.isDragging;
     if (this.isDragging)
     {
       this.isDragging = false;
       smoothScrollTo(0);
     }
-    return bool;
+    return wasDragging;
   }
 
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     // Posted so the container is resized after the current layout pass finishes.
-    post(new TXScrollViewSmoothRunnable(this, paramInt1, paramInt2));
+    post(new TXScrollViewSmoothRunnable(this, w, h));
   }
 
-  public void setContainerSize(int paramInt1, int paramInt2)
+  public void setContainerSize(int width, int height)
   {
-    updateContainerSize(paramInt1, paramInt2);
+    updateContainerSize(width, height);
   }
 
   // Half of the width or height along the scroll axis; this bounds how far a pull may move the
@@ -271,48 +271,48 @@ public abstract class TXScrollViewBase extends LinearLayout
   }
 
   // Only the size along the scroll axis is applied, and layout is requested only when it changes.
-  protected final void updateContainerSize(int paramInt1, int paramInt2)
+  protected final void updateContainerSize(int width, int height)
   {
     if (this.frameContainer != null)
     {
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.frameContainer.getLayoutParams();
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.frameContainer.getLayoutParams();
       if (this.scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL)
       {
-        if (localLayoutParams.width != paramInt1)
+        if (layoutParams.width != width)
         {
-          localLayoutParams.width = paramInt1;
+          layoutParams.width = width;
           this.frameContainer.requestLayout();
         }
       }
-      else if (localLayoutParams.height != paramInt2)
+      else if (layoutParams.height != height)
       {
-        localLayoutParams.height = paramInt2;
+        layoutParams.height = height;
         this.frameContainer.requestLayout();
       }
     }
   }
 
-  protected abstract View createContentView(Context paramContext);
+  protected abstract View createContentView(Context context);
 
   // Children are added to the content view instead of this layout.
   @Override
-  public void addView(View paramView, int paramInt, ViewGroup.LayoutParams paramLayoutParams)
+  public void addView(View child, int index, ViewGroup.LayoutParams params)
   {
-    if ((paramView != null) && (this.contentView != null) && ((this.contentView instanceof ViewGroup)))
-      ((ViewGroup)this.contentView).addView(paramView, paramInt, paramLayoutParams);
+    if ((child != null) && (this.contentView != null) && ((this.contentView instanceof ViewGroup)))
+      ((ViewGroup)this.contentView).addView(child, index, params);
   }
 
-  protected void addViewSuper(View paramView, int paramInt, ViewGroup.LayoutParams paramLayoutParams)
+  protected void addViewSuper(View child, int index, ViewGroup.LayoutParams params)
   {
-    super.addView(paramView, paramInt, paramLayoutParams);
+    super.addView(child, index, params);
   }
 
-  public void addContentView(Context paramContext, View paramView)
+  public void addContentView(Context context, View content)
   {
-    if (paramView != null)
+    if (content != null)
     {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
-      super.addView(paramView, -1, localLayoutParams);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+      super.addView(content, -1, layoutParams);
     }
   }
 
@@ -325,70 +325,70 @@ public abstract class TXScrollViewBase extends LinearLayout
   // The view follows half of the drag distance, only in the direction of the pull.
   protected int applyPullOffset()
   {
-    float f1;
-    float f2;
+    float start;
+    float last;
     if (this.scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL)
     {
-      f1 = this.startPoint.x;
-      f2 = this.lastPoint.x;
+      start = this.startPoint.x;
+      last = this.lastPoint.x;
     }
     else
     {
-      f1 = this.startPoint.y;
-      f2 = this.lastPoint.y;
+      start = this.startPoint.y;
+      last = this.lastPoint.y;
     }
-    int i;
+    int offset;
     if (this.scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart)
-      i = Math.round(Math.min(f1 - f2, 0.0F) / 2.0F);
+      offset = Math.round(Math.min(start - last, 0.0F) / 2.0F);
     else
-      i = Math.round(Math.max(f1 - f2, 0.0F) / 2.0F);
-    scrollToClamped(i);
-    return i;
+      offset = Math.round(Math.max(start - last, 0.0F) / 2.0F);
+    scrollToClamped(offset);
+    return offset;
   }
 
-  protected void scrollToClamped(int paramInt)
+  protected void scrollToClamped(int offset)
   {
-    int i = getHalfLength();
+    int limit = getHalfLength();
     // Clamps to plus or minus half the view length; e.g. height 400 limits the offset to
     // -200..200.
-    int j = Math.min(i, Math.max(-i, paramInt));
+    int clamped = Math.min(limit, Math.max(-limit, offset));
     if (this.scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL)
-      scrollTo(j, 0);
+      scrollTo(clamped, 0);
     else
-      scrollTo(0, j);
+      scrollTo(0, clamped);
   }
 
-  public final void smoothScrollTo(int paramInt)
+  public final void smoothScrollTo(int target)
   {
-    long l1 = getSmoothScrollDuration();
-    long l2 = 0L;
-    startSmoothScroll(paramInt, l1, l2, null);
+    long duration = getSmoothScrollDuration();
+    long delay = 0L;
+    startSmoothScroll(target, duration, delay, null);
   }
 
-  public final void smoothScrollToWithListener(int paramInt, TXScrollViewBase$ISmoothScrollRunnableListener paramISmoothScrollRunnableListener)
+  public final void smoothScrollToWithListener(int target, TXScrollViewBase$ISmoothScrollRunnableListener listener)
   {
-    long l1 = getSmoothScrollDuration();
-    long l2 = 0L;
-    startSmoothScroll(paramInt, l1, l2, paramISmoothScrollRunnableListener);
+    long duration = getSmoothScrollDuration();
+    long delay = 0L;
+    startSmoothScroll(target, duration, delay, listener);
   }
 
-  public final void startSmoothScroll(int paramInt, long paramLong1, long paramLong2, TXScrollViewBase$ISmoothScrollRunnableListener paramISmoothScrollRunnableListener)
+  public final void startSmoothScroll(int target, long duration, long delay, TXScrollViewBase$ISmoothScrollRunnableListener listener)
   {
     // Any running animation stops first so two runnables never drive the scroll at once.
     if (this.smoothScrollRunnable != null)
       this.smoothScrollRunnable.stop();
-    int i;
+    int current;
     if (this.scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL)
-      i = getScrollX();
+      current = getScrollX();
     else
-      i = getScrollY();
+      current = getScrollY();
     // No animation is created when the view is already at the target offset.
-    if (i != paramInt)
+    if (current != target)
     {
-      this.smoothScrollRunnable = new TXScrollViewBase$SmoothScrollRunnable(this, i, paramInt, paramLong1, paramISmoothScrollRunnableListener);
+      this.smoothScrollRunnable = new TXScrollViewBase$SmoothScrollRunnable(this, current, target, duration, listener);
       // A delay of zero or less posts the animation for the next frame.
-      if (paramLong2 > 0L)
-        postDelayed(this.smoothScrollRunnable, paramLong2);
+      if (delay > 0L)
+        postDelayed(this.smoothScrollRunnable, delay);
       else
         post(this.smoothScrollRunnable);
     }
