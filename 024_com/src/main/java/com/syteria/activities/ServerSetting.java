@@ -72,25 +72,25 @@ public class ServerSetting extends PreferenceActivity {
 	/**
 	 * 单选
 	 */
-	private void setClickListener(Preference.OnPreferenceClickListener paramOnPreferenceClickListener)
+	private void setClickListener(Preference.OnPreferenceClickListener listener)
 	{
-		this.serverOption1.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption2.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption3.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption4.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption5.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption6.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption7.setOnPreferenceClickListener(paramOnPreferenceClickListener);
-		this.serverOption8.setOnPreferenceClickListener(paramOnPreferenceClickListener);
+		this.serverOption1.setOnPreferenceClickListener(listener);
+		this.serverOption2.setOnPreferenceClickListener(listener);
+		this.serverOption3.setOnPreferenceClickListener(listener);
+		this.serverOption4.setOnPreferenceClickListener(listener);
+		this.serverOption5.setOnPreferenceClickListener(listener);
+		this.serverOption6.setOnPreferenceClickListener(listener);
+		this.serverOption7.setOnPreferenceClickListener(listener);
+		this.serverOption8.setOnPreferenceClickListener(listener);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.qzone_server_setting);
 		
-		ServerPreferenceClickListener paramOnPreferenceClickListener = new ServerPreferenceClickListener(this);
+		ServerPreferenceClickListener clickListener = new ServerPreferenceClickListener(this);
 		serverOption1 = (RadioPreference)findPreference(KEY_TEST_4);
 		serverOption2 = (RadioPreference)findPreference(KEY_TEST_5);
 		serverOption3 = (RadioPreference)findPreference(KEY_TEST_6);
@@ -103,7 +103,7 @@ public class ServerSetting extends PreferenceActivity {
 		// keeps it that way.
 		resetOptions();
 
-		setClickListener(paramOnPreferenceClickListener);
+		setClickListener(clickListener);
 
 		if(AppSetting.isDebugServer && AppSetting.isDebugVersion)
 		{
