@@ -33,30 +33,30 @@ public class QZoneAlbumListActivity
   private boolean receiverRegistered = false;
   public int itemSize;
   
-  public static void access$200(QZoneAlbumListActivity paramQZoneAlbumListActivity, int paramInt)
+  public static void access$200(QZoneAlbumListActivity activity, int resId)
   {
-    paramQZoneAlbumListActivity.toast(paramInt);
+    activity.toast(resId);
   }
   
   /**
    * Writes the chosen bucket into the launching intent and returns it with result code -1
    * (RESULT_OK); a null bucket returns the intent with no bucket extras.
    */
-  public static void access$300(QZoneAlbumListActivity paramQZoneAlbumListActivity, BucketInfo paramBucketInfo)
+  public static void access$300(QZoneAlbumListActivity activity, BucketInfo bucket)
   {
-    Intent localIntent = paramQZoneAlbumListActivity.getIntent();
-    if (paramBucketInfo != null)
+    Intent intent = activity.getIntent();
+    if (bucket != null)
     {
-      localIntent.putExtra("_output_bucket", paramBucketInfo.getDisplayName());
-      localIntent.putExtra("_output_bucket_id", paramBucketInfo.getBucketId());
+      intent.putExtra("_output_bucket", bucket.getDisplayName());
+      intent.putExtra("_output_bucket_id", bucket.getBucketId());
     }
-    paramQZoneAlbumListActivity.setResult(-1, localIntent);
-    paramQZoneAlbumListActivity.finish();
+    activity.setResult(-1, intent);
+    activity.finish();
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.itemSize = getResources().getDimensionPixelSize(R.dimen.qzone_album_list_item_size);
     this.cachedItemSize = this.itemSize;
     this.bucketAdapter = new BucketListAdapter(this);
@@ -68,9 +68,9 @@ public class QZoneAlbumListActivity
     this.listView.setEmptyView(findViewById(R.id.qzone_album_empty));
     // A positive count passed in by the caller is shown through a format string; zero or missing
     // uses the plain title.
-    int i = getIntent().getIntExtra("_input_images_cnt", 0);
-    if (i > 0) {
-      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
+    int imageCount = getIntent().getIntExtra("_input_images_cnt", 0);
+    if (imageCount > 0) {
+      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(imageCount) }));
     } else {
       setTitle(R.string.qzone_album_list_title);
     }
@@ -93,24 +93,24 @@ public class QZoneAlbumListActivity
     unregisterMediaReceiver();
   }
   
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     // Reloads the buckets when the configuration changes, which means the activity may handle such
     // changes itself rather than be recreated.
     this.bucketLoader.refresh();
     this.bucketAdapter.notifyDataSetChanged();
   }
   
-  private Intent buildResultIntent(BucketInfo paramBucketInfo)
+  private Intent buildResultIntent(BucketInfo bucket)
   {
-    Intent localIntent = getIntent();
-    if (paramBucketInfo != null)
+    Intent intent = getIntent();
+    if (bucket != null)
     {
-      localIntent.putExtra("_output_bucket", paramBucketInfo.getDisplayName());
-      localIntent.putExtra("_output_bucket_id", paramBucketInfo.getBucketId());
+      intent.putExtra("_output_bucket", bucket.getDisplayName());
+      intent.putExtra("_output_bucket_id", bucket.getBucketId());
     }
-    return localIntent;
+    return intent;
   }
   
   private void refreshItemSize()
@@ -132,9 +132,9 @@ public class QZoneAlbumListActivity
     this.listView.setAdapter(this.bucketAdapter);
     this.listView.setOnItemClickListener(new BucketItemClickListener(this));
     this.listView.setEmptyView(findViewById(R.id.qzone_album_empty));
-    int i = getIntent().getIntExtra("_input_images_cnt", 0);
-    if (i > 0) {
-      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
+    int imageCount = getIntent().getIntExtra("_input_images_cnt", 0);
+    if (imageCount > 0) {
+      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(imageCount) }));
     } else {
       setTitle(R.string.qzone_album_list_title);
     }
@@ -143,9 +143,9 @@ public class QZoneAlbumListActivity
   
   private void updateTitle()
   {
-    int i = getIntent().getIntExtra("_input_images_cnt", 0);
-    if (i > 0) {
-      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
+    int imageCount = getIntent().getIntExtra("_input_images_cnt", 0);
+    if (imageCount > 0) {
+      setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(imageCount) }));
     } else {
       setTitle(R.string.qzone_album_list_title);
     }
@@ -168,10 +168,10 @@ public class QZoneAlbumListActivity
   @Override
   protected final View createLeftView()
   {
-    View localView = super.createLeftView();
+    View leftView = super.createLeftView();
     // INVISIBLE keeps the left view's space in the header while hiding it.
-    localView.setVisibility(View.INVISIBLE);
-    return localView;
+    leftView.setVisibility(View.INVISIBLE);
+    return leftView;
   }
   
   private void reloadBuckets()
@@ -180,15 +180,15 @@ public class QZoneAlbumListActivity
     this.bucketAdapter.notifyDataSetChanged();
   }
   
-  private void finishWithResult(BucketInfo paramBucketInfo)
+  private void finishWithResult(BucketInfo bucket)
   {
-    Intent localIntent = getIntent();
-    if (paramBucketInfo != null)
+    Intent intent = getIntent();
+    if (bucket != null)
     {
-      localIntent.putExtra("_output_bucket", paramBucketInfo.getDisplayName());
-      localIntent.putExtra("_output_bucket_id", paramBucketInfo.getBucketId());
+      intent.putExtra("_output_bucket", bucket.getDisplayName());
+      intent.putExtra("_output_bucket_id", bucket.getBucketId());
     }
-    setResult(-1, localIntent);
+    setResult(-1, intent);
     finish();
   }
   
@@ -198,15 +198,15 @@ public class QZoneAlbumListActivity
     // unregisterReceiver while it is set.
     if (!this.receiverRegistered)
     {
-      IntentFilter localIntentFilter = new IntentFilter();
+      IntentFilter filter = new IntentFilter();
       // Media mount actions carry file: data URIs, so without this scheme the filter would not
       // match those broadcasts.
-      localIntentFilter.addDataScheme("file");
-      localIntentFilter.addAction("android.intent.action.MEDIA_EJECT");
-      localIntentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
-      localIntentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
-      localIntentFilter.addAction("android.intent.action.MEDIA_REMOVED");
-      registerReceiver(this.mediaReceiver, localIntentFilter);
+      filter.addDataScheme("file");
+      filter.addAction("android.intent.action.MEDIA_EJECT");
+      filter.addAction("android.intent.action.MEDIA_MOUNTED");
+      filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
+      filter.addAction("android.intent.action.MEDIA_REMOVED");
+      registerReceiver(this.mediaReceiver, filter);
       this.receiverRegistered = true;
     }
   }
