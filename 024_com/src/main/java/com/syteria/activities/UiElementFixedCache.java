@@ -35,9 +35,9 @@ public class UiElementFixedCache
   private SparseArray drawableCache = null;
   private SparseArray listCache;
 
-  private UiElementFixedCache(Context paramContext)
+  private UiElementFixedCache(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.drawableCache = new SparseArray();
     this.listCache = new SparseArray();
   }
@@ -46,14 +46,14 @@ public class UiElementFixedCache
    * The context passed first is kept for the whole process; later callers get the same instance
    * whatever context they pass. A null context returns null and does not create anything.
    */
-  public static UiElementFixedCache getInstance(Context paramContext)
+  public static UiElementFixedCache getInstance(Context context)
   {
-    if (paramContext == null)
+    if (context == null)
     {
       return null;
     }
     if (self == null)
-      self = new UiElementFixedCache(paramContext);
+      self = new UiElementFixedCache(context);
     return self;
   }
 
@@ -64,44 +64,44 @@ public class UiElementFixedCache
       // The preload only runs into an empty cache; after a clearCache call it runs again.
       if ((this.drawableCache != null) && (this.drawableCache.size() == 0))
       {
-        Object localObject = this.context.getResources().getDrawable(2130839191);
-        if (localObject != null)
+        Object drawable = this.context.getResources().getDrawable(2130839191);
+        if (drawable != null)
         {
-          int i = this.drawableCache.size();
-          if (i < 6)
-            this.drawableCache.put(Integer.valueOf(2130839191), localObject);
+          int count = this.drawableCache.size();
+          if (count < 6)
+            this.drawableCache.put(Integer.valueOf(2130839191), drawable);
         }
-        localObject = this.context.getResources().getDrawable(2130839132);
-        if (localObject != null)
+        drawable = this.context.getResources().getDrawable(2130839132);
+        if (drawable != null)
         {
-          int j = this.drawableCache.size();
-          if (j < 6)
-            this.drawableCache.put(Integer.valueOf(2130839132), localObject);
+          int count = this.drawableCache.size();
+          if (count < 6)
+            this.drawableCache.put(Integer.valueOf(2130839132), drawable);
         }
-        localObject = this.context.getResources().getDrawable(2130839222);
-        if (localObject != null)
+        drawable = this.context.getResources().getDrawable(2130839222);
+        if (drawable != null)
         {
-          int k = this.drawableCache.size();
-          if (k < 6)
-            this.drawableCache.put(Integer.valueOf(2130839222), localObject);
+          int count = this.drawableCache.size();
+          if (count < 6)
+            this.drawableCache.put(Integer.valueOf(2130839222), drawable);
         }
         // getDrawable fills in the -1000 entry itself whenever there is room, so the put below
         // runs only when the cache is already full.
-        localObject = getDrawable(-1000);
-        if (localObject == null)
+        drawable = getDrawable(-1000);
+        if (drawable == null)
         {
-          Bitmap localBitmap = ImageUtil.getRoundedCornerBitmap(this.context, 2130839222);
-          localObject = new BitmapDrawable(localBitmap);
-          int m = this.drawableCache.size();
-          if (m < 6)
-            this.drawableCache.put(Integer.valueOf(-1000), localObject);
+          Bitmap roundedBitmap = ImageUtil.getRoundedCornerBitmap(this.context, 2130839222);
+          drawable = new BitmapDrawable(roundedBitmap);
+          int count = this.drawableCache.size();
+          if (count < 6)
+            this.drawableCache.put(Integer.valueOf(-1000), drawable);
         }
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      QZLog.e(TAG, localException.getLocalizedMessage());
+      QZLog.e(TAG, e.getLocalizedMessage());
     }
   }
 
@@ -113,93 +113,93 @@ public class UiElementFixedCache
       this.listCache.clear();
   }
 
-  public final Drawable getDrawable(int paramInt)
+  public final Drawable getDrawable(int resId)
   {
-    Drawable localObject = (Drawable)this.drawableCache.get(Integer.valueOf(paramInt).intValue());
-    if (localObject == null)
+    Drawable drawable = (Drawable)this.drawableCache.get(Integer.valueOf(resId).intValue());
+    if (drawable == null)
     {
       // -1000 is not a real resource, so it is built from the bitmap instead of being looked up.
-      if (paramInt != -1000)
+      if (resId != -1000)
         try
         {
-          localObject = this.context.getResources().getDrawable(paramInt);
+          drawable = this.context.getResources().getDrawable(resId);
         }
-        catch (Resources.NotFoundException localNotFoundException1)
+        catch (Resources.NotFoundException e)
         {
-          localNotFoundException1.printStackTrace();
+          e.printStackTrace();
         }
       else
         try
         {
-          localObject = new BitmapDrawable(ImageUtil.getRoundedCornerBitmap(this.context, 2130839222));
+          drawable = new BitmapDrawable(ImageUtil.getRoundedCornerBitmap(this.context, 2130839222));
         }
-        catch (Resources.NotFoundException localNotFoundException2)
+        catch (Resources.NotFoundException e)
         {
-          localNotFoundException2.printStackTrace();
+          e.printStackTrace();
         }
       // Once six entries are stored, new drawables are still returned but are no longer cached;
       // existing entries are never evicted.
-      if ((localObject != null) && (this.drawableCache.size() < 6))
-        this.drawableCache.put(Integer.valueOf(paramInt), localObject);
+      if ((drawable != null) && (this.drawableCache.size() < 6))
+        this.drawableCache.put(Integer.valueOf(resId), drawable);
     }
-    return localObject;
+    return drawable;
   }
 
-  private Drawable loadDrawable(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  private Drawable loadDrawable(int resId, boolean rounded, boolean cacheResult)
   {
-    Drawable localObject = (Drawable)this.drawableCache.get(Integer.valueOf(paramInt).intValue());
-    if (localObject == null)
+    Drawable drawable = (Drawable)this.drawableCache.get(Integer.valueOf(resId).intValue());
+    if (drawable == null)
     {
-      if (paramBoolean1 == true)
+      if (rounded == true)
         try
         {
-          Bitmap localBitmap = ImageUtil.getRoundedCornerBitmap(this.context, paramInt);
-          localObject = new BitmapDrawable(localBitmap);
+          Bitmap bitmap = ImageUtil.getRoundedCornerBitmap(this.context, resId);
+          drawable = new BitmapDrawable(bitmap);
         }
-        catch (Resources.NotFoundException localNotFoundException1)
+        catch (Resources.NotFoundException e)
         {
-          localNotFoundException1.printStackTrace();
+          e.printStackTrace();
         }
       else
         try
         {
-          localObject = this.context.getResources().getDrawable(paramInt);
+          drawable = this.context.getResources().getDrawable(resId);
         }
-        catch (Resources.NotFoundException localNotFoundException2)
+        catch (Resources.NotFoundException e)
         {
-          localNotFoundException2.printStackTrace();
+          e.printStackTrace();
         }
-      // paramBoolean2 controls whether the result is cached; paramBoolean1 picks the
+      // cacheResult controls whether the result is cached; rounded picks the
       // rounded-corner bitmap instead of the plain drawable.
-      if ((paramBoolean2) && (localObject != null) && (this.drawableCache.size() < 6))
-        this.drawableCache.put(Integer.valueOf(paramInt), localObject);
+      if ((cacheResult) && (drawable != null) && (this.drawableCache.size() < 6))
+        this.drawableCache.put(Integer.valueOf(resId), drawable);
     }
-    return localObject;
+    return drawable;
   }
 
-  public final void cacheList(int paramInt, ArrayList paramArrayList)
+  public final void cacheList(int key, ArrayList list)
   {
-    SparseArray localSparseArray = this.listCache;
+    SparseArray cache = this.listCache;
     // The list can be reclaimed by the collector at any time, so callers must expect null back.
-    SoftReference localSoftReference = new SoftReference(paramArrayList);
-    localSparseArray.put(paramInt, localSoftReference);
+    SoftReference reference = new SoftReference(list);
+    cache.put(key, reference);
   }
 
-  public final ArrayList getCachedList(int paramInt)
+  public final ArrayList getCachedList(int key)
   {
-    SoftReference localSoftReference = (SoftReference)this.listCache.get(paramInt);
-    ArrayList localArrayList;
-    if (localSoftReference != null)
+    SoftReference reference = (SoftReference)this.listCache.get(key);
+    ArrayList list;
+    if (reference != null)
     {
-      localArrayList = (ArrayList)localSoftReference.get();
+      list = (ArrayList)reference.get();
       // A reclaimed reference is removed, so the next lookup goes straight to null.
-      if (localArrayList == null)
-        this.listCache.remove(paramInt);
+      if (list == null)
+        this.listCache.remove(key);
     }
     else
     {
-      localArrayList = null;
+      list = null;
     }
-    return localArrayList;
+    return list;
   }
 }
