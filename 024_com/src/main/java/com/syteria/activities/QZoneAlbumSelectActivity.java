@@ -50,53 +50,53 @@ public class QZoneAlbumSelectActivity
   private int unsyncedCount = 0;
   private int gridPadding;
   
-  public static void access$100(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity)
+  public static void access$100(QZoneAlbumSelectActivity activity)
   {
-    paramQZoneAlbumSelectActivity.setResult(-1, paramQZoneAlbumSelectActivity.buildResultIntent());
-    paramQZoneAlbumSelectActivity.finish();
+    activity.setResult(-1, activity.buildResultIntent());
+    activity.finish();
   }
   
-  public static boolean access$200(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity, ImageInfo paramImageInfo)
+  public static boolean access$200(QZoneAlbumSelectActivity activity, ImageInfo image)
   {
-    return paramQZoneAlbumSelectActivity.selectedImages.contains(paramImageInfo);
+    return activity.selectedImages.contains(image);
   }
   
-  public static void access$300(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity, ImageInfo paramImageInfo)
+  public static void access$300(QZoneAlbumSelectActivity activity, ImageInfo image)
   {
-    if (paramQZoneAlbumSelectActivity.selectedImages.contains(paramImageInfo)) {
+    if (activity.selectedImages.contains(image)) {
       return;
     }
     // In single mode any earlier choice is replaced rather than added to.
-    if (paramQZoneAlbumSelectActivity.selectMode != 2) {
-      paramQZoneAlbumSelectActivity.selectedImages.clear();
+    if (activity.selectMode != 2) {
+      activity.selectedImages.clear();
     }
-    if ((paramQZoneAlbumSelectActivity.canSelectMore()) && (paramQZoneAlbumSelectActivity.selectedImages.add(paramImageInfo))) {
-      paramQZoneAlbumSelectActivity.updateTitleAndButton();
-    }
-  }
-  
-  public static void access$400(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity, ImageInfo paramImageInfo)
-  {
-    if (paramQZoneAlbumSelectActivity.selectedImages.remove(paramImageInfo)) {
-      paramQZoneAlbumSelectActivity.updateTitleAndButton();
+    if ((activity.canSelectMore()) && (activity.selectedImages.add(image))) {
+      activity.updateTitleAndButton();
     }
   }
   
-  public static boolean access$600(QZoneAlbumSelectActivity paramQZoneAlbumSelectActivity)
+  public static void access$400(QZoneAlbumSelectActivity activity, ImageInfo image)
   {
-    return paramQZoneAlbumSelectActivity.selectMode == 2;
+    if (activity.selectedImages.remove(image)) {
+      activity.updateTitleAndButton();
+    }
   }
   
-  public void onCreate(Bundle paramBundle)
+  public static boolean access$600(QZoneAlbumSelectActivity activity)
   {
-    super.onCreate(paramBundle);
-    Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    return activity.selectMode == 2;
+  }
+  
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
     this.gridPadding = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_padding);
     this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_h);
     this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_v);
     // With 4 columns there are 3 gaps: a width of 720, padding 16 and spacing 8 give (720 - 32 -
     // 24) / 4 = 166 px. Cells are square.
-    this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
+    this.columnWidth = ((display.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
     this.columnHeight = this.columnWidth;
     setContentView(R.layout.qzone_album_select);
     this.gridView = ((GridView)findViewById(R.id.qzone_album_grid));
@@ -108,49 +108,49 @@ public class QZoneAlbumSelectActivity
     this.gridView.setPadding(this.gridPadding, this.gridPadding, this.gridPadding, this.gridView.getPaddingBottom());
     this.gridView.setOnItemClickListener(this.itemClickListener);
     this.gridView.setEmptyView(findViewById(R.id.qzone_album_empty));
-    Intent localIntent = getIntent();
-    this.maxCount = localIntent.getIntExtra("_input_max", -1);
+    Intent intent = getIntent();
+    this.maxCount = intent.getIntExtra("_input_max", -1);
     // A max of 1 forces single mode; a max of 0 or -1 (no limit) keeps the default multi mode.
     if (this.maxCount == 1) {
       this.selectMode = 1;
     } else if (this.maxCount > 1) {
       this.selectMode = 2;
     }
-    ArrayList localArrayList = localIntent.getParcelableArrayListExtra("_input_images");
+    ArrayList inputImages = intent.getParcelableArrayListExtra("_input_images");
     // Preselected images are accepted only in multi mode; they are deduplicated and stop at the
     // max count.
-    if ((localArrayList != null) && (localArrayList.size() > 0) && (this.selectMode == 2))
+    if ((inputImages != null) && (inputImages.size() > 0) && (this.selectMode == 2))
     {
-      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)localArrayList)
+      for (ImageInfo image : (ArrayList<ImageInfo>)inputImages)
       {
         if (!canSelectMore()) {
           break;
         }
-        if (!this.selectedImages.contains(localImageInfo)) {
-          this.selectedImages.add(localImageInfo);
+        if (!this.selectedImages.contains(image)) {
+          this.selectedImages.add(image);
         }
       }
       updateTitleAndButton();
     }
-    this.hasPhotoOption = localIntent.getBooleanExtra("_input_has_photo", false);
-    this.bucketName = localIntent.getStringExtra("_output_bucket");
-    this.bucketId = localIntent.getStringExtra("_output_bucket_id");
+    this.hasPhotoOption = intent.getBooleanExtra("_input_has_photo", false);
+    this.bucketName = intent.getStringExtra("_output_bucket");
+    this.bucketId = intent.getStringExtra("_output_bucket_id");
     setTitle(this.bucketName);
     this.imageAdapter = new ImageSelectAdapter(this, this.bucketName, this.bucketId);
     this.gridView.setAdapter(this.imageAdapter);
-    ImageSelectAdapter localImageSelectAdapter = (ImageSelectAdapter)this.gridView.getAdapter();
+    ImageSelectAdapter adapter = (ImageSelectAdapter)this.gridView.getAdapter();
     // count selected images that are not part of this bucket
-    int i = 0;
-    if (localImageSelectAdapter != null)
+    int unsynced = 0;
+    if (adapter != null)
     {
-      List localList = localImageSelectAdapter.images;
-      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)this.selectedImages) {
-        if (!localList.contains(localImageInfo)) {
-          i += 1;
+      List bucketImages = adapter.images;
+      for (ImageInfo image : (ArrayList<ImageInfo>)this.selectedImages) {
+        if (!bucketImages.contains(image)) {
+          unsynced += 1;
         }
       }
     }
-    this.unsyncedCount = i;
+    this.unsyncedCount = unsynced;
     updateTitleAndButton();
     this.rightButton.setOnClickListener(new DoneClickListener(this));
     if (this.footerButton != null)
@@ -160,21 +160,21 @@ public class QZoneAlbumSelectActivity
         this.footerButton.setText(R.string.qzone_album_done);
         this.footerButton.setEnabled(false);
         FontUtils.setFontStyle(this.footerButton, R.style.QzoneAlbumDoneDisabled);
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
+        RelativeLayout.LayoutParams footerParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
         this.bottomButton = ((TextView)getLayoutInflater().inflate(R.layout.qzone_album_done_button, null));
         this.bottomButton.setText(R.string.qzone_album_done);
-        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, localLayoutParams);
+        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, footerParams);
         FontUtils.setFontStyle(this.bottomButton, R.style.QzoneAlbumDone);
         this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
-        boolean bool;
+        boolean showBottom;
         // The bottom button shows when something is selected, or when the photo option allows
         // finishing with nothing selected.
         if (this.selectedImages.size() > 0) {
-          bool = true;
+          showBottom = true;
         } else {
-          bool = this.hasPhotoOption;
+          showBottom = this.hasPhotoOption;
         }
-        setDoneButtonState(bool);
+        setDoneButtonState(showBottom);
       }
       else
       {
@@ -186,11 +186,11 @@ public class QZoneAlbumSelectActivity
   
   private void refreshLayoutMetrics()
   {
-    Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
     this.gridPadding = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_padding);
     this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_h);
     this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.qzone_album_grid_spacing_v);
-    this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
+    this.columnWidth = ((display.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 3) / 4);
     this.columnHeight = this.columnWidth;
   }
   
@@ -213,9 +213,9 @@ public class QZoneAlbumSelectActivity
     setDoneButtonState(true);
   }
   
-  private void setDoneButtonState(boolean paramBoolean)
+  private void setDoneButtonState(boolean showBottom)
   {
-    if (paramBoolean)
+    if (showBottom)
     {
       this.footerButton.setVisibility(View.GONE);
       if (this.bottomButton != null) {
@@ -250,19 +250,19 @@ public class QZoneAlbumSelectActivity
         this.footerButton.setText(R.string.qzone_album_done);
         this.footerButton.setEnabled(false);
         FontUtils.setFontStyle(this.footerButton, R.style.QzoneAlbumDoneDisabled);
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
+        RelativeLayout.LayoutParams footerParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
         this.bottomButton = ((TextView)getLayoutInflater().inflate(R.layout.qzone_album_done_button, null));
         this.bottomButton.setText(R.string.qzone_album_done);
-        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, localLayoutParams);
+        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, footerParams);
         FontUtils.setFontStyle(this.bottomButton, R.style.QzoneAlbumDone);
         this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
-        boolean bool;
+        boolean showBottom;
         if (this.selectedImages.size() > 0) {
-          bool = true;
+          showBottom = true;
         } else {
-          bool = this.hasPhotoOption;
+          showBottom = this.hasPhotoOption;
         }
-        setDoneButtonState(bool);
+        setDoneButtonState(showBottom);
       }
       else
       {
@@ -273,45 +273,45 @@ public class QZoneAlbumSelectActivity
   
   private void loadIntentData()
   {
-    Intent localIntent = getIntent();
-    this.maxCount = localIntent.getIntExtra("_input_max", -1);
+    Intent intent = getIntent();
+    this.maxCount = intent.getIntExtra("_input_max", -1);
     if (this.maxCount == 1) {
       this.selectMode = 1;
     } else if (this.maxCount > 1) {
       this.selectMode = 2;
     }
-    ArrayList localArrayList = localIntent.getParcelableArrayListExtra("_input_images");
-    if ((localArrayList != null) && (localArrayList.size() > 0) && (this.selectMode == 2))
+    ArrayList inputImages = intent.getParcelableArrayListExtra("_input_images");
+    if ((inputImages != null) && (inputImages.size() > 0) && (this.selectMode == 2))
     {
-      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)localArrayList)
+      for (ImageInfo image : (ArrayList<ImageInfo>)inputImages)
       {
         if (!canSelectMore()) {
           break;
         }
-        if (!this.selectedImages.contains(localImageInfo)) {
-          this.selectedImages.add(localImageInfo);
+        if (!this.selectedImages.contains(image)) {
+          this.selectedImages.add(image);
         }
       }
       updateTitleAndButton();
     }
-    this.hasPhotoOption = localIntent.getBooleanExtra("_input_has_photo", false);
-    this.bucketName = localIntent.getStringExtra("_output_bucket");
-    this.bucketId = localIntent.getStringExtra("_output_bucket_id");
+    this.hasPhotoOption = intent.getBooleanExtra("_input_has_photo", false);
+    this.bucketName = intent.getStringExtra("_output_bucket");
+    this.bucketId = intent.getStringExtra("_output_bucket_id");
     setTitle(this.bucketName);
     this.imageAdapter = new ImageSelectAdapter(this, this.bucketName, this.bucketId);
     this.gridView.setAdapter(this.imageAdapter);
-    ImageSelectAdapter localImageSelectAdapter = (ImageSelectAdapter)this.gridView.getAdapter();
-    int i = 0;
-    if (localImageSelectAdapter != null)
+    ImageSelectAdapter adapter = (ImageSelectAdapter)this.gridView.getAdapter();
+    int unsynced = 0;
+    if (adapter != null)
     {
-      List localList = localImageSelectAdapter.images;
-      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)this.selectedImages) {
-        if (!localList.contains(localImageInfo)) {
-          i += 1;
+      List bucketImages = adapter.images;
+      for (ImageInfo image : (ArrayList<ImageInfo>)this.selectedImages) {
+        if (!bucketImages.contains(image)) {
+          unsynced += 1;
         }
       }
     }
-    this.unsyncedCount = i;
+    this.unsyncedCount = unsynced;
     updateTitleAndButton();
     this.rightButton.setOnClickListener(new DoneClickListener(this));
     if (this.footerButton != null)
@@ -321,19 +321,19 @@ public class QZoneAlbumSelectActivity
         this.footerButton.setText(R.string.qzone_album_done);
         this.footerButton.setEnabled(false);
         FontUtils.setFontStyle(this.footerButton, R.style.QzoneAlbumDoneDisabled);
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
+        RelativeLayout.LayoutParams footerParams = (RelativeLayout.LayoutParams)this.footerButton.getLayoutParams();
         this.bottomButton = ((TextView)getLayoutInflater().inflate(R.layout.qzone_album_done_button, null));
         this.bottomButton.setText(R.string.qzone_album_done);
-        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, localLayoutParams);
+        ((RelativeLayout)findViewById(R.id.qzone_schedulable_footer)).addView(this.bottomButton, footerParams);
         FontUtils.setFontStyle(this.bottomButton, R.style.QzoneAlbumDone);
         this.bottomButton.setOnClickListener(new BottomButtonClickListener(this));
-        boolean bool;
+        boolean showBottom;
         if (this.selectedImages.size() > 0) {
-          bool = true;
+          showBottom = true;
         } else {
-          bool = this.hasPhotoOption;
+          showBottom = this.hasPhotoOption;
         }
-        setDoneButtonState(bool);
+        setDoneButtonState(showBottom);
       }
       else
       {
@@ -350,9 +350,9 @@ public class QZoneAlbumSelectActivity
     if ((this.imageAdapter != null) && (this.needsRefresh))
     {
       this.needsRefresh = false;
-      ImageSelectAdapter localImageSelectAdapter = this.imageAdapter;
-      localImageSelectAdapter.refresh();
-      localImageSelectAdapter.notifyDataSetChanged();
+      ImageSelectAdapter adapter = this.imageAdapter;
+      adapter.refresh();
+      adapter.notifyDataSetChanged();
     }
   }
   
@@ -366,62 +366,62 @@ public class QZoneAlbumSelectActivity
   {
     // The output list is null when nothing is selected, not an empty list, and the selection is
     // cleared afterwards, so calling this twice loses the first result.
-    Intent localIntent = getIntent();
-    Object localObject = null;
+    Intent intent = getIntent();
+    Object outputImages = null;
     if (this.selectedImages.size() > 0)
     {
-      localObject = new ArrayList();
-      ((ArrayList)localObject).addAll(this.selectedImages);
+      outputImages = new ArrayList();
+      ((ArrayList)outputImages).addAll(this.selectedImages);
     }
-    localIntent.putParcelableArrayListExtra("_output_images", (ArrayList)localObject);
+    intent.putParcelableArrayListExtra("_output_images", (ArrayList)outputImages);
     if (this.selectedImages != null) {
       this.selectedImages.clear();
     }
-    return localIntent;
+    return intent;
   }
   
-  private void addImages(List paramList)
+  private void addImages(List images)
   {
-    if ((paramList == null) || (paramList.size() <= 0)) {
+    if ((images == null) || (images.size() <= 0)) {
       return;
     }
-    for (ImageInfo localImageInfo : (List<ImageInfo>)paramList)
+    for (ImageInfo image : (List<ImageInfo>)images)
     {
       if (!canSelectMore()) {
         break;
       }
-      if (!this.selectedImages.contains(localImageInfo)) {
-        this.selectedImages.add(localImageInfo);
+      if (!this.selectedImages.contains(image)) {
+        this.selectedImages.add(image);
       }
     }
     updateTitleAndButton();
   }
   
-  private void selectImage(ImageInfo paramImageInfo)
+  private void selectImage(ImageInfo image)
   {
-    if (this.selectedImages.contains(paramImageInfo)) {
+    if (this.selectedImages.contains(image)) {
       return;
     }
     if (this.selectMode != 2) {
       this.selectedImages.clear();
     }
-    if ((canSelectMore()) && (this.selectedImages.add(paramImageInfo)))
+    if ((canSelectMore()) && (this.selectedImages.add(image)))
     {
       updateTitleAndButton();
       return;
     }
   }
   
-  private void deselectImage(ImageInfo paramImageInfo)
+  private void deselectImage(ImageInfo image)
   {
-    if (this.selectedImages.remove(paramImageInfo)) {
+    if (this.selectedImages.remove(image)) {
       updateTitleAndButton();
     }
   }
   
-  private boolean isSelected(ImageInfo paramImageInfo)
+  private boolean isSelected(ImageInfo image)
   {
-    return this.selectedImages.contains(paramImageInfo);
+    return this.selectedImages.contains(image);
   }
   
   private boolean hasSelection()
@@ -446,30 +446,30 @@ public class QZoneAlbumSelectActivity
   
   public final boolean canSelectMore()
   {
-    int i = this.maxCount;
+    int max = this.maxCount;
     // A max of zero or below means no limit; at the limit a toast shows the max and false is
     // returned.
-    if ((i <= 0) || (this.selectedImages.size() < i)) {
+    if ((max <= 0) || (this.selectedImages.size() < max)) {
       return true;
     }
-    toast(String.format(getString(R.string.qzone_album_select_max), new Object[] { Integer.valueOf(i) }));
+    toast(String.format(getString(R.string.qzone_album_select_max), new Object[] { Integer.valueOf(max) }));
     return false;
   }
   
   private void recountUnsynced()
   {
-    ImageSelectAdapter localImageSelectAdapter = (ImageSelectAdapter)this.gridView.getAdapter();
-    int i = 0;
-    if (localImageSelectAdapter != null)
+    ImageSelectAdapter adapter = (ImageSelectAdapter)this.gridView.getAdapter();
+    int unsynced = 0;
+    if (adapter != null)
     {
-      List localList = localImageSelectAdapter.images;
-      for (ImageInfo localImageInfo : (ArrayList<ImageInfo>)this.selectedImages) {
-        if (!localList.contains(localImageInfo)) {
-          i += 1;
+      List bucketImages = adapter.images;
+      for (ImageInfo image : (ArrayList<ImageInfo>)this.selectedImages) {
+        if (!bucketImages.contains(image)) {
+          unsynced += 1;
         }
       }
     }
-    this.unsyncedCount = i;
+    this.unsyncedCount = unsynced;
     updateTitleAndButton();
   }
   
@@ -478,10 +478,10 @@ public class QZoneAlbumSelectActivity
     // Only multi mode updates the title and button; single mode leaves them unchanged.
     if (this.selectMode == 2)
     {
-      int i = this.selectedImages.size();
-      if (i > 0)
+      int count = this.selectedImages.size();
+      if (count > 0)
       {
-        setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(i) }));
+        setTitle(String.format(getResources().getString(R.string.qzone_album_list_title_count), new Object[] { Integer.valueOf(count) }));
         setDoneButtonState(true);
         return;
       }
