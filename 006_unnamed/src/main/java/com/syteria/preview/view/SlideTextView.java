@@ -37,25 +37,25 @@ public class SlideTextView extends View
   private TextPaint textPaint = null;
   private static final long SLIDE_DELAY_TIME = 200L;
 
-  public SlideTextView(Context paramContext)
+  public SlideTextView(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
 
-  public SlideTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public SlideTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
 
-  public SlideTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SlideTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyle);
+    init(context);
   }
 
-  private void init(Context paramContext)
+  private void init(Context context)
   {
     this.textPaint = new TextPaint();
     this.textPaint.setTextSize(21.0F);
@@ -65,16 +65,16 @@ public class SlideTextView extends View
     setDrawingCacheEnabled(false);
     this.minWidth = ((int)getResources().getDimension(R.dimen.phone_country_code_width));
     this.horizontalPadding = ((int)getResources().getDimension(R.dimen.phone_country_code_padding));
-    this.slideBackground = paramContext.getResources().getDrawable(R.drawable.qzone_pictureviewer_operation_bg);
+    this.slideBackground = context.getResources().getDrawable(R.drawable.qzone_pictureviewer_operation_bg);
   }
 
-  public void setText(String paramString, TextPaint paramTextPaint)
+  public void setText(String text, TextPaint paint)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(text))
       this.text = "";
     else
-      this.text = paramString;
-    this.textPaint = paramTextPaint;
+      this.text = text;
+    this.textPaint = paint;
     // The new animation starts from the previous target, not from the width currently shown, so a
     // change in the middle of an animation jumps to the old end value.
     this.startWidth = this.targetWidth;
@@ -105,38 +105,38 @@ public class SlideTextView extends View
     invalidate();
   }
 
-  private float getAnimatedWidth(float paramFloat)
+  private float getAnimatedWidth(float progress)
   {
-    float f1;
-    if (paramFloat < 1.0F)
-      f1 = this.startWidth + this.widthDelta * paramFloat;
+    float width;
+    if (progress < 1.0F)
+      width = this.startWidth + this.widthDelta * progress;
     else
-      f1 = this.targetWidth;
-    return f1;
+      width = this.targetWidth;
+    return width;
   }
 
-  private float getAnimatedTextOffset(float paramFloat)
+  private float getAnimatedTextOffset(float progress)
   {
-    float f1;
-    if (paramFloat < 1.0F)
-      f1 = this.startTextOffset + this.textOffsetDelta * paramFloat;
+    float offset;
+    if (progress < 1.0F)
+      offset = this.startTextOffset + this.textOffsetDelta * progress;
     else
-      f1 = this.targetTextOffset;
-    return f1;
+      offset = this.targetTextOffset;
+    return offset;
   }
 
   /**
    * Square-root easing, fast at first and slow near the end. For example, 50 ms gives sqrt(0.25) =
    * 0.5. Anything past 200 ms clamps to 1.
    */
-  private float getAnimationProgress(long paramLong)
+  private float getAnimationProgress(long elapsed)
   {
-    float f1;
-    if (paramLong > 200L)
-      f1 = 1.0F;
+    float progress;
+    if (elapsed > 200L)
+      progress = 1.0F;
     else
-      f1 = (float)Math.sqrt(paramLong / 200.0F);
-    return f1;
+      progress = (float)Math.sqrt(elapsed / 200.0F);
+    return progress;
   }
 
   /**
@@ -145,37 +145,37 @@ public class SlideTextView extends View
    */
   private RectF getClipRect()
   {
-    RectF localRectF = new RectF();
-    localRectF.left = (this.viewWidth - this.currentWidth + this.horizontalPadding / 2);
-    localRectF.top = 0.0F;
-    localRectF.right = (this.viewWidth - this.horizontalPadding / 2);
-    localRectF.bottom = this.viewHeight;
-    return localRectF;
+    RectF clipRect = new RectF();
+    clipRect.left = (this.viewWidth - this.currentWidth + this.horizontalPadding / 2);
+    clipRect.top = 0.0F;
+    clipRect.right = (this.viewWidth - this.horizontalPadding / 2);
+    clipRect.bottom = this.viewHeight;
+    return clipRect;
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    long l1 = System.currentTimeMillis() - this.animationStartTime;
-    float f1 = getAnimationProgress(l1);
+    long elapsed = System.currentTimeMillis() - this.animationStartTime;
+    float progress = getAnimationProgress(elapsed);
     this.viewWidth = getWidth();
     this.viewHeight = getHeight();
-    this.currentWidth = getAnimatedWidth(f1);
+    this.currentWidth = getAnimatedWidth(progress);
     this.contentHeight = this.viewHeight;
     // The background is anchored to the right edge and grows to the left.
     this.slideBackground.setBounds((int)(this.viewWidth - this.currentWidth), 0, (int)this.viewWidth, (int)this.viewHeight);
-    this.slideBackground.draw(paramCanvas);
-    Paint.FontMetrics localFontMetrics = this.textPaint.getFontMetrics();
-    float f2 = Math.abs(localFontMetrics.top - localFontMetrics.bottom);
+    this.slideBackground.draw(canvas);
+    Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();
+    float textHeight = Math.abs(fontMetrics.top - fontMetrics.bottom);
     // baseline that centers the text vertically
-    float f3 = f2 + (0.0F + (this.viewHeight - f2) / 2.0F) - localFontMetrics.bottom;
-    float f4 = this.viewWidth - getAnimatedTextOffset(f1);
-    paramCanvas.save();
-    paramCanvas.clipRect(getClipRect());
-    paramCanvas.drawText(this.text, f4, f3, this.textPaint);
-    paramCanvas.restore();
+    float baseline = textHeight + (0.0F + (this.viewHeight - textHeight) / 2.0F) - fontMetrics.bottom;
+    float textLeft = this.viewWidth - getAnimatedTextOffset(progress);
+    canvas.save();
+    canvas.clipRect(getClipRect());
+    canvas.drawText(this.text, textLeft, baseline, this.textPaint);
+    canvas.restore();
     // The view keeps redrawing itself until 200 ms have passed since the animation started.
-    if (200L > l1)
+    if (200L > elapsed)
       invalidate();
   }
 }
