@@ -31,59 +31,59 @@ public class ProgressCircle extends View
   RectF arcBounds = new RectF();
   Paint paint;
 
-  public ProgressCircle(Context paramContext)
+  public ProgressCircle(Context context)
   {
-    super(paramContext);
+    super(context);
     this.paint = new Paint();
-    initSize(paramContext);
+    initSize(context);
   }
 
-  public ProgressCircle(Context paramContext, AttributeSet paramAttributeSet)
+  public ProgressCircle(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.paint = new Paint();
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ProgressCircle);
-    this.backgroundColor = localTypedArray.getColor(0, paramContext.getResources().getColor(R.color.select_member_list_selector));
-    this.strokeColor = localTypedArray.getColor(1, paramContext.getResources().getColor(R.color.discussion_member_list_selector));
-    this.progressColor = localTypedArray.getColor(2, paramContext.getResources().getColor(R.color.register_window_bg));
-    this.extraColor = localTypedArray.getColor(3, paramContext.getResources().getColor(R.color.register_window_bg));
-    this.strokeWidth = localTypedArray.getDimension(5, 8.0F);
-    this.arcStrokeWidth = localTypedArray.getDimension(6, 4.0F);
-    this.dimension = localTypedArray.getDimension(4, 20.0F);
-    localTypedArray.recycle();
-    initSize(paramContext);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressCircle);
+    this.backgroundColor = typedArray.getColor(0, context.getResources().getColor(R.color.select_member_list_selector));
+    this.strokeColor = typedArray.getColor(1, context.getResources().getColor(R.color.discussion_member_list_selector));
+    this.progressColor = typedArray.getColor(2, context.getResources().getColor(R.color.register_window_bg));
+    this.extraColor = typedArray.getColor(3, context.getResources().getColor(R.color.register_window_bg));
+    this.strokeWidth = typedArray.getDimension(5, 8.0F);
+    this.arcStrokeWidth = typedArray.getDimension(6, 4.0F);
+    this.dimension = typedArray.getDimension(4, 20.0F);
+    typedArray.recycle();
+    initSize(context);
   }
 
-  public ProgressCircle(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ProgressCircle(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     this.paint = new Paint();
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ProgressCircle);
-    this.backgroundColor = localTypedArray.getColor(0, paramContext.getResources().getColor(R.color.select_member_list_selector));
-    this.strokeColor = localTypedArray.getColor(1, paramContext.getResources().getColor(R.color.discussion_member_list_selector));
-    this.progressColor = localTypedArray.getColor(2, paramContext.getResources().getColor(R.color.register_window_bg));
-    this.extraColor = localTypedArray.getColor(3, paramContext.getResources().getColor(R.color.register_window_bg));
-    this.strokeWidth = localTypedArray.getDimension(5, 8.0F);
-    this.arcStrokeWidth = localTypedArray.getDimension(6, 4.0F);
-    this.dimension = localTypedArray.getDimension(4, 20.0F);
-    localTypedArray.recycle();
-    initSize(paramContext);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressCircle);
+    this.backgroundColor = typedArray.getColor(0, context.getResources().getColor(R.color.select_member_list_selector));
+    this.strokeColor = typedArray.getColor(1, context.getResources().getColor(R.color.discussion_member_list_selector));
+    this.progressColor = typedArray.getColor(2, context.getResources().getColor(R.color.register_window_bg));
+    this.extraColor = typedArray.getColor(3, context.getResources().getColor(R.color.register_window_bg));
+    this.strokeWidth = typedArray.getDimension(5, 8.0F);
+    this.arcStrokeWidth = typedArray.getDimension(6, 4.0F);
+    this.dimension = typedArray.getDimension(4, 20.0F);
+    typedArray.recycle();
+    initSize(context);
   }
 
   /**
    * Before layout getWidth and getHeight are 0, so the values set here are placeholders. onDraw
    * recomputes them from the real size on every frame.
    */
-  private void initSize(Context paramContext)
+  private void initSize(Context context)
   {
     this.width = getWidth();
     this.height = getHeight();
-    float f;
+    float minSide;
     if (this.width < this.height)
-      f = this.width;
+      minSide = this.width;
     else
-      f = this.height;
-    this.diameter = f;
+      minSide = this.height;
+    this.diameter = minSide;
     this.radius = ((this.diameter - this.strokeWidth) / 2.0F);
     this.paint.setAntiAlias(true);
   }
@@ -91,46 +91,46 @@ public class ProgressCircle extends View
   /**
    * Negative values are ignored and the last valid progress is kept. Values are not capped at 1.
    */
-  public void setProgress(float paramFloat)
+  public void setProgress(float progress)
   {
-    if (paramFloat >= 0.0F)
+    if (progress >= 0.0F)
     {
-      this.progress = paramFloat;
+      this.progress = progress;
       invalidate();
     }
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     this.width = getWidth();
     this.height = getHeight();
-    float f1;
+    float minSide;
     if (this.width < this.height)
-      f1 = this.width;
+      minSide = this.width;
     else
-      f1 = this.height;
-    this.diameter = f1;
+      minSide = this.height;
+    this.diameter = minSide;
     this.radius = ((this.diameter - this.strokeWidth) / 2.0F);
     // The fill sits one full stroke width inside the outer edge. For example, a diameter of 100
     // with stroke 8 gives a fill radius of 42, while the ring radius is 46.
-    float f2 = this.diameter / 2.0F - this.strokeWidth;
+    float fillRadius = this.diameter / 2.0F - this.strokeWidth;
     this.paint.setColor(this.backgroundColor);
     this.paint.setStyle(Paint.Style.FILL);
-    paramCanvas.drawCircle(this.width / 2, this.height / 2, f2, this.paint);
+    canvas.drawCircle(this.width / 2, this.height / 2, fillRadius, this.paint);
     this.paint.setColor(this.strokeColor);
     this.paint.setStrokeWidth(this.strokeWidth);
     this.paint.setStyle(Paint.Style.STROKE);
-    paramCanvas.drawCircle(this.width / 2, this.height / 2, this.radius, this.paint);
+    canvas.drawCircle(this.width / 2, this.height / 2, this.radius, this.paint);
     this.paint.setColor(this.progressColor);
     this.paint.setStrokeWidth(this.arcStrokeWidth);
     // The arc rectangle is the ring's circle, centred like the ring. For example, a 100x100 view
     // with stroke 8 gives a rectangle from 4 to 96.
     this.arcBounds.set(this.width / 2 - this.radius, this.height / 2 - this.radius, this.width / 2 + this.radius, this.height / 2 + this.radius);
     // Progress is a fraction. For example, 0.25 sweeps 90 degrees.
-    float f3 = 360.0F * this.progress;
+    float sweepAngle = 360.0F * this.progress;
     // the arc starts at the top of the circle
-    paramCanvas.drawArc(this.arcBounds, 270.0F, f3, false, this.paint);
+    canvas.drawArc(this.arcBounds, 270.0F, sweepAngle, false, this.paint);
   }
 }
