@@ -57,37 +57,37 @@ public class MultiTransformImgPositionController
   private int doubleTapSlopSquare;
   private int touchSlopSquare;
 
-  public MultiTransformImgPositionController(Context paramContext)
+  public MultiTransformImgPositionController(Context context)
   {
-    ViewConfiguration localViewConfiguration = ViewConfiguration.get(paramContext);
-    this.touchSlop = localViewConfiguration.getScaledTouchSlop();
-    this.minimumFlingVelocity = localViewConfiguration.getScaledMinimumFlingVelocity();
-    this.maximumFlingVelocity = localViewConfiguration.getScaledMaximumFlingVelocity();
-    this.scroller = new Scroller(paramContext);
+    ViewConfiguration configuration = ViewConfiguration.get(context);
+    this.touchSlop = configuration.getScaledTouchSlop();
+    this.minimumFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+    this.maximumFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+    this.scroller = new Scroller(context);
     this.touchHandler = new TouchHandler(this);
-    int i = localViewConfiguration.getScaledDoubleTapSlop();
+    int doubleTapSlop = configuration.getScaledDoubleTapSlop();
     this.touchSlopSquare = (this.touchSlop * this.touchSlop);
-    this.doubleTapSlopSquare = (i * i);
+    this.doubleTapSlopSquare = (doubleTapSlop * doubleTapSlop);
   }
 
-  public void setOnGestureListener(OnGestureListener paramOnGestureListener)
+  public void setOnGestureListener(OnGestureListener listener)
   {
-    this.gestureListener = paramOnGestureListener;
+    this.gestureListener = listener;
   }
 
-  public void setOnDoubleTapListener(OnDoubleTapListener paramOnDoubleTapListener)
+  public void setOnDoubleTapListener(OnDoubleTapListener listener)
   {
-    this.doubleTapListener = paramOnDoubleTapListener;
+    this.doubleTapListener = listener;
   }
 
-  public void setOnImageFlingListener(OnImageFlingListener paramOnImageFlingListener)
+  public void setOnImageFlingListener(OnImageFlingListener listener)
   {
-    this.flingListener = paramOnImageFlingListener;
+    this.flingListener = listener;
   }
 
-  public void setLongPressEnabled(boolean paramBoolean)
+  public void setLongPressEnabled(boolean enabled)
   {
-    this.longPressEnabled = paramBoolean;
+    this.longPressEnabled = enabled;
   }
 
   public boolean isLongPressEnabled()
@@ -95,73 +95,73 @@ public class MultiTransformImgPositionController
     return this.longPressEnabled;
   }
 
-  public void setAutoZoomEnabled(boolean paramBoolean)
+  public void setAutoZoomEnabled(boolean enabled)
   {
-    this.autoZoomEnabled = paramBoolean;
+    this.autoZoomEnabled = enabled;
   }
 
-  private float getPointerDistance(MotionEvent paramMotionEvent)
+  private float getPointerDistance(MotionEvent event)
   {
-    float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-    float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-    return FloatMath.sqrt(f1 * f1 + f2 * f2);
+    float dx = event.getX(0) - event.getX(1);
+    float dy = event.getY(0) - event.getY(1);
+    return FloatMath.sqrt(dx * dx + dy * dy);
   }
 
-  private void setMidPoint(PointF paramPointF, MotionEvent paramMotionEvent)
+  private void setMidPoint(PointF point, MotionEvent event)
   {
-    if (paramMotionEvent.getPointerCount() == 1)
-      paramPointF.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+    if (event.getPointerCount() == 1)
+      point.set(event.getX(), event.getY());
     else
-      paramPointF.set((paramMotionEvent.getX(1) + paramMotionEvent.getX(0)) / 2.0F, (paramMotionEvent.getY(1) + paramMotionEvent.getY(0)) / 2.0F);
+      point.set((event.getX(1) + event.getX(0)) / 2.0F, (event.getY(1) + event.getY(0)) / 2.0F);
   }
 
   /**
    * Starts a fling on the Scroller from origin (0,0) with limits that only allow travel in the
    * direction of the velocity, up to the part of the image that overflows the view.
    */
-  public void fling(MultiTransformImageView paramMultiTransformImageView, int paramInt1, int paramInt2)
+  public void fling(MultiTransformImageView imageView, int velocityX, int velocityY)
   {
     // skip flings that are fast horizontally but slow vertically
-    if ((Math.abs(paramInt2) >= this.minimumFlingVelocity) || (Math.abs(paramInt1) <= this.minimumFlingVelocity))
+    if ((Math.abs(velocityY) >= this.minimumFlingVelocity) || (Math.abs(velocityX) <= this.minimumFlingVelocity))
     {
-      RectF localRectF = paramMultiTransformImageView.getDrawableBounds();
-      if (localRectF != null)
+      RectF bounds = imageView.getDrawableBounds();
+      if (bounds != null)
       {
         // Overflow per axis, never negative. For example, a drawable 1500 wide in a 1000-wide view
         // gives 500; an image narrower than the view gives 0, so there is no horizontal travel.
-        int i = (int)Math.max(0.0F, localRectF.width() - paramMultiTransformImageView.getWidth());
-        int j = (int)Math.max(0.0F, localRectF.height() - paramMultiTransformImageView.getHeight());
-        int k;
+        int maxX = (int)Math.max(0.0F, bounds.width() - imageView.getWidth());
+        int maxY = (int)Math.max(0.0F, bounds.height() - imageView.getHeight());
+        int minX;
         // For a leftward or zero velocity the allowed range becomes [-overflow, 0]; otherwise it
         // stays [0, overflow]. The Scroller is then never asked to move against its own velocity.
-        if (paramInt1 <= 0)
+        if (velocityX <= 0)
         {
-          k = -i;
-          i = 0;
+          minX = -maxX;
+          maxX = 0;
         }
         else
         {
-          k = 0;
+          minX = 0;
         }
-        int n;
-        if (paramInt2 <= 0)
+        int minY;
+        if (velocityY <= 0)
         {
-          n = -j;
-          j = 0;
+          minY = -maxY;
+          maxY = 0;
         }
         else
         {
-          n = 0;
+          minY = 0;
         }
         // Created lazily and reused, so repeated flings post the same runnable.
         if (this.flingRunnable == null)
-          this.flingRunnable = new FlingRunnable(this, paramMultiTransformImageView);
+          this.flingRunnable = new FlingRunnable(this, imageView);
         // The scroll starts at (0,0), so lastX/lastY are reset to match it. Per-frame deltas are
         // then taken from the Scroller position and not from the old touch coordinates.
         this.lastX = 0.0F;
         this.lastY = 0.0F;
-        this.scroller.fling(0, 0, paramInt1, paramInt2, k, i, n, j);
-        paramMultiTransformImageView.post(this.flingRunnable);
+        this.scroller.fling(0, 0, velocityX, velocityY, minX, maxX, minY, maxY);
+        imageView.post(this.flingRunnable);
         if (this.flingListener != null)
           this.flingListener.onFlingStart();
       }
@@ -172,22 +172,22 @@ public class MultiTransformImgPositionController
    * Call this before any new gesture takes over the image. It both stops the Scroller and drops a
    * queued frame of the fling runnable.
    */
-  public void stopFling(MultiTransformImageView paramMultiTransformImageView)
+  public void stopFling(MultiTransformImageView imageView)
   {
     this.scroller.forceFinished(true);
     if (this.flingRunnable != null)
-      paramMultiTransformImageView.removeCallbacks(this.flingRunnable);
+      imageView.removeCallbacks(this.flingRunnable);
   }
 
   /**
    * The tracker is obtained lazily on the first event of a gesture. releaseVelocityTracker must
    * recycle it on UP and CANCEL, or the next gesture would mix in stale movements.
    */
-  private void trackVelocity(MotionEvent paramMotionEvent)
+  private void trackVelocity(MotionEvent event)
   {
     if (this.velocityTracker == null)
       this.velocityTracker = VelocityTracker.obtain();
-    this.velocityTracker.addMovement(paramMotionEvent);
+    this.velocityTracker.addMovement(event);
   }
 
   private void releaseVelocityTracker()
@@ -205,18 +205,18 @@ public class MultiTransformImgPositionController
    * resolves the pending gesture. Nothing is handled while the pager is already dragging.
    */
   @SuppressLint({"InlinedApi"})
-  public boolean onTouchEvent(MultiTransformImageView paramMultiTransformImageView, MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MultiTransformImageView imageView, MotionEvent event)
   {
     boolean handled = false;
-    trackVelocity(paramMotionEvent);
+    trackVelocity(event);
     // masked actions are only available from API level 5 on
-    int action = PlatformUtil.version() >= 5 ? paramMotionEvent.getAction() & 0xff : paramMotionEvent.getAction();
+    int action = PlatformUtil.version() >= 5 ? event.getAction() & 0xff : event.getAction();
     switch (action)
     {
     case MotionEvent.ACTION_DOWN:
-      if (!paramMultiTransformImageView.getViewPager().isDragging())
+      if (!imageView.getViewPager().isDragging())
       {
-        paramMultiTransformImageView.getViewPager().abortScroll();
+        imageView.getViewPager().abortScroll();
         if (this.doubleTapListener != null)
         {
           // A TAP message still queued means the previous UP happened less than DOUBLE_TAP_TIMEOUT
@@ -224,10 +224,10 @@ public class MultiTransformImgPositionController
           boolean hadTapMessage = this.touchHandler.hasMessages(TAP);
           if (hadTapMessage)
             this.touchHandler.removeMessages(TAP);
-          if ((this.downEvent != null) && (this.previousUpEvent != null) && (hadTapMessage) && (isConsideredDoubleTap(this.downEvent, this.previousUpEvent, paramMotionEvent)))
+          if ((this.downEvent != null) && (this.previousUpEvent != null) && (hadTapMessage) && (isConsideredDoubleTap(this.downEvent, this.previousUpEvent, event)))
           {
             this.doubleTapPending = true;
-            this.doubleTapListener.onDoubleTapEvent(paramMotionEvent);
+            this.doubleTapListener.onDoubleTapEvent(event);
           }
           else
           {
@@ -238,7 +238,7 @@ public class MultiTransformImgPositionController
         // copies come from a pool.
         if (this.downEvent != null)
           this.downEvent.recycle();
-        this.downEvent = MotionEvent.obtain(paramMotionEvent);
+        this.downEvent = MotionEvent.obtain(event);
         this.singleTapPending = true;
         this.tapCandidate = true;
         this.touchActive = true;
@@ -251,38 +251,38 @@ public class MultiTransformImgPositionController
           this.touchHandler.sendEmptyMessageAtTime(LONG_PRESS, this.downEvent.getDownTime() + TAP_TIMEOUT + LONGPRESS_TIMEOUT);
         }
         if (this.gestureListener != null)
-          this.gestureListener.onDown(paramMotionEvent);
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
-        stopFling(paramMultiTransformImageView);
+          this.gestureListener.onDown(event);
+        this.lastX = event.getX();
+        this.lastY = event.getY();
+        stopFling(imageView);
         handled = true;
       }
       break;
     case MotionEvent.ACTION_UP:
     {
-      if (paramMultiTransformImageView.getViewPager().isDragging())
+      if (imageView.getViewPager().isDragging())
       {
-        float f1 = paramMotionEvent.getRawX() - this.lastX;
-        paramMultiTransformImageView.getViewPager().endDrag(f1);
+        float remainingDx = event.getRawX() - this.lastX;
+        imageView.getViewPager().endDrag(remainingDx);
       }
       if (this.gestureListener != null)
-        this.gestureListener.onUp(paramMotionEvent);
+        this.gestureListener.onUp(event);
       this.touchActive = false;
       // The copy is taken now, while the event is valid. It becomes previousUpEvent only after the
       // old one has been recycled.
-      MotionEvent upEvent = MotionEvent.obtain(paramMotionEvent);
+      MotionEvent upEvent = MotionEvent.obtain(event);
       if (this.doubleTapPending)
       {
         // The listener is not null-checked here. doubleTapPending is only set on DOWN when
         // doubleTapListener was non-null.
-        this.doubleTapListener.onDoubleTapEvent(paramMotionEvent);
-        if ((this.autoZoomEnabled) && (paramMultiTransformImageView.getDrawable() != null))
+        this.doubleTapListener.onDoubleTapEvent(event);
+        if ((this.autoZoomEnabled) && (imageView.getDrawable() != null))
         {
           // toggle between the original size and double size
-          if ((!(paramMultiTransformImageView.getZoomScale() > 1.0F)) && (!(paramMultiTransformImageView.getZoomScale() < 1.0F)))
-            paramMultiTransformImageView.animateZoom(2.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+          if ((!(imageView.getZoomScale() > 1.0F)) && (!(imageView.getZoomScale() < 1.0F)))
+            imageView.animateZoom(2.0F, imageView.getWidth() / 2, imageView.getHeight() / 2, 200.0F);
           else
-            paramMultiTransformImageView.animateZoom(1.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+            imageView.animateZoom(1.0F, imageView.getWidth() / 2, imageView.getHeight() / 2, 200.0F);
         }
       }
       else if (this.longPressed)
@@ -294,14 +294,14 @@ public class MultiTransformImgPositionController
       else if (this.singleTapPending)
       {
         if (this.gestureListener != null)
-          this.gestureListener.onSingleTapUp(paramMotionEvent);
+          this.gestureListener.onSingleTapUp(event);
       }
       else if (this.mode == MODE_DRAG)
       {
         // Velocity is in pixels per second (units of 1000 ms), capped at the system maximum fling
         // velocity.
         this.velocityTracker.computeCurrentVelocity(1000, this.maximumFlingVelocity);
-        fling(paramMultiTransformImageView, (int)this.velocityTracker.getXVelocity(), (int)this.velocityTracker.getYVelocity());
+        fling(imageView, (int)this.velocityTracker.getXVelocity(), (int)this.velocityTracker.getYVelocity());
       }
       // The up event is kept so the next DOWN can measure the double-tap interval from it.
       if (this.previousUpEvent != null)
@@ -318,8 +318,8 @@ public class MultiTransformImgPositionController
     case MotionEvent.ACTION_MOVE:
       if (!this.longPressed)
       {
-        float x = paramMotionEvent.getX();
-        float y = paramMotionEvent.getY();
+        float x = event.getX();
+        float y = event.getY();
         float dx = x - this.lastX;
         float dy = y - this.lastY;
         float absDx = Math.abs(dx);
@@ -348,13 +348,13 @@ public class MultiTransformImgPositionController
         {
           // At scale 1 or less the image cannot pan, so a mostly horizontal move drags the pager
           // instead.
-          if ((paramMultiTransformImageView.getZoomScale() <= 1.0F) && (absDx > absDy))
+          if ((imageView.getZoomScale() <= 1.0F) && (absDx > absDy))
           {
             this.mode = MODE_FAKEDRAG;
-            this.lastX = paramMotionEvent.getRawX();
-            paramMultiTransformImageView.getViewPager().startDrag();
+            this.lastX = event.getRawX();
+            imageView.getViewPager().startDrag();
           }
-          else if (paramMultiTransformImageView.getDrawable() != null)
+          else if (imageView.getDrawable() != null)
           {
             this.mode = MODE_DRAG;
           }
@@ -365,7 +365,7 @@ public class MultiTransformImgPositionController
           this.lastY = y;
           // panBy reports which edges were hit. The pager takes over only after a clear horizontal
           // move pushes against the edge the image can no longer scroll past.
-          int edgeFlags = paramMultiTransformImageView.translateAndConstrain(dx, dy);
+          int edgeFlags = imageView.translateAndConstrain(dx, dy);
           // hand the gesture over to the pager once the image edge is reached
           if ((absDx > this.touchSlop) && (absDx > absDy) && (((dx > 0.0F)
               && ((MultiTransformImageView.LEFT_EDGE_REACHED & edgeFlags) != 0))
@@ -373,24 +373,24 @@ public class MultiTransformImgPositionController
           {
             this.mode = MODE_FAKEDRAG;
             // The pager drags in raw screen coordinates, so lastX switches to rawX here.
-            this.lastX = paramMotionEvent.getRawX();
-            paramMultiTransformImageView.getViewPager().startDrag();
+            this.lastX = event.getRawX();
+            imageView.getViewPager().startDrag();
           }
         }
         else if (this.mode == MODE_FAKEDRAG)
         {
-          float dragDx = paramMotionEvent.getRawX() - this.lastX;
-          this.lastX = paramMotionEvent.getRawX();
-          if (!paramMultiTransformImageView.getViewPager().isDragging())
-            paramMultiTransformImageView.getViewPager().startDrag();
-          paramMultiTransformImageView.getViewPager().dragBy(dragDx);
+          float dragDx = event.getRawX() - this.lastX;
+          this.lastX = event.getRawX();
+          if (!imageView.getViewPager().isDragging())
+            imageView.getViewPager().startDrag();
+          imageView.getViewPager().dragBy(dragDx);
         }
-        else if ((this.mode == MODE_ZOOM) && (paramMotionEvent.getPointerCount() == 2))
+        else if ((this.mode == MODE_ZOOM) && (event.getPointerCount() == 2))
         {
           // The new scale is the start scale times the ratio of finger distances. For example,
           // fingers at 200 px with scale 1.0 that spread to 300 px give 1.5. The pivot is the
           // midpoint captured at POINTER_DOWN.
-          paramMultiTransformImageView.zoomAtWithFloor(getPointerDistance(paramMotionEvent) / this.pinchStartDistance * this.pinchStartZoom, this.midPoint.x, this.midPoint.y);
+          imageView.zoomAtWithFloor(getPointerDistance(event) / this.pinchStartDistance * this.pinchStartZoom, this.midPoint.x, this.midPoint.y);
         }
         handled = true;
       }
@@ -398,27 +398,27 @@ public class MultiTransformImgPositionController
     case MotionEvent.ACTION_CANCEL:
       // A pager drag that is in progress must be ended, or the pager would stay stuck between
       // pages.
-      if (paramMultiTransformImageView.getViewPager().isDragging())
+      if (imageView.getViewPager().isDragging())
       {
-        float f2 = paramMotionEvent.getRawX() - this.lastX;
-        paramMultiTransformImageView.getViewPager().endDrag(f2);
+        float remainingDx = event.getRawX() - this.lastX;
+        imageView.getViewPager().endDrag(remainingDx);
       }
       resetState();
       break;
     case MotionEvent.ACTION_POINTER_DOWN:
-      if (!paramMultiTransformImageView.getViewPager().isDragging())
+      if (!imageView.getViewPager().isDragging())
       {
         // Zoom starts only when exactly two fingers are down. The start distance, scale and
         // midpoint are captured once, as the reference for every later MOVE.
-        if ((paramMotionEvent.getPointerCount() == 2) && (paramMultiTransformImageView.getDrawable() != null))
+        if ((event.getPointerCount() == 2) && (imageView.getDrawable() != null))
         {
           this.mode = MODE_ZOOM;
           this.singleTapPending = false;
           this.touchHandler.removeMessages(TAP);
           this.touchHandler.removeMessages(LONG_PRESS);
-          this.pinchStartDistance = getPointerDistance(paramMotionEvent);
-          this.pinchStartZoom = paramMultiTransformImageView.getZoomScale();
-          setMidPoint(this.midPoint, paramMotionEvent);
+          this.pinchStartDistance = getPointerDistance(event);
+          this.pinchStartZoom = imageView.getZoomScale();
+          setMidPoint(this.midPoint, event);
           handled = true;
           break;
         }
@@ -427,12 +427,12 @@ public class MultiTransformImgPositionController
       break;
     case MotionEvent.ACTION_POINTER_UP:
       // bring the scale back into the allowed range after pinching
-      if ((paramMotionEvent.getPointerCount() == 2) && (this.mode == MODE_ZOOM))
+      if ((event.getPointerCount() == 2) && (this.mode == MODE_ZOOM))
       {
-        if (paramMultiTransformImageView.getZoomScale() < paramMultiTransformImageView.getZoomMin())
-          paramMultiTransformImageView.animateZoom(paramMultiTransformImageView.getZoomMin(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
-        else if (paramMultiTransformImageView.getZoomScale() > paramMultiTransformImageView.getZoomMax())
-          paramMultiTransformImageView.animateZoom(paramMultiTransformImageView.getZoomMax(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+        if (imageView.getZoomScale() < imageView.getZoomMin())
+          imageView.animateZoom(imageView.getZoomMin(), imageView.getWidth() / 2, imageView.getHeight() / 2, 200.0F);
+        else if (imageView.getZoomScale() > imageView.getZoomMax())
+          imageView.animateZoom(imageView.getZoomMax(), imageView.getWidth() / 2, imageView.getHeight() / 2, 200.0F);
       }
       handled = true;
       break;
@@ -466,17 +466,17 @@ public class MultiTransformImgPositionController
    * DOWN. Timing is measured from the UP, while distance is measured between the two DOWN points,
    * against the double-tap slop squared.
    */
-  private boolean isConsideredDoubleTap(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, MotionEvent paramMotionEvent3)
+  private boolean isConsideredDoubleTap(MotionEvent firstDown, MotionEvent firstUp, MotionEvent secondDown)
   {
-    boolean bool = false;
-    if ((this.tapCandidate) && (paramMotionEvent3.getEventTime() - paramMotionEvent2.getEventTime() <= DOUBLE_TAP_TIMEOUT))
+    boolean isDoubleTap = false;
+    if ((this.tapCandidate) && (secondDown.getEventTime() - firstUp.getEventTime() <= DOUBLE_TAP_TIMEOUT))
     {
-      int i = (int)paramMotionEvent1.getX() - (int)paramMotionEvent3.getX();
-      int j = (int)paramMotionEvent1.getY() - (int)paramMotionEvent3.getY();
-      if (i * i + j * j < this.doubleTapSlopSquare)
-        bool = true;
+      int deltaX = (int)firstDown.getX() - (int)secondDown.getX();
+      int deltaY = (int)firstDown.getY() - (int)secondDown.getY();
+      if (deltaX * deltaX + deltaY * deltaY < this.doubleTapSlopSquare)
+        isDoubleTap = true;
     }
-    return bool;
+    return isDoubleTap;
   }
 
   /**
