@@ -32,28 +32,28 @@ public class NicknameClickSpan extends ClickableSpan {
         ds.setUnderlineText(false);
     }
 
-    public NicknameClickSpan(Context paramContext, long paramLong, ConstructorMarker paramConstructorMarker) {
-        this(paramContext, paramLong);
+    public NicknameClickSpan(Context context, long uin, ConstructorMarker marker) {
+        this(context, uin);
     }
 
-    private NicknameClickSpan(Context paramContext, long paramLong) {
-        this.uin = Long.valueOf(paramLong);
+    private NicknameClickSpan(Context context, long uin) {
+        this.uin = Long.valueOf(uin);
         this.uinRef = new WeakReference(this.uin);
-        this.contextRef = new WeakReference(paramContext);
+        this.contextRef = new WeakReference(context);
     }
 
     /**
      * A missing uin opens the profile for "-1"; a missing context makes the click do nothing.
      */
-    public void onClick(View paramView) {
-        long l;
+    public void onClick(View widget) {
+        long clickedUin;
         if ((this.uinRef == null) || (this.uinRef.get() == null)) {
-            l = -1;
+            clickedUin = -1;
         }
         else {
-            l =  ((Long)this.uinRef.get()).longValue();
+            clickedUin =  ((Long)this.uinRef.get()).longValue();
         }
         if ((this.contextRef != null) && (this.contextRef.get() != null))
-            FeedDetailAdapter.openProfile((Context)this.contextRef.get(), String.valueOf(l));
+            FeedDetailAdapter.openProfile((Context)this.contextRef.get(), String.valueOf(clickedUin));
     }
 }
