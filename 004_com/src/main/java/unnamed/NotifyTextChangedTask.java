@@ -17,21 +17,21 @@ public class NotifyTextChangedTask
   final String text;
   final long timestamp;
   
-  public NotifyTextChangedTask(ReadInJoyLogicEngineEventDispatcher paramReadInJoyLogicEngineEventDispatcher, boolean paramBoolean, long paramLong, String paramString)
+  public NotifyTextChangedTask(ReadInJoyLogicEngineEventDispatcher dispatcher, boolean flag, long timestamp, String text)
   {
-    this.dispatcher = paramReadInJoyLogicEngineEventDispatcher;
-    this.flag = paramBoolean;
-    this.timestamp = paramLong;
-    this.text = paramString;
+    this.dispatcher = dispatcher;
+    this.flag = flag;
+    this.timestamp = timestamp;
+    this.text = text;
   }
   
   @Override
   public void run()
   {
     // A null text is passed through as is; observers must handle it.
-    Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
-    while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onStringOnly(this.flag, this.timestamp, this.text);
+    Iterator iterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
+    while (iterator.hasNext()) {
+      ((ReadInJoyObserver)iterator.next()).onStringOnly(this.flag, this.timestamp, this.text);
     }
   }
 }
