@@ -20,20 +20,20 @@ public class NotifyStateChangedTask
   /**
    * Arguments arrive as flag, timestamp, hasMore and are passed on in that same order.
    */
-  public NotifyStateChangedTask(ReadInJoyLogicEngineEventDispatcher paramReadInJoyLogicEngineEventDispatcher, boolean paramBoolean1, long paramLong, boolean paramBoolean2)
+  public NotifyStateChangedTask(ReadInJoyLogicEngineEventDispatcher dispatcher, boolean flag, long timestamp, boolean hasMore)
   {
-    this.dispatcher = paramReadInJoyLogicEngineEventDispatcher;
-    this.flag = paramBoolean1;
-    this.timestamp = paramLong;
-    this.hasMore = paramBoolean2;
+    this.dispatcher = dispatcher;
+    this.flag = flag;
+    this.timestamp = timestamp;
+    this.hasMore = hasMore;
   }
   
   @Override
   public void run()
   {
-    Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
-    while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onSecondFlag(this.flag, this.timestamp, this.hasMore);
+    Iterator iterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
+    while (iterator.hasNext()) {
+      ((ReadInJoyObserver)iterator.next()).onSecondFlag(this.flag, this.timestamp, this.hasMore);
     }
   }
 }
