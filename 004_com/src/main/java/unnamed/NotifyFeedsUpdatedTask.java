@@ -18,12 +18,12 @@ public class NotifyFeedsUpdatedTask
   final List feeds;
   final long timestamp;
   
-  public NotifyFeedsUpdatedTask(ReadInJoyLogicEngineEventDispatcher paramReadInJoyLogicEngineEventDispatcher, long paramLong1, long paramLong2, List paramList)
+  public NotifyFeedsUpdatedTask(ReadInJoyLogicEngineEventDispatcher dispatcher, long channelId, long timestamp, List feeds)
   {
-    this.dispatcher = paramReadInJoyLogicEngineEventDispatcher;
-    this.channelId = paramLong1;
-    this.timestamp = paramLong2;
-    this.feeds = paramList;
+    this.dispatcher = dispatcher;
+    this.channelId = channelId;
+    this.timestamp = timestamp;
+    this.feeds = feeds;
   }
   
   @Override
@@ -31,9 +31,9 @@ public class NotifyFeedsUpdatedTask
   {
     // All observers receive the same list instance, so a change made by one is seen by the ones
     // after it.
-    Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
-    while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onLongLongListAlt(this.channelId, this.timestamp, this.feeds);
+    Iterator iterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
+    while (iterator.hasNext()) {
+      ((ReadInJoyObserver)iterator.next()).onLongLongListAlt(this.channelId, this.timestamp, this.feeds);
     }
   }
 }
