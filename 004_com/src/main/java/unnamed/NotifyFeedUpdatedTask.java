@@ -21,21 +21,21 @@ public class NotifyFeedUpdatedTask
   /**
    * The argument order is cache flag, timestamp, then feed, matching the observer call.
    */
-  public NotifyFeedUpdatedTask(ReadInJoyLogicEngineEventDispatcher paramReadInJoyLogicEngineEventDispatcher, boolean paramBoolean, long paramLong, Feed paramFeed)
+  public NotifyFeedUpdatedTask(ReadInJoyLogicEngineEventDispatcher dispatcher, boolean fromCache, long timestamp, Feed feed)
   {
-    this.dispatcher = paramReadInJoyLogicEngineEventDispatcher;
-    this.fromCache = paramBoolean;
-    this.timestamp = paramLong;
-    this.feed = paramFeed;
+    this.dispatcher = dispatcher;
+    this.fromCache = fromCache;
+    this.timestamp = timestamp;
+    this.feed = feed;
   }
   
   @Override
   public void run()
   {
     // An exception in one observer stops delivery to the rest.
-    Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
-    while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onFeedResult(this.fromCache, this.timestamp, this.feed);
+    Iterator iterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
+    while (iterator.hasNext()) {
+      ((ReadInJoyObserver)iterator.next()).onFeedResult(this.fromCache, this.timestamp, this.feed);
     }
   }
 }
