@@ -22,22 +22,22 @@ public class NotifyIdEventTask
    * The constructor takes timestamp before the string and id, and the observer receives them in
    * that order.
    */
-  public NotifyIdEventTask(ReadInJoyLogicEngineEventDispatcher paramReadInJoyLogicEngineEventDispatcher, boolean paramBoolean, long paramLong1, String paramString, long paramLong2)
+  public NotifyIdEventTask(ReadInJoyLogicEngineEventDispatcher dispatcher, boolean isFeeds, long timestamp, String isColumn, long id)
   {
-    this.dispatcher = paramReadInJoyLogicEngineEventDispatcher;
-    this.isFeeds = paramBoolean;
-    this.timestamp = paramLong1;
-    this.isColumn = paramString;
-    this.id = paramLong2;
+    this.dispatcher = dispatcher;
+    this.isFeeds = isFeeds;
+    this.timestamp = timestamp;
+    this.isColumn = isColumn;
+    this.id = id;
   }
   
   @Override
   public void run()
   {
-    Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
+    Iterator iterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
     // The fourth argument is always null in this task.
-    while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onStringCommentResult(this.isFeeds, this.timestamp, this.isColumn, null, this.id);
+    while (iterator.hasNext()) {
+      ((ReadInJoyObserver)iterator.next()).onStringCommentResult(this.isFeeds, this.timestamp, this.isColumn, null, this.id);
     }
   }
 }
