@@ -18,16 +18,16 @@ public class CommentActionSheetListener implements ActionSheet.OnButtonClickList
     final FeedComment comment;
     final ActionSheet sheet;
 
-    public CommentActionSheetListener(FeedDetailActivity paramFeedDetailActivity, Long paramLong, String paramString, FeedComment paramFeedComment, ActionSheet paramActionSheet) {
-        this.activity = paramFeedDetailActivity;
-        this.uin = paramLong;
-        this.content = paramString;
-        this.comment = paramFeedComment;
-        this.sheet = paramActionSheet;
+    public CommentActionSheetListener(FeedDetailActivity activity, Long uin, String content, FeedComment comment, ActionSheet sheet) {
+        this.activity = activity;
+        this.uin = uin;
+        this.content = content;
+        this.comment = comment;
+        this.sheet = sheet;
     }
 
-    public void OnClick(View paramView, int paramInt) {
-        switch (paramInt) {
+    public void OnClick(View clickedView, int which) {
+        switch (which) {
             default:
                 break;
             // Deletes the comment through the engine, then drops it locally and redraws the
