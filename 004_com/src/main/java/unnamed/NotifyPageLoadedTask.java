@@ -23,23 +23,23 @@ public class NotifyPageLoadedTask
   /**
    * fromCache is an int, not a boolean, and is passed on unchanged as the last argument.
    */
-  public NotifyPageLoadedTask(ReadInJoyLogicEngineEventDispatcher paramReadInJoyLogicEngineEventDispatcher, boolean paramBoolean1, long paramLong, List paramList, boolean paramBoolean2, int paramInt)
+  public NotifyPageLoadedTask(ReadInJoyLogicEngineEventDispatcher dispatcher, boolean fromRefresh, long timestamp, List list, boolean hasMore, int fromCache)
   {
-    this.dispatcher = paramReadInJoyLogicEngineEventDispatcher;
-    this.fromRefresh = paramBoolean1;
-    this.timestamp = paramLong;
-    this.list = paramList;
-    this.hasMore = paramBoolean2;
-    this.fromCache = paramInt;
+    this.dispatcher = dispatcher;
+    this.fromRefresh = fromRefresh;
+    this.timestamp = timestamp;
+    this.list = list;
+    this.hasMore = hasMore;
+    this.fromCache = fromCache;
   }
   
   @Override
   public void run()
   {
     // All observers share one list instance, and the dispatch order follows the observer list.
-    Iterator localIterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
-    while (localIterator.hasNext()) {
-      ((ReadInJoyObserver)localIterator.next()).onLongListResult(this.fromRefresh, this.timestamp, this.list, this.hasMore, this.fromCache);
+    Iterator iterator = ((ArrayList<ReadInJoyObserver>) ReadInJoyLogicEngineEventDispatcher.getObservers(this.dispatcher)).iterator();
+    while (iterator.hasNext()) {
+      ((ReadInJoyObserver)iterator.next()).onLongListResult(this.fromRefresh, this.timestamp, this.list, this.hasMore, this.fromCache);
     }
   }
 }
