@@ -20,32 +20,32 @@ public class FeedLikeNameSpan
   /**
    * The listener argument is not used.
    */
-  public FeedLikeNameSpan(FeedLikeInfoView paramFeedLikeInfoView, long paramLong, FeedLikeInfoLongClickListener paramListener)
+  public FeedLikeNameSpan(FeedLikeInfoView likeInfoView, long uin, FeedLikeInfoLongClickListener listener)
   {
-    this(paramFeedLikeInfoView, paramLong);
+    this(likeInfoView, uin);
   }
   
-  private FeedLikeNameSpan(FeedLikeInfoView paramFeedLikeInfoView, long paramLong)
+  private FeedLikeNameSpan(FeedLikeInfoView likeInfoView, long uin)
   {
-    this.view = paramFeedLikeInfoView;
-    this.uin = paramLong;
+    this.view = likeInfoView;
+    this.uin = uin;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View widget)
   {
     // a long click tags the view; the click that follows it only clears the tag
-    if (paramView.getTag() != null) {
-      paramView.setTag(null);
+    if (widget.getTag() != null) {
+      widget.setTag(null);
     } else {
       FeedLikeInfoView.openPersonFeeds(this.view, this.uin);
     }
   }
   
   @Override
-  public void updateDrawState(TextPaint paramTextPaint)
+  public void updateDrawState(TextPaint ds)
   {
-    paramTextPaint.setColor(this.view.getContext().getResources().getColor(R.color.readinjoy_nickname_blue));
-    paramTextPaint.setUnderlineText(false);
+    ds.setColor(this.view.getContext().getResources().getColor(R.color.readinjoy_nickname_blue));
+    ds.setUnderlineText(false);
   }
 }
