@@ -26,32 +26,32 @@ public class MentionedRecordsLoader
   final long limit;
   final boolean loadOlder;
   
-  public MentionedRecordsLoader(MentionedActivity paramMentionedActivity, long paramLong, boolean paramBoolean, long paramLong1, MentionedLoadCallback paramCallback)
+  public MentionedRecordsLoader(MentionedActivity activity, long limit, boolean loadOlder, long anchorId, MentionedLoadCallback callback)
   {
-    this.activity = paramMentionedActivity;
-    this.limit = paramLong;
-    this.loadOlder = paramBoolean;
-    this.anchorId = paramLong1;
-    this.callback = paramCallback;
+    this.activity = activity;
+    this.limit = limit;
+    this.loadOlder = loadOlder;
+    this.anchorId = anchorId;
+    this.callback = callback;
   }
   
   @Override
   public void run()
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrcDgfxpa7m5BXRebauMTt2LwfotTDRjGSKiZ85XmWUsfUXjsG7bfGjnShiz5HIUEZzJHSV34yAXJHRVtUb6yTnQJV22kVBgwDFuiToeuJOTn/lbhs2ulbG6jQ7OFxBe/qx/9ETe3c8ug=");
-    Uri.Builder localBuilder = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon();
-    localBuilder.appendQueryParameter("uin", this.activity.getAppInterface().getAccount());
-    Uri localUri = localBuilder.build();
+    Uri.Builder builder = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon();
+    builder.appendQueryParameter("uin", this.activity.getAppInterface().getAccount());
+    Uri uri = builder.build();
     // one row beyond the limit tells whether older records remain
     String limitClause = this.limit > 0L ? " LIMIT " + (this.limit + 1L) : "";
     // loadOlder selects ids below the anchor; otherwise it selects ids above it. Both branches
     // keep the same notifyType filter, so the two directions page over the same set.
     String selection = !this.loadOlder ? "_id > " + this.anchorId + " AND notifyType in (11,12)" : "_id < " + this.anchorId + " AND notifyType in (11,12)";
-    Cursor localCursor = BaseApplication.getContext().getContentResolver().query(localUri, null, selection, null, "pushTime DESC" + limitClause);
+    Cursor cursor = BaseApplication.getContext().getContentResolver().query(uri, null, selection, null, "pushTime DESC" + limitClause);
     // If the query returns a null cursor, nothing is posted and the callback never runs.
-    if (localCursor != null)
+    if (cursor != null)
     {
-      ArrayList localArrayList = new ArrayList();
+      ArrayList records = new ArrayList();
       // These are sentinels. If no row is kept, the callback gets maxId Long.MIN_VALUE and minId
       // Long.MAX_VALUE unchanged.
       long maxId = Long.MIN_VALUE;
@@ -60,15 +60,15 @@ public class MentionedRecordsLoader
       boolean hasMore;
       while (true)
       {
-        if (!localCursor.moveToNext())
+        if (!cursor.moveToNext())
         {
           hasMore = false;
           break;
         }
-        ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = MentionedActivity.parseRecord(this.activity, localCursor);
+        ReadInJoyFeedsMsgRecord record = MentionedActivity.parseRecord(this.activity, cursor);
         // Rows that parseRecord rejects are skipped before counting, so they do not use up the
         // limit.
-        if (localReadInJoyFeedsMsgRecord == null) {
+        if (record == null) {
           continue;
         }
         count += 1L;
@@ -79,17 +79,17 @@ public class MentionedRecordsLoader
           hasMore = true;
           break;
         }
-        long id = localCursor.getLong(localCursor.getColumnIndex("_id"));
+        long id = cursor.getLong(cursor.getColumnIndex("_id"));
         if (id > maxId) {
           maxId = id;
         }
         if (id < minId) {
           minId = id;
         }
-        localArrayList.add(localReadInJoyFeedsMsgRecord);
+        records.add(record);
       }
-      localCursor.close();
-      this.callback.records = localArrayList;
+      cursor.close();
+      this.callback.records = records;
       this.callback.maxId = maxId;
       this.callback.minId = minId;
       this.callback.hasNewer = !this.loadOlder;
