@@ -16,50 +16,50 @@ public class PersonFeedsMergeDetailObserver
 {
   final PersonFeedsMergeDetailActivity activity;
   
-  public PersonFeedsMergeDetailObserver(PersonFeedsMergeDetailActivity paramPersonFeedsMergeDetailActivity)
+  public PersonFeedsMergeDetailObserver(PersonFeedsMergeDetailActivity detailActivity)
   {
-    this.activity = paramPersonFeedsMergeDetailActivity;
+    this.activity = detailActivity;
   }
   
   @Override
-  public void onLongLongList(long paramLong1, long paramLong2, List paramList)
+  public void onLongLongList(long id, long feedId, List items)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVxcMmt/CJCtu4DA+hMH7SWfhxEwl8MB4jbncRXJ4nY5ojbqK1IHQ8swte5m2oFTcFM9HHVZJ3y9dRIUnPOpmYh598gR/BS1HWlTq1xNm/mBOLsIarWCOlUc=");
     // A null list leaves the items for this feed id unchanged.
-    if (paramList != null) {
-      PersonFeedsMergeDetailActivity.getMergeListAdapter(this.activity).updateItemsByFeedId(Long.valueOf(paramLong2), paramList);
+    if (items != null) {
+      PersonFeedsMergeDetailActivity.getMergeListAdapter(this.activity).updateItemsByFeedId(Long.valueOf(feedId), items);
     }
   }
   
   @Override
-  public void onLongLongListAlt(long paramLong1, long paramLong2, List paramList)
+  public void onLongLongListAlt(long id, long feedId, List items)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVxcMmt/CJCtu4DA+hMH7SWfhxEwl8MB4jbncRXJ4nY5ojbqK1IHQ8sxP2XzCZPO89qgEprPZ97yLO9+5gYBrJfjUXjsG7bfGjj+rLGFLGUJw");
     // Same rule as above for the extra items of this feed id.
-    if (paramList != null) {
-      PersonFeedsMergeDetailActivity.getMergeListAdapter(this.activity).updateExtraItemsByFeedId(Long.valueOf(paramLong2), paramList);
+    if (items != null) {
+      PersonFeedsMergeDetailActivity.getMergeListAdapter(this.activity).updateExtraItemsByFeedId(Long.valueOf(feedId), items);
     }
   }
   
   @Override
-  public void onStringCommentResult(boolean paramBoolean, long paramLong1, String paramString, FeedComment paramFeedComment, long paramLong2)
+  public void onStringCommentResult(boolean success, long feedId, String feedType, FeedComment comment, long value)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVxcMmt/CJCtu4DA+hMH7SWfhxEwl8MB4jbncRXJ4nY5ojbqK1IHQ8syuLbd0I6NaQz9FF7sIcGSGasqwIIFLAfE50T1fM77qaxt8T9V8tEWBfIYwfGChdO08VtJUf+CLow==");
     // The helper can be null, and comment results that arrive before it exists are dropped.
-    // paramLong2 is not passed on.
+    // value is not passed on.
     if (PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity) != null) {
-      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).onSendCommentResult(paramBoolean, paramLong1, paramString, paramFeedComment);
+      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).onSendCommentResult(success, feedId, feedType, comment);
     }
   }
   
   @Override
-  public void onStringOnly(boolean paramBoolean, long paramLong, String paramString)
+  public void onStringOnly(boolean success, long id, String feedId)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVxcMmt/CJCtu4DA+hMH7SWfhxEwl8MB4jbncRXJ4nY5ojbqK1IHQ8syrHXjOjpEj4KC+Q3gzjS0HIMpFTOFdWcaNtgUD2DFXrRozx9govtySLsIarWCOlUc=");
-    // The helper can be null, and state updates that arrive without it are dropped. paramLong is
+    // The helper can be null, and state updates that arrive without it are dropped. id is
     // not passed on.
     if (PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity) != null) {
-      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).onCommentSent(paramBoolean, paramString);
+      PersonFeedsMergeDetailActivity.getFeedsListHelper(this.activity).onCommentSent(success, feedId);
     }
   }
 }
