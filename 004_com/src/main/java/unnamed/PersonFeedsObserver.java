@@ -15,20 +15,20 @@ public class PersonFeedsObserver
 {
   final PersonFeedsListActivity activity;
   
-  public PersonFeedsObserver(PersonFeedsListActivity paramPersonFeedsListActivity)
+  public PersonFeedsObserver(PersonFeedsListActivity listActivity)
   {
-    this.activity = paramPersonFeedsListActivity;
+    this.activity = listActivity;
   }
   
   @Override
-  public void onListByLong(long paramLong, List paramList)
+  public void onListByLong(long uin, List feeds)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1dDtzjtAc8NAJKf+/3DdyEUb+qs3Se0QqYOg+7YArcrrBcPTuoosm69ehoDXaA2194=");
-    if (paramLong == PersonFeedsListActivity.getRecommendUin(this.activity))
+    if (uin == PersonFeedsListActivity.getRecommendUin(this.activity))
     {
-      if ((paramList != null) && (!paramList.isEmpty()))
+      if ((feeds != null) && (!feeds.isEmpty()))
       {
-        PersonFeedsListActivity.getFeedsAdapter(this.activity).appendFeeds(paramList);
+        PersonFeedsListActivity.getFeedsAdapter(this.activity).appendFeeds(feeds);
         PersonFeedsListActivity.getFeedsAdapter(this.activity).notifyDataSetChanged();
       }
       // Another fetch is requested whether or not this batch added any feeds.
@@ -37,42 +37,42 @@ public class PersonFeedsObserver
   }
   
   @Override
-  public void onLongListResult(boolean paramBoolean1, long paramLong, List paramList, boolean paramBoolean2, int paramInt)
+  public void onLongListResult(boolean success, long uin, List feeds, boolean flag, int resultCode)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1dDtzjtAc8NAJKf+/3DdyEUb+qs3Se0QqZA+5P06JhOlceGyouffkcKFd6L0f/zSL5iyVzyiXlqxIhbM6ABqVjFnivA/P4xVL0=");
-    if (paramLong == PersonFeedsListActivity.getRecommendUin(this.activity))
+    if (uin == PersonFeedsListActivity.getRecommendUin(this.activity))
     {
-      // i is 0 when the list has feeds and 1 when it is null or empty.
-      int i;
-      if ((paramList != null) && (!paramList.isEmpty())) {
-        i = 0;
+      // emptyFlag is 0 when the list has feeds and 1 when it is null or empty.
+      int emptyFlag;
+      if ((feeds != null) && (!feeds.isEmpty())) {
+        emptyFlag = 0;
       } else {
-        i = 1;
+        emptyFlag = 1;
       }
-      // On success the network error flag takes paramBoolean2. A non-empty list is appended; an
+      // On success the network error flag takes flag. A non-empty list is appended; an
       // empty one shows the empty state.
-      if (paramBoolean1)
+      if (success)
       {
-        PersonFeedsListActivity.setHasNetworkError(this.activity, paramBoolean2);
-        if (i == 0)
+        PersonFeedsListActivity.setHasNetworkError(this.activity, flag);
+        if (emptyFlag == 0)
         {
-          PersonFeedsListActivity.getFeedsAdapter(this.activity).appendFeeds(paramList);
+          PersonFeedsListActivity.getFeedsAdapter(this.activity).appendFeeds(feeds);
           PersonFeedsListActivity.getFeedsAdapter(this.activity).notifyDataSetChanged();
         }
         else
         {
           PersonFeedsListActivity.showEmptyState(this.activity);
         }
-        PersonFeedsListActivity.getListView(this.activity).setLoadSuccess(paramBoolean1);
-        PersonFeedsListActivity.getListView(this.activity).setLoadState(paramBoolean2);
+        PersonFeedsListActivity.getListView(this.activity).setLoadSuccess(success);
+        PersonFeedsListActivity.getListView(this.activity).setLoadState(flag);
       }
       else
       {
-        PersonFeedsListActivity.getListView(this.activity).setLoadSuccess(paramBoolean1);
-        PersonFeedsListActivity.getListView(this.activity).setLoadState(paramBoolean2);
+        PersonFeedsListActivity.getListView(this.activity).setLoadSuccess(success);
+        PersonFeedsListActivity.getListView(this.activity).setLoadState(flag);
         // On failure, code 96 shows the friend empty state. Other failures show the network error
         // only when the adapter has nothing to display.
-        if (paramInt == 96) {
+        if (resultCode == 96) {
           PersonFeedsListActivity.showFriendEmptyState(this.activity);
         } else if (PersonFeedsListActivity.getFeedsAdapter(this.activity).isEmpty()) {
           PersonFeedsListActivity.showNetworkError(this.activity);
@@ -80,7 +80,7 @@ public class PersonFeedsObserver
       }
       // After the first successful non-empty load, hasMore is cleared and the next page is asked
       // for once (stopFetchingFor runs loadMoreFeeds).
-      if ((paramBoolean1) && (PersonFeedsListActivity.getHasMore(this.activity)) && (i == 0))
+      if ((success) && (PersonFeedsListActivity.getHasMore(this.activity)) && (emptyFlag == 0))
       {
         PersonFeedsListActivity.setHasMore(this.activity, false);
         PersonFeedsListActivity.stopFetchingFor(this.activity);
@@ -89,31 +89,31 @@ public class PersonFeedsObserver
   }
   
   @Override
-  public void onLongLongList(long paramLong1, long paramLong2, List paramList)
+  public void onLongLongList(long id, long feedId, List items)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1dDtzjtAc8NAJKf+/3DdyEUj0xNxwJZqo62irqBKr/LGHQ1A1BR+Seq5IUPjPqENyIfuIK+bg4RH54rwPz+MVS9");
     // A null list leaves the items for this feed id unchanged.
-    if (paramList != null) {
-      PersonFeedsListActivity.getFeedsAdapter(this.activity).updateItemsByFeedId(Long.valueOf(paramLong2), paramList);
+    if (items != null) {
+      PersonFeedsListActivity.getFeedsAdapter(this.activity).updateItemsByFeedId(Long.valueOf(feedId), items);
     }
   }
   
   @Override
-  public void onLongLongListAlt(long paramLong1, long paramLong2, List paramList)
+  public void onLongLongListAlt(long id, long feedId, List items)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1dDtzjtAc8NAJKf+/3DdyEU2k7tqMNEZxvIa7rAnXO0/wpNadLQvgvdDTDg/edYLQ0kjOb9huxqvA==");
-    if (paramList != null) {
-      PersonFeedsListActivity.getFeedsAdapter(this.activity).updateExtraItemsByFeedId(Long.valueOf(paramLong2), paramList);
+    if (items != null) {
+      PersonFeedsListActivity.getFeedsAdapter(this.activity).updateExtraItemsByFeedId(Long.valueOf(feedId), items);
     }
   }
   
   @Override
-  public void onLongOnly(boolean paramBoolean, long paramLong)
+  public void onLongOnly(boolean success, long feedId)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1dDtzjtAc8NAJKf+/3DdyEU+kFRBn6ut3qEv5R6qDRz2GrKsCCBSwHxKYohgrGzlJM=");
-    if (paramBoolean)
+    if (success)
     {
-      PersonFeedsListActivity.getFeedsAdapter(this.activity).removeFeedById(paramLong);
+      PersonFeedsListActivity.getFeedsAdapter(this.activity).removeFeedById(feedId);
       PersonFeedsListActivity.getFeedsAdapter(this.activity).notifyDataSetChanged();
     }
     // This check runs even when removal failed, so an already empty adapter still shows the empty
