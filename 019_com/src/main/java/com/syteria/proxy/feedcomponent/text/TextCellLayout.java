@@ -152,27 +152,27 @@ public class TextCellLayout {
         this(textLayoutBase, new Paint(1));
     }
 
-    public TextCellLayout(TextLayoutBase textLayoutBase, Paint paramPaint) {
-        this.paint = (paramPaint == null ? new Paint(1) : paramPaint);
+    public TextCellLayout(TextLayoutBase textLayoutBase, Paint paint) {
+        this.paint = (paint == null ? new Paint(1) : paint);
         if ((this.paint != null) && (ViewUtils.getDeviceTypeface() != null)) {
             this.paint.setTypeface(ViewUtils.getDeviceTypeface());
         }
         this.view = textLayoutBase;
     }
 
-    public void attachView(TextLayoutBase paramTextLayoutBase) {
-        this.view = paramTextLayoutBase;
+    public void attachView(TextLayoutBase textLayoutBase) {
+        this.view = textLayoutBase;
     }
 
-    public void setPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.paddingLeft = paramInt1;
-        this.paddingTop = paramInt2;
-        this.paddingRight = paramInt3;
-        this.paddingBottom = paramInt4;
+    public void setPadding(int left, int top, int right, int bottom) {
+        this.paddingLeft = left;
+        this.paddingTop = top;
+        this.paddingRight = right;
+        this.paddingBottom = bottom;
     }
 
-    public void setDrawBackground(boolean paramBoolean) {
-        this.drawBackground = paramBoolean;
+    public void setDrawBackground(boolean drawBackground) {
+        this.drawBackground = drawBackground;
     }
 
     public int getMeausredWidth() {
@@ -180,13 +180,13 @@ public class TextCellLayout {
     }
 
     public int getTextWidth() {
-        int i;
+        int rectCount;
         if (this.measuredLines.size() > 0) {
-            ArrayList localArrayList = ((MeasuredLine) this.measuredLines.get(0)).measuredRectList;
-            i = localArrayList.size();
-            if (i > 0) {
-                Rect localRect = (Rect) localArrayList.get(i - 1);
-                this.textWidth = (localRect.right - ((Rect) localArrayList.get(0)).left);
+            ArrayList rects = ((MeasuredLine) this.measuredLines.get(0)).measuredRectList;
+            rectCount = rects.size();
+            if (rectCount > 0) {
+                Rect lastRect = (Rect) rects.get(rectCount - 1);
+                this.textWidth = (lastRect.right - ((Rect) rects.get(0)).left);
 
             }
 
@@ -203,51 +203,51 @@ public class TextCellLayout {
      * Each drawable is centred vertically and drawn left to right with sideDrawablePadding
      * between; the translation is undone at the end.
      */
-    private void drawLeftSideDrawable(Canvas paramCanvas) {
+    private void drawLeftSideDrawable(Canvas canvas) {
         if ((this.leftSideDrawables != null) && (!this.leftSideDrawables.isEmpty())) {
-            int j = 0;
-            Iterator localIterator = this.leftSideDrawables.iterator();
-            while (localIterator.hasNext()) {
-                SideDrawable localSideDrawable = (SideDrawable) localIterator.next();
-                int l = (this.measuredHeight - localSideDrawable.boundRect.height()) / 2;
-                paramCanvas.translate(0.0F, l);
-                resetSideDrawableBounds(localSideDrawable);
-                localSideDrawable.drawable.draw(paramCanvas);
-                paramCanvas.translate(0.0F, -l);
-                int i1 = localSideDrawable.boundRect.width() + this.sideDrawablePadding;
-                paramCanvas.translate(i1, 0.0F);
-                j = i1 + j;
+            int offsetX = 0;
+            Iterator iterator = this.leftSideDrawables.iterator();
+            while (iterator.hasNext()) {
+                SideDrawable sideDrawable = (SideDrawable) iterator.next();
+                int offsetY = (this.measuredHeight - sideDrawable.boundRect.height()) / 2;
+                canvas.translate(0.0F, offsetY);
+                resetSideDrawableBounds(sideDrawable);
+                sideDrawable.drawable.draw(canvas);
+                canvas.translate(0.0F, -offsetY);
+                int step = sideDrawable.boundRect.width() + this.sideDrawablePadding;
+                canvas.translate(step, 0.0F);
+                offsetX = step + offsetX;
             }
-            paramCanvas.translate(-j, 0.0F);
+            canvas.translate(-offsetX, 0.0F);
         }
     }
 
-    private void resetSideDrawableBounds(SideDrawable paramSideDrawable) {
-        if (!paramSideDrawable.drawable.getBounds().equals(paramSideDrawable.boundRect))
-            paramSideDrawable.drawable.setBounds(paramSideDrawable.boundRect);
+    private void resetSideDrawableBounds(SideDrawable sideDrawable) {
+        if (!sideDrawable.drawable.getBounds().equals(sideDrawable.boundRect))
+            sideDrawable.drawable.setBounds(sideDrawable.boundRect);
     }
 
-    private void drawRightSideDrawable(Canvas paramCanvas) {
+    private void drawRightSideDrawable(Canvas canvas) {
         if ((this.rightSideDrawables != null) && (!this.rightSideDrawables.isEmpty())) {
             // Right drawables start after the left drawables, the text width and one padding.
-            int i = getSideDrawableWidth(this.leftSideDrawables) + this.measuredTextWidth + this.sideDrawablePadding;
-            paramCanvas.translate(i, 0.0F);
-            Iterator localIterator = this.rightSideDrawables.iterator();
+            int offsetX = getSideDrawableWidth(this.leftSideDrawables) + this.measuredTextWidth + this.sideDrawablePadding;
+            canvas.translate(offsetX, 0.0F);
+            Iterator iterator = this.rightSideDrawables.iterator();
 
-            while (localIterator.hasNext()) {
-                SideDrawable localSideDrawable = (SideDrawable) localIterator.next();
+            while (iterator.hasNext()) {
+                SideDrawable sideDrawable = (SideDrawable) iterator.next();
 
-                int j = (this.measuredHeight - localSideDrawable.boundRect.height()) / 2;
-                paramCanvas.translate(0.0F, j);
-                resetSideDrawableBounds(localSideDrawable);
-                localSideDrawable.drawable.draw(paramCanvas);
-                paramCanvas.translate(0.0F, -j);
-                int i1 = localSideDrawable.boundRect.width() + this.sideDrawablePadding;
-                paramCanvas.translate(i1, 0.0F);
-                i += i1;
+                int offsetY = (this.measuredHeight - sideDrawable.boundRect.height()) / 2;
+                canvas.translate(0.0F, offsetY);
+                resetSideDrawableBounds(sideDrawable);
+                sideDrawable.drawable.draw(canvas);
+                canvas.translate(0.0F, -offsetY);
+                int step = sideDrawable.boundRect.width() + this.sideDrawablePadding;
+                canvas.translate(step, 0.0F);
+                offsetX += step;
 
             }
-            paramCanvas.translate(-i, 0.0F);
+            canvas.translate(-offsetX, 0.0F);
         }
     }
 
@@ -272,8 +272,8 @@ public class TextCellLayout {
 
     private SideDrawable touchedSideDrawable = null;
 
-    public void setShadowLayer(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.paint.setShadowLayer(paramInt1, paramInt2, paramInt3, paramInt4);
+    public void setShadowLayer(int radius, int dx, int dy, int shadowColor) {
+        this.paint.setShadowLayer(radius, dx, dy, shadowColor);
     }
 
     public static void setCanCopy(ArrayList<TextCell> cells, boolean canCopy) {
@@ -284,8 +284,8 @@ public class TextCellLayout {
         }
     }
 
-    public void setShowMore(boolean paramBoolean) {
-        this.isShowMore = paramBoolean;
+    public void setShowMore(boolean showMore) {
+        this.isShowMore = showMore;
 
     }
 
@@ -293,26 +293,26 @@ public class TextCellLayout {
         this.isShowPackOrUnpack = isShow;
     }
 
-    public void setCellClickable(boolean paramBoolean) {
-        this.cellClickable = paramBoolean;
+    public void setCellClickable(boolean cellClickable) {
+        this.cellClickable = cellClickable;
     }
 
     public void setLineBreakNeeded(boolean isLineBreakNeeded) {
         this.isLineBreakNeeded = isLineBreakNeeded;
     }
 
-    public void setLineBreakInContent(boolean paramBoolean) {
-        this.lineBreakInContent = paramBoolean;
+    public void setLineBreakInContent(boolean lineBreakInContent) {
+        this.lineBreakInContent = lineBreakInContent;
 
     }
 
-    public void setClickable(boolean paramBoolean) {
-        this.clickable = paramBoolean;
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
 
     }
 
-    public void setLongclickable(boolean paramBoolean) {
-        this.longclickable = paramBoolean;
+    public void setLongclickable(boolean longclickable) {
+        this.longclickable = longclickable;
 
     }
 
@@ -340,20 +340,20 @@ public class TextCellLayout {
         this.maxLine = maxLine;
     }
 
-    public void setSummaryPackOrUnpackDirect(int paramInt) {
-        this.packOrUnpackDirect = paramInt;
+    public void setSummaryPackOrUnpackDirect(int packOrUnpackDirect) {
+        this.packOrUnpackDirect = packOrUnpackDirect;
     }
 
-    public void setSummaryMaxPack(int paramInt) {
-        this.maxPack = paramInt;
+    public void setSummaryMaxPack(int maxPack) {
+        this.maxPack = maxPack;
     }
 
-    public void setSummaryMinPack(int paramInt) {
-        this.minPack = paramInt;
+    public void setSummaryMinPack(int minPack) {
+        this.minPack = minPack;
     }
 
-    public void setSummaryPackShowLine(int paramInt) {
-        this.packShowLine = paramInt;
+    public void setSummaryPackShowLine(int packShowLine) {
+        this.packShowLine = packShowLine;
     }
 
     /**
@@ -368,8 +368,8 @@ public class TextCellLayout {
             this.leftSideDrawables = new ArrayList();
         }
 
-        SideDrawable localSideDrawable = new SideDrawable(d, uniKey);
-        this.leftSideDrawables.add(localSideDrawable);
+        SideDrawable sideDrawable = new SideDrawable(d, uniKey);
+        this.leftSideDrawables.add(sideDrawable);
         this.maxSideDrawableHeight = Math.max(this.maxSideDrawableHeight,
                 d.getBounds().height());
         requestLayout();
@@ -409,8 +409,8 @@ public class TextCellLayout {
             this.rightSideDrawables = new ArrayList();
         }
 
-        SideDrawable localSideDrawable = new SideDrawable(d, uniKey);
-        this.rightSideDrawables.add(localSideDrawable);
+        SideDrawable sideDrawable = new SideDrawable(d, uniKey);
+        this.rightSideDrawables.add(sideDrawable);
         this.maxSideDrawableHeight = Math.max(this.maxSideDrawableHeight,
                 d.getBounds().height());
         requestLayout();
@@ -424,12 +424,12 @@ public class TextCellLayout {
         requestLayout();
     }
 
-    public void setDrawablePadding(int paramInt) {
-        this.sideDrawablePadding = paramInt;
+    public void setDrawablePadding(int sideDrawablePadding) {
+        this.sideDrawablePadding = sideDrawablePadding;
     }
 
-    public void setOnSideDrawableClickListener(OnSideDrawableClickListener paramOnSideDrawableClickListener) {
-        this.onSideDrawableClickListener = paramOnSideDrawableClickListener;
+    public void setOnSideDrawableClickListener(OnSideDrawableClickListener onSideDrawableClickListener) {
+        this.onSideDrawableClickListener = onSideDrawableClickListener;
     }
 
     private class SideDrawable {
@@ -478,26 +478,26 @@ public class TextCellLayout {
 
     }
 
-    public void setText(String str) {
+    public void setText(String plainText) {
         text = new ArrayList<TextCell>();
-        text.add(new TextCell(0, str));
+        text.add(new TextCell(0, plainText));
         requestLayout();
     }
 
 
-    public void setText(ArrayList<TextCell> paramArrayList) {
-        this.text = paramArrayList;
+    public void setText(ArrayList<TextCell> cells) {
+        this.text = cells;
         requestLayout();
     }
 
-    public void setText(TextCell paramTextCell) {
+    public void setText(TextCell cell) {
         this.text = new ArrayList<TextCell>();
-        this.text.add(paramTextCell);
+        this.text.add(cell);
         requestLayout();
     }
 
-    public void setTextBold(boolean paramBoolean) {
-        this.paint.setFakeBoldText(paramBoolean);
+    public void setTextBold(boolean bold) {
+        this.paint.setFakeBoldText(bold);
     }
 
 
@@ -506,16 +506,16 @@ public class TextCellLayout {
             return "";
         }
 
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         Iterator iter = textCellList.iterator();
         while (iter.hasNext()) {
 
-            String str = ((TextCell) iter.next()).getText();
-            if (str != null)
-                localStringBuilder.append(str);
+            String cellText = ((TextCell) iter.next()).getText();
+            if (cellText != null)
+                builder.append(cellText);
 
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     /**
@@ -523,61 +523,61 @@ public class TextCellLayout {
      * cell's fragments.
      */
     public String getCopiedText() {
-        StringBuilder localObject;
+        StringBuilder builder;
         if (this.text == null) {
             return "";
         }
-        localObject = new StringBuilder();
-        int i = this.measuredLines.size();
-        int j = 0;
+        builder = new StringBuilder();
+        int lineCount = this.measuredLines.size();
+        int lineIndex = 0;
         while (true) {
-            if (j >= i)
+            if (lineIndex >= lineCount)
                 break;
-            TextCellLayout.MeasuredLine localMeasuredLine = (TextCellLayout.MeasuredLine) this.measuredLines.get(j);
-            int k = localMeasuredLine.getSize();
-            for (int l = 0; l < k; ++l) {
-                TextCell localTextCell = localMeasuredLine.getCell(l);
+            TextCellLayout.MeasuredLine line = (TextCellLayout.MeasuredLine) this.measuredLines.get(lineIndex);
+            int cellCount = line.getSize();
+            for (int cellIndex = 0; cellIndex < cellCount; ++cellIndex) {
+                TextCell cell = line.getCell(cellIndex);
                 if (this.touchTarget != null && (!this.touchTarget.canCopy())
                         && (this.touchTarget.type == 3)) {
-                    if (localTextCell.groupId == this.touchTarget.groupId)
-                        localObject.append(localTextCell.getText());
+                    if (cell.groupId == this.touchTarget.groupId)
+                        builder.append(cell.getText());
                 } else {
-                    if (!localTextCell.canCopy())
+                    if (!cell.canCopy())
                         continue;
-                    localObject.append(localTextCell.getText());
+                    builder.append(cell.getText());
                 }
             }
-            ++j;
+            ++lineIndex;
         }
-        return localObject.toString();
+        return builder.toString();
     }
 
 
     public String getDisplayedText() {
-        StringBuilder localObject;
+        StringBuilder builder;
         if (this.text == null) {
             return null;
         }
-        localObject = new StringBuilder();
-        int i = this.measuredLines.size();
-        int j = 0;
+        builder = new StringBuilder();
+        int lineCount = this.measuredLines.size();
+        int lineIndex = 0;
         while (true) {
-            if (j >= i) {
-                return localObject.toString();
+            if (lineIndex >= lineCount) {
+                return builder.toString();
             }
-            TextCellLayout.MeasuredLine localMeasuredLine = (TextCellLayout.MeasuredLine) this.measuredLines.get(j);
-            int k = localMeasuredLine.getSize();
-            for (int l = 0; l < k; ++l) {
-                TextCell localTextCell = localMeasuredLine.getCell(l);
-                localObject.append(localTextCell.getText());
+            TextCellLayout.MeasuredLine line = (TextCellLayout.MeasuredLine) this.measuredLines.get(lineIndex);
+            int cellCount = line.getSize();
+            for (int cellIndex = 0; cellIndex < cellCount; ++cellIndex) {
+                TextCell cell = line.getCell(cellIndex);
+                builder.append(cell.getText());
             }
-            ++j;
+            ++lineIndex;
         }
     }
 
-    public void setTextSize(float paramFloat) {
-        this.paint.setTextSize(paramFloat);
-        setFontHeight(paramFloat);
+    public void setTextSize(float textSize) {
+        this.paint.setTextSize(textSize);
+        setFontHeight(textSize);
         requestLayout();
     }
 
@@ -604,17 +604,17 @@ public class TextCellLayout {
         return this.paint.getTextSize();
     }
 
-    public void setTextColor(int paramInt) {
-        this.textColor = paramInt;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
 
     }
 
-    public void setLineSpace(int paramInt) {
-        this.lineSpace = paramInt;
+    public void setLineSpace(int lineSpace) {
+        this.lineSpace = lineSpace;
     }
 
-    public void setTextColorLink(int paramInt) {
-        this.textColorLink = paramInt;
+    public void setTextColorLink(int textColorLink) {
+        this.textColorLink = textColorLink;
     }
 
     public void setTextColor(ColorStateList list) {
@@ -625,29 +625,29 @@ public class TextCellLayout {
         this.textColorLinkList = list;
     }
 
-    public void setTextColorLinkBackground(int paramInt) {
-        this.textColorLinkBackground = paramInt;
+    public void setTextColorLinkBackground(int textColorLinkBackground) {
+        this.textColorLinkBackground = textColorLinkBackground;
     }
 
 
-    private String getModeStr(int paramInt) {
+    private String getModeStr(int mode) {
 
-        String str = "";
+        String modeStr = "";
         {
-            switch (paramInt) {
+            switch (mode) {
                 default:
                     break;
                 case 0x0:
-                    str = "UNSPECIFIED";
+                    modeStr = "UNSPECIFIED";
                     break;
                 case 0x40000000:
-                    str = "EXACTLY";
+                    modeStr = "EXACTLY";
                     break;
                 case 0x80000000:
-                    str = "AT_MOST";
+                    modeStr = "AT_MOST";
             }
         }
-        return str;
+        return modeStr;
     }
 
     public void requestLayout() {
@@ -659,49 +659,49 @@ public class TextCellLayout {
         requestLayout();
     }
 
-    public void setMeasuredTextCacheEnabled(boolean paramBoolean) {
-        this.measuredTextCacheEnabled = paramBoolean;
+    public void setMeasuredTextCacheEnabled(boolean measuredTextCacheEnabled) {
+        this.measuredTextCacheEnabled = measuredTextCacheEnabled;
     }
 
     public String getText() {
-        ArrayList<TextCell> localArrayList;
+        ArrayList<TextCell> cells;
         if (this.text == null)
             return "";
-        localArrayList = this.text;
-        StringBuilder localStringBuilder = new StringBuilder();
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext()) {
+        cells = this.text;
+        StringBuilder builder = new StringBuilder();
+        Iterator iterator = cells.iterator();
+        while (iterator.hasNext()) {
 
-            String str = ((TextCell) localIterator.next()).getText();
-            if (str == null)
+            String cellText = ((TextCell) iterator.next()).getText();
+            if (cellText == null)
                 continue;
-            localStringBuilder.append(str);
+            builder.append(cellText);
 
         }
-        return localStringBuilder.toString();
+        return builder.toString();
 
     }
 
     /**
      * measureLock lets draw skip frames while a measure is running on another thread.
      */
-    public void measure(int paramInt1, int paramInt2) {
+    public void measure(int widthMeasureSpec, int heightMeasureSpec) {
 
         synchronized (this) {
             this.measureLock = true;
-            measureImpl(paramInt1, paramInt2);
+            measureImpl(widthMeasureSpec, heightMeasureSpec);
             this.measureLock = false;
         }
     }
 
 
-    protected void measureImpl(int paramInt1, int paramInt2) {
+    protected void measureImpl(int widthMeasureSpec, int heightMeasureSpec) {
         // On API 14 to 17 all instances measure under one global lock.
         if ((!MEASURE_NEED_SYS))
-            measureText(paramInt1, paramInt2);
+            measureText(widthMeasureSpec, heightMeasureSpec);
         else {
             synchronized (sLock) {
-                measureText(paramInt1, paramInt2);
+                measureText(widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
@@ -811,12 +811,12 @@ public class TextCellLayout {
 
     }
 
-    public int preMeasuewLine(int paramInt) {
-        measureText(paramInt);
-        int i = 0;
+    public int preMeasuewLine(int widthMeasureSpec) {
+        measureText(widthMeasureSpec);
+        int lineCount = 0;
         if (this.measuredLines != null)
-            i = this.measuredLines.size();
-        return i;
+            lineCount = this.measuredLines.size();
+        return lineCount;
 
     }
 
@@ -827,35 +827,35 @@ public class TextCellLayout {
      */
     private void pressTouchTarget(ReasignablePair<Integer, Integer> pair) {
         if (touchTarget != null) {
-            int i = 0;
+            int cellCount = 0;
             for (int j = pair.first.intValue(); j >= 0; --j) {
-                TextCellLayout.MeasuredLine localMeasuredLine = (TextCellLayout.MeasuredLine) this.measuredLines.get(j);
-                i = localMeasuredLine.getSize();
+                TextCellLayout.MeasuredLine line = (TextCellLayout.MeasuredLine) this.measuredLines.get(j);
+                cellCount = line.getSize();
 
-                for (int k = i - 1; k >= 0; --k) {
+                for (int k = cellCount - 1; k >= 0; --k) {
 
-                    TextCell localTextCell = localMeasuredLine.getCell(k);
-                    if (this.touchTarget.groupId != localTextCell.groupId)
+                    TextCell cell = line.getCell(k);
+                    if (this.touchTarget.groupId != cell.groupId)
                         break;
-                    localTextCell.selected = true;
-                    this.touchTargetEx.add(localTextCell);
+                    cell.selected = true;
+                    this.touchTargetEx.add(cell);
                 }
 
             }
             int currentLineIndex = pair.first.intValue();
             int linesSize = this.measuredLines.size();
             for (int i1 = currentLineIndex; i1 < linesSize; i1++) {
-                TextCellLayout.MeasuredLine localMeasuredLine = (TextCellLayout.MeasuredLine) this.measuredLines.get(i1);
-                i = localMeasuredLine.getSize();
+                TextCellLayout.MeasuredLine line = (TextCellLayout.MeasuredLine) this.measuredLines.get(i1);
+                cellCount = line.getSize();
                 int j = 0;
                 if (i1 == ((Integer) pair.first).intValue())
                     j = ((Integer) pair.second).intValue();
-                for (int k = j; k < i; k++) {
-                    TextCell localTextCell = localMeasuredLine.getCell(k);
-                    if (this.touchTarget.groupId != localTextCell.groupId)
+                for (int k = j; k < cellCount; k++) {
+                    TextCell cell = line.getCell(k);
+                    if (this.touchTarget.groupId != cell.groupId)
                         break;
-                    localTextCell.selected = true;
-                    this.touchTargetEx.add(localTextCell);
+                    cell.selected = true;
+                    this.touchTargetEx.add(cell);
 
                 }
 
@@ -867,16 +867,16 @@ public class TextCellLayout {
     }
 
     public void clearTouchTarget() {
-        TextCell localTextCell;
+        TextCell cell;
         this.isLongClicked = false;
         this.view.setPressed(false);
         this.isOnClickState = false;
         this.view.postInvalidate();
         if (this.touchTarget != null) {
-            Iterator localIterator = this.touchTargetEx.iterator();
-            while (localIterator.hasNext()) {
-                localTextCell = (TextCell) localIterator.next();
-                localTextCell.selected = false;
+            Iterator iterator = this.touchTargetEx.iterator();
+            while (iterator.hasNext()) {
+                cell = (TextCell) iterator.next();
+                cell.selected = false;
             }
             this.touchTargetEx.clear();
             this.touchTarget = null;
@@ -1014,11 +1014,11 @@ public class TextCellLayout {
      * Hit-tests drawables laid out left to right, shifting x back by each earlier drawable's width
      * plus padding.
      */
-    private SideDrawable findTouchedSideDrawable(ArrayList<SideDrawable> paramArrayList, float x, float y) {
-        if ((paramArrayList == null) || (paramArrayList.isEmpty())) {
+    private SideDrawable findTouchedSideDrawable(ArrayList<SideDrawable> sideDrawables, float x, float y) {
+        if ((sideDrawables == null) || (sideDrawables.isEmpty())) {
             return null;
         }
-        Iterator<SideDrawable> iter = paramArrayList.iterator();
+        Iterator<SideDrawable> iter = sideDrawables.iterator();
         int leftOffset = 0;
         while (iter.hasNext()) {
 
@@ -1886,7 +1886,7 @@ public class TextCellLayout {
         return this.paint;
     }
 
-    public void setMeasuredLineLinkColor(int paramInt) {
+    public void setMeasuredLineLinkColor(int linkColor) {
 
         if (this.measuredLines != null) {
             int lineSize = this.measuredLines.size();
@@ -1900,7 +1900,7 @@ public class TextCellLayout {
 
                     TextCell currCell = currLine.getCell(j);
                     if (currCell instanceof ColorTextCell)
-                        ((ColorTextCell) currCell).setTextColor(paramInt);
+                        ((ColorTextCell) currCell).setTextColor(linkColor);
                 }
             }
         }
@@ -2089,8 +2089,8 @@ public class TextCellLayout {
             return this.horizontalCenterOffset;
         }
 
-        public void setHorizontalCenterOffset(int paramInt) {
-            this.horizontalCenterOffset = paramInt;
+        public void setHorizontalCenterOffset(int horizontalCenterOffset) {
+            this.horizontalCenterOffset = horizontalCenterOffset;
 
         }
 
@@ -2111,13 +2111,13 @@ public class TextCellLayout {
     }
 
     public static abstract interface OnCellClickListener {
-        public abstract void onClick(TextCell para1TextCell, View paramView);
+        public abstract void onClick(TextCell cell, View view);
 
-        public abstract boolean onLongClick(View paramView, CellTextView.OnTextOperater paramOnTextOperater);
+        public abstract boolean onLongClick(View view, CellTextView.OnTextOperater operater);
     }
 
     public static abstract interface OnSideDrawableClickListener {
-        public abstract void onClick(Drawable paramDrawable, int paramInt);
+        public abstract void onClick(Drawable drawable, int uniKey);
 
     }
 
@@ -2125,12 +2125,12 @@ public class TextCellLayout {
         this.isFakeFeed = isFakeFeed;
     }
 
-    public void setHasMore(boolean paramBoolean) {
-        this.hasMore = paramBoolean;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
-    public void setMaxWidth(int paramInt) {
-        this.mMaxWidth = paramInt;
+    public void setMaxWidth(int maxWidth) {
+        this.mMaxWidth = maxWidth;
     }
 
     public int getLineCount() {
@@ -2141,9 +2141,9 @@ public class TextCellLayout {
         return this.mIsFinished;
     }
 
-    public void setEllipsisStr(String paramString) {
-        if (paramString != null) {
-            this.ellipsisStr = paramString;
+    public void setEllipsisStr(String ellipsisStr) {
+        if (ellipsisStr != null) {
+            this.ellipsisStr = ellipsisStr;
             this.ellipsisCell = new TextCell(0, this.ellipsisStr);
         }
 
