@@ -29,169 +29,169 @@ public class ReadInJoyNewViewPager extends ViewPager
   public com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyObserver observer = new ReadInJoyPagerObserver(this);
   public com.tencent.qqreadinjoy.engine.ReadInJoyObserver engineObserver = new ReadInJoyPagerEngineObserver(this);
 
-  public static ReadInJoyNewViewPager$OnChannelListChangeListener getChannelListChangeListener(ReadInJoyNewViewPager paramReadInJoyNewViewPager)
+  public static ReadInJoyNewViewPager$OnChannelListChangeListener getChannelListChangeListener(ReadInJoyNewViewPager viewPager)
   {
-    return paramReadInJoyNewViewPager.channelListChangeListener;
+    return viewPager.channelListChangeListener;
   }
 
-  public static Map getGroups(ReadInJoyNewViewPager paramReadInJoyNewViewPager)
+  public static Map getGroups(ReadInJoyNewViewPager viewPager)
   {
-    return paramReadInJoyNewViewPager.groups;
+    return viewPager.groups;
   }
 
-  public ReadInJoyNewViewPager(Context paramContext)
+  public ReadInJoyNewViewPager(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public ReadInJoyNewViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public ReadInJoyNewViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setOnChannelListChangeListener(ReadInJoyNewViewPager$OnChannelListChangeListener paramOnChannelListChangeListener)
+  public void setOnChannelListChangeListener(ReadInJoyNewViewPager$OnChannelListChangeListener listener)
   {
-    this.channelListChangeListener = paramOnChannelListChangeListener;
+    this.channelListChangeListener = listener;
   }
 
-  public KanDianListViewGroup getGroup(Integer paramInteger)
+  public KanDianListViewGroup getGroup(Integer channelId)
   {
-    return (KanDianListViewGroup)this.groups.get(paramInteger);
+    return (KanDianListViewGroup)this.groups.get(channelId);
   }
 
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent ev)
   {
     getParent().requestDisallowInterceptTouchEvent(true);
-    return super.dispatchTouchEvent(paramMotionEvent);
+    return super.dispatchTouchEvent(ev);
   }
 
   // A touch that starts near the left edge may still be intercepted by the parent.
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
-    switch (paramMotionEvent.getAction())
+    switch (ev.getAction())
     {
     case 1:
     case 2:
     default:
-      return super.onInterceptTouchEvent(paramMotionEvent);
+      return super.onInterceptTouchEvent(ev);
     case 0:
-      if (paramMotionEvent.getX() <= getWidth() / 8)
+      if (ev.getX() <= getWidth() / 8)
       {
         getParent().requestDisallowInterceptTouchEvent(false);
-        return super.onInterceptTouchEvent(paramMotionEvent);
+        return super.onInterceptTouchEvent(ev);
       }
       getParent().requestDisallowInterceptTouchEvent(true);
     }
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(ev);
   }
 
-  public void onGroupAdded(Integer paramInteger, KanDianListViewGroup paramKanDianListViewGroup)
+  public void onGroupAdded(Integer channelId, KanDianListViewGroup group)
   {
-    this.groups.put(paramInteger, paramKanDianListViewGroup);
+    this.groups.put(channelId, group);
   }
 
-  public void onGroupRemoved(Integer paramInteger, KanDianListViewGroup paramKanDianListViewGroup)
+  public void onGroupRemoved(Integer channelId, KanDianListViewGroup group)
   {
-    this.groups.remove(paramInteger);
+    this.groups.remove(channelId);
   }
 
-  public void onGroupShown(Integer paramInteger, KanDianListViewGroup paramKanDianListViewGroup)
+  public void onGroupShown(Integer channelId, KanDianListViewGroup group)
   {
-    paramKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(paramInteger);
-    if (paramKanDianListViewGroup != null)
-      paramKanDianListViewGroup.refreshData(getItemMap(paramInteger), isExpanded(paramInteger));
+    group = (KanDianListViewGroup)this.groups.get(channelId);
+    if (group != null)
+      group.refreshData(getItemMap(channelId), isExpanded(channelId));
   }
 
-  public void onGroupSelected(Integer paramInteger, KanDianListViewGroup paramKanDianListViewGroup)
+  public void onGroupSelected(Integer channelId, KanDianListViewGroup group)
   {
-    paramKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(paramInteger);
-    if (paramKanDianListViewGroup != null)
+    group = (KanDianListViewGroup)this.groups.get(channelId);
+    if (group != null)
     {
-      if (paramInteger.intValue() == ReadInJoyLogicEngine.getInstance().getCurrentChannelId())
-        this.expandedStates.put(paramInteger, Boolean.valueOf(true));
-      paramKanDianListViewGroup.updateData(getItemSet(paramInteger), getItemMap(paramInteger));
+      if (channelId.intValue() == ReadInJoyLogicEngine.getInstance().getCurrentChannelId())
+        this.expandedStates.put(channelId, Boolean.valueOf(true));
+      group.updateData(getItemSet(channelId), getItemMap(channelId));
     }
   }
 
-  private boolean isExpanded(Integer paramInteger)
+  private boolean isExpanded(Integer channelId)
   {
-    Boolean localBoolean = (Boolean)this.expandedStates.get(paramInteger);
-    if (localBoolean != null)
-      return localBoolean.booleanValue();
+    Boolean expanded = (Boolean)this.expandedStates.get(channelId);
+    if (expanded != null)
+      return expanded.booleanValue();
     return false;
   }
 
-  private Set getItemSet(Integer paramInteger)
+  private Set getItemSet(Integer channelId)
   {
-    Set localSet = (Set)this.itemSets.get(paramInteger);
-    if (localSet == null)
+    Set itemSet = (Set)this.itemSets.get(channelId);
+    if (itemSet == null)
     {
-      localSet = new HashSet();
-      this.itemSets.put(paramInteger, localSet);
+      itemSet = new HashSet();
+      this.itemSets.put(channelId, itemSet);
     }
-    return localSet;
+    return itemSet;
   }
 
-  private Map getItemMap(Integer paramInteger)
+  private Map getItemMap(Integer channelId)
   {
-    Map localMap = (Map)this.itemMaps.get(paramInteger);
-    if (localMap == null)
+    Map itemMap = (Map)this.itemMaps.get(channelId);
+    if (itemMap == null)
     {
-      localMap = new HashMap();
-      this.itemMaps.put(paramInteger, localMap);
+      itemMap = new HashMap();
+      this.itemMaps.put(channelId, itemMap);
     }
-    return localMap;
+    return itemMap;
   }
 
   public void pauseAllGroups()
   {
-    Iterator localIterator = this.groups.values().iterator();
-    while (localIterator.hasNext())
-      ((KanDianListViewGroup)localIterator.next()).pause();
+    Iterator iterator = this.groups.values().iterator();
+    while (iterator.hasNext())
+      ((KanDianListViewGroup)iterator.next()).pause();
   }
 
   public void refreshAllGroups()
   {
-    Iterator localIterator = this.groups.keySet().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.groups.keySet().iterator();
+    while (iterator.hasNext())
     {
-      Integer localInteger = (Integer)localIterator.next();
-      KanDianListViewGroup localKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(localInteger);
-      localKanDianListViewGroup.refreshData(getItemMap(localInteger), isExpanded(localInteger));
-      localKanDianListViewGroup.refresh();
+      Integer channelId = (Integer)iterator.next();
+      KanDianListViewGroup group = (KanDianListViewGroup)this.groups.get(channelId);
+      group.refreshData(getItemMap(channelId), isExpanded(channelId));
+      group.refresh();
     }
   }
 
   public void resumeAllGroups()
   {
-    Iterator localIterator = this.groups.values().iterator();
-    while (localIterator.hasNext())
-      ((KanDianListViewGroup)localIterator.next()).resume();
+    Iterator iterator = this.groups.values().iterator();
+    while (iterator.hasNext())
+      ((KanDianListViewGroup)iterator.next()).resume();
   }
 
   public void stopAllGroups()
   {
-    Iterator localIterator = this.groups.values().iterator();
-    while (localIterator.hasNext())
-      ((KanDianListViewGroup)localIterator.next()).stop();
+    Iterator iterator = this.groups.values().iterator();
+    while (iterator.hasNext())
+      ((KanDianListViewGroup)iterator.next()).stop();
   }
 
   public void clearAllGroups()
   {
-    Iterator localIterator = this.groups.values().iterator();
-    while (localIterator.hasNext())
-      ((KanDianListViewGroup)localIterator.next()).clear();
+    Iterator iterator = this.groups.values().iterator();
+    while (iterator.hasNext())
+      ((KanDianListViewGroup)iterator.next()).clear();
   }
 
   public void onExpand()
   {
-    int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
-    KanDianListViewGroup localKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(Integer.valueOf(i));
+    int channelId = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
+    KanDianListViewGroup group = (KanDianListViewGroup)this.groups.get(Integer.valueOf(channelId));
   }
 
   public void onCollapse()
   {
-    int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
-    KanDianListViewGroup localKanDianListViewGroup = (KanDianListViewGroup)this.groups.get(Integer.valueOf(i));
+    int channelId = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
+    KanDianListViewGroup group = (KanDianListViewGroup)this.groups.get(Integer.valueOf(channelId));
   }
 }
