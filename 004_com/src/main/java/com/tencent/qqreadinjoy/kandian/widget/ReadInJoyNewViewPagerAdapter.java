@@ -22,9 +22,9 @@ public class ReadInJoyNewViewPagerAdapter extends PagerAdapter
   private Map pageCaches = new HashMap();
   private KanDianViewController viewController;
 
-  public ReadInJoyNewViewPagerAdapter(KanDianViewController paramKanDianViewController)
+  public ReadInJoyNewViewPagerAdapter(KanDianViewController viewController)
   {
-    this.viewController = paramKanDianViewController;
+    this.viewController = viewController;
   }
 
   public void moveItem(Integer paramInteger1, Integer paramInteger2)
@@ -35,23 +35,23 @@ public class ReadInJoyNewViewPagerAdapter extends PagerAdapter
     this.items.add(i, paramInteger2);
   }
 
-  public void resetCache(Integer paramInteger)
+  public void resetCache(Integer channelId)
   {
-    ReadInJoyPageItemCache localReadInJoyPageItemCache = (ReadInJoyPageItemCache)this.pageCaches.get(paramInteger);
-    if (localReadInJoyPageItemCache == null)
+    ReadInJoyPageItemCache cache = (ReadInJoyPageItemCache)this.pageCaches.get(channelId);
+    if (cache == null)
     {
-      localReadInJoyPageItemCache = new ReadInJoyPageItemCache();
-      localReadInJoyPageItemCache.lastRequestTime = 0L;
-      this.pageCaches.put(paramInteger, localReadInJoyPageItemCache);
+      cache = new ReadInJoyPageItemCache();
+      cache.lastRequestTime = 0L;
+      this.pageCaches.put(channelId, cache);
       return;
     }
-    localReadInJoyPageItemCache.lastRequestTime = 0L;
-    this.pageCaches.put(paramInteger, localReadInJoyPageItemCache);
+    cache.lastRequestTime = 0L;
+    this.pageCaches.put(channelId, cache);
   }
 
-  public void setItems(List paramList)
+  public void setItems(List newItems)
   {
-    if ((paramList != null) && (!paramList.isEmpty()))
+    if ((newItems != null) && (!newItems.isEmpty()))
     {
       if (!this.items.isEmpty())
       {
@@ -59,7 +59,7 @@ public class ReadInJoyNewViewPagerAdapter extends PagerAdapter
         this.previousItems.addAll(this.items);
       }
       this.items.clear();
-      this.items.addAll(paramList);
+      this.items.addAll(newItems);
       notifyDataSetChanged();
     }
   }
@@ -69,67 +69,67 @@ public class ReadInJoyNewViewPagerAdapter extends PagerAdapter
     return this.items == null ? 0 : this.items.size();
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
-  public int getItemPosition(Object paramObject)
+  public int getItemPosition(Object object)
   {
-    if (paramObject instanceof KanDianListViewGroup)
+    if (object instanceof KanDianListViewGroup)
     {
-      Integer localInteger = (Integer)((KanDianListViewGroup)paramObject).getTag();
-      if ((!this.items.contains(localInteger)) || (this.items.indexOf(localInteger) != this.previousItems.indexOf(localInteger)))
+      Integer channelId = (Integer)((KanDianListViewGroup)object).getTag();
+      if ((!this.items.contains(channelId)) || (this.items.indexOf(channelId) != this.previousItems.indexOf(channelId)))
         return -2;
     }
-    return super.getItemPosition(paramObject);
+    return super.getItemPosition(object);
   }
 
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    Integer localInteger = getItemAt(paramInt);
-    recycleGroup((ReadInJoyNewViewPager)paramViewGroup, localInteger, paramObject);
+    Integer channelId = getItemAt(position);
+    recycleGroup((ReadInJoyNewViewPager)container, channelId, object);
   }
 
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    Integer localInteger = getItemAt(paramInt);
-    return obtainGroup((ReadInJoyNewViewPager)paramViewGroup, localInteger);
+    Integer channelId = getItemAt(position);
+    return obtainGroup((ReadInJoyNewViewPager)container, channelId);
   }
 
-  private Integer getItemAt(int paramInt)
+  private Integer getItemAt(int position)
   {
-    if ((paramInt < this.previousItems.size()) && (paramInt >= this.items.size()))
-      return (Integer)this.previousItems.get(paramInt);
-    return (Integer)this.items.get(paramInt);
+    if ((position < this.previousItems.size()) && (position >= this.items.size()))
+      return (Integer)this.previousItems.get(position);
+    return (Integer)this.items.get(position);
   }
 
-  private KanDianListViewGroup obtainGroup(ReadInJoyNewViewPager paramReadInJoyNewViewPager, Integer paramInteger)
+  private KanDianListViewGroup obtainGroup(ReadInJoyNewViewPager viewPager, Integer channelId)
   {
-    KanDianListViewGroup localKanDianListViewGroup2 = paramReadInJoyNewViewPager.getGroup(paramInteger);
-    KanDianListViewGroup localKanDianListViewGroup1 = localKanDianListViewGroup2;
-    if (localKanDianListViewGroup2 == null)
-      localKanDianListViewGroup1 = createGroup(paramInteger);
-    localKanDianListViewGroup1.setTag(paramInteger);
-    paramReadInJoyNewViewPager.addView(localKanDianListViewGroup1);
-    paramReadInJoyNewViewPager.onGroupAdded(paramInteger, localKanDianListViewGroup1);
-    paramReadInJoyNewViewPager.onGroupSelected(paramInteger, localKanDianListViewGroup1);
-    return localKanDianListViewGroup1;
+    KanDianListViewGroup existingGroup = viewPager.getGroup(channelId);
+    KanDianListViewGroup group = existingGroup;
+    if (existingGroup == null)
+      group = createGroup(channelId);
+    group.setTag(channelId);
+    viewPager.addView(group);
+    viewPager.onGroupAdded(channelId, group);
+    viewPager.onGroupSelected(channelId, group);
+    return group;
   }
 
-  private void recycleGroup(ReadInJoyNewViewPager paramReadInJoyNewViewPager, Integer paramInteger, Object paramObject)
+  private void recycleGroup(ReadInJoyNewViewPager viewPager, Integer channelId, Object object)
   {
-    KanDianListViewGroup localKanDianListViewGroup = (KanDianListViewGroup)paramObject;
-    paramReadInJoyNewViewPager.onGroupShown(paramInteger, localKanDianListViewGroup);
-    paramReadInJoyNewViewPager.onGroupRemoved(paramInteger, localKanDianListViewGroup);
-    paramReadInJoyNewViewPager.removeView(localKanDianListViewGroup);
-    this.pageCaches.put(paramInteger, localKanDianListViewGroup.pageItemCache);
+    KanDianListViewGroup group = (KanDianListViewGroup)object;
+    viewPager.onGroupShown(channelId, group);
+    viewPager.onGroupRemoved(channelId, group);
+    viewPager.removeView(group);
+    this.pageCaches.put(channelId, group.pageItemCache);
   }
 
-  private KanDianListViewGroup createGroup(Integer paramInteger)
+  private KanDianListViewGroup createGroup(Integer channelId)
   {
-    if (ReadInJoyUtils.isSpecialChannel(paramInteger.intValue()))
-      return new FeedsListViewGroup(this.viewController, paramInteger.intValue(), (ReadInJoyPageItemCache)this.pageCaches.get(paramInteger));
-    return new ChannelListViewGroup(this.viewController, paramInteger.intValue(), (ReadInJoyPageItemCache)this.pageCaches.get(paramInteger));
+    if (ReadInJoyUtils.isSpecialChannel(channelId.intValue()))
+      return new FeedsListViewGroup(this.viewController, channelId.intValue(), (ReadInJoyPageItemCache)this.pageCaches.get(channelId));
+    return new ChannelListViewGroup(this.viewController, channelId.intValue(), (ReadInJoyPageItemCache)this.pageCaches.get(channelId));
   }
 }
