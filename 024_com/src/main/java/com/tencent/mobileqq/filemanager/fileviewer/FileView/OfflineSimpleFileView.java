@@ -31,9 +31,9 @@ public class OfflineSimpleFileView
   private TextView actionButton;
   private View rootView;
   
-  public OfflineSimpleFileView(Activity paramActivity)
+  public OfflineSimpleFileView(Activity activity)
   {
-    super(paramActivity);
+    super(activity);
   }
   
   @Override
@@ -51,9 +51,9 @@ public class OfflineSimpleFileView
   }
   
   @Override
-  public View createView(ViewGroup paramViewGroup)
+  public View createView(ViewGroup parent)
   {
-    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_simple_file_view, paramViewGroup, false);
+    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_simple_file_view, parent, false);
     initFmObserver();
     return this.rootView;
   }
@@ -84,9 +84,9 @@ public class OfflineSimpleFileView
   public void onPause() {}
   
   @Override
-  public void bindLayout(RelativeLayout paramRelativeLayout)
+  public void bindLayout(RelativeLayout layout)
   {
-    super.bindLayout(paramRelativeLayout);
+    super.bindLayout(layout);
     // Runs after the base binding. The browser is refreshed unless the cloud type is 7 (as
     // CanPreviewOfflineFileView does after its binding).
     if ((this.browser != null) && (this.entity.cloudType != 7)) {
@@ -107,19 +107,19 @@ public class OfflineSimpleFileView
       }
       return;
     }
-    AsyncImageView localAsyncImageView = (AsyncImageView)this.rootView.findViewById(R.id.file_icon);
+    AsyncImageView iconView = (AsyncImageView)this.rootView.findViewById(R.id.file_icon);
     if (5 == this.adapter.getFileType())
     {
-      localAsyncImageView.setDefaultImage(R.drawable.qfile_apk_default);
-      localAsyncImageView.setApkIconAsyncImage(this.adapter.getApkIconUrl());
+      iconView.setDefaultImage(R.drawable.qfile_apk_default);
+      iconView.setApkIconAsyncImage(this.adapter.getApkIconUrl());
     }
     else if (this.adapter.getAsyncImageUrl() != null)
     {
-      localAsyncImageView.setAsyncImage(this.adapter.getAsyncImageUrl());
+      iconView.setAsyncImage(this.adapter.getAsyncImageUrl());
     }
     else
     {
-      localAsyncImageView.setImageResource(FileManagerUtil.getFileIconRes(this.adapter.getFileName()));
+      iconView.setImageResource(FileManagerUtil.getFileIconRes(this.adapter.getFileName()));
     }
     setTextOnView((TextView)this.rootView.findViewById(R.id.file_name), this.adapter.getFileName());
     TextView descriptionView = (TextView)this.rootView.findViewById(R.id.file_size);
@@ -131,22 +131,22 @@ public class OfflineSimpleFileView
       descriptionView.setVisibility(View.GONE);
     }
     TextView secondaryView = (TextView)this.rootView.findViewById(R.id.file_secondary);
-    TextView localObject = (TextView)this.rootView.findViewById(R.id.file_tip);
+    TextView tipView = (TextView)this.rootView.findViewById(R.id.file_tip);
     if (1 == this.adapter.getFileType()) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_image));
+      tipView.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_image));
     } else if (2 == this.adapter.getFileType()) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_video));
+      tipView.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_video));
     } else {
-      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_other));
+      tipView.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_offline_tip_other));
     }
     // The first matching check wins, and it replaces the type-based label set above. The
     // source-type 1 and sendFile branches leave that label as it is.
     if (16 == this.adapter.getFileEntity().status) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid));
+      tipView.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid));
     } else if (this.adapter.getFileEntity().isFromProcessingForward2c2cOrDiscItem()) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_forwarding));
+      tipView.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_forwarding));
     } else if ((FileManagerUtil.isTransferring(this.adapter.getFileEntity())) && (1 == this.adapter.getFileEntity().getCloudType())) {
-      localObject.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid));
+      tipView.setText(BaseApplicationImpl.getContext().getString(R.string.qfile_file_invalid));
     } else if (this.adapter.getSourceType() == 1) {
       if (isWithinSizeLimit(this.adapter))
       {
@@ -175,10 +175,10 @@ public class OfflineSimpleFileView
    * download button labelled with the formatted size.
    */
   @Override
-  public void onStatusChanged(int paramInt)
+  public void onStatusChanged(int status)
   {
     this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
-    if (paramInt == 4)
+    if (status == 4)
     {
       refreshProgress();
       return;
@@ -209,20 +209,20 @@ public class OfflineSimpleFileView
    * listener.
    */
   @Override
-  public void showContinueTransfer(boolean paramBoolean)
+  public void showContinueTransfer(boolean isUpload)
   {
     if (this.progressLayout != null) {
       this.progressLayout.setVisibility(View.GONE);
     }
     this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
-    String str;
-    if (paramBoolean) {
-      str = "继续上传";
+    String label;
+    if (isUpload) {
+      label = "继续上传";
     } else {
-      str = "继续下载";
+      label = "继续下载";
     }
-    this.actionButton.setText(str + "(" + FileSizeFormat.format(this.adapter.getFileSize()) + ")");
-    this.actionButton.setOnClickListener(new ResumeClickListener(this, paramBoolean));
+    this.actionButton.setText(label + "(" + FileSizeFormat.format(this.adapter.getFileSize()) + ")");
+    this.actionButton.setOnClickListener(new ResumeClickListener(this, isUpload));
     this.actionButton.setVisibility(View.VISIBLE);
   }
 }
