@@ -47,79 +47,79 @@ public class LocalSimpleFileView
   private final String LOG_TAG = "LocalSimpleFileView";
   private String reqFeatureId = "REQ_FEATURE_ID";
   
-  public static Activity accessActivity(LocalSimpleFileView paramView)
+  public static Activity accessActivity(LocalSimpleFileView fileView)
   {
-    return paramView.activity;
+    return fileView.activity;
   }
   
-  public static TextView accessOperationTextView(LocalSimpleFileView paramView)
+  public static TextView accessOperationTextView(LocalSimpleFileView fileView)
   {
-    return paramView.operationTextView;
+    return fileView.operationTextView;
   }
   
-  public static IFileViewListener accessFileViewListener(LocalSimpleFileView paramView)
+  public static IFileViewListener accessFileViewListener(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewListener;
+    return fileView.fileViewListener;
   }
   
-  public static IFileViewerAdapter accessAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static void accessConfirmTransfer(LocalSimpleFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil.FMDialogInterface paramFMDialogInterface)
+  public static void accessConfirmTransfer(LocalSimpleFileView fileView, boolean isUpload, FileModel fileModel, long fileSize, FMDialogUtil.FMDialogInterface callback)
   {
-    paramView.confirmTransfer(paramBoolean, paramFileModel, paramLong, paramFMDialogInterface);
+    fileView.confirmTransfer(isUpload, fileModel, fileSize, callback);
   }
   
-  public static Activity accessHostActivity(LocalSimpleFileView paramView)
+  public static Activity accessHostActivity(LocalSimpleFileView fileView)
   {
-    return paramView.activity;
+    return fileView.activity;
   }
   
-  public static IFileViewerAdapter accessFileAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessFileAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static Activity accessParentActivity(LocalSimpleFileView paramView)
+  public static Activity accessParentActivity(LocalSimpleFileView fileView)
   {
-    return paramView.activity;
+    return fileView.activity;
   }
   
-  public static IFileViewerAdapter accessViewerAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessViewerAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static IFileViewerAdapter accessFileViewerAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessFileViewerAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static IFileViewerAdapter accessModelAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessModelAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static IFileViewerAdapter accessSourceAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessSourceAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static IFileViewerAdapter accessDataAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessDataAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static IFileViewerAdapter accessItemAdapter(LocalSimpleFileView paramView)
+  public static IFileViewerAdapter accessItemAdapter(LocalSimpleFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public LocalSimpleFileView(Activity paramActivity)
+  public LocalSimpleFileView(Activity activity)
   {
-    super(paramActivity);
+    super(activity);
   }
   
   @Override
@@ -137,9 +137,9 @@ public class LocalSimpleFileView
   }
   
   @Override
-  public View createView(ViewGroup paramViewGroup)
+  public View createView(ViewGroup parent)
   {
-    this.parentView = paramViewGroup;
+    this.parentView = parent;
     initVarView();
     return this.rootView;
   }
@@ -154,17 +154,17 @@ public class LocalSimpleFileView
   @Override
   public String getTitle()
   {
-    String str = this.fileViewerAdapter.getFileName();
+    String title = this.fileViewerAdapter.getFileName();
     // Both branches give the same name. The real effect is setting isTbsReader, which
     // isFullScreenSupported and restorePortrait read. Those two report the reader state only after
     // getTitle has run.
     this.isTbsReader = false;
     if ((this.rootView instanceof TbsReaderView))
     {
-      str = this.fileViewerAdapter.getFileName();
+      title = this.fileViewerAdapter.getFileName();
       this.isTbsReader = true;
     }
-    return str;
+    return title;
   }
   
   @Override
@@ -179,35 +179,35 @@ public class LocalSimpleFileView
   
   public String getFileSizeText()
   {
-    StringBuffer localStringBuffer = new StringBuffer(FileUtil.formatFileSize(this.fileViewerAdapter.getFileSize()));
+    StringBuffer sizeText = new StringBuffer(FileUtil.formatFileSize(this.fileViewerAdapter.getFileSize()));
     // For busId 104 with a positive lastTime, an expiry text is appended after the size. getEntity
     // must be non-null here.
     if ((104 == this.fileViewerAdapter.getEntity().busId) && (this.fileViewerAdapter.getEntity().lastTime > 0L))
     {
-      localStringBuffer.append(BaseApplicationImpl.getContext().getString(R.string.qfile_expire_prefix));
-      localStringBuffer.append(TroopFileUtils.formatExpireTime(BaseApplicationImpl.getContext(), this.fileViewerAdapter.getEntity().lastTime));
+      sizeText.append(BaseApplicationImpl.getContext().getString(R.string.qfile_expire_prefix));
+      sizeText.append(TroopFileUtils.formatExpireTime(BaseApplicationImpl.getContext(), this.fileViewerAdapter.getEntity().lastTime));
     }
-    return localStringBuffer.toString();
+    return sizeText.toString();
   }
   
   @Override
-  public void bindLayout(RelativeLayout paramRelativeLayout)
+  public void bindLayout(RelativeLayout layout)
   {
     // The layout is emptied first. The view is built on demand and fills the parent (-1 is
     // MATCH_PARENT).
-    paramRelativeLayout.removeAllViews();
+    layout.removeAllViews();
     if (this.rootView == null) {
       initVarView();
     }
-    paramRelativeLayout.addView(this.rootView, new RelativeLayout.LayoutParams(-1, -1));
+    layout.addView(this.rootView, new RelativeLayout.LayoutParams(-1, -1));
     if (this.tbsReaderView != null)
     {
       // The reader view is told the full display size in pixels after it is attached.
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      int i = localDisplayMetrics.widthPixels;
-      int j = localDisplayMetrics.heightPixels;
-      this.tbsReaderView.onSizeChanged(i, j);
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      int width = metrics.widthPixels;
+      int height = metrics.heightPixels;
+      this.tbsReaderView.onSizeChanged(width, height);
     }
   }
   
@@ -220,12 +220,12 @@ public class LocalSimpleFileView
       }
       return;
     }
-    String str1 = this.fileViewerAdapter.getFilePath();
+    String filePath = this.fileViewerAdapter.getFilePath();
     // A reader view is tried only for statuses other than 2, 0 and 3. If creation returns null,
     // the plain layout is used instead.
     if ((this.fileViewerAdapter.getFileStatus() != 2) && (this.fileViewerAdapter.getFileStatus() != 0) && (this.fileViewerAdapter.getFileStatus() != 3))
     {
-      this.tbsReaderView = LocalTbsViewManager.getInstance().createReaderView(this.activity, str1, new LocalSimpleReaderCallback(this));
+      this.tbsReaderView = LocalTbsViewManager.getInstance().createReaderView(this.activity, filePath, new LocalSimpleReaderCallback(this));
       if (this.tbsReaderView != null)
       {
         this.rootView = this.tbsReaderView;
@@ -234,9 +234,9 @@ public class LocalSimpleFileView
       }
     }
     this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_simple_file_view, this.parentView, false);
-    AsyncImageView localAsyncImageView = (AsyncImageView)this.rootView.findViewById(R.id.file_icon);
+    AsyncImageView iconView = (AsyncImageView)this.rootView.findViewById(R.id.file_icon);
     String fileName = this.fileViewerAdapter.getFileName();
-    localAsyncImageView.setImageResource(FileManagerUtil.getFileIconResId(fileName));
+    iconView.setImageResource(FileManagerUtil.getFileIconResId(fileName));
     setTextOnView((TextView)this.rootView.findViewById(R.id.file_name), fileName);
     ((TextView)this.rootView.findViewById(R.id.file_size)).setText(getFileSizeText());
     this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
@@ -287,22 +287,22 @@ public class LocalSimpleFileView
   }
   
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     // The reader view is resized to the new display size, for example after rotation.
     if (this.tbsReaderView != null)
     {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      int i = localDisplayMetrics.widthPixels;
-      int j = localDisplayMetrics.heightPixels;
-      this.tbsReaderView.onSizeChanged(i, j);
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      int width = metrics.widthPixels;
+      int height = metrics.heightPixels;
+      this.tbsReaderView.onSizeChanged(width, height);
     }
   }
   
   @Override
-  public void onStatusChanged(int paramInt)
+  public void onStatusChanged(int status)
   {
     // Applies only to the plain layout. Status 4 sets up the "open with another app" button but
     // leaves its visibility unchanged.
@@ -311,27 +311,27 @@ public class LocalSimpleFileView
       this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
       this.operationTextView.setText("用其他应用打开");
       this.operationTextView.setOnClickListener(new LocalSimpleOpenWithClickListener(this));
-      if (paramInt != 4) {
+      if (status != 4) {
         this.operationTextView.setVisibility(View.VISIBLE);
       }
     }
   }
   
   @Override
-  public void showContinueTransfer(boolean paramBoolean)
+  public void showContinueTransfer(boolean isUpload)
   {
     this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
-    String str = "继续下载";
-    if (paramBoolean) {
-      str = "继续上传";
+    String label = "继续下载";
+    if (isUpload) {
+      label = "继续上传";
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(str);
-    localStringBuilder.append("(");
-    localStringBuilder.append(FileSizeFormat.formatSize(this.fileViewerAdapter.getFileSize()));
-    localStringBuilder.append(")");
-    this.operationTextView.setText(localStringBuilder.toString());
-    this.operationTextView.setOnClickListener(new LocalSimpleResumeClickListener(this, paramBoolean));
+    StringBuilder buttonText = new StringBuilder();
+    buttonText.append(label);
+    buttonText.append("(");
+    buttonText.append(FileSizeFormat.formatSize(this.fileViewerAdapter.getFileSize()));
+    buttonText.append(")");
+    this.operationTextView.setText(buttonText.toString());
+    this.operationTextView.setOnClickListener(new LocalSimpleResumeClickListener(this, isUpload));
     this.operationTextView.setVisibility(View.VISIBLE);
   }
   
