@@ -64,84 +64,84 @@ public class LocalMusicFileView
    * These static access* methods expose private state to the listener and task classes built with
    * this view. Several of them return the same field under different names.
    */
-  public static Activity accessActivity(LocalMusicFileView paramView)
+  public static Activity accessActivity(LocalMusicFileView fileView)
   {
-    return paramView.activity;
+    return fileView.activity;
   }
   
-  public static SeekBar accessSeekBar(LocalMusicFileView paramView)
+  public static SeekBar accessSeekBar(LocalMusicFileView fileView)
   {
-    return paramView.seekBar;
+    return fileView.seekBar;
   }
   
-  public static TextView accessOperationTextView(LocalMusicFileView paramView)
+  public static TextView accessOperationTextView(LocalMusicFileView fileView)
   {
-    return paramView.operationTextView;
+    return fileView.operationTextView;
   }
   
-  public static FileViewMusicService accessMusicService(LocalMusicFileView paramView)
+  public static FileViewMusicService accessMusicService(LocalMusicFileView fileView)
   {
-    return paramView.musicService;
+    return fileView.musicService;
   }
   
-  public static IFileViewerAdapter accessAdapter(LocalMusicFileView paramView)
+  public static IFileViewerAdapter accessAdapter(LocalMusicFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static String accessFilePath(LocalMusicFileView paramView)
+  public static String accessFilePath(LocalMusicFileView fileView)
   {
-    return paramView.filePath;
+    return fileView.filePath;
   }
   
-  public static void accessPause(LocalMusicFileView paramView)
+  public static void accessPause(LocalMusicFileView fileView)
   {
-    paramView.pause();
+    fileView.pause();
   }
   
-  public static void accessConfirmTransfer(LocalMusicFileView paramView, boolean paramBoolean, FileModel paramFileModel, long paramLong, FMDialogUtil.FMDialogInterface paramFMDialogInterface)
+  public static void accessConfirmTransfer(LocalMusicFileView fileView, boolean isUpload, FileModel fileModel, long fileSize, FMDialogUtil.FMDialogInterface callback)
   {
-    paramView.confirmTransfer(paramBoolean, paramFileModel, paramLong, paramFMDialogInterface);
+    fileView.confirmTransfer(isUpload, fileModel, fileSize, callback);
   }
   
-  public static boolean accessIsPlaying(LocalMusicFileView paramView)
+  public static boolean accessIsPlaying(LocalMusicFileView fileView)
   {
-    return paramView.isPlaying;
+    return fileView.isPlaying;
   }
   
-  public static Activity accessHostActivity(LocalMusicFileView paramView)
+  public static Activity accessHostActivity(LocalMusicFileView fileView)
   {
-    return paramView.activity;
+    return fileView.activity;
   }
   
-  public static TextView accessCurrentTimeTextView(LocalMusicFileView paramView)
+  public static TextView accessCurrentTimeTextView(LocalMusicFileView fileView)
   {
-    return paramView.currentTimeTextView;
+    return fileView.currentTimeTextView;
   }
   
-  public static IFileViewerAdapter accessFileAdapter(LocalMusicFileView paramView)
+  public static IFileViewerAdapter accessFileAdapter(LocalMusicFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public static void accessPlay(LocalMusicFileView paramView)
+  public static void accessPlay(LocalMusicFileView fileView)
   {
-    paramView.play();
+    fileView.play();
   }
   
-  public static TextView accessDurationTextView(LocalMusicFileView paramView)
+  public static TextView accessDurationTextView(LocalMusicFileView fileView)
   {
-    return paramView.durationTextView;
+    return fileView.durationTextView;
   }
   
-  public static IFileViewerAdapter accessViewerAdapter(LocalMusicFileView paramView)
+  public static IFileViewerAdapter accessViewerAdapter(LocalMusicFileView fileView)
   {
-    return paramView.fileViewerAdapter;
+    return fileView.fileViewerAdapter;
   }
   
-  public LocalMusicFileView(Activity paramActivity)
+  public LocalMusicFileView(Activity activity)
   {
-    super(paramActivity);
+    super(activity);
     // Sensor type 8 is Sensor.TYPE_PROXIMITY. getDefaultSensor returns null on a device that has
     // no such sensor.
     this.sensorManager = ((SensorManager)BaseApplicationImpl.getContext().getSystemService("sensor"));
@@ -171,11 +171,11 @@ public class LocalMusicFileView
   }
   
   @Override
-  public View createView(ViewGroup paramViewGroup)
+  public View createView(ViewGroup parent)
   {
     // initControls must run before initVarView, because initVarView uses the seek bar and time
     // labels that initControls looks up.
-    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_music_file_view, paramViewGroup, false);
+    this.rootView = ((LayoutInflater)BaseApplicationImpl.getContext().getSystemService("layout_inflater")).inflate(R.layout.qfile_music_file_view, parent, false);
     this.playButton = ((ImageView)this.rootView.findViewById(R.id.music_play));
     initControls();
     initVarView();
@@ -239,7 +239,7 @@ public class LocalMusicFileView
   }
   
   @Override
-  public void onStatusChanged(int paramInt)
+  public void onStatusChanged(int status)
   {
     // hideOperationView may hide the seek bar for status 2. The next lines show it again, so for
     // every status the seek bar and time labels end up visible.
@@ -250,23 +250,23 @@ public class LocalMusicFileView
   }
   
   @Override
-  public void showContinueTransfer(boolean paramBoolean)
+  public void showContinueTransfer(boolean isUpload)
   {
     // The label is the action plus the formatted size in brackets. true means "continue upload",
     // false means "continue download". Playback controls are hidden while the button is offered.
     this.operationTextView = ((TextView)this.rootView.findViewById(R.id.file_operation));
-    String str2 = "继续下载";
-    if (paramBoolean) {
-      str2 = "继续上传";
+    String label = "继续下载";
+    if (isUpload) {
+      label = "继续上传";
     }
-    TextView str1 = this.operationTextView;
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(str2);
-    localStringBuilder.append("(");
-    localStringBuilder.append(FileSizeFormat.formatSize(this.fileViewerAdapter.getFileSize()));
-    localStringBuilder.append(")");
-    str1.setText(localStringBuilder.toString());
-    this.operationTextView.setOnClickListener(new LocalMusicResumeClickListener(this, paramBoolean));
+    TextView button = this.operationTextView;
+    StringBuilder buttonText = new StringBuilder();
+    buttonText.append(label);
+    buttonText.append("(");
+    buttonText.append(FileSizeFormat.formatSize(this.fileViewerAdapter.getFileSize()));
+    buttonText.append(")");
+    button.setText(buttonText.toString());
+    this.operationTextView.setOnClickListener(new LocalMusicResumeClickListener(this, isUpload));
     this.seekBar.setVisibility(View.GONE);
     this.currentTimeTextView.setVisibility(View.GONE);
     this.durationTextView.setVisibility(View.GONE);
@@ -286,13 +286,13 @@ public class LocalMusicFileView
   }
   
   @Override
-  public void onPlayError(String paramString)
+  public void onPlayError(String message)
   {
     // A null message falls back to a fixed "cannot play this audio file" text.
-    if (paramString == null) {
+    if (message == null) {
       FMToastUtil.showErrorToast("对不起，该音频文件无法播放！");
     } else {
-      FMToastUtil.showErrorToast(paramString);
+      FMToastUtil.showErrorToast(message);
     }
     setPlayState(false);
     if (this.fileViewListener != null) {
@@ -351,11 +351,11 @@ public class LocalMusicFileView
       // the label shows 00:00.
       if (this.musicService.isCurrentFile(this.filePath))
       {
-        int i = this.musicService.getCurrentPosition();
+        int position = this.musicService.getCurrentPosition();
         // The position is in milliseconds and only minutes and seconds are shown. For example,
         // 125000 gives "02:05".
-        String str = String.format(Locale.US, "%02d:%02d", i / 60000, i / 1000 % 60);
-        this.currentTimeTextView.setText(str);
+        String timeText = String.format(Locale.US, "%02d:%02d", position / 60000, position / 1000 % 60);
+        this.currentTimeTextView.setText(timeText);
       }
       else
       {
@@ -427,25 +427,25 @@ public class LocalMusicFileView
     }
   }
   
-  private void setPlayState(boolean paramBoolean)
+  private void setPlayState(boolean playing)
   {
-    this.isPlaying = paramBoolean;
-    Context localContext = this.playButton.getContext();
+    this.isPlaying = playing;
+    Context context = this.playButton.getContext();
     if (this.isPlaying)
     {
       // The label and the seek bar progress both use the same millisecond position.
-      int j = this.musicService.getCurrentPosition();
-      String str = String.format(Locale.US, "%02d:%02d", j / 60000, j / 1000 % 60);
-      this.currentTimeTextView.setText(str);
-      this.seekBar.setProgress(j);
+      int position = this.musicService.getCurrentPosition();
+      String timeText = String.format(Locale.US, "%02d:%02d", position / 60000, position / 1000 % 60);
+      this.currentTimeTextView.setText(timeText);
+      this.seekBar.setProgress(position);
       this.playButton.setImageResource(R.drawable.qfile_music_pause);
-      this.playButton.setContentDescription(localContext.getString(R.string.qfile_pause));
+      this.playButton.setContentDescription(context.getString(R.string.qfile_pause));
       startProgressTimer();
     }
     else
     {
       this.playButton.setImageResource(R.drawable.qfile_music_play);
-      this.playButton.setContentDescription(localContext.getString(R.string.qfile_play));
+      this.playButton.setContentDescription(context.getString(R.string.qfile_play));
       stopProgressTimer();
     }
   }
@@ -489,22 +489,22 @@ public class LocalMusicFileView
   public void refreshView() {}
   
   @Override
-  public void onAccuracyChanged(Sensor paramSensor, int paramInt) {}
+  public void onAccuracyChanged(Sensor sensor, int accuracy) {}
   
   @Override
-  public void onSensorChanged(SensorEvent paramSensorEvent)
+  public void onSensorChanged(SensorEvent event)
   {
     // values[0] is the proximity distance. It is only stored and logged, never acted on.
-    this.proximityDistance = paramSensorEvent.values[0];
+    this.proximityDistance = event.values[0];
     if (QLog.isDevelopLevel())
     {
-      String str = "LocalMusicFileView";
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("--> ");
-      localStringBuilder.append(this.proximityDistance);
-      localStringBuilder.append(" | ");
-      localStringBuilder.append(this.proximitySensor.getMaximumRange());
-      QLog.w(str, 4, localStringBuilder.toString());
+      String tag = "LocalMusicFileView";
+      StringBuilder message = new StringBuilder();
+      message.append("--> ");
+      message.append(this.proximityDistance);
+      message.append(" | ");
+      message.append(this.proximitySensor.getMaximumRange());
+      QLog.w(tag, 4, message.toString());
     }
   }
 }
