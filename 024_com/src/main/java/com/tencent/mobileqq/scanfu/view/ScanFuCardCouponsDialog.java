@@ -97,11 +97,11 @@ public class ScanFuCardCouponsDialog
     return dialog.isFromScan;
   }
   
-  public ScanFuCardCouponsDialog(Context paramContext)
+  public ScanFuCardCouponsDialog(Context context)
   {
-    super(paramContext, R.style.ScanFuDialog);
+    super(context, R.style.ScanFuDialog);
     setContentView(R.layout.scanfu_award_dialog);
-    this.context = paramContext;
+    this.context = context;
     this.titleView = ((TextView)findViewById(R.id.scanfu_award_title));
     this.couponImage = ((ImageView)findViewById(R.id.scanfu_award_icon));
     this.infoLayout = ((LinearLayout)findViewById(R.id.scanfu_award_amount_layout));
@@ -127,7 +127,7 @@ public class ScanFuCardCouponsDialog
     ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1A", "0X8007A1A", 0, 0, "2", "", "", "");
   }
   
-  private void playExitAnimation(ScanFuActivity paramScanFuActivity)
+  private void playExitAnimation(ScanFuActivity activity)
   {
     // Only the first call builds the exit animation. Back, the content tap and the close controls
     // can all arrive while it runs, and later calls do nothing.
@@ -137,12 +137,12 @@ public class ScanFuCardCouponsDialog
       // Slides the content down by its own current height. fillAfter keeps it in the end position
       // until the listener takes over. If the layout has not been measured, the height is 0 and
       // nothing visibly moves.
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.initContentLayout.getHeight());
-      localTranslateAnimation.setDuration(700L);
-      localTranslateAnimation.setFillAfter(true);
-      localTranslateAnimation.setInterpolator(new AccelerateInterpolator());
-      localTranslateAnimation.setAnimationListener(new CardCouponsExitAnimationListener(this, paramScanFuActivity));
-      this.initContentLayout.startAnimation(localTranslateAnimation);
+      TranslateAnimation exitAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.initContentLayout.getHeight());
+      exitAnimation.setDuration(700L);
+      exitAnimation.setFillAfter(true);
+      exitAnimation.setInterpolator(new AccelerateInterpolator());
+      exitAnimation.setAnimationListener(new CardCouponsExitAnimationListener(this, activity));
+      this.initContentLayout.startAnimation(exitAnimation);
     }
   }
   
@@ -163,10 +163,10 @@ public class ScanFuCardCouponsDialog
     this.slideAnimation.setInterpolator(new CardCouponsInterpolator(this));
     this.slideAnimation.setDuration(800L);
     this.slideAnimation.setAnimationListener(new CardCouponsAnimationListener(this));
-    int i = this.context.getResources().getDisplayMetrics().widthPixels;
-    int j = this.context.getResources().getDisplayMetrics().heightPixels;
+    int screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
+    int screenHeight = this.context.getResources().getDisplayMetrics().heightPixels;
     // Gets half the display size, e.g. 1080x1920 gives 540 and 960.
-    this.sanHuaView = new SanHuaView(this.context, i / 2, j / 2);
+    this.sanHuaView = new SanHuaView(this.context, screenWidth / 2, screenHeight / 2);
     this.initContentLayout.addView(this.sanHuaView, new ViewGroup.LayoutParams(-1, -1));
     this.sanHuaView.addPetals(100);
   }
@@ -184,24 +184,24 @@ public class ScanFuCardCouponsDialog
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The dialog must be built with a ScanFuActivity context, or this cast throws
     // ClassCastException.
-    ScanFuActivity localScanFuActivity = (ScanFuActivity)this.context;
-    switch (paramView.getId())
+    ScanFuActivity activity = (ScanFuActivity)this.context;
+    switch (view.getId())
     {
     default: 
       return;
     case R.id.scanfu_dialog_content: 
-      playExitAnimation(localScanFuActivity);
+      playExitAnimation(activity);
       // The fourth string records how the dialog was closed: "1" close controls, "2" content tap,
       // "3" back key.
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "2", "", "");
       return;
     case R.id.scanfu_award_close_icon: 
     case R.id.scanfu_award_close: 
-      playExitAnimation(localScanFuActivity);
+      playExitAnimation(activity);
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "2", "1", "", "");
       return;
     case R.id.scanfu_award_open: 
@@ -215,25 +215,25 @@ public class ScanFuCardCouponsDialog
       if ((this.agreeCheckBox != null) && (this.agreeCheckBox.isChecked())) {
         PublicAccountUtil.followAccount(this.appInterface, this.context, this.uin, null, 113);
       }
-      Intent localIntent = new Intent(this.context, QQBrowserActivity.class);
-      localIntent.putExtra("url", this.jumpUrl);
-      localIntent.putExtra("hide_left_button", false);
-      localIntent.putExtra("show_right_close_button", true);
-      localIntent.putExtra("finish_animation_up_down", true);
-      localIntent.putExtra("hide_operation_bar", true);
+      Intent intent = new Intent(this.context, QQBrowserActivity.class);
+      intent.putExtra("url", this.jumpUrl);
+      intent.putExtra("hide_left_button", false);
+      intent.putExtra("show_right_close_button", true);
+      intent.putExtra("finish_animation_up_down", true);
+      intent.putExtra("hide_operation_bar", true);
       // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-      localIntent.addFlags(67108864);
-      localScanFuActivity.startActivity(localIntent);
+      intent.addFlags(67108864);
+      activity.startActivity(intent);
       ((Activity)this.context).overridePendingTransition(2131034130, 2131034131);
       // The dialog is dismissed only while the activity is not finishing. When it was not opened
       // from a scan, the activity's fragment is made active and visible again.
-      if (!localScanFuActivity.isFinishing())
+      if (!activity.isFinishing())
       {
         dismiss();
         if (!this.isFromScan)
         {
-          localScanFuActivity.setFragmentActive(true);
-          localScanFuActivity.setFragmentVisible(true);
+          activity.setFragmentActive(true);
+          activity.setFragmentVisible(true);
         }
       }
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1B", "0X8007A1B", 0, 0, "2", "", "", "");
@@ -248,32 +248,32 @@ public class ScanFuCardCouponsDialog
    * Stores the coupon data, fills the views and starts the entry animation. jumpUrl and uin stored
    * here are read when the open button is tapped.
    */
-  public void setCouponData(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, boolean paramBoolean)
+  public void setCouponData(String title, String iconPath, String jumpUrl, String uin, String description, int agreeFlag, boolean isFromScan)
   {
-    this.isFromScan = paramBoolean;
-    this.jumpUrl = paramString3;
+    this.isFromScan = isFromScan;
+    this.jumpUrl = jumpUrl;
     this.appInterface = this.sourceInterface;
-    this.title = paramString1;
-    this.uin = paramString4;
+    this.title = title;
+    this.uin = uin;
     // An empty path or a file that fails to decode leaves the layout's image unchanged.
-    if (!TextUtils.isEmpty(paramString2))
+    if (!TextUtils.isEmpty(iconPath))
     {
-      Bitmap localBitmap = BitmapManager.decodeFile(paramString2);
-      if (localBitmap != null) {
-        this.couponImage.setImageBitmap(ImageUtil.createDisplayBitmap(localBitmap, localBitmap.getWidth(), localBitmap.getHeight()));
+      Bitmap bitmap = BitmapManager.decodeFile(iconPath);
+      if (bitmap != null) {
+        this.couponImage.setImageBitmap(ImageUtil.createDisplayBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight()));
       }
     }
     if (!TextUtils.isEmpty(this.title)) {
       this.titleView.setText(this.title);
     }
-    if (!TextUtils.isEmpty(paramString5)) {
-      this.descriptionView.setText(paramString5);
+    if (!TextUtils.isEmpty(description)) {
+      this.descriptionView.setText(description);
     }
-    if (!TextUtils.isEmpty(paramString5)) {
-      this.descriptionView.setText(paramString5);
+    if (!TextUtils.isEmpty(description)) {
+      this.descriptionView.setText(description);
     }
     // Only the value 1 ticks the box; any other value clears it.
-    if (1 == paramInt) {
+    if (1 == agreeFlag) {
       this.agreeCheckBox.setChecked(true);
     } else {
       this.agreeCheckBox.setChecked(false);
@@ -282,8 +282,8 @@ public class ScanFuCardCouponsDialog
     scheduleEntryAnimation();
   }
   
-  public void setSoundManager(InnerSoundManager paramInnerSoundManager)
+  public void setSoundManager(InnerSoundManager soundManager)
   {
-    this.soundManager = paramInnerSoundManager;
+    this.soundManager = soundManager;
   }
 }
