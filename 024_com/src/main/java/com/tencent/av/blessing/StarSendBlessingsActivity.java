@@ -124,10 +124,10 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       // Integer division rounds down, so the width can fall up to one pixel short of the exact 4:5
       // ratio.
       this.containerWidth = (this.containerHeight * 4 / 5);
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
-      localLayoutParams.width = this.containerWidth;
-      localLayoutParams.height = this.containerHeight;
-      this.videoContainer.setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
+      layoutParams.width = this.containerWidth;
+      layoutParams.height = this.containerHeight;
+      this.videoContainer.setLayoutParams(layoutParams);
     }
   }
   
@@ -141,20 +141,20 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     if ((this.lrcView != null) && (this.finishButton != null) && (this.topLayout != null))
     {
       paramInt = getAvailableBottom(paramInt) - this.topLayout.getBottom() - getResources().getDimensionPixelSize(R.dimen.starbless_lrc_margin) * 2;
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, 0);
-      localLayoutParams.height = this.lrcView.getLrcHeight();
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
+      layoutParams.height = this.lrcView.getLrcHeight();
       if (paramInt < this.lrcView.getLrcHeight())
       {
-        localLayoutParams.addRule(8, R.id.starbless_top_layout);
-        localLayoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.starbless_lrc_margin) * 2);
+        layoutParams.addRule(8, R.id.starbless_top_layout);
+        layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.starbless_lrc_margin) * 2);
       }
       else
       {
-        localLayoutParams.addRule(3, R.id.starbless_top_layout);
-        localLayoutParams.setMargins(0, (paramInt - this.lrcView.getLrcHeight()) / 2, 0, 0);
-        localLayoutParams.addRule(2, R.id.starbless_finish);
+        layoutParams.addRule(3, R.id.starbless_top_layout);
+        layoutParams.setMargins(0, (paramInt - this.lrcView.getLrcHeight()) / 2, 0, 0);
+        layoutParams.addRule(2, R.id.starbless_finish);
       }
-      this.lrcView.setLayoutParams(localLayoutParams);
+      this.lrcView.setLayoutParams(layoutParams);
     }
   }
   
@@ -163,29 +163,29 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * the finish button height. It returns 0 while the finish button is null, so callers see no room
    * at all.
    */
-  private int getAvailableBottom(int paramInt)
+  private int getAvailableBottom(int layoutHeight)
   {
-    int i = 0;
+    int available = 0;
     if (this.finishButton != null) {
-      i = paramInt - getResources().getDimensionPixelSize(R.dimen.starbless_finish_space) - this.finishButton.getHeight();
+      available = layoutHeight - getResources().getDimensionPixelSize(R.dimen.starbless_finish_space) - this.finishButton.getHeight();
     }
-    return i;
+    return available;
   }
   
   // Recording is only allowed inside the video runtime while its session state is 0
   private boolean isRecordingBlocked()
   {
-    boolean bool = false;
+    boolean blocked = false;
     try
     {
       // Any runtime that is not the video one, or a video session in a state other than 0, blocks
       // recording. This covers an ongoing call.
       if ((getAppRuntime() == null) || (!(getAppRuntime() instanceof VideoAppInterface)) || (((VideoAppInterface)getAppRuntime()).getVideoController().getSessionInfo().state != 0)) {
-        bool = true;
+        blocked = true;
       }
-      return bool;
+      return blocked;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     // If the check itself throws, recording is treated as allowed rather than blocked.
     return false;
   }
@@ -193,24 +193,24 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
   /**
    * Only a non-null BlessingsParams counts as valid. Its fields are not checked here.
    */
-  private boolean parseIntent(Intent paramIntent)
+  private boolean parseIntent(Intent intent)
   {
-    boolean bool = false;
-    if (paramIntent != null)
+    boolean parsed = false;
+    if (intent != null)
     {
-      this.blessingsParams = ((StarSendBlessingsActivity$BlessingsParams)paramIntent.getSerializableExtra("blessing_params"));
+      this.blessingsParams = ((StarSendBlessingsActivity$BlessingsParams)intent.getSerializableExtra("blessing_params"));
       if (this.blessingsParams != null) {
-        bool = true;
+        parsed = true;
       }
     }
-    return bool;
+    return parsed;
   }
   
-  public static void launch(Activity paramActivity, StarSendBlessingsActivity$BlessingsParams paramBlessingsParams)
+  public static void launch(Activity activity, StarSendBlessingsActivity$BlessingsParams params)
   {
-    Intent localIntent = new Intent(paramActivity, StarSendBlessingsActivity.class);
-    localIntent.putExtra("blessing_params", paramBlessingsParams);
-    paramActivity.startActivity(localIntent);
+    Intent intent = new Intent(activity, StarSendBlessingsActivity.class);
+    intent.putExtra("blessing_params", params);
+    activity.startActivity(intent);
   }
   
   /**
@@ -220,40 +220,40 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    */
   void layoutStars()
   {
-    double d1 = this.containerWidth;
-    double d2 = this.containerHeight;
+    double width = this.containerWidth;
+    double height = this.containerHeight;
     // A colCount or rowCount of 0 makes these doubles infinite instead of throwing.
-    double d3 = d1 / this.blessingsParams.colCount;
-    double d4 = d2 / this.blessingsParams.rowCount;
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(0, 0);
-    localLayoutParams.width = ((int)((this.blessingsParams.userParams.endCol - this.blessingsParams.userParams.startCol) * d3));
-    localLayoutParams.height = ((int)((this.blessingsParams.userParams.endRow - this.blessingsParams.userParams.startRow) * d4));
-    localLayoutParams.leftMargin = ((int)(d3 * this.blessingsParams.userParams.startCol));
-    localLayoutParams.topMargin = ((int)(this.blessingsParams.userParams.startRow * d4));
+    double cellWidth = width / this.blessingsParams.colCount;
+    double cellHeight = height / this.blessingsParams.rowCount;
+    RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(0, 0);
+    videoParams.width = ((int)((this.blessingsParams.userParams.endCol - this.blessingsParams.userParams.startCol) * cellWidth));
+    videoParams.height = ((int)((this.blessingsParams.userParams.endRow - this.blessingsParams.userParams.startRow) * cellHeight));
+    videoParams.leftMargin = ((int)(cellWidth * this.blessingsParams.userParams.startCol));
+    videoParams.topMargin = ((int)(this.blessingsParams.userParams.startRow * cellHeight));
     // The GL view is added only once, so a second layout pass does not add it twice. The divider
     // lines below are added again on each call.
     if (this.videoContainer.indexOfChild(this.glRootView) < 0) {
-      this.videoContainer.addView(this.glRootView, localLayoutParams);
+      this.videoContainer.addView(this.glRootView, videoParams);
     }
     // Places the GL surface above the VideoView's surface so the camera cell shows on top of the
     // backing video.
     this.glRootView.setZOrderMediaOverlay(true);
     startRendering();
     // 2px black divider lines between the grid cells
-    TextView localTextView1 = new TextView(this);
-    TextView localTextView2 = new TextView(this);
-    localTextView1.setBackgroundColor(-16777216);
-    localTextView2.setBackgroundColor(-16777216);
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(2, -1);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, 2);
+    TextView verticalDivider = new TextView(this);
+    TextView horizontalDivider = new TextView(this);
+    verticalDivider.setBackgroundColor(-16777216);
+    horizontalDivider.setBackgroundColor(-16777216);
+    RelativeLayout.LayoutParams verticalParams = new RelativeLayout.LayoutParams(2, -1);
+    RelativeLayout.LayoutParams horizontalParams = new RelativeLayout.LayoutParams(-1, 2);
     // With three stars, the four cells are all single, so a full cross through the centre
     // separates them.
     if (3 == this.blessingsParams.starParamsList.size())
     {
-      localLayoutParams1.addRule(13);
-      localLayoutParams2.addRule(13);
-      this.videoContainer.addView(localTextView1, localLayoutParams1);
-      this.videoContainer.addView(localTextView2, localLayoutParams2);
+      verticalParams.addRule(13);
+      horizontalParams.addRule(13);
+      this.videoContainer.addView(verticalDivider, verticalParams);
+      this.videoContainer.addView(horizontalDivider, horizontalParams);
     }
     else if (2 == this.blessingsParams.starParamsList.size())
     {
@@ -261,79 +261,79 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       // half-height vertical line on the side away from it; a star that spans two rows gives a
       // half-width horizontal line. If no star spans two units, the user's own cell is checked
       // instead.
-      int i = 1;
-      int k = 0;
-      while (k < this.blessingsParams.starParamsList.size())
+      int userDecides = 1;
+      int index = 0;
+      while (index < this.blessingsParams.starParamsList.size())
       {
-        if (2 == ((BlessingCellParams)this.blessingsParams.starParamsList.get(k)).endCol - ((BlessingCellParams)this.blessingsParams.starParamsList.get(k)).startCol)
+        if (2 == ((BlessingCellParams)this.blessingsParams.starParamsList.get(index)).endCol - ((BlessingCellParams)this.blessingsParams.starParamsList.get(index)).startCol)
         {
-          localLayoutParams1.height = ((int)(d2 / 2.0D));
-          localLayoutParams1.addRule(14);
-          if (((BlessingCellParams)this.blessingsParams.starParamsList.get(k)).startRow == 0) {
-            localLayoutParams1.addRule(12);
+          verticalParams.height = ((int)(height / 2.0D));
+          verticalParams.addRule(14);
+          if (((BlessingCellParams)this.blessingsParams.starParamsList.get(index)).startRow == 0) {
+            verticalParams.addRule(12);
           } else {
-            localLayoutParams1.addRule(10);
+            verticalParams.addRule(10);
           }
-          localLayoutParams2.addRule(13);
-          // i stays 1 only when no star cell spans two units; that is the only case that falls
+          horizontalParams.addRule(13);
+          // userDecides stays 1 only when no star cell spans two units; that is the only case that falls
           // back to the user's cell.
-          i = 0;
+          userDecides = 0;
           break;
         }
-        if (2 == ((BlessingCellParams)this.blessingsParams.starParamsList.get(k)).endRow - ((BlessingCellParams)this.blessingsParams.starParamsList.get(k)).startRow)
+        if (2 == ((BlessingCellParams)this.blessingsParams.starParamsList.get(index)).endRow - ((BlessingCellParams)this.blessingsParams.starParamsList.get(index)).startRow)
         {
-          localLayoutParams1.addRule(13);
-          localLayoutParams2.width = ((int)(d1 / 2.0D));
-          localLayoutParams2.addRule(15);
-          if (((BlessingCellParams)this.blessingsParams.starParamsList.get(k)).startCol == 0) {
-            localLayoutParams2.addRule(11);
+          verticalParams.addRule(13);
+          horizontalParams.width = ((int)(width / 2.0D));
+          horizontalParams.addRule(15);
+          if (((BlessingCellParams)this.blessingsParams.starParamsList.get(index)).startCol == 0) {
+            horizontalParams.addRule(11);
           } else {
-            localLayoutParams2.addRule(9);
+            horizontalParams.addRule(9);
           }
-          i = 0;
+          userDecides = 0;
           break;
         }
-        k += 1;
+        index += 1;
       }
-      if (i != 0)
+      if (userDecides != 0)
       {
         if (2 == this.blessingsParams.userParams.endCol - this.blessingsParams.userParams.startCol)
         {
-          localLayoutParams1.height = ((int)(d2 / 2.0D));
-          localLayoutParams1.addRule(14);
+          verticalParams.height = ((int)(height / 2.0D));
+          verticalParams.addRule(14);
           if (this.blessingsParams.userParams.startRow == 0) {
-            localLayoutParams1.addRule(12);
+            verticalParams.addRule(12);
           } else {
-            localLayoutParams1.addRule(10);
+            verticalParams.addRule(10);
           }
-          localLayoutParams2.addRule(13);
+          horizontalParams.addRule(13);
         }
         else if (2 == this.blessingsParams.userParams.endRow - this.blessingsParams.userParams.startRow)
         {
-          localLayoutParams1.addRule(13);
-          localLayoutParams2.width = ((int)(d1 / 2.0D));
-          localLayoutParams2.addRule(15);
+          verticalParams.addRule(13);
+          horizontalParams.width = ((int)(width / 2.0D));
+          horizontalParams.addRule(15);
           if (this.blessingsParams.userParams.startCol == 0) {
-            localLayoutParams2.addRule(11);
+            horizontalParams.addRule(11);
           } else {
-            localLayoutParams2.addRule(9);
+            horizontalParams.addRule(9);
           }
         }
       }
-      this.videoContainer.addView(localTextView1, localLayoutParams1);
-      this.videoContainer.addView(localTextView2, localLayoutParams2);
+      this.videoContainer.addView(verticalDivider, verticalParams);
+      this.videoContainer.addView(horizontalDivider, horizontalParams);
     }
     else if (1 == this.blessingsParams.starParamsList.size())
     {
       if (2 == ((BlessingCellParams)this.blessingsParams.starParamsList.get(0)).endCol - ((BlessingCellParams)this.blessingsParams.starParamsList.get(0)).startCol)
       {
-        localLayoutParams2.addRule(13);
-        this.videoContainer.addView(localTextView2, localLayoutParams2);
+        horizontalParams.addRule(13);
+        this.videoContainer.addView(horizontalDivider, horizontalParams);
       }
       else if (2 == ((BlessingCellParams)this.blessingsParams.starParamsList.get(0)).endRow - ((BlessingCellParams)this.blessingsParams.starParamsList.get(0)).startRow)
       {
-        localLayoutParams1.addRule(13);
-        this.videoContainer.addView(localTextView1, localLayoutParams1);
+        verticalParams.addRule(13);
+        this.videoContainer.addView(verticalDivider, verticalParams);
       }
     }
   }
@@ -356,13 +356,13 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       this.glVideoView.setVideoState(4);
       GraphicRendererMgr.getInstance().setGlRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
       this.glRootView.setContentPane(this.glVideoView);
-      SurfaceHolder localSurfaceHolder = ((SurfaceView)findViewById(R.id.starbless_camera_surface)).getHolder();
-      if (localSurfaceHolder != null)
+      SurfaceHolder surfaceHolder = ((SurfaceView)findViewById(R.id.starbless_camera_surface)).getHolder();
+      if (surfaceHolder != null)
       {
-        localSurfaceHolder.addCallback(this.surfaceCallback);
+        surfaceHolder.addCallback(this.surfaceCallback);
         // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, the legacy type that older devices need for camera
         // preview.
-        localSurfaceHolder.setType(3);
+        surfaceHolder.setType(3);
       }
     }
   }
@@ -376,13 +376,13 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     {
       if (this.camera != null)
       {
-        int i = this.camera.getCameraCount();
-        if (i > 0)
+        int cameraCount = this.camera.getCameraCount();
+        if (cameraCount > 0)
         {
           // The switch button is only useful with more than one camera
           if (this.switchButton != null)
           {
-            if (i == 1) {
+            if (cameraCount == 1) {
               this.switchButton.setVisibility(View.GONE);
             } else {
               this.switchButton.setVisibility(View.VISIBLE);
@@ -393,14 +393,14 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       }
       return false;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
-  private void sendMessageCode(int paramInt)
+  private void sendMessageCode(int what)
   {
     if (this.handler != null) {
-      this.handler.sendEmptyMessage(paramInt);
+      this.handler.sendEmptyMessage(what);
     }
   }
   
@@ -409,11 +409,11 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
    * playback, recording, rendering and lyrics are stopped before the dialog opens. A failure while
    * stopping is only logged, so the dialog still shows.
    */
-  void showErrorDialog(String paramString)
+  void showErrorDialog(String message)
   {
-    String str = paramString;
-    if ((paramString == null) || (paramString.length() == 0)) {
-      str = getString(R.string.starbless_record_failed);
+    String text = message;
+    if ((message == null) || (message.length() == 0)) {
+      text = getString(R.string.starbless_record_failed);
     }
     try
     {
@@ -441,18 +441,18 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         this.lrcView.stop();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
         QLog.d("StarSendBlessingsActivity", 2, "showErrorDialog stop record");
       }
     }
-    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.tip)).setMessage(str).setPositiveButton(getString(R.string.ok), new ErrorDialogListener(this));
-    localQQCustomDialog.setPositiveButtonContentDescription(getString(R.string.ok) + " 按钮");
+    QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.tip)).setMessage(text).setPositiveButton(getString(R.string.ok), new ErrorDialogListener(this));
+    dialog.setPositiveButtonContentDescription(getString(R.string.ok) + " 按钮");
     // The dialog cannot be cancelled, so the screen can only be left through its button.
-    localQQCustomDialog.setCancelable(false);
-    localQQCustomDialog.setCanceledOnTouchOutside(false);
-    localQQCustomDialog.show();
+    dialog.setCancelable(false);
+    dialog.setCanceledOnTouchOutside(false);
+    dialog.show();
   }
   
   private void startReleaseThread()
@@ -545,9 +545,9 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.starbless_back:
       showExitDialog();
@@ -565,12 +565,12 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, which is why it
     // comes before super.onCreate.
     requestWindowFeature(1);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (isRecordingBlocked())
     {
       showErrorDialog(getString(R.string.starbless_already_in_video));
@@ -593,21 +593,21 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     }
     // Leftover YUV and PCM temp files from an earlier run are deleted first. Failures are only
     // logged.
-    File localFile1 = new File(this.blessingsParams.yuvTempPath);
-    File localFile2 = new File(this.blessingsParams.srcPCMFile);
+    File yuvTempFile = new File(this.blessingsParams.yuvTempPath);
+    File pcmFile = new File(this.blessingsParams.srcPCMFile);
     try
     {
-      if (localFile1.exists()) {
-        localFile1.delete();
+      if (yuvTempFile.exists()) {
+        yuvTempFile.delete();
       }
-      if (localFile2.exists()) {
-        localFile2.delete();
+      if (pcmFile.exists()) {
+        pcmFile.delete();
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("StarSendBlessingsActivity", 2, "WL_DEBUG doOnCreate e = " + localException1);
+        QLog.d("StarSendBlessingsActivity", 2, "WL_DEBUG doOnCreate e = " + e);
       }
     }
     // The free-space check runs after the temp files are deleted, so space they freed counts
@@ -618,9 +618,9 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       return;
     }
     this.sizeChangeLayout = ((SizeChangeLayout)findViewById(R.id.starbless_root));
-    Drawable localDrawable = BitmapTools.loadDrawable(BaseApplication.getContext(), R.drawable.starbless_record_bg);
-    if (localDrawable != null) {
-      this.sizeChangeLayout.setBackgroundDrawable(localDrawable);
+    Drawable background = BitmapTools.loadDrawable(BaseApplication.getContext(), R.drawable.starbless_record_bg);
+    if (background != null) {
+      this.sizeChangeLayout.setBackgroundDrawable(background);
     } else {
       this.sizeChangeLayout.setBackgroundResource(R.drawable.starbless_record_bg);
     }
@@ -638,7 +638,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       this.recorder.setListener(this.recorderListener);
       this.recorder.init();
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
         QLog.e("StarSendBlessingsActivity", 2, "InitQQRecordFailed");
@@ -646,16 +646,16 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       showErrorDialog(getString(R.string.starbless_need_record));
       return;
     }
-    String str = this.blessingsParams.videoPath;
-    this.videoView.setVideoPath(str);
+    String videoPath = this.blessingsParams.videoPath;
+    this.videoView.setVideoPath(videoPath);
     this.videoView.setBackgroundColor(-1);
     this.videoView.setOnErrorListener(new VideoErrorListener(this));
     this.topLayout = ((RelativeLayout)findViewById(R.id.starbless_top_layout));
     this.videoContainer = ((RelativeLayout)findViewById(R.id.starbless_video_container));
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
-    localLayoutParams.width = this.containerWidth;
-    localLayoutParams.height = this.containerHeight;
-    this.videoContainer.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
+    containerParams.width = this.containerWidth;
+    containerParams.height = this.containerHeight;
+    this.videoContainer.setLayoutParams(containerParams);
     this.videoContainer.addView(this.videoView, new RelativeLayout.LayoutParams(-1, -1));
     // stlport_shared must load before qav_graphics. The second library is loaded only if the first
     // one succeeded.
@@ -685,17 +685,17 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     this.lrcView.setSmallSize(getResources().getDimensionPixelSize(R.dimen.starbless_lrc_small_size));
     if ((this.blessingsParams != null) && (this.blessingsParams.lyricsList != null) && (this.blessingsParams.lyricsList.size() > 0))
     {
-      List localList = new ArrayList();
-      for (Object localObject : this.blessingsParams.lyricsList)
+      List lrcRows = new ArrayList();
+      for (Object item : this.blessingsParams.lyricsList)
       {
-        LrcParams localLrcParams = (LrcParams)localObject;
+        LrcParams lrcParams = (LrcParams)item;
         // Lyric start times are truncated to int. The total duration is taken from the last line's
         // span only.
-        localList.add(new StarSendBlessingsLrcItem((int)localLrcParams.startTime, localLrcParams.lyrics));
+        lrcRows.add(new StarSendBlessingsLrcItem((int)lrcParams.startTime, lrcParams.lyrics));
       }
-      LrcParams localLastParams = (LrcParams)this.blessingsParams.lyricsList.get(this.blessingsParams.lyricsList.size() - 1);
+      LrcParams lastParams = (LrcParams)this.blessingsParams.lyricsList.get(this.blessingsParams.lyricsList.size() - 1);
       // With a null or empty lyric list, no rows are set on the view.
-      this.lrcView.setLrcRows(localList, (int)(localLastParams.endTime - localLastParams.startTime));
+      this.lrcView.setLrcRows(lrcRows, (int)(lastParams.endTime - lastParams.startTime));
     }
     this.finishButton = ((ImageButton)findViewById(R.id.starbless_finish));
     this.finishButton.setOnClickListener(this);
@@ -707,22 +707,22 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     this.frameAnimation.setAnimationListener(this.animationListener);
     this.frameAnimation.setView(this.finishButton);
     this.screenOffReceiver = new ScreenOffReceiver(this);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-    registerReceiver(this.screenOffReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("android.intent.action.SCREEN_OFF");
+    registerReceiver(this.screenOffReceiver, filter);
     ReportController.reportClickEvent(null, "CliOper", "", "", "0X80053ED", "0X80053ED", 0, 0, "", "", "", "");
     try
     {
       // name is expected to be 1 to 5 and picks one of five report codes. A non-numeric or
       // out-of-range name throws, and the exception is only logged.
-      int i = Integer.parseInt(this.blessingsParams.name) - 1;
-      String[] arrayOfString = { "0X8005407", "0X8005408", "0X8005409", "0X800540A", "0X800540B" };
-      ReportController.reportClickEvent(null, "CliOper", "", "", arrayOfString[i], arrayOfString[i], 0, 0, "", "", "", "");
+      int nameIndex = Integer.parseInt(this.blessingsParams.name) - 1;
+      String[] reportTags = { "0X8005407", "0X8005408", "0X8005409", "0X800540A", "0X800540B" };
+      ReportController.reportClickEvent(null, "CliOper", "", "", reportTags[nameIndex], reportTags[nameIndex], 0, 0, "", "", "", "");
     }
-    catch (Exception localException3)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("StarSendBlessingsActivity", 2, "WL_DEBUG onCreate e = " + localException3);
+        QLog.d("StarSendBlessingsActivity", 2, "WL_DEBUG onCreate e = " + e);
       }
     }
   }
@@ -854,10 +854,10 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     // method.
     if (!this.exitDialogShowing)
     {
-      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.tip)).setMessage(getString(R.string.starbless_exit_message)).setNegativeButton(getString(R.string.cancel), new CancelExitListener(this)).setPositiveButton(getString(R.string.starbless_exit), new ConfirmExitListener(this));
-      localQQCustomDialog.setNegativeButtonContentDescription(getString(R.string.cancel) + " 按钮");
-      localQQCustomDialog.setPositiveButtonContentDescription(getString(R.string.starbless_exit) + " 按钮");
-      localQQCustomDialog.show();
+      QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.tip)).setMessage(getString(R.string.starbless_exit_message)).setNegativeButton(getString(R.string.cancel), new CancelExitListener(this)).setPositiveButton(getString(R.string.starbless_exit), new ConfirmExitListener(this));
+      dialog.setNegativeButtonContentDescription(getString(R.string.cancel) + " 按钮");
+      dialog.setPositiveButtonContentDescription(getString(R.string.starbless_exit) + " 按钮");
+      dialog.show();
       ReportController.reportClickEvent(null, "CliOper", "", "", "0X80053F0", "0X80053F0", 0, 0, "", "", "", "");
     }
   }
