@@ -50,15 +50,15 @@ public class CallLogManager
    */
   static
   {
-    HashSet localHashSet = new HashSet();
-    ignoredFieldNames = localHashSet;
-    localHashSet.add("$assertionsDisabled");
+    HashSet names = new HashSet();
+    ignoredFieldNames = names;
+    names.add("$assertionsDisabled");
     ignoredFieldNames.add("$change");
   }
   
-  public static Context getContext(CallLogManager paramCallLogManager)
+  public static Context getContext(CallLogManager manager)
   {
-    return paramCallLogManager.context;
+    return manager.context;
   }
   
   private CallLogManager()
@@ -80,48 +80,48 @@ public class CallLogManager
   
   public ArrayList getAllCallLogs()
   {
-    long l = System.currentTimeMillis();
-    ArrayList localArrayList = new ArrayList();
+    long startTime = System.currentTimeMillis();
+    ArrayList callLogs = new ArrayList();
     // All rows are read, newest first, so deduplication compares against every local row.
-    Cursor localCursor = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { "number", "type", "date", "duration", "numbertype" }, null, null, "date DESC");
-    if ((localCursor != null) && (localCursor.moveToFirst())) {
+    Cursor cursor = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { "number", "type", "date", "duration", "numbertype" }, null, null, "date DESC");
+    if ((cursor != null) && (cursor.moveToFirst())) {
       do
       {
-        String str = localCursor.getString(localCursor.getColumnIndex("number"));
+        String number = cursor.getString(cursor.getColumnIndex("number"));
         // Spaces are removed from the number. Rows whose number is empty are skipped.
-        if (!TextUtils.isEmpty(str)) {
-          str = str.replaceAll(" +", "");
+        if (!TextUtils.isEmpty(number)) {
+          number = number.replaceAll(" +", "");
         }
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(number))
         {
-          int i = localCursor.getInt(localCursor.getColumnIndex("type"));
-          long l1 = localCursor.getLong(localCursor.getColumnIndex("date"));
-          int j = localCursor.getInt(localCursor.getColumnIndex("duration"));
-          int k = localCursor.getInt(localCursor.getColumnIndex("numbertype"));
-          localArrayList.add(new com.tencent.huanji.protocol.jce.CallLog(str, i, l1, j, k));
+          int type = cursor.getInt(cursor.getColumnIndex("type"));
+          long date = cursor.getLong(cursor.getColumnIndex("date"));
+          int duration = cursor.getInt(cursor.getColumnIndex("duration"));
+          int numberType = cursor.getInt(cursor.getColumnIndex("numbertype"));
+          callLogs.add(new com.tencent.huanji.protocol.jce.CallLog(number, type, date, duration, numberType));
         }
-      } while (localCursor.moveToNext());
+      } while (cursor.moveToNext());
     }
-    if (localCursor != null) {
-      localCursor.close();
+    if (cursor != null) {
+      cursor.close();
     }
-    XLog.d("CallLogManager", "getAllCallLog cost time : " + (System.currentTimeMillis() - l));
-    return localArrayList;
+    XLog.d("CallLogManager", "getAllCallLog cost time : " + (System.currentTimeMillis() - startTime));
+    return callLogs;
   }
   
   public int getCallLogCount()
   {
-    Cursor localCursor = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { "_id" }, null, null, null);
-    int i = 0;
-    if (localCursor != null)
+    Cursor cursor = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { "_id" }, null, null, null);
+    int count = 0;
+    if (cursor != null)
     {
-      i = localCursor.getCount();
-      localCursor.close();
+      count = cursor.getCount();
+      cursor.close();
     }
-    return i;
+    return count;
   }
   
-  public void insertCallLogs(ArrayList paramArrayList)
+  public void insertCallLogs(ArrayList callLogs)
   {
     // If the app-op check fails, a toast task is posted to the main thread and nothing is
     // inserted.
@@ -131,54 +131,54 @@ public class CallLogManager
       HandlerUtils.getMainHandler().post(new CallLogToastTask(this));
       return;
     }
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     XLog.d("CallLogManager", "start insertCallLog, please wait...");
     // The local identifiers are collected before the loop. isDuplicate adds every new record to
     // this set, so repeats within the incoming list are also skipped.
-    HashSet localHashSet = getLocalCallLogIdentifiers();
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    HashSet identifiers = getLocalCallLogIdentifiers();
+    if ((callLogs != null) && (callLogs.size() > 0))
     {
-      ArrayList localArrayList = new ArrayList();
-      for (com.tencent.huanji.protocol.jce.CallLog localCallLog : (ArrayList<com.tencent.huanji.protocol.jce.CallLog>)paramArrayList)
+      ArrayList ops = new ArrayList();
+      for (com.tencent.huanji.protocol.jce.CallLog callLog : (ArrayList<com.tencent.huanji.protocol.jce.CallLog>)callLogs)
       {
-        if (localCallLog == null) {
+        if (callLog == null) {
           continue;
         }
-        if (isDuplicate(localCallLog, localHashSet))
+        if (isDuplicate(callLog, identifiers))
         {
           XLog.d("CallLogManager", "current calllog is exist, skip insert...");
         }
         else
         {
           XLog.d("CallLogManager", "current calllog is not exist, action insert");
-          ContentProviderOperation.Builder localBuilder = ContentProviderOperation.newInsert(CallLog.Calls.CONTENT_URI).withValue("number", localCallLog.number).withValue("type", Integer.valueOf(localCallLog.type)).withValue("date", Long.valueOf(localCallLog.date)).withValue("duration", Integer.valueOf(localCallLog.duration));
-          XLog.d("CallLogManager", "callLog.numberType = " + localCallLog.numberType);
-          localBuilder.withValue("numbertype", Integer.valueOf(localCallLog.numberType));
-          localArrayList.add(localBuilder.withYieldAllowed(true).build());
-          int j = localArrayList.size();
-          XLog.d("CallLogManager", "ops.size() = " + localArrayList.size());
+          ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(CallLog.Calls.CONTENT_URI).withValue("number", callLog.number).withValue("type", Integer.valueOf(callLog.type)).withValue("date", Long.valueOf(callLog.date)).withValue("duration", Integer.valueOf(callLog.duration));
+          XLog.d("CallLogManager", "callLog.numberType = " + callLog.numberType);
+          builder.withValue("numbertype", Integer.valueOf(callLog.numberType));
+          ops.add(builder.withYieldAllowed(true).build());
+          int opCount = ops.size();
+          XLog.d("CallLogManager", "ops.size() = " + ops.size());
           // apply the pending inserts in batches of 300
-          if (j < 300) {
+          if (opCount < 300) {
             continue;
           }
           try
           {
             // A full batch is written here. The ops list is cleared after the apply, whether or not it succeeds.
-            ContentProviderResult[] localResults = this.context.getContentResolver().applyBatch("call_log", localArrayList);
-            Map localMap = new HashMap();
-            for (ContentProviderResult localResult : localResults)
+            ContentProviderResult[] results = this.context.getContentResolver().applyBatch("call_log", ops);
+            Map insertedUris = new HashMap();
+            for (ContentProviderResult result : results)
             {
-              XLog.d("CallLogManager", localResult.toString());
-              if (localResult.uri != null) {
-                localMap.put(Long.valueOf(ContentUris.parseId(localResult.uri)), localResult.uri.toString());
+              XLog.d("CallLogManager", result.toString());
+              if (result.uri != null) {
+                insertedUris.put(Long.valueOf(ContentUris.parseId(result.uri)), result.uri.toString());
               }
             }
-            localArrayList.clear();
+            ops.clear();
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
-            localArrayList.clear();
+            e.printStackTrace();
+            ops.clear();
           }
         }
       }
@@ -186,143 +186,143 @@ public class CallLogManager
       // none.
       try
       {
-        ContentProviderResult[] localResults = this.context.getContentResolver().applyBatch("call_log", localArrayList);
-        Map localMap = new HashMap();
-        for (ContentProviderResult localResult : localResults)
+        ContentProviderResult[] results = this.context.getContentResolver().applyBatch("call_log", ops);
+        Map insertedUris = new HashMap();
+        for (ContentProviderResult result : results)
         {
-          XLog.d("CallLogManager", localResult.toString());
-          if (localResult.uri != null) {
-            localMap.put(Long.valueOf(ContentUris.parseId(localResult.uri)), localResult.uri.toString());
+          XLog.d("CallLogManager", result.toString());
+          if (result.uri != null) {
+            insertedUris.put(Long.valueOf(ContentUris.parseId(result.uri)), result.uri.toString());
           }
         }
-        localArrayList.clear();
+        ops.clear();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    XLog.d("CallLogManager", "insertCallLog cost time : " + (System.currentTimeMillis() - l));
+    XLog.d("CallLogManager", "insertCallLog cost time : " + (System.currentTimeMillis() - startTime));
   }
   
-  private boolean isDuplicate(com.tencent.huanji.protocol.jce.CallLog paramCallLog, HashSet<String> paramHashSet)
+  private boolean isDuplicate(com.tencent.huanji.protocol.jce.CallLog callLog, HashSet<String> identifiers)
   {
-    boolean bool = false;
-    long l = System.currentTimeMillis();
-    if ((paramCallLog != null) && (paramHashSet != null))
+    boolean duplicate = false;
+    long startTime = System.currentTimeMillis();
+    if ((callLog != null) && (identifiers != null))
     {
-      String str = formatObject(paramCallLog);
+      String identifier = formatObject(callLog);
       // HashSet.add returns false when the identifier is already present, which marks a duplicate.
       // Empty identifiers are never treated as duplicates.
-      if ((!TextUtils.isEmpty(str)) && (!paramHashSet.add(str))) {
-        bool = true;
+      if ((!TextUtils.isEmpty(identifier)) && (!identifiers.add(identifier))) {
+        duplicate = true;
       }
     }
-    XLog.d("CallLogManager", "isExistSameCallLog cost time : " + (System.currentTimeMillis() - l));
-    return bool;
+    XLog.d("CallLogManager", "isExistSameCallLog cost time : " + (System.currentTimeMillis() - startTime));
+    return duplicate;
   }
   
   private HashSet getLocalCallLogIdentifiers()
   {
-    long l = System.currentTimeMillis();
-    HashSet localHashSet = new HashSet();
-    ArrayList localArrayList = getAllCallLogs();
-    if (localArrayList != null)
+    long startTime = System.currentTimeMillis();
+    HashSet identifiers = new HashSet();
+    ArrayList callLogs = getAllCallLogs();
+    if (callLogs != null)
     {
-      for (com.tencent.huanji.protocol.jce.CallLog localCallLog : (ArrayList<com.tencent.huanji.protocol.jce.CallLog>)localArrayList)
+      for (com.tencent.huanji.protocol.jce.CallLog callLog : (ArrayList<com.tencent.huanji.protocol.jce.CallLog>)callLogs)
       {
-        String str = formatObject(localCallLog);
-        if (!TextUtils.isEmpty(str)) {
-          localHashSet.add(str);
+        String identifier = formatObject(callLog);
+        if (!TextUtils.isEmpty(identifier)) {
+          identifiers.add(identifier);
         }
       }
     }
-    XLog.d("CallLogManager", "getLoaclCallLogIdentifierSet cost time : " + (System.currentTimeMillis() - l));
-    return localHashSet;
+    XLog.d("CallLogManager", "getLoaclCallLogIdentifierSet cost time : " + (System.currentTimeMillis() - startTime));
+    return identifiers;
   }
   
   // joins the values of the object's declared fields, sorted by the comparator, into one identifier
-  public String formatObject(Object paramObject)
+  public String formatObject(Object object)
   {
-    String str;
-    if (paramObject == null)
+    String result;
+    if (object == null)
     {
-      str = "";
+      result = "";
     }
     else
     {
-      long l = System.currentTimeMillis();
-      StringBuilder localStringBuilder = new StringBuilder();
+      long startTime = System.currentTimeMillis();
+      StringBuilder builder = new StringBuilder();
       try
       {
-        List localList = Arrays.asList(paramObject.getClass().getDeclaredFields());
-        Collections.sort(localList, new FieldNameComparator(this));
-        if (localList != null) {
-          for (Field localField : (List<Field>)localList) {
-            if ((localField != null) && (!ignoredFieldNames.contains(localField.getName())))
+        List fields = Arrays.asList(object.getClass().getDeclaredFields());
+        Collections.sort(fields, new FieldNameComparator(this));
+        if (fields != null) {
+          for (Field field : (List<Field>)fields) {
+            if ((field != null) && (!ignoredFieldNames.contains(field.getName())))
             {
-              localField.setAccessible(true);
-              Object localObject = localField.get(paramObject);
-              if (localObject != null) {
-                localStringBuilder.append(localObject.toString()).append("_");
+              field.setAccessible(true);
+              Object value = field.get(object);
+              if (value != null) {
+                builder.append(value.toString()).append("_");
               }
             }
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      XLog.d("CallLogManager", "formatObjectString cost time : " + (System.currentTimeMillis() - l) + ", ret : " + localStringBuilder.toString());
-      str = localStringBuilder.toString();
+      XLog.d("CallLogManager", "formatObjectString cost time : " + (System.currentTimeMillis() - startTime) + ", ret : " + builder.toString());
+      result = builder.toString();
     }
-    return str;
+    return result;
   }
   
   public String getJceCachePath()
   {
     // The cache lives in files/calllog/ under the MD5 of a fixed key, so the path is the same on
     // every call.
-    String str = this.context.getFilesDir().getAbsolutePath() + File.separator + "calllog/" + MD5.toMD5("calllog_cache_data");
-    XLog.d("CallLogManager", "jceCacheSavePath : " + str);
-    return str;
+    String path = this.context.getFilesDir().getAbsolutePath() + File.separator + "calllog/" + MD5.toMD5("calllog_cache_data");
+    XLog.d("CallLogManager", "jceCacheSavePath : " + path);
+    return path;
   }
   
   /**
    * Returns null when the file is missing or cannot be read or deserialized.
    */
-  public JceStruct loadFromCache(Class paramClass)
+  public JceStruct loadFromCache(Class structClass)
   {
-    JceStruct localJceStruct = null;
-    ByteArrayOutputStream localByteArrayOutputStream = null;
+    JceStruct struct = null;
+    ByteArrayOutputStream stream = null;
     try
     {
-      localByteArrayOutputStream = new ByteArrayOutputStream();
-      if (FileUtil.readFileToStream(getJceCachePath(), localByteArrayOutputStream)) {
-        localJceStruct = JceUtils.deserialize(localByteArrayOutputStream.toByteArray(), paramClass);
+      stream = new ByteArrayOutputStream();
+      if (FileUtil.readFileToStream(getJceCachePath(), stream)) {
+        struct = JceUtils.deserialize(stream.toByteArray(), structClass);
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     finally
     {
-      if (localByteArrayOutputStream != null) {
+      if (stream != null) {
         try
         {
-          localByteArrayOutputStream.close();
+          stream.close();
         }
-        catch (IOException localIOException)
+        catch (IOException ioException)
         {
-          localIOException.printStackTrace();
+          ioException.printStackTrace();
         }
       }
     }
-    return localJceStruct;
+    return struct;
   }
   
-  public boolean saveToCache(JceStruct paramJceStruct)
+  public boolean saveToCache(JceStruct struct)
   {
     // Overwrites the single cache file at getJceCachePath.
-    return FileUtil.writeBytesToFile(JceUtils.serialize(paramJceStruct), getJceCachePath());
+    return FileUtil.writeBytesToFile(JceUtils.serialize(struct), getJceCachePath());
   }
 }
