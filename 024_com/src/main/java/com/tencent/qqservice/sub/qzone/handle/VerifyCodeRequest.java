@@ -20,66 +20,66 @@ public class VerifyCodeRequest
 {
   private final String tag = getClass().getSimpleName();
   @Override
-  public final void sendRequest(SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg, BaseActionListener paramBaseActionListener)
+  public final void sendRequest(SendHandler sendHandler, ToServiceMsg request, BaseActionListener listener)
   {
-    String str = paramToServiceMsg.uin;
-    Bundle localBundle = paramToServiceMsg.extraData;
+    String uin = request.uin;
+    Bundle extras = request.extraData;
     // The target uin is joined with an empty string, so a missing key becomes the text "null" and
     // a number is turned into text.
-    byte[] arrayOfByte = QZoneWupUtils.verifyCodeWUP(str, localBundle.get("targetUin") + "", localBundle.getString("verifykey"), localBundle.getString("verifycode"));
-    sendWupRequest(paramSendHandler, paramToServiceMsg.serviceCmd, str, arrayOfByte, paramBaseActionListener);
+    byte[] wupData = QZoneWupUtils.verifyCodeWUP(uin, extras.get("targetUin") + "", extras.getString("verifykey"), extras.getString("verifycode"));
+    sendWupRequest(sendHandler, request.serviceCmd, uin, wupData, listener);
   }
   
   @Override
-  public final FromServiceMsg handleRecvData(FromServiceMsg paramFromServiceMsg)
+  public final FromServiceMsg handleRecvData(FromServiceMsg response)
   {
-    QLog.d(this.tag, "handleRecvData=" + paramFromServiceMsg.serviceCmd);
-    UniPacket localUniPacket = new UniPacket();
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramFromServiceMsg.uin, paramFromServiceMsg.serviceCmd);
-    localFromServiceMsg.resultCode = paramFromServiceMsg.resultCode;
-    localUniPacket.setEncodeName("utf-8");
-    QLog.d("response.resultCode = " + paramFromServiceMsg.resultCode);
+    QLog.d(this.tag, "handleRecvData=" + response.serviceCmd);
+    UniPacket packet = new UniPacket();
+    FromServiceMsg result = new FromServiceMsg(response.uin, response.serviceCmd);
+    result.resultCode = response.resultCode;
+    packet.setEncodeName("utf-8");
+    QLog.d("response.resultCode = " + response.resultCode);
     try
     {
-      if (localFromServiceMsg.resultCode == 1000)
+      if (result.resultCode == 1000)
       {
-        localUniPacket.decode(QZoneWupUtils.getWupBuff(paramFromServiceMsg.getWupBuffer()));
-        UniAttribute localUniAttribute = new UniAttribute();
-        localUniAttribute.setEncodeName("utf-8");
-        localUniAttribute.decode((byte[])localUniPacket.get("cannon"));
-        Integer localInteger = (Integer)localUniAttribute.get("ret");
-        Bundle localBundle = localFromServiceMsg.extraData;
-        QLog.d("ret ----- " + localInteger);
-        if (localInteger.intValue() == 0)
+        packet.decode(QZoneWupUtils.getWupBuff(response.getWupBuffer()));
+        UniAttribute attribute = new UniAttribute();
+        attribute.setEncodeName("utf-8");
+        attribute.decode((byte[])packet.get("cannon"));
+        Integer ret = (Integer)attribute.get("ret");
+        Bundle extras = result.extraData;
+        QLog.d("ret ----- " + ret);
+        if (ret.intValue() == 0)
         {
           // An empty string is the default when the reply has no sid.
-          String localObject1 = (String)localUniAttribute.get("sid", "");
-          localBundle.putString("sid", localObject1);
-          localFromServiceMsg.setMsgSuccess();
+          String sid = (String)attribute.get("sid", "");
+          extras.putString("sid", sid);
+          result.setMsgSuccess();
         }
         else
         {
           // On failure the server's new key and url are passed back so the caller can show a fresh
           // challenge.
-          String localObject1 = (String)localUniAttribute.get("verifyKey", "");
-          String str = (String)localUniAttribute.get("verifyUrl", "");
-          String localObject3 = (String)localUniAttribute.get("errorstring");
-          localBundle.putString("verifykey", localObject1);
-          localBundle.putString("verifyurl", str);
-          localFromServiceMsg.setBusinessFail(localInteger.intValue(), localObject3);
+          String verifyKey = (String)attribute.get("verifyKey", "");
+          String verifyUrl = (String)attribute.get("verifyUrl", "");
+          String errorString = (String)attribute.get("errorstring");
+          extras.putString("verifykey", verifyKey);
+          extras.putString("verifyurl", verifyUrl);
+          result.setBusinessFail(ret.intValue(), errorString);
         }
       }
       else
       {
         // Transport-level failures are returned as received, without any decoding.
-        localFromServiceMsg = paramFromServiceMsg;
+        result = response;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localFromServiceMsg.setMsgResult(1005);
+      e.printStackTrace();
+      result.setMsgResult(1005);
     }
-    return localFromServiceMsg;
+    return result;
   }
 }
