@@ -24,82 +24,82 @@ public class UpdateBrithdayListRequest
 {
   private final String tag = getClass().getSimpleName();
   @Override
-  public final FromServiceMsg handleRecvData(FromServiceMsg paramFromServiceMsg)
+  public final FromServiceMsg handleRecvData(FromServiceMsg response)
   {
-    QLog.d(this.tag, "handleRecvData=" + paramFromServiceMsg.serviceCmd);
-    UniPacket localUniPacket = new UniPacket();
-    FromServiceMsg localFromServiceMsg = new FromServiceMsg(paramFromServiceMsg.uin, paramFromServiceMsg.serviceCmd);
-    localFromServiceMsg.resultCode = paramFromServiceMsg.resultCode;
-    QLog.d("handleRecvData(UpdateBrithdayListRequest) resultCode:" + paramFromServiceMsg.resultCode);
+    QLog.d(this.tag, "handleRecvData=" + response.serviceCmd);
+    UniPacket packet = new UniPacket();
+    FromServiceMsg result = new FromServiceMsg(response.uin, response.serviceCmd);
+    result.resultCode = response.resultCode;
+    QLog.d("handleRecvData(UpdateBrithdayListRequest) resultCode:" + response.resultCode);
     try
     {
       // Only result code 1000 carries a body to decode; any other code is handed back unchanged as
       // the original message.
-      if (localFromServiceMsg.resultCode == 1000)
+      if (result.resultCode == 1000)
       {
-        localUniPacket.setEncodeName("utf-8");
+        packet.setEncodeName("utf-8");
         // The outer packet must be decoded before the inner "cannon" attribute block can be read
         // from it.
-        localUniPacket.decode(QZoneWupUtils.getWupBuff(paramFromServiceMsg.getWupBuffer()));
-        UniAttribute localUniAttribute = new UniAttribute();
-        localUniAttribute.setEncodeName("utf-8");
-        localUniAttribute.decode((byte[])localUniPacket.get("cannon"));
-        Integer localInteger = (Integer)localUniAttribute.get("ret");
-        Bundle localBundle = localFromServiceMsg.extraData;
+        packet.decode(QZoneWupUtils.getWupBuff(response.getWupBuffer()));
+        UniAttribute attribute = new UniAttribute();
+        attribute.setEncodeName("utf-8");
+        attribute.decode((byte[])packet.get("cannon"));
+        Integer ret = (Integer)attribute.get("ret");
+        Bundle extras = result.extraData;
         // A missing "ret" field makes this unboxing throw, which the catch below turns into result
         // 1005.
-        if (localInteger.intValue() == 0)
+        if (ret.intValue() == 0)
         {
           // template list telling the decoder which element type to read
-          ArrayList localObject = new ArrayList();
-          localObject.add(new BirthdayInfo());
+          ArrayList template = new ArrayList();
+          template.add(new BirthdayInfo());
           // A null list leaves the bundle empty but still reports success.
-          ArrayList localResult = localUniAttribute.getByClass("list", localObject);
-          if (localResult != null)
+          ArrayList birthdays = attribute.getByClass("list", template);
+          if (birthdays != null)
           {
-            ArrayList localArrayList = new ArrayList();
-            for (int i = 0; i < localResult.size(); i++)
+            ArrayList birthdayBytes = new ArrayList();
+            for (int i = 0; i < birthdays.size(); i++)
             {
               // Each entry is stored as its own byte array so the list can travel in a Bundle as a
               // serializable value.
-              localArrayList.add(((BirthdayInfo)localResult.get(i)).toByteArray());
+              birthdayBytes.add(((BirthdayInfo)birthdays.get(i)).toByteArray());
             }
-            localBundle.putSerializable("birthdayBytesList", localArrayList);
-            localBundle.putByteArray("birthdayData", localUniAttribute.encode());
+            extras.putSerializable("birthdayBytesList", birthdayBytes);
+            extras.putByteArray("birthdayData", attribute.encode());
             // A missing "date" field throws here after the list is already in the bundle, so a
             // partly filled bundle can come back with result 1005.
-            localBundle.putInt("date", ((Integer)localUniAttribute.get("date")).intValue());
+            extras.putInt("date", ((Integer)attribute.get("date")).intValue());
           }
-          localFromServiceMsg.setMsgSuccess();
+          result.setMsgSuccess();
         }
         else
         {
-          String str = (String)localUniAttribute.get("errorstring");
-          localFromServiceMsg.setBusinessFail(localInteger.intValue(), str);
+          String errorString = (String)attribute.get("errorstring");
+          result.setBusinessFail(ret.intValue(), errorString);
         }
       }
       else
       {
-        localFromServiceMsg = paramFromServiceMsg;
+        result = response;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // Any decode or cast failure in the block above ends up here as result 1005.
-      localFromServiceMsg.setMsgResult(1005);
+      result.setMsgResult(1005);
     }
     // Read from the packet even when decoding was skipped or failed, in which case it is whatever
     // a fresh UniPacket holds.
-    localFromServiceMsg.setRequestId(localUniPacket.getRequestId());
-    return localFromServiceMsg;
+    result.setRequestId(packet.getRequestId());
+    return result;
   }
   
   @Override
-  public final void sendRequest(SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg, BaseActionListener paramBaseActionListener)
+  public final void sendRequest(SendHandler sendHandler, ToServiceMsg request, BaseActionListener listener)
   {
-    String str = paramToServiceMsg.uin;
-    byte[] arrayOfByte = QZoneWupUtils.getWupBuffer(str);
-    sendWupRequest(paramSendHandler, paramToServiceMsg.serviceCmd, str, arrayOfByte, paramBaseActionListener);
+    String uin = request.uin;
+    byte[] wupData = QZoneWupUtils.getWupBuffer(uin);
+    sendWupRequest(sendHandler, request.serviceCmd, uin, wupData, listener);
   }
 }
