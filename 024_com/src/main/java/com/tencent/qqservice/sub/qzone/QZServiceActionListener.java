@@ -13,25 +13,25 @@ public class QZServiceActionListener extends BaseActionListener
 {
   private QZPacket packet;
 
-  public QZServiceActionListener(QZPacket paramQZPacket)
+  public QZServiceActionListener(QZPacket packet)
   {
-    this.packet = paramQZPacket;
+    this.packet = packet;
   }
 
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg response)
   {
-    QZPacket localQZPacket = this.packet;
+    QZPacket qzPacket = this.packet;
     // The packet keeps the latest response, overwriting any earlier one.
-    localQZPacket.response = paramFromServiceMsg;
+    qzPacket.response = response;
     try
     {
-      localQZPacket.request.actionListener.onActionResult(localQZPacket.response);
+      qzPacket.request.actionListener.onActionResult(qzPacket.response);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
       // A failing remote callback is only logged; the response stays stored on the packet.
-      localRemoteException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
