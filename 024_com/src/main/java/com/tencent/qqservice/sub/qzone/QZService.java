@@ -28,49 +28,49 @@ public class QZService
   }
 
   @Override
-  public final void sendMessage(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler)
+  public final void sendMessage(ToServiceMsg request, SendHandler sendHandler)
   {
     // The packet keeps the caller's request and handler; its listener later routes the reply back
     // to the request's own listener.
-    QZPacket localQZPacket = new QZPacket(paramToServiceMsg, paramSendHandler, this.factorySender, this.factoryReceiver);
+    QZPacket packet = new QZPacket(request, sendHandler, this.factorySender, this.factoryReceiver);
     // Repeats QZPacket.send inline; keep the two in step if either changes.
-    Bundle localBundle = localQZPacket.request.extraData.getBundle("paraBundle");
-    if (localBundle != null)
+    Bundle params = packet.request.extraData.getBundle("paraBundle");
+    if (params != null)
     {
-      ReportClass localReportClass = (ReportClass)localBundle.getSerializable("ReportClass");
+      ReportClass report = (ReportClass)params.getSerializable("ReportClass");
       // A missing "requestType" throws NullPointerException and aborts the call.
-      if (localBundle.getString("requestType").contentEquals("fromNet"))
+      if (params.getString("requestType").contentEquals("fromNet"))
       {
-        byte[] arrayOfByte = localBundle.getByteArray("wupBuffer");
-        if (arrayOfByte != null)
+        byte[] wupBuffer = params.getByteArray("wupBuffer");
+        if (wupBuffer != null)
         {
-          ToServiceMsg localToServiceMsg = new ToServiceMsg("", localQZPacket.request.getUin(), localQZPacket.request.getServiceCmd());
-          localToServiceMsg.actionListener = new QZServiceActionListener(localQZPacket);
-          localToServiceMsg.putWupBuffer(arrayOfByte);
-          localToServiceMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
+          ToServiceMsg netMsg = new ToServiceMsg("", packet.request.getUin(), packet.request.getServiceCmd());
+          netMsg.actionListener = new QZServiceActionListener(packet);
+          netMsg.putWupBuffer(wupBuffer);
+          netMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
           // -110 is the unset default; any other value is passed on as -1.
-          if (localQZPacket.request.extraData.getInt("net_data_request_time", -110) != -110)
-            localToServiceMsg.extraData.putInt("net_data_request_time", -1);
+          if (packet.request.extraData.getInt("net_data_request_time", -110) != -110)
+            netMsg.extraData.putInt("net_data_request_time", -1);
           try
           {
             // never taken; keeps the RemoteException handler valid
             if (false)
               throw (RemoteException)null;
-            if (localReportClass != null)
-              localReportClass.sendTime = System.currentTimeMillis();
+            if (report != null)
+              report.sendTime = System.currentTimeMillis();
             // Handler exceptions are swallowed here, so the caller gets no failure signal.
-            localQZPacket.sendHandler.onSendResult(localToServiceMsg);
+            packet.sendHandler.onSendResult(netMsg);
           }
-          catch (RemoteException localRemoteException)
+          catch (RemoteException e)
           {
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
           }
         }
       }
     }
-    localQZPacket.sender = null;
+    packet.sender = null;
   }
 
   @Override
