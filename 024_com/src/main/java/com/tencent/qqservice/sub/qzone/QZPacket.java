@@ -24,12 +24,12 @@ public class QZPacket
   {
   }
 
-  public QZPacket(ToServiceMsg paramToServiceMsg, SendHandler paramSendHandler, QZFactorySender paramQZFactorySender, QZFactoryReceiver paramQZFactoryReceiver)
+  public QZPacket(ToServiceMsg request, SendHandler sendHandler, QZFactorySender sender, QZFactoryReceiver receiver)
   {
-    this.request = paramToServiceMsg;
-    this.sendHandler = paramSendHandler;
-    this.receiver = paramQZFactoryReceiver;
-    this.sender = paramQZFactorySender;
+    this.request = request;
+    this.sendHandler = sendHandler;
+    this.receiver = receiver;
+    this.sender = sender;
   }
 
   /**
@@ -37,38 +37,38 @@ public class QZPacket
    */
   public final void send()
   {
-    Bundle localBundle = this.request.extraData.getBundle("paraBundle");
-    if (localBundle != null)
+    Bundle params = this.request.extraData.getBundle("paraBundle");
+    if (params != null)
     {
-      ReportClass localReportClass = (ReportClass)localBundle.getSerializable("ReportClass");
+      ReportClass report = (ReportClass)params.getSerializable("ReportClass");
       // A missing "requestType" string throws NullPointerException here.
-      if (localBundle.getString("requestType").contentEquals("fromNet"))
+      if (params.getString("requestType").contentEquals("fromNet"))
       {
-        byte[] arrayOfByte = localBundle.getByteArray("wupBuffer");
-        if (arrayOfByte != null)
+        byte[] wupBuffer = params.getByteArray("wupBuffer");
+        if (wupBuffer != null)
         {
-          ToServiceMsg localToServiceMsg = new ToServiceMsg("", this.request.getUin(), this.request.getServiceCmd());
-          localToServiceMsg.actionListener = new QZServiceActionListener(this);
-          localToServiceMsg.putWupBuffer(arrayOfByte);
-          localToServiceMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
+          ToServiceMsg netMsg = new ToServiceMsg("", this.request.getUin(), this.request.getServiceCmd());
+          netMsg.actionListener = new QZServiceActionListener(this);
+          netMsg.putWupBuffer(wupBuffer);
+          netMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
           // An explicit request time, -110 being the unset default, becomes -1 on the outgoing
           // message.
           if (this.request.extraData.getInt("net_data_request_time", -110) != -110)
-            localToServiceMsg.extraData.putInt("net_data_request_time", -1);
+            netMsg.extraData.putInt("net_data_request_time", -1);
           try
           {
             // never taken; keeps the RemoteException handler valid
             if (false)
               throw (RemoteException)null;
-            if (localReportClass != null)
-              localReportClass.sendTime = System.currentTimeMillis();
+            if (report != null)
+              report.sendTime = System.currentTimeMillis();
             // Exceptions from the handler are swallowed; a failed send leaves no trace.
-            this.sendHandler.onSendResult(localToServiceMsg);
+            this.sendHandler.onSendResult(netMsg);
           }
-          catch (RemoteException localRemoteException)
+          catch (RemoteException e)
           {
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
           }
         }
@@ -83,16 +83,16 @@ public class QZPacket
    * The response is stored before the callback, so the listener and this packet see the same
    * value.
    */
-  public final void handleResponse(FromServiceMsg paramFromServiceMsg)
+  public final void handleResponse(FromServiceMsg response)
   {
-    this.response = paramFromServiceMsg;
+    this.response = response;
     try
     {
       this.request.actionListener.onActionResult(this.response);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      localRemoteException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
