@@ -13,51 +13,51 @@ public class QZFactorySender
    * Sends nothing unless the request's "paraBundle" exists, its "requestType" is "fromNet" and it
    * holds a non-null "wupBuffer".
    */
-  public static void sender(QZPacket paramQZPacket)
+  public static void sender(QZPacket packet)
   {
-    Bundle localBundle = paramQZPacket.request.extraData.getBundle("paraBundle");
-    ReportClass localReportClass;
-    byte[] arrayOfByte;
-    if (localBundle != null)
+    Bundle params = packet.request.extraData.getBundle("paraBundle");
+    ReportClass report;
+    byte[] wupBuffer;
+    if (params != null)
     {
-      localReportClass = (ReportClass)localBundle.getSerializable("ReportClass");
+      report = (ReportClass)params.getSerializable("ReportClass");
       // A missing "requestType" string throws NullPointerException here rather than returning.
-      if (!localBundle.getString("requestType").contentEquals("fromNet"))
+      if (!params.getString("requestType").contentEquals("fromNet"))
         return;
-      arrayOfByte = localBundle.getByteArray("wupBuffer");
+      wupBuffer = params.getByteArray("wupBuffer");
     }
     else
     {
       return;
     }
-    if (arrayOfByte != null)
+    if (wupBuffer != null)
     {
       // A fresh message carries the uin and command of the request, so the original request stays
       // untouched and its listener is only reached through QZServiceActionListener.
-      ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramQZPacket.request.getUin(), paramQZPacket.request.getServiceCmd());
-      localToServiceMsg.actionListener = new QZServiceActionListener(paramQZPacket);
-      localToServiceMsg.putWupBuffer(arrayOfByte);
-      localToServiceMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
+      ToServiceMsg netMsg = new ToServiceMsg("", packet.request.getUin(), packet.request.getServiceCmd());
+      netMsg.actionListener = new QZServiceActionListener(packet);
+      netMsg.putWupBuffer(wupBuffer);
+      netMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
       // Any "net_data_request_time" set on the request, -110 being the unset default, is passed on
       // as -1 instead of its own value.
-      if (paramQZPacket.request.extraData.getInt("net_data_request_time", -110) != -110)
-        localToServiceMsg.extraData.putInt("net_data_request_time", -1);
+      if (packet.request.extraData.getInt("net_data_request_time", -110) != -110)
+        netMsg.extraData.putInt("net_data_request_time", -1);
       try
       {
         // never taken; keeps the RemoteException handler valid
         if (false)
           throw (RemoteException)null;
         // The send time is stamped just before the handler call, so it measures from handoff.
-        if (localReportClass != null)
-          localReportClass.sendTime = System.currentTimeMillis();
+        if (report != null)
+          report.sendTime = System.currentTimeMillis();
         // Any exception from the handler is swallowed, so the caller gets no sign that sending
         // failed.
-        paramQZPacket.sendHandler.onSendResult(localToServiceMsg);
+        packet.sendHandler.onSendResult(netMsg);
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException e)
       {
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
@@ -67,27 +67,27 @@ public class QZFactorySender
    * Same steps as the tail of sender, for a buffer and report that have already been pulled out of
    * the bundle.
    */
-  private static void sendNetPack(byte[] paramArrayOfByte, QZPacket paramQZPacket, ReportClass paramReportClass)
+  private static void sendNetPack(byte[] wupBuffer, QZPacket packet, ReportClass report)
   {
-    ToServiceMsg localToServiceMsg = new ToServiceMsg("", paramQZPacket.request.getUin(), paramQZPacket.request.getServiceCmd());
-    localToServiceMsg.actionListener = new QZServiceActionListener(paramQZPacket);
-    localToServiceMsg.putWupBuffer(paramArrayOfByte);
-    localToServiceMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
-    if (paramQZPacket.request.extraData.getInt("net_data_request_time", -110) != -110)
-      localToServiceMsg.extraData.putInt("net_data_request_time", -1);
+    ToServiceMsg netMsg = new ToServiceMsg("", packet.request.getUin(), packet.request.getServiceCmd());
+    netMsg.actionListener = new QZServiceActionListener(packet);
+    netMsg.putWupBuffer(wupBuffer);
+    netMsg.extraData.putString("ToServiceMsg_URL", ServerListProvider.get().getServerUrl());
+    if (packet.request.extraData.getInt("net_data_request_time", -110) != -110)
+      netMsg.extraData.putInt("net_data_request_time", -1);
     try
     {
       // never taken; keeps the RemoteException handler valid
       if (false)
         throw (RemoteException)null;
-      if (paramReportClass != null)
-        paramReportClass.sendTime = System.currentTimeMillis();
-      paramQZPacket.sendHandler.onSendResult(localToServiceMsg);
+      if (report != null)
+        report.sendTime = System.currentTimeMillis();
+      packet.sendHandler.onSendResult(netMsg);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
