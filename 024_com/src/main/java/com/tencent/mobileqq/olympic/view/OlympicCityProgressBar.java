@@ -39,19 +39,19 @@ public class OlympicCityProgressBar
   private int startPadding;
   private int textSize;
   
-  public OlympicCityProgressBar(Context paramContext)
+  public OlympicCityProgressBar(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public OlympicCityProgressBar(Context paramContext, AttributeSet paramAttributeSet)
+  public OlympicCityProgressBar(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     this.paint = new Paint();
     this.paint.setStyle(Paint.Style.FILL);
-    this.barHeight = AIOUtils.dp2px(4.0F, paramContext.getResources());
-    this.endPadding = AIOUtils.dp2px(52.0F, paramContext.getResources());
+    this.barHeight = AIOUtils.dp2px(4.0F, context.getResources());
+    this.endPadding = AIOUtils.dp2px(52.0F, context.getResources());
     this.startPadding = this.endPadding;
     this.textSize = AIOUtils.dp2px(14.0F, this.context.getResources());
     this.dotRadius = AIOUtils.dp2px(4.0F, this.context.getResources());
@@ -63,28 +63,28 @@ public class OlympicCityProgressBar
       return;
     }
     // without the icon the current city is drawn as a plain dot
-    catch (OutOfMemoryError localOutOfMemoryError) {}catch (Exception localException) {}
+    catch (OutOfMemoryError oom) {}catch (Exception e) {}
   }
   
-  public String getCityName(int paramInt)
+  public String getCityName(int cityNumber)
   {
     // City numbers run from 1 to 6. Anything else yields an empty label.
-    if ((paramInt < 1) || (paramInt > 6)) {
+    if ((cityNumber < 1) || (cityNumber > 6)) {
       return "";
     }
     // A custom list is used only when it has at least six entries. Otherwise the built-in names
     // are used.
     if ((this.cityNames == null) || (this.cityNames.size() < 6)) {
-      return this.context.getString(cityNameResIds[(paramInt - 1)]);
+      return this.context.getString(cityNameResIds[(cityNumber - 1)]);
     }
-    return (String)this.cityNames.get(paramInt - 1);
+    return (String)this.cityNames.get(cityNumber - 1);
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    Resources localResources = this.context.getResources();
+    super.onDraw(canvas);
+    Resources resources = this.context.getResources();
     // Five gaps separate six dots. For example, a width of 604 px with 52 px padding on each side
     // gives a step of 100 px.
     int step = (getMeasuredWidth() - this.startPadding - this.endPadding) / 5;
@@ -99,28 +99,28 @@ public class OlympicCityProgressBar
     // It stops short of the next dot by the dot radius plus a small gap.
     for (int i = 2; i <= 6; i++)
     {
-      int barColor = localResources.getColor(R.color.olympic_bar);
+      int barColor = resources.getColor(R.color.olympic_bar);
       if (i <= this.currentCity) {
-        barColor = localResources.getColor(R.color.olympic_bar_reached);
+        barColor = resources.getColor(R.color.olympic_bar_reached);
       }
       this.paint.setColor(barColor);
       int left = (i - 2) * step + startX;
-      paramCanvas.drawRect(left, barTop, left + step - this.dotRadius - this.barGap, this.barHeight + barTop, this.paint);
+      canvas.drawRect(left, barTop, left + step - this.dotRadius - this.barGap, this.barHeight + barTop, this.paint);
     }
     for (int i = 1; i <= 6; i++)
     {
-      int textColor = localResources.getColor(R.color.olympic_city_text);
+      int textColor = resources.getColor(R.color.olympic_city_text);
       if (i <= this.currentCity) {
-        textColor = localResources.getColor(R.color.olympic_city_text_reached);
+        textColor = resources.getColor(R.color.olympic_city_text_reached);
       }
       this.paint.setTextSize(this.textSize);
       this.paint.setColor(textColor);
       this.paint.setTextAlign(Paint.Align.CENTER);
       float textY = this.textSize + AIOUtils.dp2px(1.0F, getResources());
-      paramCanvas.drawText(getCityName(i), (i - 1) * step + startX, textY, this.paint);
-      int dotColor = localResources.getColor(R.color.olympic_dot);
+      canvas.drawText(getCityName(i), (i - 1) * step + startX, textY, this.paint);
+      int dotColor = resources.getColor(R.color.olympic_dot);
       if (i <= this.currentCity) {
-        dotColor = localResources.getColor(R.color.olympic_bar_reached);
+        dotColor = resources.getColor(R.color.olympic_bar_reached);
       }
       int dotX = (i - 1) * step + startX;
       int dotY = this.barHeight / 2 + barTop;
@@ -128,44 +128,44 @@ public class OlympicCityProgressBar
       {
         int iconLeft = dotX - this.currentCityIcon.getWidth() / 2;
         int iconTop = barTop - this.currentCityIcon.getHeight() / 2;
-        paramCanvas.drawBitmap(this.currentCityIcon, iconLeft, iconTop, this.paint);
+        canvas.drawBitmap(this.currentCityIcon, iconLeft, iconTop, this.paint);
       }
       else
       {
         this.paint.setColor(dotColor);
-        paramCanvas.drawCircle(dotX, dotY, this.dotRadius, this.paint);
+        canvas.drawCircle(dotX, dotY, this.dotRadius, this.paint);
         // SRC_IN draws the inner dot only where the outer dot has already been painted. The mode
         // is cleared afterwards because the paint is shared.
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.paint.setColor(getResources().getColor(R.color.olympic_status_bar));
-        paramCanvas.drawCircle(dotX, dotY, this.innerDotRadius, this.paint);
+        canvas.drawCircle(dotX, dotY, this.innerDotRadius, this.paint);
         this.paint.setXfermode(null);
       }
     }
   }
   
-  public void setCityNameList(List paramList)
+  public void setCityNameList(List names)
   {
-    this.cityNames = paramList;
+    this.cityNames = names;
     invalidate();
   }
   
   /**
    * Only ids 1 to 6 are accepted. Any other value keeps the previous city but still redraws.
    */
-  public void setCurCityId(long paramLong)
+  public void setCurCityId(long cityId)
   {
-    if (paramLong == 1L) {
+    if (cityId == 1L) {
       this.currentCity = 1;
-    } else if (paramLong == 2L) {
+    } else if (cityId == 2L) {
       this.currentCity = 2;
-    } else if (paramLong == 3L) {
+    } else if (cityId == 3L) {
       this.currentCity = 3;
-    } else if (paramLong == 4L) {
+    } else if (cityId == 4L) {
       this.currentCity = 4;
-    } else if (paramLong == 5L) {
+    } else if (cityId == 5L) {
       this.currentCity = 5;
-    } else if (paramLong == 6L) {
+    } else if (cityId == 6L) {
       this.currentCity = 6;
     }
     invalidate();
