@@ -27,18 +27,18 @@ public class ScanTorchViewFinder extends View {
 
     boolean scanning = false;
 
-    public ScanTorchViewFinder(Context paramContext) {
-        super(paramContext);
+    public ScanTorchViewFinder(Context context) {
+        super(context);
         initResources();
     }
 
-    public ScanTorchViewFinder(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ScanTorchViewFinder(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initResources();
     }
 
-    public ScanTorchViewFinder(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ScanTorchViewFinder(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         initResources();
     }
 
@@ -50,68 +50,68 @@ public class ScanTorchViewFinder extends View {
         maskPaint.setColor(0x4C000000);
     }
 
-    public void setViewFinderRect(Rect paramRect) {
-        frameDrawable.setBounds(paramRect);
+    public void setViewFinderRect(Rect rect) {
+        frameDrawable.setBounds(rect);
 
-        this.viewFinderRect = paramRect;
+        this.viewFinderRect = rect;
         // scanRange is the travel of the scan line inside the frame, the frame height minus the
         // line height, so the line's bottom never passes the frame's bottom.
         this.scanRange = (this.viewFinderRect.bottom - this.viewFinderRect.top - this.scanLineHeight);
         this.scale = (this.scanRange / 5000.0D);
-        this.viewFinderRect = paramRect;
+        this.viewFinderRect = rect;
 
         invalidate();
     }
 
     @Override
-    protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.viewWidth = paramInt1;
-        this.viewHeight = paramInt2;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        this.viewWidth = w;
+        this.viewHeight = h;
         invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        Rect localRect = this.viewFinderRect;
+    protected void onDraw(Canvas canvas) {
+        Rect frameRect = this.viewFinderRect;
         // With no usable rectangle the whole view is masked and the frame and scan line are
         // skipped.
-        if ((localRect == null) || (localRect.width() == 0) || (localRect.height() == 0)) {
-            paramCanvas.drawRect(0.0F, 0.0F, this.viewWidth, this.viewHeight, this.maskPaint);
+        if ((frameRect == null) || (frameRect.width() == 0) || (frameRect.height() == 0)) {
+            canvas.drawRect(0.0F, 0.0F, this.viewWidth, this.viewHeight, this.maskPaint);
             return;
         }
         // Four bands mask the area above, left of, right of and below the rectangle, leaving its
         // inside clear.
-        paramCanvas.drawRect(0.0F, 0.0F, this.viewWidth, localRect.top, this.maskPaint);
+        canvas.drawRect(0.0F, 0.0F, this.viewWidth, frameRect.top, this.maskPaint);
 
-        paramCanvas.drawRect(0.0F, localRect.top, localRect.left, localRect.bottom, this.maskPaint);
+        canvas.drawRect(0.0F, frameRect.top, frameRect.left, frameRect.bottom, this.maskPaint);
 
-        paramCanvas.drawRect(localRect.right, localRect.top, this.viewWidth, localRect.bottom, this.maskPaint);
+        canvas.drawRect(frameRect.right, frameRect.top, this.viewWidth, frameRect.bottom, this.maskPaint);
 
-        paramCanvas.drawRect(0.0F, localRect.bottom, this.viewWidth, this.viewHeight, this.maskPaint);
+        canvas.drawRect(0.0F, frameRect.bottom, this.viewWidth, this.viewHeight, this.maskPaint);
 
-        this.frameDrawable.draw(paramCanvas);
+        this.frameDrawable.draw(canvas);
         if (this.scanning) {
             // Elapsed time times scale wraps modulo scanRange, so the line sweeps top to bottom
             // once every 5000 ms and restarts. With scanRange 500, scale is 0.1, so after 7300 ms
             // the offset is 730 % 500 = 230. A scanRange of zero or less keeps the line at the top.
-            int i = this.scanRange > 0 ? (int) ((System.currentTimeMillis() - this.animStartTime) * this.scale) % this.scanRange : 0;
-            this.scanLineDrawable.setBounds(localRect.left, localRect.top + i, localRect.right, localRect.top + i + this.scanLineHeight);
+            int lineOffset = this.scanRange > 0 ? (int) ((System.currentTimeMillis() - this.animStartTime) * this.scale) % this.scanRange : 0;
+            this.scanLineDrawable.setBounds(frameRect.left, frameRect.top + lineOffset, frameRect.right, frameRect.top + lineOffset + this.scanLineHeight);
 
-            this.scanLineDrawable.draw(paramCanvas);
+            this.scanLineDrawable.draw(canvas);
             // Only the viewfinder area is invalidated, about every 20 ms, which keeps the
             // animation going while scanning is true. stopScan just lets this loop end at the next
             // frame.
-            postInvalidateDelayed(20L, localRect.left, localRect.top, localRect.right, localRect.bottom);
+            postInvalidateDelayed(20L, frameRect.left, frameRect.top, frameRect.right, frameRect.bottom);
         }
     }
 
     @Override
-    public void postInvalidateDelayed(long paramLong, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public void postInvalidateDelayed(long delayMilliseconds, int left, int top, int right, int bottom) {
         // Older platforms get the delayed partial invalidate through a posted runnable instead.
         if (Build.VERSION.SDK_INT >= 14) {
-            super.postInvalidateDelayed(paramLong, paramInt1, paramInt2, paramInt3, paramInt4);
+            super.postInvalidateDelayed(delayMilliseconds, left, top, right, bottom);
         } else {
-            postDelayed(new InvalidateRunnable(this, paramInt1, paramInt2, paramInt3, paramInt4), paramLong);
+            postDelayed(new InvalidateRunnable(this, left, top, right, bottom), delayMilliseconds);
         }
     }
 
