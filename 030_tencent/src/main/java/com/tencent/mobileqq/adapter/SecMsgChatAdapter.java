@@ -37,21 +37,21 @@ public class SecMsgChatAdapter
   /**
    * Static accessors used by the dialog listeners, which keep only a reference to the adapter.
    */
-  public static Context getContext(SecMsgChatAdapter paramSecMsgChatAdapter)
+  public static Context getContext(SecMsgChatAdapter adapter)
   {
-    return paramSecMsgChatAdapter.context;
+    return adapter.context;
   }
   
-  public static SecMsgSession getSession(SecMsgChatAdapter paramSecMsgChatAdapter)
+  public static SecMsgSession getSession(SecMsgChatAdapter adapter)
   {
-    return paramSecMsgChatAdapter.session;
+    return adapter.session;
   }
   
-  public SecMsgChatAdapter(QQAppInterface paramQQAppInterface, Context paramContext, SecMsgSession paramSecMsgSession)
+  public SecMsgChatAdapter(QQAppInterface app, Context context, SecMsgSession session)
   {
-    this.app = paramQQAppInterface;
-    this.context = paramContext;
-    this.session = paramSecMsgSession;
+    this.app = app;
+    this.context = context;
+    this.session = session;
   }
   
   public List getMessages()
@@ -59,9 +59,9 @@ public class SecMsgChatAdapter
     return this.messages;
   }
   
-  public void setMessages(List paramList)
+  public void setMessages(List messages)
   {
-    this.messages = paramList;
+    this.messages = messages;
   }
   
   @Override
@@ -77,93 +77,93 @@ public class SecMsgChatAdapter
    * For example, with 5 messages position 0 maps to index 4 and position 4 to index 0.
    */
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // positions run from the end of the list backwards
-    if (paramInt < this.messages.size()) {
-      return this.messages.get(this.messages.size() - paramInt - 1);
+    if (position < this.messages.size()) {
+      return this.messages.get(this.messages.size() - position - 1);
     }
     return null;
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    SecMsg localSecMsg = (SecMsg)getItem(paramInt);
-    SecMsgChatAdapter$ViewHolder localViewHolder;
-    if (paramView == null)
+    SecMsg secMsg = (SecMsg)getItem(position);
+    SecMsgChatAdapter$ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new SecMsgChatAdapter$ViewHolder(this);
-      paramView = View.inflate(this.context, R.layout.sec_msg_chat_item, null);
-      localViewHolder.failIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_local_face));
-      localViewHolder.localText = ((AnimationTextView)paramView.findViewById(R.id.sec_msg_item_local_text));
-      localViewHolder.remoteAvatar = ((ImageView)paramView.findViewById(R.id.sec_msg_item_remote_face));
-      localViewHolder.remoteText = ((AnimationTextView)paramView.findViewById(R.id.sec_msg_item_remote_text));
-      localViewHolder.sendingBar = ((ProgressBar)paramView.findViewById(R.id.sec_msg_item_sending));
-      localViewHolder.retryButton = ((ImageView)paramView.findViewById(R.id.sec_msg_item_retry));
-      localViewHolder.localAvatar = ((ImageView)paramView.findViewById(R.id.sec_msg_item_local_badge));
-      localViewHolder.container = paramView.findViewById(R.id.sec_msg_item_container);
-      localViewHolder.retryButton.setOnClickListener(this);
-      paramView.setTag(localViewHolder);
+      holder = new SecMsgChatAdapter$ViewHolder(this);
+      convertView = View.inflate(this.context, R.layout.sec_msg_chat_item, null);
+      holder.failIcon = ((ImageView)convertView.findViewById(R.id.sec_msg_item_local_face));
+      holder.localText = ((AnimationTextView)convertView.findViewById(R.id.sec_msg_item_local_text));
+      holder.remoteAvatar = ((ImageView)convertView.findViewById(R.id.sec_msg_item_remote_face));
+      holder.remoteText = ((AnimationTextView)convertView.findViewById(R.id.sec_msg_item_remote_text));
+      holder.sendingBar = ((ProgressBar)convertView.findViewById(R.id.sec_msg_item_sending));
+      holder.retryButton = ((ImageView)convertView.findViewById(R.id.sec_msg_item_retry));
+      holder.localAvatar = ((ImageView)convertView.findViewById(R.id.sec_msg_item_local_badge));
+      holder.container = convertView.findViewById(R.id.sec_msg_item_container);
+      holder.retryButton.setOnClickListener(this);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (SecMsgChatAdapter$ViewHolder)paramView.getTag();
+      holder = (SecMsgChatAdapter$ViewHolder)convertView.getTag();
     }
     // All parts are hidden first so a recycled row keeps nothing from its previous message.
-    localViewHolder.failIcon.setVisibility(View.GONE);
-    localViewHolder.localText.setVisibility(View.GONE);
-    localViewHolder.remoteAvatar.setVisibility(View.GONE);
-    localViewHolder.remoteText.setVisibility(View.GONE);
-    localViewHolder.sendingBar.setVisibility(View.GONE);
-    localViewHolder.retryButton.setVisibility(View.GONE);
-    localViewHolder.localAvatar.setVisibility(View.GONE);
-    localViewHolder.container.setVisibility(View.GONE);
-    localViewHolder.msg = localSecMsg;
+    holder.failIcon.setVisibility(View.GONE);
+    holder.localText.setVisibility(View.GONE);
+    holder.remoteAvatar.setVisibility(View.GONE);
+    holder.remoteText.setVisibility(View.GONE);
+    holder.sendingBar.setVisibility(View.GONE);
+    holder.retryButton.setVisibility(View.GONE);
+    holder.localAvatar.setVisibility(View.GONE);
+    holder.container.setVisibility(View.GONE);
+    holder.msg = secMsg;
     // A message with seq -2 keeps the row's space but shows an invisible container and no content.
-    if (-2L == localSecMsg.seq)
+    if (-2L == secMsg.seq)
     {
-      localViewHolder.container.setVisibility(View.INVISIBLE);
-      return paramView;
+      holder.container.setVisibility(View.INVISIBLE);
+      return convertView;
     }
-    QQText localQQText = new QQText(localSecMsg.content, 13);
-    if (localSecMsg.isLocal)
+    QQText text = new QQText(secMsg.content, 13);
+    if (secMsg.isLocal)
     {
-      localViewHolder.failIcon.setVisibility(View.VISIBLE);
-      localViewHolder.localText.setVisibility(View.VISIBLE);
-      localViewHolder.remoteText.setVisibility(View.GONE);
-      localViewHolder.container.setVisibility(View.VISIBLE);
-      localViewHolder.failIcon.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
-      localViewHolder.localText.setText(localQQText, TextView.BufferType.SPANNABLE);
+      holder.failIcon.setVisibility(View.VISIBLE);
+      holder.localText.setVisibility(View.VISIBLE);
+      holder.remoteText.setVisibility(View.GONE);
+      holder.container.setVisibility(View.VISIBLE);
+      holder.failIcon.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
+      holder.localText.setText(text, TextView.BufferType.SPANNABLE);
       // The local avatar shows only when the current user created the session.
-      localViewHolder.localAvatar.setVisibility(this.session.isCreator() ? 0 : 8);
+      holder.localAvatar.setVisibility(this.session.isCreator() ? 0 : 8);
       // Send status 1 shows the progress bar and 2 the retry button; other values show neither.
-      if (1 == localSecMsg.getSendStatus()) {
-        localViewHolder.sendingBar.setVisibility(View.VISIBLE);
-      } else if (2 == localSecMsg.getSendStatus()) {
-        localViewHolder.retryButton.setVisibility(View.VISIBLE);
+      if (1 == secMsg.getSendStatus()) {
+        holder.sendingBar.setVisibility(View.VISIBLE);
+      } else if (2 == secMsg.getSendStatus()) {
+        holder.retryButton.setVisibility(View.VISIBLE);
       }
     }
     else
     {
-      localViewHolder.remoteAvatar.setVisibility(View.VISIBLE);
-      localViewHolder.remoteText.setVisibility(View.VISIBLE);
-      localViewHolder.localText.setVisibility(View.GONE);
+      holder.remoteAvatar.setVisibility(View.VISIBLE);
+      holder.remoteText.setVisibility(View.VISIBLE);
+      holder.localText.setVisibility(View.GONE);
       // The receiver's face is shown only to the creator; others get a fixed drawable.
       if (this.session.isCreator()) {
-        localViewHolder.remoteAvatar.setBackgroundDrawable(this.app.getFaceDrawable(this.session.receiverUin));
+        holder.remoteAvatar.setBackgroundDrawable(this.app.getFaceDrawable(this.session.receiverUin));
       } else {
-        localViewHolder.remoteAvatar.setBackgroundResource(R.drawable.sec_msg_anonymous_face);
+        holder.remoteAvatar.setBackgroundResource(R.drawable.sec_msg_anonymous_face);
       }
-      localViewHolder.remoteText.setText(localQQText, TextView.BufferType.SPANNABLE);
+      holder.remoteText.setText(text, TextView.BufferType.SPANNABLE);
     }
-    return paramView;
+    return convertView;
   }
   
   @Override
@@ -175,42 +175,42 @@ public class SecMsgChatAdapter
   /**
    * Removes only messages found in the list and reports the removal at its displayed position.
    */
-  public void removeMessage(SecMsg paramSecMsg)
+  public void removeMessage(SecMsg secMsg)
   {
-    int i = this.messages.indexOf(paramSecMsg);
-    if (i >= 0)
+    int index = this.messages.indexOf(secMsg);
+    if (index >= 0)
     {
-      this.messages.remove(paramSecMsg);
-      super.notifyItemRangeRemoved(this.messages.size() - i, 1);
+      this.messages.remove(secMsg);
+      super.notifyItemRangeRemoved(this.messages.size() - index, 1);
     }
   }
   
-  public int indexOfMessage(SecMsg paramSecMsg)
+  public int indexOfMessage(SecMsg secMsg)
   {
-    return this.messages.indexOf(paramSecMsg);
+    return this.messages.indexOf(secMsg);
   }
   
   /**
    * Only the retry button is handled; it opens the delete dialog.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.sec_msg_item_retry: 
-      showDeleteDialog(paramView);
+      showDeleteDialog(view);
       break;
     default: 
       break;
     }
   }
   
-  private void showDeleteDialog(View paramView)
+  private void showDeleteDialog(View view)
   {
-    String str1 = this.context.getString(R.string.sec_msg_delete_title);
-    String str2 = this.context.getString(R.string.sec_msg_delete_message);
-    DialogUtil.createDialog(this.context, 230, str1, str2, new SecMsgDeleteConfirmListener(this, paramView), new SecMsgDeleteCancelListener(this)).show();
+    String title = this.context.getString(R.string.sec_msg_delete_title);
+    String message = this.context.getString(R.string.sec_msg_delete_message);
+    DialogUtil.createDialog(this.context, 230, title, message, new SecMsgDeleteConfirmListener(this, view), new SecMsgDeleteCancelListener(this)).show();
   }
   
   /**
