@@ -26,22 +26,22 @@ import java.util.zip.ZipFile;
 
 public class ScanFuResUtil
 {
-  public static boolean checkExtractZipFile(String paramString)
+  public static boolean checkExtractZipFile(String dir)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("ScanFuResUtil", 2, "checkExtractZipFile, die=" + paramString);
+      QLog.d("ScanFuResUtil", 2, "checkExtractZipFile, die=" + dir);
     }
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(dir))
     {
       QLog.d("ScanFuResUtil", 1, "checkExtractZipFile, dir is empty");
       return false;
     }
-    ObjectInputStream localObjectInputStream = null;
+    ObjectInputStream input = null;
     HashMap<String, Long> fileSizeMap;
     try
     {
       // the size list written by uncompressZip
-      File checkFile = new File(paramString + File.separator + ".checkList");
+      File checkFile = new File(dir + File.separator + ".checkList");
       if ((checkFile == null) || (!checkFile.exists()))
       {
         if (QLog.isColorLevel()) {
@@ -49,28 +49,28 @@ public class ScanFuResUtil
         }
         return false;
       }
-      localObjectInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(checkFile)));
-      fileSizeMap = (HashMap<String, Long>)localObjectInputStream.readObject();
+      input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(checkFile)));
+      fileSizeMap = (HashMap<String, Long>)input.readObject();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (QLog.isColorLevel())
       {
-        QLog.d("ScanFuResUtil", 2, "checkExtractZipFile, exception = " + localException.getMessage());
-        localException.printStackTrace();
+        QLog.d("ScanFuResUtil", 2, "checkExtractZipFile, exception = " + e.getMessage());
+        e.printStackTrace();
       }
       return false;
     }
     finally
     {
-      if (localObjectInputStream != null) {
+      if (input != null) {
         try
         {
-          localObjectInputStream.close();
+          input.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
@@ -87,11 +87,11 @@ public class ScanFuResUtil
     {
       for (String name : keys)
       {
-        String path = paramString + File.separator + name;
-        long l = fileSizeMap.get(name);
+        String path = dir + File.separator + name;
+        long size = fileSizeMap.get(name);
         File file = new File(path);
         if (QLog.isColorLevel()) {
-          QLog.d("ScanFuResUtil", 2, "path=" + path + ", size=" + l + ", exist=" + file.exists() + ", f.length=" + file.length());
+          QLog.d("ScanFuResUtil", 2, "path=" + path + ", size=" + size + ", exist=" + file.exists() + ", f.length=" + file.length());
         }
         if ((file.exists()) && (file.length() == fileSizeMap.get(name).longValue())) {
           continue;
@@ -102,12 +102,12 @@ public class ScanFuResUtil
         return false;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (QLog.isColorLevel())
       {
-        QLog.d("ScanFuResUtil", 2, "checkExtractZipFile, return false; exception=" + localException.getMessage());
-        localException.printStackTrace();
+        QLog.d("ScanFuResUtil", 2, "checkExtractZipFile, return false; exception=" + e.getMessage());
+        e.printStackTrace();
       }
       return false;
     }
@@ -117,34 +117,34 @@ public class ScanFuResUtil
     return true;
   }
   
-  public static String getRedBagResPath(String paramString1, String paramString2)
+  public static String getRedBagResPath(String md5, String paramString2)
   {
     paramString2 = paramString2.substring(paramString2.lastIndexOf("."));
-    return getSaofuDir() + File.separator + "RedBagRes" + File.separator + paramString1 + paramString2;
+    return getSaofuDir() + File.separator + "RedBagRes" + File.separator + md5 + paramString2;
   }
   
-  public static boolean checkRedBagResource(String paramString1, String paramString2)
+  public static boolean checkRedBagResource(String md5, String url)
   {
-    boolean bool = false;
-    if (TextUtils.isEmpty(paramString2))
+    boolean valid = false;
+    if (TextUtils.isEmpty(url))
     {
       if (QLog.isColorLevel()) {
         QLog.d("ScanFuResUtil", 2, "checkRedBagResource url is empty");
       }
-      return bool;
+      return valid;
     }
-    String fileExt = paramString2.substring(paramString2.lastIndexOf("."));
+    String fileExt = url.substring(url.lastIndexOf("."));
     if (QLog.isColorLevel()) {
-      QLog.d("ScanFuResUtil", 2, "checkRedBagResource, md5=" + paramString1 + ", url=" + paramString2 + ", fileExt=" + fileExt);
+      QLog.d("ScanFuResUtil", 2, "checkRedBagResource, md5=" + md5 + ", url=" + url + ", fileExt=" + fileExt);
     }
-    if (!TextUtils.isEmpty(paramString1)) {
+    if (!TextUtils.isEmpty(md5)) {
       try
       {
-        File file = new File(getRedBagResPath(paramString1, fileExt));
+        File file = new File(getRedBagResPath(md5, fileExt));
         if ((file != null) && (file.exists()))
         {
           String calcMd5 = PortalUtils.getFileMd5(file.getAbsolutePath());
-          if (!paramString1.equalsIgnoreCase(calcMd5))
+          if (!md5.equalsIgnoreCase(calcMd5))
           {
             if (QLog.isColorLevel()) {
               QLog.d("ScanFuResUtil", 2, "checkRedBagResource, md5 dismatch, calc=" + calcMd5);
@@ -154,50 +154,50 @@ public class ScanFuResUtil
           }
           else
           {
-            bool = true;
+            valid = true;
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         if (QLog.isColorLevel())
         {
-          QLog.d("ScanFuResUtil", 2, "checkRedBagResource, ex=" + localException.getMessage());
-          localException.printStackTrace();
+          QLog.d("ScanFuResUtil", 2, "checkRedBagResource, ex=" + e.getMessage());
+          e.printStackTrace();
         }
       }
     }
-    return bool;
+    return valid;
   }
   
-  public static String getResourceDirByType(int paramInt)
+  public static String getResourceDirByType(int type)
   {
-    String str;
-    switch (paramInt)
+    String dir;
+    switch (type)
     {
     case 1: 
-      str = getSaofuDir() + File.separator + "feature";
+      dir = getSaofuDir() + File.separator + "feature";
       break;
     case 2: 
-      str = getSaofuDir() + File.separator + "model";
+      dir = getSaofuDir() + File.separator + "model";
       break;
     case 3: 
-      str = getSaofuDir() + File.separator + "common";
+      dir = getSaofuDir() + File.separator + "common";
       break;
     default: 
-      str = null;
+      dir = null;
     }
-    return str;
+    return dir;
   }
   
-  public static String getResourceSubDir(int paramInt, String paramString)
+  public static String getResourceSubDir(int type, String subDir)
   {
-    String str = null;
-    String paramString1 = getResourceDirByType(paramInt);
-    if (!TextUtils.isEmpty(paramString1)) {
-      str = paramString1 + File.separator + paramString + File.separator;
+    String path = null;
+    String typeDir = getResourceDirByType(type);
+    if (!TextUtils.isEmpty(typeDir)) {
+      path = typeDir + File.separator + subDir + File.separator;
     }
-    return str;
+    return path;
   }
   
   /** The folder that the common resource of this type and md5 unpacks into. */
@@ -229,12 +229,12 @@ public class ScanFuResUtil
     return BaseApplicationImpl.getApplication().getFilesDir() + File.separator + "saofu";
   }
   
-  public static boolean uncompressZip(String paramString1, String paramString2)
+  public static boolean uncompressZip(String zipPath, String destPath)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("ScanFuResUtil", 2, "uncompressZip: path=" + paramString1 + ", destDir=" + paramString2);
+      QLog.d("ScanFuResUtil", 2, "uncompressZip: path=" + zipPath + ", destDir=" + destPath);
     }
-    if (!new File(paramString1).exists())
+    if (!new File(zipPath).exists())
     {
       if (QLog.isColorLevel()) {
         QLog.d("ScanFuResUtil", 2, "uncompressZip: zip file not exist");
@@ -242,16 +242,16 @@ public class ScanFuResUtil
       return false;
     }
     HashMap<String, Long> fileSizeMap = new HashMap<>();
-    File destDir = new File(paramString2 + File.separator);
+    File destDir = new File(destPath + File.separator);
     if (!destDir.exists()) {
       destDir.mkdirs();
     }
-    InputStream localInputStream = null;
-    FileOutputStream localFileOutputStream = null;
+    InputStream input = null;
+    FileOutputStream output = null;
     ZipFile zipFile = null;
     try
     {
-      zipFile = new ZipFile(paramString1);
+      zipFile = new ZipFile(zipPath);
       Enumeration<? extends ZipEntry> entries = zipFile.entries();
       byte[] buffer = new byte[32768];
       while (entries.hasMoreElements())
@@ -261,7 +261,7 @@ public class ScanFuResUtil
         // entries that point outside the target directory are skipped
         if ((name != null) && (!name.contains("../")))
         {
-          String filePath = paramString2 + File.separator + name;
+          String filePath = destPath + File.separator + name;
           if (!entry.isDirectory())
           {
             int lastIndexOf = filePath.lastIndexOf(File.separator);
@@ -279,27 +279,27 @@ public class ScanFuResUtil
             if (tmpFile.exists()) {
               tmpFile.delete();
             }
-            localFileOutputStream = new FileOutputStream(tmpFile);
-            localInputStream = zipFile.getInputStream(entry);
+            output = new FileOutputStream(tmpFile);
+            input = zipFile.getInputStream(entry);
             long size = 0L;
             for (;;)
             {
-              int read = localInputStream.read(buffer, 0, buffer.length);
+              int read = input.read(buffer, 0, buffer.length);
               if (read == -1) {
                 break;
               }
               size += read;
-              localFileOutputStream.write(buffer, 0, read);
+              output.write(buffer, 0, read);
             }
-            localFileOutputStream.flush();
+            output.flush();
             fileSizeMap.put(name, size);
             if (QLog.isColorLevel()) {
               QLog.d("ScanFuResUtil", 2, "uncompressZip, add file=" + name + ", size=" + size);
             }
-            localFileOutputStream.close();
-            localInputStream.close();
-            localFileOutputStream = null;
-            localInputStream = null;
+            output.close();
+            input.close();
+            output = null;
+            input = null;
             // copy when the temporary file cannot be renamed
             if (!FileUtils.renameFile(tmpFile, destFile)) {
               FileUtils.copyFile(tmpFile, destFile);
@@ -312,22 +312,22 @@ public class ScanFuResUtil
               dir.mkdir();
             }
           }
-          FileUtils.createFileIfNotExists(paramString2 + File.separator + ".nomedia");
+          FileUtils.createFileIfNotExists(destPath + File.separator + ".nomedia");
         }
       }
       // the sizes of the extracted files are kept for checkExtractZipFile
-      File checkFile = new File(paramString2 + File.separator + ".checkList");
+      File checkFile = new File(destPath + File.separator + ".checkList");
       checkFile.createNewFile();
-      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(checkFile)));
+      ObjectOutputStream checkOutput = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(checkFile)));
       try
       {
-        localObjectOutputStream.writeObject(fileSizeMap);
-        localObjectOutputStream.flush();
+        checkOutput.writeObject(fileSizeMap);
+        checkOutput.flush();
       }
       finally
       {
-        if (localObjectOutputStream != null) {
-          localObjectOutputStream.close();
+        if (checkOutput != null) {
+          checkOutput.close();
         }
       }
       if (QLog.isColorLevel()) {
@@ -335,35 +335,35 @@ public class ScanFuResUtil
       }
       return true;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       if (QLog.isColorLevel())
       {
-        QLog.d("ScanFuResUtil", 2, "uncompress failed, t=" + localThrowable.getMessage());
-        localThrowable.printStackTrace();
+        QLog.d("ScanFuResUtil", 2, "uncompress failed, t=" + t.getMessage());
+        t.printStackTrace();
       }
       return false;
     }
     finally
     {
-      if (localFileOutputStream != null) {
+      if (output != null) {
         try
         {
-          localFileOutputStream.close();
+          output.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      if (localInputStream != null) {
+      if (input != null) {
         try
         {
-          localInputStream.close();
+          input.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
       }
       if (zipFile != null) {
@@ -371,9 +371,9 @@ public class ScanFuResUtil
         {
           zipFile.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
