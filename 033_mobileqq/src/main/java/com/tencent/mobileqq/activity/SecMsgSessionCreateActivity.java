@@ -72,19 +72,19 @@ public class SecMsgSessionCreateActivity
   /**
    * These static accessors let code outside this class reach the private handler and helpers.
    */
-  public static Handler getUiHandler(SecMsgSessionCreateActivity paramActivity)
+  public static Handler getUiHandler(SecMsgSessionCreateActivity activity)
   {
-    return paramActivity.handler;
+    return activity.handler;
   }
   
-  public static void updateCount(SecMsgSessionCreateActivity paramActivity)
+  public static void updateCount(SecMsgSessionCreateActivity activity)
   {
-    paramActivity.updateCountText();
+    activity.updateCountText();
   }
   
-  public static boolean dismissProgress(SecMsgSessionCreateActivity paramActivity)
+  public static boolean dismissProgress(SecMsgSessionCreateActivity activity)
   {
-    return paramActivity.dismissProgressDialog();
+    return activity.dismissProgressDialog();
   }
   
   /**
@@ -111,18 +111,18 @@ public class SecMsgSessionCreateActivity
     this.textGroupListNum.setVisibility(View.GONE);
     // The preferences file is named by the current account uin, so guide flags and drafts are kept
     // per account.
-    SharedPreferences localSharedPreferences = this.app.getApp().getSharedPreferences(this.app.getCurrentAccountUin(), 0);
+    SharedPreferences accountPrefs = this.app.getApp().getSharedPreferences(this.app.getCurrentAccountUin(), 0);
     // The flag is written as soon as the guide shows, so it appears once per account even if it is
     // never tapped.
-    if (!localSharedPreferences.getBoolean("sec_msg_newr_guide_flag_create", false))
+    if (!accountPrefs.getBoolean("sec_msg_newr_guide_flag_create", false))
     {
       this.textGroupListTitle.setVisibility(View.VISIBLE);
       this.textGroupListNum.setVisibility(View.VISIBLE);
-      localSharedPreferences.edit().putBoolean("sec_msg_newr_guide_flag_create", true).commit();
+      accountPrefs.edit().putBoolean("sec_msg_newr_guide_flag_create", true).commit();
       this.textGroupListNum.setOnClickListener(this);
     }
     // Falls back to 1 when nothing is stored; restoreDraft below reads the same key again.
-    this.paperId = localSharedPreferences.getInt("sec_msg_draftpaperid", 1);
+    this.paperId = accountPrefs.getInt("sec_msg_draftpaperid", 1);
     switch (this.paperId)
     {
     case 2: 
@@ -154,13 +154,13 @@ public class SecMsgSessionCreateActivity
    */
   private void openMemberSelect()
   {
-    Intent localIntent = new Intent(BaseApplication.getContext(), SelectMemberActivity.class);
-    localIntent.putExtra("param_donot_need_contacts", true);
-    localIntent.putExtra("param_min", 1);
-    localIntent.putExtra("param_max", 1);
-    localIntent.putExtra("param_only_friends", true);
-    localIntent.addFlags(67108864);
-    super.startActivityForResult(localIntent, 2);
+    Intent intent = new Intent(BaseApplication.getContext(), SelectMemberActivity.class);
+    intent.putExtra("param_donot_need_contacts", true);
+    intent.putExtra("param_min", 1);
+    intent.putExtra("param_max", 1);
+    intent.putExtra("param_only_friends", true);
+    intent.addFlags(67108864);
+    super.startActivityForResult(intent, 2);
   }
   
   /**
@@ -169,26 +169,26 @@ public class SecMsgSessionCreateActivity
    */
   private void restoreDraft()
   {
-    String str1 = this.prefs.getString("sec_msg_draft_uin", null);
-    String str2 = this.prefs.getString("sec_msg_draft_content", null);
-    int i = this.prefs.getInt("sec_msg_draftpaperid", -1);
-    if (str1 != null)
+    String draftUin = this.prefs.getString("sec_msg_draft_uin", null);
+    String draftContent = this.prefs.getString("sec_msg_draft_content", null);
+    int draftPaperId = this.prefs.getInt("sec_msg_draftpaperid", -1);
+    if (draftUin != null)
     {
-      this.uin = str1;
+      this.uin = draftUin;
       this.uinName = ((FriendManager)this.app.getManager(7)).getDisplayName(this.uin);
-      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
-      this.friendHead.setBackgroundDrawable(localDrawable);
+      Drawable head = this.app.getFriendHeadDrawable(this.uin);
+      this.friendHead.setBackgroundDrawable(head);
       this.friendName.setText(this.uinName);
     }
-    if (str2 != null)
+    if (draftContent != null)
     {
-      this.editContent.setText(str2);
+      this.editContent.setText(draftContent);
       // Puts the cursor after the restored text.
-      this.editContent.setSelection(str2.length());
+      this.editContent.setSelection(draftContent.length());
     }
-    if (-1 != i)
+    if (-1 != draftPaperId)
     {
-      this.paperId = i;
+      this.paperId = draftPaperId;
       switch (this.paperId)
       {
       case 1: 
@@ -228,9 +228,9 @@ public class SecMsgSessionCreateActivity
    * both.
    */
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     super.setContentView(R.layout.sec_msg_session_create);
     super.setTitle(R.string.sec_msg_create_title);
     super.setRightButton(R.string.send, this);
@@ -265,15 +265,15 @@ public class SecMsgSessionCreateActivity
    * null. Every other result goes to super.
    */
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt2 == -1) {
-      switch (paramInt1)
+    if (resultCode == -1) {
+      switch (requestCode)
       {
       case 2: 
-        if (paramIntent != null)
+        if (data != null)
         {
-          onMemberPicked(paramIntent);
+          onMemberPicked(data);
           ((InputMethodManager)getSystemService("input_method")).toggleSoftInput(0, 2);
           this.editContent.setSelection(this.editContent.getText().toString().length());
         }
@@ -282,45 +282,45 @@ public class SecMsgSessionCreateActivity
         break;
       }
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
   
   /**
    * Uses only the first record, since the picker allows one. The shown name falls back to the uin
    * when the record's name is empty.
    */
-  public void onMemberPicked(Intent paramIntent)
+  public void onMemberPicked(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
-    ArrayList localArrayList = paramIntent.getParcelableArrayListExtra("result_set");
-    if (localArrayList == null) {
+    ArrayList results = data.getParcelableArrayListExtra("result_set");
+    if (results == null) {
       return;
     }
-    Iterator localIterator = localArrayList.iterator();
-    if (localIterator.hasNext())
+    Iterator iterator = results.iterator();
+    if (iterator.hasNext())
     {
-      SelectMemberActivity.ResultRecord localResultRecord = (SelectMemberActivity.ResultRecord)localIterator.next();
-      if (!TextUtils.isEmpty(localResultRecord.name)) {
-        this.uinName = localResultRecord.name;
+      SelectMemberActivity.ResultRecord record = (SelectMemberActivity.ResultRecord)iterator.next();
+      if (!TextUtils.isEmpty(record.name)) {
+        this.uinName = record.name;
       } else {
-        this.uinName = localResultRecord.uin;
+        this.uinName = record.uin;
       }
-      this.uin = localResultRecord.uin;
-      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
-      this.friendHead.setBackgroundDrawable(localDrawable);
+      this.uin = record.uin;
+      Drawable head = this.app.getFriendHeadDrawable(this.uin);
+      this.friendHead.setBackgroundDrawable(head);
       this.friendName.setText(this.uinName);
       this.handler.sendEmptyMessage(1);
     }
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str1 = "";
-    String str2;
-    switch (paramView.getId())
+    String eventValue = "";
+    String eventName;
+    switch (view.getId())
     {
     case R.id.ivTitleBtnRightText: 
     {
@@ -331,52 +331,52 @@ public class SecMsgSessionCreateActivity
       }
       // Same id as sendText, so this is the send tap. The network check runs before the throttle,
       // so an offline tap does not start the window.
-      long l = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
       // taps repeated within the send interval are ignored
-      if (l - this.lastSendTime >= this.sendIntervalMs)
+      if (now - this.lastSendTime >= this.sendIntervalMs)
       {
         // Stamped before validation, so a rejected tap also starts the 1000 ms window. Example: a
         // failing tap at 5000 ms means a tap at 5600 is dropped without a report, while one at
         // 6000 is handled.
-        this.lastSendTime = l;
+        this.lastSendTime = now;
         // Each newline becomes one space, so the length check sees the same count as the counter.
-        String str3 = this.editContent.getText().toString().replaceAll("\n", " ");
-        String localObject;
-        // Checks run in this order and the first failure wins. str1 records the outcome for the
+        String content = this.editContent.getText().toString().replaceAll("\n", " ");
+        String errorText;
+        // Checks run in this order and the first failure wins. eventValue records the outcome for the
         // report: "2" no recipient, "1" empty text, "3" over 140, "0" sent.
         if (TextUtils.isEmpty(this.uin))
         {
-          localObject = getResources().getString(R.string.sec_msg_need_friend);
-          str1 = "2";
+          errorText = getResources().getString(R.string.sec_msg_need_friend);
+          eventValue = "2";
         }
-        else if (TextUtils.isEmpty(str3))
+        else if (TextUtils.isEmpty(content))
         {
-          localObject = getResources().getString(R.string.sec_msg_need_content);
-          str1 = "1";
+          errorText = getResources().getString(R.string.sec_msg_need_content);
+          eventValue = "1";
         }
-        else if (140 < str3.length())
+        else if (140 < content.length())
         {
-          localObject = getResources().getString(R.string.sec_msg_too_long, new Object[] { Integer.valueOf(140) });
-          str1 = "3";
+          errorText = getResources().getString(R.string.sec_msg_too_long, new Object[] { Integer.valueOf(140) });
+          eventValue = "3";
         }
         else
         {
-          SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
-          if (localSecMsgManager != null) {
-            localSecMsgManager.sendMessage(this.uin, str3, this.paperId);
+          SecMsgManager secMsgManager = (SecMsgManager)this.app.getManager(53);
+          if (secMsgManager != null) {
+            secMsgManager.sendMessage(this.uin, content, this.paperId);
           }
           // Send stays disabled until the next message 1. The progress dialog stays up until
           // dismissProgress is called.
           this.handler.sendEmptyMessage(2);
           showProgressDialog();
-          str3.length();
-          localObject = null;
-          str1 = "0";
+          content.length();
+          errorText = null;
+          eventValue = "0";
         }
-        if (!TextUtils.isEmpty(localObject)) {
-          QQToast.makeText(this, localObject, 0).show(getTitleBarHeight());
+        if (!TextUtils.isEmpty(errorText)) {
+          QQToast.makeText(this, errorText, 0).show(getTitleBarHeight());
         }
-        str2 = "clk_send";
+        eventName = "clk_send";
         break;
       }
       // A tap inside the window returns here, before the report below.
@@ -386,30 +386,30 @@ public class SecMsgSessionCreateActivity
     case R.id.sec_msg_guide_title: 
       this.textGroupListNum.setVisibility(View.GONE);
       this.textGroupListTitle.setVisibility(View.GONE);
-      str2 = "";
+      eventName = "";
       break;
     case R.id.sec_msg_draft: 
     case R.id.sec_msg_friend_head: 
       openMemberSelect();
-      str2 = "add_frd";
+      eventName = "add_frd";
       break;
     case R.id.sec_msg_paper_one: 
     case R.id.sec_msg_paper_two: 
     case R.id.sec_msg_paper_three: 
       // The paper views' tags must be numeric strings, or parseInt throws. paperId is set first
       // because selectPaper switches on the field.
-      this.paperId = Integer.parseInt((String)paramView.getTag());
-      selectPaper((ImageView)paramView);
-      str1 = (String)paramView.getTag();
-      str2 = "change_cover";
+      this.paperId = Integer.parseInt((String)view.getTag());
+      selectPaper((ImageView)view);
+      eventValue = (String)view.getTag();
+      eventName = "change_cover";
       break;
     default: 
-      str2 = "";
+      eventName = "";
       break;
     }
-    SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
-    if (localSecMsgManager != null) {
-      localSecMsgManager.reportEvent(str2, str1);
+    SecMsgManager secMsgManager = (SecMsgManager)this.app.getManager(53);
+    if (secMsgManager != null) {
+      secMsgManager.reportEvent(eventName, eventValue);
     }
   }
   
@@ -418,50 +418,50 @@ public class SecMsgSessionCreateActivity
    * two to size j with plain colour. The caller must set paperId first. Only 1..3 do anything;
    * other values return before styling or saving.
    */
-  public void selectPaper(ImageView paramImageView)
+  public void selectPaper(ImageView paperView)
   {
-    int j = getResources().getDimensionPixelSize(R.dimen.sec_msg_paper_size);
-    int k = getResources().getDimensionPixelSize(R.dimen.sec_msg_paper_selected_size);
-    int i;
+    int normalSize = getResources().getDimensionPixelSize(R.dimen.sec_msg_paper_size);
+    int selectedSize = getResources().getDimensionPixelSize(R.dimen.sec_msg_paper_selected_size);
+    int paperColor;
     switch (this.paperId)
     {
     case 1: 
       this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_two)));
-      this.paperIvTwo.getLayoutParams().height = j;
-      this.paperIvTwo.getLayoutParams().width = j;
+      this.paperIvTwo.getLayoutParams().height = normalSize;
+      this.paperIvTwo.getLayoutParams().width = normalSize;
       this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_three)));
-      this.paperIvThree.getLayoutParams().height = j;
-      this.paperIvThree.getLayoutParams().width = j;
-      i = getResources().getColor(R.color.sec_msg_paper_one);
+      this.paperIvThree.getLayoutParams().height = normalSize;
+      this.paperIvThree.getLayoutParams().width = normalSize;
+      paperColor = getResources().getColor(R.color.sec_msg_paper_one);
       break;
     case 2: 
       this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_one)));
-      this.paperIvOne.getLayoutParams().height = j;
-      this.paperIvOne.getLayoutParams().width = j;
+      this.paperIvOne.getLayoutParams().height = normalSize;
+      this.paperIvOne.getLayoutParams().width = normalSize;
       this.paperIvThree.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_three)));
-      this.paperIvThree.getLayoutParams().height = j;
-      this.paperIvThree.getLayoutParams().width = j;
-      i = getResources().getColor(R.color.sec_msg_paper_two);
+      this.paperIvThree.getLayoutParams().height = normalSize;
+      this.paperIvThree.getLayoutParams().width = normalSize;
+      paperColor = getResources().getColor(R.color.sec_msg_paper_two);
       break;
     case 3: 
       this.paperIvOne.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_one)));
-      this.paperIvOne.getLayoutParams().height = j;
-      this.paperIvOne.getLayoutParams().width = j;
+      this.paperIvOne.getLayoutParams().height = normalSize;
+      this.paperIvOne.getLayoutParams().width = normalSize;
       this.paperIvTwo.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.sec_msg_paper_two)));
-      this.paperIvTwo.getLayoutParams().height = j;
-      this.paperIvTwo.getLayoutParams().width = j;
-      i = getResources().getColor(R.color.sec_msg_paper_three);
+      this.paperIvTwo.getLayoutParams().height = normalSize;
+      this.paperIvTwo.getLayoutParams().width = normalSize;
+      paperColor = getResources().getColor(R.color.sec_msg_paper_three);
       break;
     default: 
       return;
     }
-    GradientDrawable localGradientDrawable = (GradientDrawable)getResources().getDrawable(R.drawable.sec_msg_paper_selected);
-    localGradientDrawable.setStroke(AIOUtils.dpToPx(3.0F, getResources()), 2013265919);
-    localGradientDrawable.setColor(i);
-    paramImageView.setBackgroundDrawable(localGradientDrawable);
-    paramImageView.getLayoutParams().width = k;
-    paramImageView.getLayoutParams().height = k;
-    this.colorView.setBackgroundColor(i);
+    GradientDrawable selectedBackground = (GradientDrawable)getResources().getDrawable(R.drawable.sec_msg_paper_selected);
+    selectedBackground.setStroke(AIOUtils.dpToPx(3.0F, getResources()), 2013265919);
+    selectedBackground.setColor(paperColor);
+    paperView.setBackgroundDrawable(selectedBackground);
+    paperView.getLayoutParams().width = selectedSize;
+    paperView.getLayoutParams().height = selectedSize;
+    this.colorView.setBackgroundColor(paperColor);
     // Saved on each selection, so the paper persists even if onLeave never runs.
     this.prefs.edit().putInt("sec_msg_draftpaperid", this.paperId).commit();
   }
@@ -471,14 +471,14 @@ public class SecMsgSessionCreateActivity
    * The rest is checked on tap. Message 2 always disables.
    */
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1: 
     {
-      String str = this.editContent.getText().toString();
-      if ((TextUtils.isEmpty(this.uin)) && (TextUtils.isEmpty(str)))
+      String content = this.editContent.getText().toString();
+      if ((TextUtils.isEmpty(this.uin)) && (TextUtils.isEmpty(content)))
       {
         this.sendText.setEnabled(false);
         this.sendText.setSoundEffectsEnabled(false);
@@ -519,9 +519,9 @@ public class SecMsgSessionCreateActivity
     // isTextChanged is set by updateCountText and reported at most once per leave.
     if (this.isTextChanged)
     {
-      SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
-      if (localSecMsgManager != null) {
-        localSecMsgManager.reportEvent("add_content", null);
+      SecMsgManager secMsgManager = (SecMsgManager)this.app.getManager(53);
+      if (secMsgManager != null) {
+        secMsgManager.reportEvent("add_content", null);
       }
     }
     return super.onLeave();
