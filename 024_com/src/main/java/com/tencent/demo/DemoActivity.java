@@ -28,9 +28,9 @@ public class DemoActivity extends Activity
 {
     DialogInterface.OnClickListener dialogClickListener = new DemoDialogListener(this);
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(2130903181);
         bindClickListeners();
     }
@@ -44,9 +44,9 @@ public class DemoActivity extends Activity
         findViewById(R.id.demo_action_sheet).setOnClickListener(this);
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;
@@ -79,47 +79,47 @@ public class DemoActivity extends Activity
      */
     private void showTipsPopup()
     {
-        TipsPopupWindow localWindow = new TipsPopupWindow(this);
-        localWindow.tipsTextView.setText("请输入密码");
-        localWindow.tipsTextView.invalidate();
-        Drawable localDrawable = localWindow.tipsIconView.getResources().getDrawable(2130838189);
-        if (localDrawable != null)
+        TipsPopupWindow tipsWindow = new TipsPopupWindow(this);
+        tipsWindow.tipsTextView.setText("请输入密码");
+        tipsWindow.tipsTextView.invalidate();
+        Drawable tipsIcon = tipsWindow.tipsIconView.getResources().getDrawable(2130838189);
+        if (tipsIcon != null)
         {
-            localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-            localWindow.tipsIconView.setImageDrawable(localDrawable);
-            if (localDrawable instanceof AnimationDrawable)
-                localWindow.hasAnimation = true;
+            tipsIcon.setBounds(0, 0, tipsIcon.getIntrinsicWidth(), tipsIcon.getIntrinsicHeight());
+            tipsWindow.tipsIconView.setImageDrawable(tipsIcon);
+            if (tipsIcon instanceof AnimationDrawable)
+                tipsWindow.hasAnimation = true;
             else
-                localWindow.hasAnimation = false;
+                tipsWindow.hasAnimation = false;
         }
         else
         {
-            localWindow.hasAnimation = false;
+            tipsWindow.hasAnimation = false;
         }
         // The offset is computed only when none is set yet, so a preset vertical offset is kept.
-        if (localWindow.offsetY == 0)
+        if (tipsWindow.offsetY == 0)
         {
-            float dimension = localWindow.parentView.getResources().getDimension(R.dimen.title_bar_height);
-            Rect localRect = new Rect();
+            float dimension = tipsWindow.parentView.getResources().getDimension(R.dimen.title_bar_height);
+            Rect visibleFrame = new Rect();
             // This branch is never taken, because this is never null inside an instance method;
             // only the else branch runs.
             if (this == null)
             {
-                localWindow.offsetX = 0;
-                localWindow.offsetY = (int) (dimension + 42.0F);
+                tipsWindow.offsetX = 0;
+                tipsWindow.offsetY = (int) (dimension + 42.0F);
             }
             else
             {
                 // place the tips below the status bar
-                getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-                localWindow.offsetX = 0;
-                localWindow.offsetY = (int) (dimension + localRect.top);
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+                tipsWindow.offsetX = 0;
+                tipsWindow.offsetY = (int) (dimension + visibleFrame.top);
             }
         }
         // Gravity 48 is Gravity.TOP, so offsetY measures down from the top of the window.
-        localWindow.showAtLocation(localWindow.parentView, 48, localWindow.offsetX, localWindow.offsetY);
+        tipsWindow.showAtLocation(tipsWindow.parentView, 48, tipsWindow.offsetX, tipsWindow.offsetY);
         // The runnable is posted two seconds after showing.
-        localWindow.parentView.postDelayed(new TipsDismissRunnable(localWindow), 2000L);
+        tipsWindow.parentView.postDelayed(new TipsDismissRunnable(tipsWindow), 2000L);
     }
 
     private void showConfirmDialog()
@@ -134,28 +134,28 @@ public class DemoActivity extends Activity
 
     private void showFriendAccessDialog()
     {
-        LinearLayout localLinearLayout = new LinearLayout(this);
-        localLinearLayout.setOrientation(1);
-        TextView localTextView = new TextView(this);
-        localTextView.setTextColor(-1);
-        localTextView.setTextSize(getResources().getInteger(R.integer.android_constant_listview_item_size));
-        localTextView.setText("访问通讯录能帮你找到更多的好友");
-        localLinearLayout.addView(localTextView);
-        showDialogWithView(localLinearLayout, "QQ想访问你的通讯录");
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(1);
+        TextView textView = new TextView(this);
+        textView.setTextColor(-1);
+        textView.setTextSize(getResources().getInteger(R.integer.android_constant_listview_item_size));
+        textView.setText("访问通讯录能帮你找到更多的好友");
+        content.addView(textView);
+        showDialogWithView(content, "QQ想访问你的通讯录");
     }
 
     /**
      * Hides the default message text and places the given view in the body at full width and
      * wrapped height.
      */
-    private void showDialogWithView(View paramView, String paramString)
+    private void showDialogWithView(View view, String title)
     {
-        QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(paramString);
-        localDialog.messageView.setVisibility(View.GONE);
+        QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230).setTitleText(title);
+        dialog.messageView.setVisibility(View.GONE);
         // Minus one and minus two are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        localDialog.customViewContainer.addView(paramView, localLayoutParams);
-        localDialog.setNegativeButton(R.string.cancel, this.dialogClickListener).setPositiveButton(R.string.ok, this.dialogClickListener).show();
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        dialog.customViewContainer.addView(view, layoutParams);
+        dialog.setNegativeButton(R.string.cancel, this.dialogClickListener).setPositiveButton(R.string.ok, this.dialogClickListener).show();
     }
 
     private void showRequestErrorDialog()
@@ -169,23 +169,23 @@ public class DemoActivity extends Activity
      */
     private void showFirstTipDialog()
     {
-        Dialog localDialog = new Dialog(this, 2131493116);
-        localDialog.setContentView(2130903476);
-        TextView localTextView = (TextView)localDialog.findViewById(2131624556);
-        ImageView localImageView = (ImageView)localDialog.findViewById(2131623998);
-        localTextView.setText(2131427827);
-        localImageView.setImageResource(2130838237);
-        localDialog.show();
+        Dialog dialog = new Dialog(this, 2131493116);
+        dialog.setContentView(2130903476);
+        TextView textView = (TextView)dialog.findViewById(2131624556);
+        ImageView imageView = (ImageView)dialog.findViewById(2131623998);
+        textView.setText(2131427827);
+        imageView.setImageResource(2130838237);
+        dialog.show();
     }
 
     private void showSecondTipDialog()
     {
-        Dialog localDialog = new Dialog(this, 2131493116);
-        localDialog.setContentView(2130903476);
-        TextView localTextView = (TextView)localDialog.findViewById(2131624556);
-        ImageView localImageView = (ImageView)localDialog.findViewById(2131623998);
-        localTextView.setText(2131427826);
-        localImageView.setImageResource(2130838226);
-        localDialog.show();
+        Dialog dialog = new Dialog(this, 2131493116);
+        dialog.setContentView(2130903476);
+        TextView textView = (TextView)dialog.findViewById(2131624556);
+        ImageView imageView = (ImageView)dialog.findViewById(2131623998);
+        textView.setText(2131427826);
+        imageView.setImageResource(2130838226);
+        dialog.show();
     }
 }
