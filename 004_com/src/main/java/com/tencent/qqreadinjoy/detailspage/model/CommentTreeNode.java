@@ -17,33 +17,33 @@ public class CommentTreeNode
   private CommentTreeNode parent;
   protected String treeType = "";
 
-  public CommentTreeNode(CommentInfo paramCommentInfo)
+  public CommentTreeNode(CommentInfo commentInfo)
   {
-    this.commentInfo = paramCommentInfo;
+    this.commentInfo = commentInfo;
     this.children = null;
   }
 
-  public CommentTreeNode(String paramString)
+  public CommentTreeNode(String treeType)
   {
-    this.treeType = paramString;
+    this.treeType = treeType;
   }
 
   /**
    * Links both ways: the child is added to this node's list and its parent is set to this node. A
    * node already under another parent stays in that parent's list.
    */
-  public void addChild(CommentTreeNode paramCommentTreeNode)
+  public void addChild(CommentTreeNode child)
   {
-    getChildren().add(paramCommentTreeNode);
-    paramCommentTreeNode.setParent(this);
+    getChildren().add(child);
+    child.setParent(this);
   }
 
-  public void addChild(CommentInfo paramCommentInfo)
+  public void addChild(CommentInfo commentInfo)
   {
-    ArrayList localArrayList = getChildren();
-    CommentTreeNode localCommentTreeNode = new CommentTreeNode(paramCommentInfo);
-    localArrayList.add(localCommentTreeNode);
-    localCommentTreeNode.setParent(this);
+    ArrayList childList = getChildren();
+    CommentTreeNode child = new CommentTreeNode(commentInfo);
+    childList.add(child);
+    child.setParent(this);
   }
 
   public ArrayList getChildren()
@@ -59,9 +59,9 @@ public class CommentTreeNode
     return this.parent;
   }
 
-  public void setParent(CommentTreeNode paramCommentTreeNode)
+  public void setParent(CommentTreeNode parent)
   {
-    this.parent = paramCommentTreeNode;
+    this.parent = parent;
   }
 
   public String getTreeType()
