@@ -29,19 +29,19 @@ public class ArticleDetailsInfo
   protected int count;
   private boolean complete;
 
-  public ArticleDetailsInfo(ArticleInfo paramArticleInfo)
+  public ArticleDetailsInfo(ArticleInfo articleInfo)
   {
-    this.articleInfo = paramArticleInfo;
+    this.articleInfo = articleInfo;
   }
 
-  public void setArticleInfo(ArticleInfo paramArticleInfo)
+  public void setArticleInfo(ArticleInfo articleInfo)
   {
-    this.articleInfo = paramArticleInfo;
+    this.articleInfo = articleInfo;
   }
 
-  public void setFriendCommentTree(CommentTreeNode paramCommentTreeNode)
+  public void setFriendCommentTree(CommentTreeNode friendCommentTree)
   {
-    this.friendCommentTree = paramCommentTreeNode;
+    this.friendCommentTree = friendCommentTree;
   }
 
   /**
@@ -49,44 +49,44 @@ public class ArticleDetailsInfo
    * root. The root is created if it is missing. Other comments are skipped. A null list or a null
    * element throws NullPointerException.
    */
-  public void addFriendComments(List paramList)
+  public void addFriendComments(List comments)
   {
-    CommentTreeNode localCommentTreeNode = getFriendCommentTree();
-    CommentInfo localCommentInfo = null;
-    Iterator<CommentInfo> localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    CommentTreeNode tree = getFriendCommentTree();
+    CommentInfo comment = null;
+    Iterator<CommentInfo> iterator = comments.iterator();
+    while (iterator.hasNext())
     {
-      localCommentInfo = (CommentInfo)localIterator.next();
-      if (!localCommentInfo.isFriendComment) {
+      comment = (CommentInfo)iterator.next();
+      if (!comment.isFriendComment) {
         continue;
       }
-      CommentTreeNode localCommentTreeNode2 = new CommentTreeNode(localCommentInfo);
-      localCommentTreeNode.addChild(localCommentTreeNode2);
+      CommentTreeNode node = new CommentTreeNode(comment);
+      tree.addChild(node);
     }
   }
 
-  public void setCommonCommentTree(CommentTreeNode paramCommentTreeNode)
+  public void setCommonCommentTree(CommentTreeNode commonCommentTree)
   {
-    this.commonCommentTree = paramCommentTreeNode;
+    this.commonCommentTree = commonCommentTree;
   }
 
   /**
    * Mirror of addFriendComments: keeps only comments without isFriendComment and appends them
    * under the common tree root.
    */
-  public void addCommonComments(List paramList)
+  public void addCommonComments(List comments)
   {
-    CommentTreeNode localCommentTreeNode = getCommonCommentTree();
-    CommentInfo localCommentInfo = null;
-    Iterator<CommentInfo> localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    CommentTreeNode tree = getCommonCommentTree();
+    CommentInfo comment = null;
+    Iterator<CommentInfo> iterator = comments.iterator();
+    while (iterator.hasNext())
     {
-      localCommentInfo = (CommentInfo)localIterator.next();
-      if (localCommentInfo.isFriendComment) {
+      comment = (CommentInfo)iterator.next();
+      if (comment.isFriendComment) {
         continue;
       }
-      CommentTreeNode localCommentTreeNode2 = new CommentTreeNode(localCommentInfo);
-      localCommentTreeNode.addChild(localCommentTreeNode2);
+      CommentTreeNode node = new CommentTreeNode(comment);
+      tree.addChild(node);
     }
   }
 
@@ -94,33 +94,33 @@ public class ArticleDetailsInfo
    * Sends a single comment to one tree by its isFriendComment flag. The root is created on demand,
    * so this works before any setter has run.
    */
-  public void addComment(CommentInfo paramCommentInfo)
+  public void addComment(CommentInfo comment)
   {
-    if (paramCommentInfo.isFriendComment) {
-      getFriendCommentTree().addChild(paramCommentInfo);
+    if (comment.isFriendComment) {
+      getFriendCommentTree().addChild(comment);
       return;
     }
-    getCommonCommentTree().addChild(paramCommentInfo);
+    getCommonCommentTree().addChild(comment);
   }
 
-  public void setCommentList(ArrayList paramArrayList)
+  public void setCommentList(ArrayList commentList)
   {
-    this.commentList = paramArrayList;
+    this.commentList = commentList;
   }
 
-  public void setStartIndex(int paramInt)
+  public void setStartIndex(int startIndex)
   {
-    this.startIndex = paramInt;
+    this.startIndex = startIndex;
   }
 
-  public void setEndIndex(int paramInt)
+  public void setEndIndex(int endIndex)
   {
-    this.endIndex = paramInt;
+    this.endIndex = endIndex;
   }
 
-  public void setCount(int paramInt)
+  public void setCount(int count)
   {
-    this.count = paramInt;
+    this.count = count;
   }
 
   /**
@@ -148,9 +148,9 @@ public class ArticleDetailsInfo
     return this.complete;
   }
 
-  public void setComplete(boolean paramBoolean)
+  public void setComplete(boolean complete)
   {
-    this.complete = paramBoolean;
+    this.complete = complete;
   }
 
   public ArrayList getCommentList()
