@@ -15,121 +15,121 @@ public class SubString
     int i = 0;
     if (s != null)
     {
-      char[] arrayOfChar = s.toCharArray();
-      int j = 0;
-      for (; i < arrayOfChar.length; i++)
+      char[] chars = s.toCharArray();
+      int units = 0;
+      for (; i < chars.length; i++)
       {
-        j++;
-        if (!isLetter(arrayOfChar[i])) {
-          j++;
+        units++;
+        if (!isLetter(chars[i])) {
+          units++;
         }
       }
-      i = j;
+      i = units;
     }
     return i;
   }
 
   /**
-   * Splits into chunks of paramInt chars, e.g. "abcde" with 2 gives ab, cd, e; a null string
-   * throws, and paramInt of 0 or less gives an empty list or throws.
+   * Splits into chunks of chunkSize chars, e.g. "abcde" with 2 gives ab, cd, e; a null string
+   * throws, and chunkSize of 0 or less gives an empty list or throws.
    */
-  public static List<String> substringForList(String paramString, int paramInt)
+  public static List<String> substringForList(String text, int chunkSize)
   {
-    ArrayList localArrayList = new ArrayList();
-    String str;
+    ArrayList chunks = new ArrayList();
+    String chunk;
     do
     {
-      int i = paramString.length();
+      int remaining = text.length();
       // Clamping lets the last, shorter chunk be taken instead of throwing on substring.
-      if (paramInt > i) {
-        paramInt = i;
+      if (chunkSize > remaining) {
+        chunkSize = remaining;
       }
-      str = paramString.substring(0, paramInt);
+      chunk = text.substring(0, chunkSize);
       // An empty chunk means the input is used up, which ends the loop.
-      if ((str == null) || (str.equals(""))) {
+      if ((chunk == null) || (chunk.equals(""))) {
         break;
       }
-      localArrayList.add(str);
-      paramString = paramString.substring(str.length());
+      chunks.add(chunk);
+      text = text.substring(chunk.length());
     } while (true);
-    return localArrayList;
+    return chunks;
   }
 
   // True for ASCII characters.
-  public static boolean isLetter(char paramChar)
+  public static boolean isLetter(char c)
   {
     // Any char from 0 to 127 divides to 0, so this holds only for ASCII.
-    return paramChar / 128 == 0;
+    return c / 128 == 0;
   }
 
   /**
-   * Cuts to paramInt bytes of the default-charset encoding and appends the suffix.
+   * Cuts to maxBytes bytes of the default-charset encoding and appends the suffix.
    */
-  public static String substring(String paramString1, int paramInt, String paramString2)
+  public static String substring(String text, int maxBytes, String suffix)
   {
-    if ((paramString1 == null) || (paramString1.equals("")) || (paramInt <= 0))
+    if ((text == null) || (text.equals("")) || (maxBytes <= 0))
     {
       return "";
     }
-    byte[] arrayOfByte = new byte[paramInt];
+    byte[] bytes = new byte[maxBytes];
     // The limit is checked in units, not bytes, so a short text is returned whole with the suffix.
-    if (paramInt > length(paramString1)) {
-      return new StringBuilder().append(paramString1).append(paramString2).toString();
+    if (maxBytes > length(text)) {
+      return new StringBuilder().append(text).append(suffix).toString();
     }
-    // Throws if the encoding has fewer than paramInt bytes, which length() does not rule out.
-    System.arraycopy(paramString1.getBytes(), 0, arrayOfByte, 0, paramInt);
-    int i = 0;
-    int j = 0;
+    // Throws if the encoding has fewer than maxBytes bytes, which length() does not rule out.
+    System.arraycopy(text.getBytes(), 0, bytes, 0, maxBytes);
+    int end = 0;
+    int byteCount = 0;
     // Whole characters are kept while their encoded bytes fit the limit, so no cut falls inside one.
-    while (i < paramString1.length())
+    while (end < text.length())
     {
-      int k = Character.charCount(paramString1.codePointAt(i));
-      j += paramString1.substring(i, i + k).getBytes().length;
-      if (j > paramInt) {
+      int charCount = Character.charCount(text.codePointAt(end));
+      byteCount += text.substring(end, end + charCount).getBytes().length;
+      if (byteCount > maxBytes) {
         break;
       }
-      i += k;
+      end += charCount;
     }
     // With a cut after the first byte, keeping the first character is the only way to keep any text.
-    if ((i == 0) && (paramInt == 1)) {
-      i = Character.charCount(paramString1.codePointAt(0));
+    if ((end == 0) && (maxBytes == 1)) {
+      end = Character.charCount(text.codePointAt(0));
     }
-    return new StringBuilder().append(paramString1.substring(0, i)).append(paramString2).toString();
+    return new StringBuilder().append(text.substring(0, end)).append(suffix).toString();
   }
 
   /**
-   * Keeps the longest prefix whose units fit paramInt * 2; e.g. "ab" plus two non-ASCII chars with
+   * Keeps the longest prefix whose units fit maxLength * 2; e.g. "ab" plus two non-ASCII chars with
    * 2 gives 2 + 4 = 6 > 4, so only "ab" is kept.
    */
-  public static String substring(String paramString, int paramInt)
+  public static String substring(String text, int maxLength)
   {
-    if ((paramString == null) || (paramString.equals("")) || (paramInt <= 0))
+    if ((text == null) || (text.equals("")) || (maxLength <= 0))
     {
       return "";
     }
     // Text that already fits is returned as is, without the loop.
-    if (paramInt > length(paramString))
+    if (maxLength > length(text))
     {
-      return paramString;
+      return text;
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList kept = new ArrayList();
     int i = 0;
-    for (int j = 0; j < paramString.length(); j++)
+    for (int j = 0; j < text.length(); j++)
     {
       i++;
-      if (!isLetter(paramString.charAt(j))) {
+      if (!isLetter(text.charAt(j))) {
         i++;
       }
       // The running count includes the current char, so a non-ASCII char that would pass the limit
       // is dropped whole.
-      if (i > paramInt * 2)
+      if (i > maxLength * 2)
         break;
-      localArrayList.add(Character.valueOf(paramString.charAt(j)));
+      kept.add(Character.valueOf(text.charAt(j)));
     }
-    char[] arrayOfChar = new char[localArrayList.size()];
-    for (i = 0; i < localArrayList.size(); i++) {
-      arrayOfChar[i] = ((Character)localArrayList.get(i)).charValue();
+    char[] chars = new char[kept.size()];
+    for (i = 0; i < kept.size(); i++) {
+      chars[i] = ((Character)kept.get(i)).charValue();
     }
-    return String.valueOf(arrayOfChar);
+    return String.valueOf(chars);
   }
 }
