@@ -26,9 +26,9 @@ public class HBBackLayout
   private Path path;
   private Xfermode xfermode;
   
-  public HBBackLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public HBBackLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.path = new Path();
     this.paint = new Paint(5);
     this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
@@ -39,15 +39,15 @@ public class HBBackLayout
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     // An offscreen layer is needed so that the DST_IN pass below masks only this view's pixels and
     // not what is already under it on the canvas.
-    int i = paramCanvas.saveLayer(null, null, 31);
-    super.onDraw(paramCanvas);
+    int saveCount = canvas.saveLayer(null, null, 31);
+    super.onDraw(canvas);
     this.bounds.set(0.0F, 0.0F, getWidth(), getHeight());
     this.paint.setColor(-3985334);
-    paramCanvas.drawRect(this.bounds, this.paint);
+    canvas.drawRect(this.bounds, this.paint);
     this.paint.setColor(-3196336);
     this.path.reset();
     // The second color covers the top band. It runs down to 47 dp at both sides and bows down
@@ -55,15 +55,15 @@ public class HBBackLayout
     this.path.lineTo(0.0F, DisplayUtil.dpToPx(getContext(), 47.0F));
     this.path.cubicTo(DisplayUtil.dpToPx(getContext(), 33.0F), DisplayUtil.dpToPx(getContext(), 100.0F), getWidth() - DisplayUtil.dpToPx(getContext(), 33.0F), DisplayUtil.dpToPx(getContext(), 100.0F), getWidth(), DisplayUtil.dpToPx(getContext(), 47.0F));
     this.path.lineTo(getWidth(), 0.0F);
-    paramCanvas.drawPath(this.path, this.paint);
+    canvas.drawPath(this.path, this.paint);
     // keep only what lies inside the rounded rectangle
     this.path.reset();
     this.bounds.set(0.0F, 0.0F, getWidth(), getHeight());
     this.path.addRoundRect(this.bounds, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
     this.paint.setXfermode(this.xfermode);
-    paramCanvas.drawPath(this.path, this.paint);
+    canvas.drawPath(this.path, this.paint);
     // Cleared so the next frame's fills draw normally.
     this.paint.setXfermode(null);
-    paramCanvas.restoreToCount(i);
+    canvas.restoreToCount(saveCount);
   }
 }
