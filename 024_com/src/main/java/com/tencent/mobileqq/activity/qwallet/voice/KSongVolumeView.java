@@ -27,48 +27,48 @@ public class KSongVolumeView
   private int maxBarHeight;
   private int centerY;
   
-  public KSongVolumeView(Context paramContext, AttributeSet paramAttributeSet)
+  public KSongVolumeView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.change_voice_volume);
-    readAttributes(localTypedArray);
-    localTypedArray.recycle();
+    super(context, attrs);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.change_voice_volume);
+    readAttributes(typedArray);
+    typedArray.recycle();
   }
   
-  public void setCount(int paramInt)
+  public void setCount(int count)
   {
-    this.count = paramInt;
+    this.count = count;
     // Resizing drops all stored values and restarts writing at the first slot.
     this.volumes = new int[this.count];
     this.writeIndex = 0;
     requestLayout();
   }
   
-  private void readAttributes(TypedArray paramTypedArray)
+  private void readAttributes(TypedArray typedArray)
   {
-    this.leftToRight = (paramTypedArray.getInt(2, 0) == 0);
-    this.count = paramTypedArray.getInt(3, 5);
-    this.squareWidth = ((int)paramTypedArray.getDimension(5, 8.0F));
-    this.color = paramTypedArray.getColor(0, -16776961);
+    this.leftToRight = (typedArray.getInt(2, 0) == 0);
+    this.count = typedArray.getInt(3, 5);
+    this.squareWidth = ((int)typedArray.getDimension(5, 8.0F));
+    this.color = typedArray.getColor(0, -16776961);
     this.volumes = new int[this.count];
-    this.maxBarHeight = ((int)paramTypedArray.getDimension(4, this.squareWidth));
+    this.maxBarHeight = ((int)typedArray.getDimension(4, this.squareWidth));
   }
   
   protected void onMeasure(int paramInt1, int paramInt2)
   {
     // Each bar takes one squareWidth plus an equal gap; 5 bars of 8px need 80px.
-    int i = 2 * this.count * this.squareWidth;
+    int contentWidth = 2 * this.count * this.squareWidth;
     // Height fits the tallest bar: clamped volume 8 times half maxBarHeight, above and below
     // centre.
     paramInt1 = 8 * this.maxBarHeight + this.paddingOffset;
-    setMeasuredDimension(getPaddingLeft() + i + getPaddingRight(), getPaddingTop() + paramInt1 + getPaddingBottom());
+    setMeasuredDimension(getPaddingLeft() + contentWidth + getPaddingRight(), getPaddingTop() + paramInt1 + getPaddingBottom());
   }
   
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     // Bars are centred on half the view height.
-    this.centerY = (paramInt2 / 2);
+    this.centerY = (h / 2);
     if (this.paint == null)
     {
       this.paint = new Paint();
@@ -78,17 +78,17 @@ public class KSongVolumeView
     invalidate();
   }
   
-  public void setColor(int paramInt)
+  public void setColor(int color)
   {
-    this.color = paramInt;
+    this.color = color;
     if (this.paint != null) {
       this.paint.setColor(this.color);
     }
   }
   
-  public void setSquareWidth(int paramInt)
+  public void setSquareWidth(int squareWidth)
   {
-    this.squareWidth = paramInt;
+    this.squareWidth = squareWidth;
   }
   
   /**
@@ -105,18 +105,18 @@ public class KSongVolumeView
     invalidate();
   }
   
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // Walks backwards from the newest value, wrapping from 0 to count-1.
-    int j = this.writeIndex - 1;
+    int slot = this.writeIndex - 1;
     int i = 0;
     while (i < this.count)
     {
-      if (j < 0) {
-        j = this.count - 1;
+      if (slot < 0) {
+        slot = this.count - 1;
       }
-      float f2 = this.volumes[j];
+      float f2 = this.volumes[slot];
       float f1 = f2;
       // Volumes are clamped to 1..8, so silence still shows a short bar.
       if (f2 < 1.0F) {
@@ -134,9 +134,9 @@ public class KSongVolumeView
         // Right-to-left starts one squareWidth in and mirrors the slot order.
         f1 = this.squareWidth + (this.count - 1 - i) * 2.0F * this.squareWidth;
       }
-      paramCanvas.drawRect(f1, this.centerY - f2, this.squareWidth + f1, this.centerY + f2, this.paint);
+      canvas.drawRect(f1, this.centerY - f2, this.squareWidth + f1, this.centerY + f2, this.paint);
       i += 1;
-      j -= 1;
+      slot -= 1;
     }
   }
 }
