@@ -30,49 +30,49 @@ public class ForwardDiscussionListAdapter extends ResourceCursorAdapter
   private int pxOfHeight;
   private int pxOfWidth;
 
-  public ForwardDiscussionListAdapter(Context paramContext, QQAppInterface paramQQAppInterface, int paramInt, Cursor paramCursor)
+  public ForwardDiscussionListAdapter(Context context, QQAppInterface app, int layout, Cursor cursor)
   {
-    super(paramContext, paramInt, paramCursor);
-    this.context = paramContext;
-    this.app = paramQQAppInterface;
-    this.density = paramContext.getResources().getDisplayMetrics().density;
+    super(context, layout, cursor);
+    this.context = context;
+    this.app = app;
+    this.density = context.getResources().getDisplayMetrics().density;
     // Example: at density 2.0 the face size is 144 px square.
     this.pxOfHeight = ((int)(72.0F * this.density));
     this.pxOfWidth = this.pxOfHeight;
   }
 
   @Override
-  public void bindView(View paramView, Context paramContext, Cursor paramCursor)
+  public void bindView(View view, Context context, Cursor cursor)
   {
-    TextView localTextView = (TextView)paramView.findViewById(R.id.forward_discussion_name);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.forward_discussion_icon);
-    paramCursor.getString(paramCursor.getColumnIndex("faceUinSet"));
-    String str = paramCursor.getString(paramCursor.getColumnIndex("uin"));
-    paramView.setBackgroundResource(R.drawable.forward_discussion_item_bg);
+    TextView nameView = (TextView)view.findViewById(R.id.forward_discussion_name);
+    ImageView iconView = (ImageView)view.findViewById(R.id.forward_discussion_icon);
+    cursor.getString(cursor.getColumnIndex("faceUinSet"));
+    String uin = cursor.getString(cursor.getColumnIndex("uin"));
+    view.setBackgroundResource(R.drawable.forward_discussion_item_bg);
     System.currentTimeMillis();
-    Drawable localDrawable = ((DiscussionHandler)this.app.getBusinessHandler(6)).getDiscussionFaceDrawable(str, true);
-    localImageView.setBackgroundDrawable(localDrawable == null ? ImageUtil.getDefaultFaceDrawable() : localDrawable);
+    Drawable face = ((DiscussionHandler)this.app.getBusinessHandler(6)).getDiscussionFaceDrawable(uin, true);
+    iconView.setBackgroundDrawable(face == null ? ImageUtil.getDefaultFaceDrawable() : face);
     System.currentTimeMillis();
     if (this.isImageClickEnabled)
-      localImageView.setOnClickListener(this.clickListener);
+      iconView.setOnClickListener(this.clickListener);
     else
-      localImageView.setClickable(false);
-    String str2 = paramCursor.getString(paramCursor.getColumnIndex("discussionName"));
+      iconView.setClickable(false);
+    String name = cursor.getString(cursor.getColumnIndex("discussionName"));
     // A null or empty discussion name falls back to a string resource.
-    if ((str2 == null) || (str2.length() == 0))
-      str2 = this.context.getResources().getString(com.tencent.mobileqq.R.string.discussion_default_name);
-    localTextView.setText(str2);
+    if ((name == null) || (name.length() == 0))
+      name = this.context.getResources().getString(com.tencent.mobileqq.R.string.discussion_default_name);
+    nameView.setText(name);
     // The existing tag is reused when the view is recycled, so only uin and name are overwritten.
-    QQServiceEntry.Tag localTag = (QQServiceEntry.Tag)paramView.getTag();
-    if (localTag == null)
-      localTag = new QQServiceEntry.Tag();
-    localTag.uinString = str;
+    QQServiceEntry.Tag tag = (QQServiceEntry.Tag)view.getTag();
+    if (tag == null)
+      tag = new QQServiceEntry.Tag();
+    tag.uinString = uin;
     // ForwardSelectionActivity reads the row's uin.
-    localTag.uin = str;
-    localTag.displayName = str2;
+    tag.uin = uin;
+    tag.displayName = name;
     // Both the image and the row share one tag, so either click target sees the same uin.
-    localImageView.setTag(localTag);
-    paramView.setTag(localTag);
+    iconView.setTag(tag);
+    view.setTag(tag);
   }
 
   public boolean isImageClickEnabled()
@@ -80,14 +80,14 @@ public class ForwardDiscussionListAdapter extends ResourceCursorAdapter
     return this.isImageClickEnabled;
   }
 
-  public void setAppInterface(QQAppInterface paramQQAppInterface)
+  public void setAppInterface(QQAppInterface app)
   {
-    this.app = paramQQAppInterface;
+    this.app = app;
   }
 
-  public void setImageClickEnabled(boolean paramBoolean)
+  public void setImageClickEnabled(boolean enabled)
   {
-    this.isImageClickEnabled = paramBoolean;
+    this.isImageClickEnabled = enabled;
   }
 
   /** Whether rows may be ticked; the forward lists pick one chat at a time (false). */
