@@ -11,9 +11,9 @@ final class BitmapCache
 {
   private final BitmapCache$Entry[] entries;
 
-  private BitmapCache(int paramInt)
+  private BitmapCache(int capacity)
   {
-    this.entries = new BitmapCache$Entry[paramInt];
+    this.entries = new BitmapCache$Entry[capacity];
     for (int i = 0; i < this.entries.length; i++)
       this.entries[i] = new BitmapCache$Entry();
   }
@@ -21,60 +21,60 @@ final class BitmapCache
   /**
    * Linear scan; callers must hold the lock. Looking up -1 would match an empty slot.
    */
-  private BitmapCache$Entry findEntry(int paramInt)
+  private BitmapCache$Entry findEntry(int key)
   {
-    BitmapCache$Entry[] arrayOfEntry = this.entries;
-    int i = arrayOfEntry.length;
-    for (int j = 0; j < i; j++)
+    BitmapCache$Entry[] allEntries = this.entries;
+    int count = allEntries.length;
+    for (int j = 0; j < count; j++)
     {
-      BitmapCache$Entry localEntry = arrayOfEntry[j];
-      if (paramInt == localEntry.key)
-        return localEntry;
+      BitmapCache$Entry entry = allEntries[j];
+      if (key == entry.key)
+        return entry;
     }
     return null;
   }
 
-  private synchronized boolean hasEntry(int paramInt)
+  private synchronized boolean hasEntry(int key)
   {
-    return findEntry(paramInt) != null;
+    return findEntry(key) != null;
   }
 
   /**
    * Recycler callback. Bitmaps still cached are kept, and all others are recycled immediately.
    */
   @Override
-  public final synchronized void recycle(Bitmap paramBitmap)
+  public final synchronized void recycle(Bitmap bitmap)
   {
-    BitmapCache$Entry[] arrayOfEntry = this.entries;
-    int i = arrayOfEntry.length;
-    for (int j = 0; j < i; j++)
+    BitmapCache$Entry[] allEntries = this.entries;
+    int count = allEntries.length;
+    for (int j = 0; j < count; j++)
     {
-      BitmapCache$Entry localEntry = arrayOfEntry[j];
+      BitmapCache$Entry entry = allEntries[j];
       // Bitmaps still held by the cache must not be recycled
-      if ((localEntry.key != -1) && (localEntry.bitmap == paramBitmap))
+      if ((entry.key != -1) && (entry.bitmap == bitmap))
         return;
     }
-    paramBitmap.recycle();
+    bitmap.recycle();
   }
 
   private synchronized void clearEntries()
   {
-    BitmapCache$Entry[] arrayOfEntry = this.entries;
-    int i = arrayOfEntry.length;
-    for (int j = 0; j < i; j++)
+    BitmapCache$Entry[] allEntries = this.entries;
+    int count = allEntries.length;
+    for (int j = 0; j < count; j++)
     {
-      BitmapCache$Entry localEntry = arrayOfEntry[j];
-      if (localEntry.bitmap != null)
-        localEntry.bitmap.recycle();
-      localEntry.key = -1;
-      localEntry.bitmap = null;
+      BitmapCache$Entry entry = allEntries[j];
+      if (entry.bitmap != null)
+        entry.bitmap.recycle();
+      entry.key = -1;
+      entry.bitmap = null;
     }
   }
 
-  private synchronized Bitmap getBitmap(int paramInt)
+  private synchronized Bitmap getBitmap(int key)
   {
-    BitmapCache$Entry localEntry = findEntry(paramInt);
-    return localEntry != null ? localEntry.bitmap : null;
+    BitmapCache$Entry entry = findEntry(key);
+    return entry != null ? entry.bitmap : null;
   }
 
   /**
@@ -82,36 +82,36 @@ final class BitmapCache
    * Eviction favours distant keys; for example, with keys 2, 5 and 9 and a new key 4, key 9
    * (distance 5) is replaced.
    */
-  private synchronized void putBitmap(int paramInt, Bitmap paramBitmap)
+  private synchronized void putBitmap(int key, Bitmap bitmap)
   {
-    if (hasEntry(paramInt))
+    if (hasEntry(key))
       return;
     // Take a free slot, otherwise evict the entry whose key is farthest from the new one
-    BitmapCache$Entry localEntry1 = null;
-    int i = -1;
-    BitmapCache$Entry[] arrayOfEntry = this.entries;
-    int m = arrayOfEntry.length;
-    for (int j = 0; j < m; j++)
+    BitmapCache$Entry target = null;
+    int maxDistance = -1;
+    BitmapCache$Entry[] allEntries = this.entries;
+    int count = allEntries.length;
+    for (int j = 0; j < count; j++)
     {
-      BitmapCache$Entry localEntry = arrayOfEntry[j];
-      if (localEntry.key == -1)
+      BitmapCache$Entry entry = allEntries[j];
+      if (entry.key == -1)
       {
-        localEntry1 = localEntry;
+        target = entry;
         break;
       }
-      int k = Math.abs(paramInt - localEntry.key);
-      if (k > i)
+      int distance = Math.abs(key - entry.key);
+      if (distance > maxDistance)
       {
-        i = k;
-        localEntry1 = localEntry;
+        maxDistance = distance;
+        target = entry;
       }
     }
-    if (localEntry1 != null)
+    if (target != null)
     {
-      if (localEntry1.bitmap != null)
-        localEntry1.bitmap.recycle();
-      localEntry1.key = paramInt;
-      localEntry1.bitmap = paramBitmap;
+      if (target.bitmap != null)
+        target.bitmap.recycle();
+      target.key = key;
+      target.bitmap = bitmap;
     }
   }
 }
