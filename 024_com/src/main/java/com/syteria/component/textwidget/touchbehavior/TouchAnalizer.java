@@ -16,39 +16,39 @@ public class TouchAnalizer
   private TouchBehavior[] behaviors = new TouchBehavior[TouchAnalizer.BehaviorType.values().length];
   private TouchBehaviorListener[] listeners = new TouchBehaviorListener[TouchAnalizer.BehaviorType.values().length];
 
-  private void setBehaviorListener(BehaviorType paramBehaviorType, TouchBehaviorListener paramTouchBehaviorListener)
+  private void setBehaviorListener(BehaviorType type, TouchBehaviorListener listener)
   {
-    int i = paramBehaviorType.ordinal();
-    this.listeners[i] = paramTouchBehaviorListener;
+    int index = type.ordinal();
+    this.listeners[index] = listener;
     // Clearing a listener also drops its behavior so it stops receiving events.
-    if (paramTouchBehaviorListener == null)
+    if (listener == null)
     {
-      this.behaviors[i] = null;
+      this.behaviors[index] = null;
       return;
     }
     // An existing behavior is kept, preserving its gesture state when only the listener changes.
-    if (this.behaviors[i] != null)
+    if (this.behaviors[index] != null)
       return;
-    this.behaviors[i] = createBehavior(paramBehaviorType);
+    this.behaviors[index] = createBehavior(type);
   }
 
-  private void updateBehaviorListener(BehaviorType paramBehaviorType, TouchBehaviorListener paramTouchBehaviorListener)
+  private void updateBehaviorListener(BehaviorType type, TouchBehaviorListener listener)
   {
-    int i = paramBehaviorType.ordinal();
-    this.listeners[i] = paramTouchBehaviorListener;
-    if (paramTouchBehaviorListener == null)
+    int index = type.ordinal();
+    this.listeners[index] = listener;
+    if (listener == null)
     {
-      this.behaviors[i] = null;
+      this.behaviors[index] = null;
       return;
     }
-    if (this.behaviors[i] != null)
+    if (this.behaviors[index] != null)
       return;
-    this.behaviors[i] = createBehavior(paramBehaviorType);
+    this.behaviors[index] = createBehavior(type);
   }
 
-  private TouchBehavior createBehavior(BehaviorType paramBehaviorType)
+  private TouchBehavior createBehavior(BehaviorType type)
   {
-    switch (paramBehaviorType)
+    switch (type)
     {
     default:
       return null;
@@ -74,38 +74,38 @@ public class TouchAnalizer
     return new RotateBehavior(this);
   }
 
-  private boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  private boolean dispatchTouchEvent(MotionEvent event)
   {
-    boolean bool = false;
+    boolean consumed = false;
     // Every active behavior sees every event; no early exit, so the result is true if any consumed
     // it.
-    for (TouchBehavior localTouchBehavior : this.behaviors)
+    for (TouchBehavior behavior : this.behaviors)
     {
-      if ((localTouchBehavior != null) && (localTouchBehavior.processTouchEvent(paramMotionEvent)))
-        bool = true;
+      if ((behavior != null) && (behavior.processTouchEvent(event)))
+        consumed = true;
     }
-    return bool;
+    return consumed;
   }
 
-  public final boolean dispatchToListener(BehaviorType paramBehaviorType)
+  public final boolean dispatchToListener(BehaviorType type)
   {
-    if (this.listeners[paramBehaviorType.ordinal()] != null)
-      return this.listeners[paramBehaviorType.ordinal()].onBehaviorTriggered(paramBehaviorType);
+    if (this.listeners[type.ordinal()] != null)
+      return this.listeners[type.ordinal()].onBehaviorTriggered(type);
     return false;
   }
 
-  public final boolean isListenerTriggered(BehaviorType paramBehaviorType)
+  public final boolean isListenerTriggered(BehaviorType type)
   {
-    if (this.listeners[paramBehaviorType.ordinal()] != null)
-      return this.listeners[paramBehaviorType.ordinal()].onBehaviorTriggered(paramBehaviorType);
+    if (this.listeners[type.ordinal()] != null)
+      return this.listeners[type.ordinal()].onBehaviorTriggered(type);
     return false;
   }
 
-  public final void suppressBehavior(BehaviorType paramBehaviorType)
+  public final void suppressBehavior(BehaviorType type)
   {
     // Only marks an existing behavior; does nothing when no listener is set for that type.
-    if (this.behaviors[paramBehaviorType.ordinal()] != null)
-      this.behaviors[paramBehaviorType.ordinal()].suppressed = true;
+    if (this.behaviors[type.ordinal()] != null)
+      this.behaviors[type.ordinal()].suppressed = true;
   }
 
   public static enum BehaviorType
