@@ -1207,7 +1207,7 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
         }
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             final Holder holder = new Holder(this.layoutInflater.inflate(R.layout.qz_item_livevideo_filter, viewGroup, false));
             View itemView = holder.itemView;
             if (holder.imageView != null) {
@@ -1242,10 +1242,10 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int i) {
+        public void onBindViewHolder(Holder holder, int position) {
             if (items != null) {
                 // The selected filter is drawn at 80dp and others at 60dp inside a 97dp tall cell.
-                if (i == selectedPosition) {
+                if (position == selectedPosition) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(80), ViewUtils.dpToPx(97));
                     holder.relativeLayout.setLayoutParams(lp);
                     holder.imageView.getLayoutParams().height = ViewUtils.dpToPx(80);
@@ -1258,9 +1258,9 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
                     holder.imageView.getLayoutParams().width = ViewUtils.dpToPx(60);
                     holder.textView.setTextColor(0xb2ffffff);
                 }
-                holder.imageView.setAsyncImage(items.get(i).imageUrl);
-                holder.textView.setText(items.get(i).filterText);
-                holder.itemView.setTag(items.get(i));
+                holder.imageView.setAsyncImage(items.get(position).imageUrl);
+                holder.textView.setText(items.get(position).filterText);
+                holder.itemView.setTag(items.get(position));
             }
         }
 
@@ -1422,7 +1422,7 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
         }
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             final Holder holder = new Holder(this.layoutInflater.inflate(R.layout.qz_item_livevideo_dynamic_mask, viewGroup, false));
             View itemView = holder.itemView;
             if (itemView != null) {
@@ -1455,10 +1455,10 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int i) {
+        public void onBindViewHolder(Holder holder, int position) {
             if (items != null) {
                 // Only a downloaded item can show the enlarged selected size.
-                if (i == selectedPosition && items.get(i).hasResource) {
+                if (position == selectedPosition && items.get(position).hasResource) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(80), ViewUtils.dpToPx(80));
                     holder.frameLayout.setLayoutParams(lp);
                     holder.imageView.getLayoutParams().height = ViewUtils.dpToPx(80);
@@ -1469,13 +1469,13 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
                     holder.imageView.getLayoutParams().height = ViewUtils.dpToPx(60);
                     holder.imageView.getLayoutParams().width = ViewUtils.dpToPx(60);
                 }
-                if (!items.get(i).hasResource && items.get(i).isClickable) {
-                    if(items.get(i).isDownloading)
+                if (!items.get(position).hasResource && items.get(position).isClickable) {
+                    if(items.get(position).isDownloading)
                     {
                         holder.iconView.setVisibility(View.INVISIBLE);
                         holder.progressBarBackground.setVisibility(View.VISIBLE);
                         holder.progressBar.setVisibility(View.VISIBLE);
-                        holder.progressBar.setProgress(items.get(i).progress);
+                        holder.progressBar.setProgress(items.get(position).progress);
                     }
                     else
                     {
@@ -1490,14 +1490,14 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
                 }
                 // Built-in items load their logo from a drawable id; server items load theirs by
                 // URL.
-                if( TextUtils.equals(items.get(i).animEffectID,DYNAMICMASK_ITEM_NONE) || TextUtils.equals(items.get(i).animEffectID,DYNAMICMASK_ITEM_DEFAULT))
+                if( TextUtils.equals(items.get(position).animEffectID,DYNAMICMASK_ITEM_NONE) || TextUtils.equals(items.get(position).animEffectID,DYNAMICMASK_ITEM_DEFAULT))
                 {
-                    holder.imageView.setImageResource(SafeUtil.toInt(items.get(i).logoUrl));
+                    holder.imageView.setImageResource(SafeUtil.toInt(items.get(position).logoUrl));
                 }
                 else {
-                    holder.imageView.loadAvatarByUrl(items.get(i).logoUrl);
+                    holder.imageView.loadAvatarByUrl(items.get(position).logoUrl);
                 }
-                holder.itemView.setTag(items.get(i));
+                holder.itemView.setTag(items.get(position));
             }
         }
 
