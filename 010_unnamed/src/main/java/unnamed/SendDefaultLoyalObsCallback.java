@@ -16,9 +16,9 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
 {
   final QlinkSendDefaultActivity activity;
 
-  public SendDefaultLoyalObsCallback(QlinkSendDefaultActivity paramQlinkSendDefaultActivity)
+  public SendDefaultLoyalObsCallback(QlinkSendDefaultActivity sendActivity)
   {
-    this.activity = paramQlinkSendDefaultActivity;
+    this.activity = sendActivity;
   }
   
   @Override
@@ -28,11 +28,11 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
   }
   
   @Override
-  protected void onBundle(Bundle paramBundle)
+  protected void onBundle(Bundle bundle)
   {
     // A null bundle is ignored. A missing page index reads as -1, so only an explicit 1 shows the
     // "still sending selected files" toast.
-    if ((paramBundle != null) && (1 == paramBundle.getInt("_PgIndex_", -1))) {
+    if ((bundle != null) && (1 == bundle.getInt("_PgIndex_", -1))) {
       QlinkUIUtil.showToast("正在发送已选文件，请完成后再试。", 3);
     }
   }
@@ -47,24 +47,24 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
   }
   
   @Override
-  protected void onNickChanged(String paramString1, String paramString2)
+  protected void onNickChanged(String uin, String newNick)
   {
-    QlinkSendDefaultActivity.callHandleContactHead(this.activity, paramString1, paramString2);
+    QlinkSendDefaultActivity.callHandleContactHead(this.activity, uin, newNick);
   }
   
   @Override
-  protected void onTransPageChanged(boolean paramBoolean)
+  protected void onTransPageChanged(boolean inTransPage)
   {
     // Only a true flag can refresh, and never while the state app reports it is running in the
     // background.
-    if ((!this.activity.isFinishing()) && (paramBoolean) && (QlinkSendDefaultActivity.getPeerUin(this.activity) == 0) && (QlinkSendDefaultActivity.isStopped(this.activity)) && (!QlinkSendDefaultActivity.getApp(this.activity).isBackgroundRuning())) {
+    if ((!this.activity.isFinishing()) && (inTransPage) && (QlinkSendDefaultActivity.getPeerUin(this.activity) == 0) && (QlinkSendDefaultActivity.isStopped(this.activity)) && (!QlinkSendDefaultActivity.getApp(this.activity).isBackgroundRuning())) {
       QlinkSendDefaultActivity.callStartSend(this.activity, true);
     }
   }
   
   @Override
-  protected void onUserInfo(QlAndQQInterface.UserInfo paramUserInfo)
+  protected void onUserInfo(QlAndQQInterface.UserInfo info)
   {
-    QlinkSendDefaultActivity.callHandleUserInfo(this.activity, paramUserInfo.uin, paramUserInfo.nick);
+    QlinkSendDefaultActivity.callHandleUserInfo(this.activity, info.uin, info.nick);
   }
 }
