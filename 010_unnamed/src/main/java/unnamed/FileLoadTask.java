@@ -16,53 +16,53 @@ public class FileLoadTask extends AsyncTask<Void, Void, ArrayList<String>>
 {
   final QlinkSendDefaultActivity activity;
 
-  public FileLoadTask(QlinkSendDefaultActivity paramQlinkSendDefaultActivity)
+  public FileLoadTask(QlinkSendDefaultActivity sendActivity)
   {
-    this.activity = paramQlinkSendDefaultActivity;
+    this.activity = sendActivity;
   }
 
   @Override
-  protected ArrayList<String> doInBackground(Void... paramVarArgs)
+  protected ArrayList<String> doInBackground(Void... params)
   {
-    return loadValidFiles(paramVarArgs);
+    return loadValidFiles(params);
   }
 
   @Override
-  protected void onPostExecute(ArrayList<String> paramArrayList)
+  protected void onPostExecute(ArrayList<String> paths)
   {
-    onFilesLoaded(paramArrayList);
+    onFilesLoaded(paths);
   }
   
   // Keeps the existing file paths, without duplicates
-  protected ArrayList<String> loadValidFiles(Void... paramVarArgs)
+  protected ArrayList<String> loadValidFiles(Void... params)
   {
     // Stays null when the activity has no path list. A list in which no file exists yields an
     // empty list.
-    ArrayList<String> localArrayList = null;
+    ArrayList<String> validPaths = null;
     if (QlinkSendDefaultActivity.getFilePaths(this.activity) != null)
     {
-      localArrayList = new ArrayList<String>();
-      Iterator<String> localIterator = QlinkSendDefaultActivity.getFilePaths(this.activity).iterator();
-      while (localIterator.hasNext())
+      validPaths = new ArrayList<String>();
+      Iterator<String> iterator = QlinkSendDefaultActivity.getFilePaths(this.activity).iterator();
+      while (iterator.hasNext())
       {
-        String str = (String)localIterator.next();
+        String path = (String)iterator.next();
         // First occurrences keep their order. For example, [a, b, a] with all three existing gives
         // [a, b]. contains makes the check quadratic in the list size.
-        if ((FileUtil.exists(str)) && (!localArrayList.contains(str))) {
-          localArrayList.add(str);
+        if ((FileUtil.exists(path)) && (!validPaths.contains(path))) {
+          validPaths.add(path);
         }
       }
     }
-    return localArrayList;
+    return validPaths;
   }
   
-  protected void onFilesLoaded(ArrayList<String> paramArrayList)
+  protected void onFilesLoaded(ArrayList<String> paths)
   {
-    super.onPostExecute(paramArrayList);
-    if (paramArrayList == null) {
-      paramArrayList = new ArrayList<String>();
+    super.onPostExecute(paths);
+    if (paths == null) {
+      paths = new ArrayList<String>();
     }
-    QlinkSendDefaultActivity.setFilePaths(this.activity, paramArrayList);
+    QlinkSendDefaultActivity.setFilePaths(this.activity, paths);
     QlinkSendDefaultActivity.getFileCountText(this.activity).setText("已选" + QlinkSendDefaultActivity.getFilePaths(this.activity).size() + "个文件");
     // Clearing the task reference marks loading as finished.
     QlinkSendDefaultActivity.setPrepareTask(this.activity, (AsyncTask) null);
