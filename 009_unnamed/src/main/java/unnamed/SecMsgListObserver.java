@@ -23,62 +23,62 @@ public class SecMsgListObserver extends SecMsgObserver {
 	}
 
 	@Override
-	protected void onCreateResult(boolean paramBoolean, Object paramObject) {
-		if (paramBoolean) {
+	protected void onCreateResult(boolean isSuccess, Object data) {
+		if (isSuccess) {
 			// The refresh flag is set even when the screen is not resumed, so the list can still
 			// catch up later.
 			SecMsgSessionListActivity.setNeedRefresh(this.activity, true);
 		}
 		if (this.activity.isResume()) {
-			if (paramBoolean) {
+			if (isSuccess) {
 				QQToast.makeText(this.activity, R.string.sec_msg_create_success, 0).show(this.activity.getTitleBarHeight());
 				this.activity.refreshList();
 				// The drafts live in the preferences named by the current uin, so only this
 				// account's draft is removed.
-				SharedPreferences localSharedPreferences = this.activity.app.getContext().getSharedPreferences(this.activity.app.getCurrentUin(), 0);
-				localSharedPreferences.edit().remove("sec_msg_draft_content").commit();
-				localSharedPreferences.edit().remove("sec_msg_draftpaperid").commit();
-				localSharedPreferences.edit().remove("sec_msg_draft_uin").commit();
+				SharedPreferences prefs = this.activity.app.getContext().getSharedPreferences(this.activity.app.getCurrentUin(), 0);
+				prefs.edit().remove("sec_msg_draft_content").commit();
+				prefs.edit().remove("sec_msg_draftpaperid").commit();
+				prefs.edit().remove("sec_msg_draft_uin").commit();
 			} else {
 				// Starts at -1 when there is no ResponseError. It then matches no special code and
 				// the generic text is shown.
-				long l1 = -1L;
-				SecMsgHandler.ResponseError localResponseError = null;
-				if ((paramObject != null) && (paramObject instanceof SecMsgHandler.ResponseError)) {
-					localResponseError = (SecMsgHandler.ResponseError) paramObject;
-					l1 = localResponseError.code;
+				long errorCode = -1L;
+				SecMsgHandler.ResponseError error = null;
+				if ((data != null) && (data instanceof SecMsgHandler.ResponseError)) {
+					error = (SecMsgHandler.ResponseError) data;
+					errorCode = error.code;
 				}
-				String str2 = this.activity.getResources().getString(R.string.sec_msg_create_fail);
+				String message = this.activity.getResources().getString(R.string.sec_msg_create_fail);
 				// Codes 1002 and 1013 always use the fixed text, even when the server sent a
 				// message.
-				if ((l1 == 1002L) || (l1 == 1013L)) {
-					str2 = this.activity.getResources().getString(R.string.sec_msg_create_busy);
-				} else if (l1 == -170010L) {
+				if ((errorCode == 1002L) || (errorCode == 1013L)) {
+					message = this.activity.getResources().getString(R.string.sec_msg_create_busy);
+				} else if (errorCode == -170010L) {
 					// This error shows the server's message in a dialog instead of a toast
-					if ((localResponseError != null) && (!TextUtils.isEmpty(localResponseError.message))) {
-						DialogUtil.createCustomDialog(this.activity, 230, this.activity.getResources().getString(R.string.sec_msg_create_dialog_title), localResponseError.message, new SecMsgListDialogListener(this), null).show();
+					if ((error != null) && (!TextUtils.isEmpty(error.message))) {
+						DialogUtil.createCustomDialog(this.activity, 230, this.activity.getResources().getString(R.string.sec_msg_create_dialog_title), error.message, new SecMsgListDialogListener(this), null).show();
 						return;
 					}
-				} else if ((localResponseError != null) && (!TextUtils.isEmpty(localResponseError.message))) {
-					str2 = localResponseError.message;
+				} else if ((error != null) && (!TextUtils.isEmpty(error.message))) {
+					message = error.message;
 				}
-				QQToast.makeText(this.activity, str2, 0).show(this.activity.getTitleBarHeight());
+				QQToast.makeText(this.activity, message, 0).show(this.activity.getTitleBarHeight());
 			}
 		}
 	}
 
-	protected void onSendMsgFinish(boolean paramBoolean, Object paramObject) {
+	protected void onSendMsgFinish(boolean isSuccess, Object data) {
 		if (QLog.isColorLevel()) {
-			QLog.d("SecMsgSessionListActivity", 2, "onSendMsgFinish, isSuccess=" + paramBoolean + ", data=" + paramObject);
+			QLog.d("SecMsgSessionListActivity", 2, "onSendMsgFinish, isSuccess=" + isSuccess + ", data=" + data);
 		}
 		if (this.activity.isResume()) {
 			this.activity.refreshList();
 		}
 	}
 
-	protected void onSyncFinish(boolean paramBoolean, Object paramObject) {
+	protected void onSyncFinish(boolean isSuccess, Object data) {
 		// Sync results refresh the screen only when they succeed and the screen is resumed.
-		if ((this.activity.isResume()) && (paramBoolean)) {
+		if ((this.activity.isResume()) && (isSuccess)) {
 			if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
 				SecMsgSessionListActivity.getSyncManager(this.activity).refreshInbox();
 			}
@@ -86,9 +86,9 @@ public class SecMsgListObserver extends SecMsgObserver {
 		}
 	}
 
-	protected void onFetchFinish(boolean paramBoolean, Object paramObject) {
+	protected void onFetchFinish(boolean isSuccess, Object data) {
 		// Fetch is handled the same way as sync: reload the inbox, then redraw.
-		if ((this.activity.isResume()) && (paramBoolean)) {
+		if ((this.activity.isResume()) && (isSuccess)) {
 			if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
 				SecMsgSessionListActivity.getSyncManager(this.activity).refreshInbox();
 			}
@@ -96,8 +96,8 @@ public class SecMsgListObserver extends SecMsgObserver {
 		}
 	}
 
-	protected void onReadFinish(boolean paramBoolean, Object paramObject) {
-		if ((this.activity.isResume()) && (paramBoolean)) {
+	protected void onReadFinish(boolean isSuccess, Object data) {
+		if ((this.activity.isResume()) && (isSuccess)) {
 			this.activity.refreshList();
 		}
 	}
