@@ -25,16 +25,16 @@ public final class msg_svc$WPATmp extends MessageMicro
   private int cachedSize = -1;
   private long toUin = 0L;
 
-  public static msg_svc$WPATmp parseFrom(byte[] paramArrayOfByte)
+  public static msg_svc$WPATmp parseFrom(byte[] data)
     throws InvalidProtocolBufferMicroException
   {
-    return (msg_svc$WPATmp)new msg_svc$WPATmp().mergeFrom(paramArrayOfByte);
+    return (msg_svc$WPATmp)new msg_svc$WPATmp().mergeFrom(data);
   }
 
-  public static msg_svc$WPATmp parseFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public static msg_svc$WPATmp parseFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return new msg_svc$WPATmp().mergeFrom(paramCodedInputStreamMicro);
+    return new msg_svc$WPATmp().mergeFrom(input);
   }
 
   public ByteStringMicro getSig()
@@ -68,56 +68,56 @@ public final class msg_svc$WPATmp extends MessageMicro
   }
 
   @Override
-  public msg_svc$WPATmp mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public msg_svc$WPATmp mergeFrom(CodedInputStreamMicro input)
     throws IOException
   {
     while (true)
     {
-      int i = paramCodedInputStreamMicro.readTag();
-      switch (i)
+      int tag = input.readTag();
+      switch (tag)
       {
       case 0:
         return this;
       case 8:
-        setToUin(paramCodedInputStreamMicro.readUInt64());
+        setToUin(input.readUInt64());
         break;
       // Tag 18 is field 2 with the length-delimited wire type (2 << 3 | 2). Tag 0 ends the input.
       case 18:
-        setSig(paramCodedInputStreamMicro.readBytes());
+        setSig(input.readBytes());
         break;
       default:
-        if (!parseUnknownField(paramCodedInputStreamMicro, i))
+        if (!parseUnknownField(input, tag))
           return this;
       }
     }
   }
 
-  public msg_svc$WPATmp setSig(ByteStringMicro paramByteStringMicro)
+  public msg_svc$WPATmp setSig(ByteStringMicro sig)
   {
     // The flag is set even for an empty value, so an empty sig is still written as tag plus zero
     // length, 2 bytes.
     this.hasSig = true;
-    this.sig = paramByteStringMicro;
+    this.sig = sig;
     return this;
   }
 
-  public msg_svc$WPATmp setToUin(long paramLong)
+  public msg_svc$WPATmp setToUin(long toUin)
   {
     this.hasToUin = true;
-    this.toUin = paramLong;
+    this.toUin = toUin;
     return this;
   }
 
   @Override
   public int getSerializedSize()
   {
-    int i = 0;
+    int size = 0;
     if (hasToUin())
-      i = 0 + CodedOutputStreamMicro.computeUInt64Size(1, getToUin());
+      size = 0 + CodedOutputStreamMicro.computeUInt64Size(1, getToUin());
     if (hasSig())
-      i += CodedOutputStreamMicro.computeBytesSize(2, getSig());
-    this.cachedSize = i;
-    return i;
+      size += CodedOutputStreamMicro.computeBytesSize(2, getSig());
+    this.cachedSize = size;
+    return size;
   }
 
   public long getToUin()
@@ -126,12 +126,12 @@ public final class msg_svc$WPATmp extends MessageMicro
   }
 
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasToUin())
-      paramCodedOutputStreamMicro.writeUInt64(1, getToUin());
+      output.writeUInt64(1, getToUin());
     if (hasSig())
-      paramCodedOutputStreamMicro.writeBytes(2, getSig());
+      output.writeBytes(2, getSig());
   }
 }
