@@ -21,16 +21,16 @@ public final class msg_svc$TransMsg extends MessageMicro
   private int c2cCmd = 0;
   private int cachedSize = -1;
 
-  public static msg_svc$TransMsg parseFrom(byte[] paramArrayOfByte)
+  public static msg_svc$TransMsg parseFrom(byte[] data)
     throws InvalidProtocolBufferMicroException
   {
-    return (msg_svc$TransMsg)new msg_svc$TransMsg().mergeFrom(paramArrayOfByte);
+    return (msg_svc$TransMsg)new msg_svc$TransMsg().mergeFrom(data);
   }
 
-  public static msg_svc$TransMsg parseFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public static msg_svc$TransMsg parseFrom(CodedInputStreamMicro input)
     throws IOException
   {
-    return new msg_svc$TransMsg().mergeFrom(paramCodedInputStreamMicro);
+    return new msg_svc$TransMsg().mergeFrom(input);
   }
 
   public int getC2cCmd()
@@ -64,56 +64,56 @@ public final class msg_svc$TransMsg extends MessageMicro
   }
 
   @Override
-  public msg_svc$TransMsg mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+  public msg_svc$TransMsg mergeFrom(CodedInputStreamMicro input)
     throws IOException
   {
     while (true)
     {
-      int i = paramCodedInputStreamMicro.readTag();
-      switch (i)
+      int tag = input.readTag();
+      switch (tag)
       {
       // Tag 0 means the input is exhausted. Tag 8 is field 1 as a varint (1 << 3 | 0), and tag 16
       // is field 2 (2 << 3 | 0). A field that occurs twice keeps its last value.
       case 0:
         return this;
       case 8:
-        setToUin(paramCodedInputStreamMicro.readUInt64());
+        setToUin(input.readUInt64());
         break;
       case 16:
-        setC2cCmd(paramCodedInputStreamMicro.readUInt32());
+        setC2cCmd(input.readUInt32());
         break;
       default:
         // Unknown tags are skipped. A false return stops parsing and keeps the fields read so far.
-        if (!parseUnknownField(paramCodedInputStreamMicro, i))
+        if (!parseUnknownField(input, tag))
           return this;
       }
     }
   }
 
-  public msg_svc$TransMsg setC2cCmd(int paramInt)
+  public msg_svc$TransMsg setC2cCmd(int c2cCmd)
   {
     this.hasC2cCmd = true;
-    this.c2cCmd = paramInt;
+    this.c2cCmd = c2cCmd;
     return this;
   }
 
-  public msg_svc$TransMsg setToUin(long paramLong)
+  public msg_svc$TransMsg setToUin(long toUin)
   {
     this.hasToUin = true;
-    this.toUin = paramLong;
+    this.toUin = toUin;
     return this;
   }
 
   @Override
   public int getSerializedSize()
   {
-    int i = 0;
+    int size = 0;
     if (hasToUin())
-      i = 0 + CodedOutputStreamMicro.computeUInt64Size(1, getToUin());
+      size = 0 + CodedOutputStreamMicro.computeUInt64Size(1, getToUin());
     if (hasC2cCmd())
-      i += CodedOutputStreamMicro.computeUInt32Size(2, getC2cCmd());
-    this.cachedSize = i;
-    return i;
+      size += CodedOutputStreamMicro.computeUInt32Size(2, getC2cCmd());
+    this.cachedSize = size;
+    return size;
   }
 
   public long getToUin()
@@ -122,12 +122,12 @@ public final class msg_svc$TransMsg extends MessageMicro
   }
 
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasToUin())
-      paramCodedOutputStreamMicro.writeUInt64(1, getToUin());
+      output.writeUInt64(1, getToUin());
     if (hasC2cCmd())
-      paramCodedOutputStreamMicro.writeUInt32(2, getC2cCmd());
+      output.writeUInt32(2, getC2cCmd());
   }
 }
