@@ -17,20 +17,20 @@ public final class ChangeMobileMsg
   public int relativeTime = 0;
   public String userId = "";
   
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream output)
   {
     if (this.userId != null) {
-      paramJceOutputStream.write(this.userId, 0);
+      output.write(this.userId, 0);
     }
-    paramJceOutputStream.write(this.relativeTime, 1);
+    output.write(this.relativeTime, 1);
     if (this.nick != null) {
-      paramJceOutputStream.write(this.nick, 2);
+      output.write(this.nick, 2);
     }
     if (this.portrait != null) {
-      paramJceOutputStream.write(this.portrait, 3);
+      output.write(this.portrait, 3);
     }
     if (this.backInfo != null) {
-      paramJceOutputStream.write(this.backInfo, 4);
+      output.write(this.backInfo, 4);
     }
   }
   
@@ -38,12 +38,12 @@ public final class ChangeMobileMsg
    * Absent string tags leave userId, nick, portrait and backInfo null, and a later writeTo then
    * omits them.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream input)
   {
-    this.userId = paramJceInputStream.readString(0, false);
-    this.relativeTime = paramJceInputStream.read(this.relativeTime, 1, false);
-    this.nick = paramJceInputStream.readString(2, false);
-    this.portrait = paramJceInputStream.readString(3, false);
-    this.backInfo = paramJceInputStream.readString(4, false);
+    this.userId = input.readString(0, false);
+    this.relativeTime = input.read(this.relativeTime, 1, false);
+    this.nick = input.readString(2, false);
+    this.portrait = input.readString(3, false);
+    this.backInfo = input.readString(4, false);
   }
 }
