@@ -23,31 +23,31 @@ public final class BoxBombMsg
    * The four primitives are always written, so 0 is sent for unset values. The three strings are
    * skipped when null.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream output)
   {
-    paramJceOutputStream.write(this.relativeTime, 0);
-    paramJceOutputStream.write(this.roomType, 1);
-    paramJceOutputStream.write(this.bombMsgDuration, 2);
+    output.write(this.relativeTime, 0);
+    output.write(this.roomType, 1);
+    output.write(this.bombMsgDuration, 2);
     if (this.bombMsgContent != null) {
-      paramJceOutputStream.write(this.bombMsgContent, 3);
+      output.write(this.bombMsgContent, 3);
     }
     if (this.ToRoomID != null) {
-      paramJceOutputStream.write(this.ToRoomID, 4);
+      output.write(this.ToRoomID, 4);
     }
     if (this.sAnchorUid != null) {
-      paramJceOutputStream.write(this.sAnchorUid, 5);
+      output.write(this.sAnchorUid, 5);
     }
-    paramJceOutputStream.write(this.useUrlType, 6);
+    output.write(this.useUrlType, 6);
   }
   
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream input)
   {
-    this.relativeTime = paramJceInputStream.read(this.relativeTime, 0, false);
-    this.roomType = paramJceInputStream.read(this.roomType, 1, false);
-    this.bombMsgDuration = paramJceInputStream.read(this.bombMsgDuration, 2, false);
-    this.bombMsgContent = paramJceInputStream.readString(3, false);
-    this.ToRoomID = paramJceInputStream.readString(4, false);
-    this.sAnchorUid = paramJceInputStream.readString(5, false);
-    this.useUrlType = paramJceInputStream.read(this.useUrlType, 6, false);
+    this.relativeTime = input.read(this.relativeTime, 0, false);
+    this.roomType = input.read(this.roomType, 1, false);
+    this.bombMsgDuration = input.read(this.bombMsgDuration, 2, false);
+    this.bombMsgContent = input.readString(3, false);
+    this.ToRoomID = input.readString(4, false);
+    this.sAnchorUid = input.readString(5, false);
+    this.useUrlType = input.read(this.useUrlType, 6, false);
   }
 }
