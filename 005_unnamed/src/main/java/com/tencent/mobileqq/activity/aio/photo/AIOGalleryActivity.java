@@ -25,14 +25,14 @@ public class AIOGalleryActivity
     return TAG;
   }
   
-  public static String getInstanceTag(AIOGalleryActivity paramAIOGalleryActivity)
+  public static String getInstanceTag(AIOGalleryActivity activity)
   {
-    return paramAIOGalleryActivity.instanceTag;
+    return activity.instanceTag;
   }
   
-  public static String fetchInstanceTag(AIOGalleryActivity paramAIOGalleryActivity)
+  public static String fetchInstanceTag(AIOGalleryActivity activity)
   {
-    return paramAIOGalleryActivity.instanceTag;
+    return activity.instanceTag;
   }
   
   protected boolean isSwipeBackEnabled()
@@ -41,9 +41,9 @@ public class AIOGalleryActivity
   }
   
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    this.galleryManager.onActivityResult(paramInt1, paramInt2, paramIntent);
+    this.galleryManager.onActivityResult(requestCode, resultCode, data);
   }
   
   @Override
@@ -57,16 +57,16 @@ public class AIOGalleryActivity
   }
   
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
-    this.galleryManager.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
+    this.galleryManager.onConfigurationChanged(newConfig);
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Screen density is stored before the gallery attaches, so anything it sizes during attach
     // sees the current value.
     AIOConstants.density = getResources().getDisplayMetrics().density;
@@ -75,10 +75,10 @@ public class AIOGalleryActivity
       this.galleryManager.attachActivity(this);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
-        QLog.e(TAG, 2, "", localException);
+        QLog.e(TAG, 2, "", e);
       }
       // If attaching fails the activity finishes instead of showing a half-built gallery; the
       // error is logged only at color level.
@@ -99,18 +99,18 @@ public class AIOGalleryActivity
         this.imageProvider.release();
       }
       // Failures while releasing the provider are ignored on teardown.
-      catch (Exception localException1) {}
+      catch (Exception e) {}
     }
     this.galleryManager.onActivityDestroy(this);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (this.galleryManager.onKeyDown(paramInt, paramKeyEvent)) {
+    if (this.galleryManager.onKeyDown(keyCode, event)) {
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
@@ -133,11 +133,11 @@ public class AIOGalleryActivity
   }
   
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
     // The manager's resume step runs on gaining window focus, not in onResume.
-    if (paramBoolean) {
+    if (hasFocus) {
       this.galleryManager.onActivityResume(this);
     }
   }
