@@ -24,47 +24,47 @@ public class RecommendInfo$CoverItem implements Serializable {
 	private String title;
 	private String vid;
 
-	public void setHasTagParam(boolean paramBoolean) {
-		this.hasTagParam = paramBoolean;
+	public void setHasTagParam(boolean hasTagParam) {
+		this.hasTagParam = hasTagParam;
 	}
 
-	public void setCoverId(String paramString) {
-		this.coverId = paramString;
+	public void setCoverId(String coverId) {
+		this.coverId = coverId;
 	}
 
-	public void setVid(String paramString) {
-		this.vid = paramString;
+	public void setVid(String vid) {
+		this.vid = vid;
 	}
 
-	public void setPicUrl(String paramString) {
-		this.picUrl = paramString;
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
 	}
 
-	public void setPlayUrl(String paramString) {
-		this.playUrl = paramString;
+	public void setPlayUrl(String playUrl) {
+		this.playUrl = playUrl;
 	}
 
-	public void setTimeLong(long paramLong) {
-		this.timeLong = paramLong;
+	public void setTimeLong(long timeLong) {
+		this.timeLong = timeLong;
 	}
 
-	public void setTitle(String paramString) {
-		this.title = paramString;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setPlayCount(long paramLong) {
-		this.playCount = paramLong;
+	public void setPlayCount(long playCount) {
+		this.playCount = playCount;
 	}
 
-	public void setAlgInfo(String paramString) {
-		this.algInfo = paramString;
+	public void setAlgInfo(String algInfo) {
+		this.algInfo = algInfo;
 	}
 
-	public void setTargetId(String paramString) {
-		this.targetId = paramString;
+	public void setTargetId(String targetId) {
+		this.targetId = targetId;
 	}
 
-	public void setDanmuEnabled(boolean paramBoolean) {
-		this.danmuEnabled = paramBoolean;
+	public void setDanmuEnabled(boolean danmuEnabled) {
+		this.danmuEnabled = danmuEnabled;
 	}
 }
