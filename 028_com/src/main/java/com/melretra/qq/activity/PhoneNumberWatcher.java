@@ -15,18 +15,18 @@ final class PhoneNumberWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
-		String phoneNumber = paramCharSequence.toString();
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count) {
+		String phoneNumber = s.toString();
 		// Empty text disables the button, as does any input shorter than 11 characters.
 		if (!TextUtils.isEmpty(phoneNumber)) {
 			if (phoneNumber.length() >= 11) {
