@@ -15,26 +15,26 @@ final class MsgCodeLogonCallback extends ResultCallback {
 	private String content;
 
 	MsgCodeLogonCallback(MsgCodeActivity activity, Context context,
-			String paramString1, String paramString2) {
+			String title, String content) {
 		super(context);
 		this.activity = activity;
-		this.title = paramString1;
-		this.content = paramString2;
+		this.title = title;
+		this.content = content;
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onSuccess(Object result) {
 		// The success payload must be a LogonInfo.
-		LogonInfo logonInfo = (LogonInfo) paramObject;
+		LogonInfo logonInfo = (LogonInfo) result;
 		super.onSuccess(logonInfo);
 		this.activity.bindPhone(this.title, this.content);
 	}
 
 	@Override
-	public final void onFailure(String paramString1, String paramString2) {
-		super.onFailure(paramString1, paramString2);
+	public final void onFailure(String message, String errorCode) {
+		super.onFailure(message, errorCode);
 		// The button is reset so the user can try again after a failed logon.
 		this.activity.resetButton();
-		ToolUtil.showToastText(this.activity, paramString2);
+		ToolUtil.showToastText(this.activity, errorCode);
 	}
 }
