@@ -9,19 +9,19 @@ public class NoScrollScrollView extends ScrollView
 {
   private boolean scrollingEnabled = true;
 
-  public NoScrollScrollView(Context paramContext)
+  public NoScrollScrollView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public NoScrollScrollView(Context paramContext, AttributeSet paramAttributeSet)
+  public NoScrollScrollView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setScrollingEnabled(boolean paramBoolean)
+  public void setScrollingEnabled(boolean scrollingEnabled)
   {
-    this.scrollingEnabled = paramBoolean;
+    this.scrollingEnabled = scrollingEnabled;
   }
 
   private boolean isScrollingEnabled()
@@ -30,27 +30,27 @@ public class NoScrollScrollView extends ScrollView
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent ev)
   {
-    boolean bool;
-    switch (paramMotionEvent.getAction())
+    boolean handled;
+    switch (ev.getAction())
     {
     default:
-      bool = super.onTouchEvent(paramMotionEvent);
+      handled = super.onTouchEvent(ev);
       break;
     case 0:
       // a down event is swallowed while scrolling is disabled
-      bool = this.scrollingEnabled ? super.onTouchEvent(paramMotionEvent) : this.scrollingEnabled;
+      handled = this.scrollingEnabled ? super.onTouchEvent(ev) : this.scrollingEnabled;
       break;
     }
-    return bool;
+    return handled;
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
     if (!this.scrollingEnabled)
       return false;
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(ev);
   }
 }
