@@ -20,9 +20,9 @@ public class DashedLineView extends View
   private int lineHeight = 50;
   private int lineNum = 4;
 
-  public DashedLineView(Context paramContext, AttributeSet paramAttributeSet)
+  public DashedLineView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   public int getLineNum()
@@ -33,9 +33,9 @@ public class DashedLineView extends View
   /**
    * The new count only changes the size at the next measure pass.
    */
-  public void setLineNum(int paramInt)
+  public void setLineNum(int lineNum)
   {
-    this.lineNum = paramInt;
+    this.lineNum = lineNum;
   }
 
   public int getLineHeight()
@@ -43,25 +43,25 @@ public class DashedLineView extends View
     return this.lineHeight;
   }
 
-  public void setLineHeight(int paramInt)
+  public void setLineHeight(int lineHeight)
   {
-    this.lineHeight = paramInt;
+    this.lineHeight = lineHeight;
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // One extra lineHeight leaves a gap below the last line; 4 lines at 50 px gives a height of
     // 250 with lines at 50, 100, 150 and 200.
-    int i = (1 + this.lineNum) * this.lineHeight;
-    int j = getDefaultSize(getSuggestedMinimumWidth(), paramInt1);
-    setMeasuredDimension(j, i);
+    int height = (1 + this.lineNum) * this.lineHeight;
+    int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+    setMeasuredDimension(width, height);
   }
 
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     prepareLines();
-    paramCanvas.drawPath(this.linePath, this.linePaint);
+    canvas.drawPath(this.linePath, this.linePaint);
   }
 
   public void prepareLines()
@@ -72,9 +72,9 @@ public class DashedLineView extends View
     for (int i = 0; i < this.lineNum; i++)
     {
       // The first line sits one lineHeight down, not at y = 0.
-      int j = (i + 1) * this.lineHeight;
-      this.linePath.moveTo(0.0F, j);
-      this.linePath.lineTo(getWidth(), j);
+      int y = (i + 1) * this.lineHeight;
+      this.linePath.moveTo(0.0F, y);
+      this.linePath.lineTo(getWidth(), y);
     }
     this.linePaint.setPathEffect(this.dashEffect);
   }
