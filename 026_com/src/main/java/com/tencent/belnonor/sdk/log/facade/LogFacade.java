@@ -16,33 +16,33 @@ public class LogFacade {
      */
     private static SyncLogSink sink = null;
 
-    public static void logTimestamp(long paramLong) {
+    public static void logTimestamp(long timestamp) {
         if (sink != null) {
-            sink.logTimestamp(paramLong);
+            sink.logTimestamp(timestamp);
         }
     }
 
-    public static void logMessage(PMessage paramPMessage) {
+    public static void logMessage(PMessage message) {
         if (sink != null) {
-            sink.logMessage(paramPMessage);
+            sink.logMessage(message);
         }
     }
 
-    public static void logText(String paramString) {
+    public static void logText(String text) {
         if (sink != null) {
-            sink.logText(paramString);
+            sink.logText(text);
         }
     }
 
-    public static void logEntries(List paramList) {
+    public static void logEntries(List entries) {
         if (sink != null) {
-            sink.logEntries(paramList);
+            sink.logEntries(entries);
         }
     }
 
-    public static void resetTimestamp(long paramLong) {
+    public static void resetTimestamp(long timestamp) {
         if (sink != null) {
-            sink.resetTimestamp(paramLong);
+            sink.resetTimestamp(timestamp);
         }
     }
 
