@@ -20,47 +20,47 @@ public class TextMsgTask
   private String text;
   private int totalChunks;
   
-  public TextMsgTask(String paramString, Long paramLong, DataLineMsgRecord paramDataLineMsgRecord)
+  public TextMsgTask(String text, Long peerId, DataLineMsgRecord record)
   {
-    this.peerId = paramLong;
-    this.text = paramString;
+    this.peerId = peerId;
+    this.text = text;
     this.sentCount = Long.valueOf(0L);
     this.chunkIndex = 0;
     // Ceiling division: 161 characters gives (161 + 159) / 160 = 2 chunks; empty text gives 0.
     this.totalChunks = ((this.text.length() + 160 - 1) / 160);
-    int i = 0;
-    while (i < this.text.length())
+    int start = 0;
+    while (start < this.text.length())
     {
-      int j;
+      int length;
       // The last chunk takes only what remains, e.g. 41 characters of a 201-character text.
-      if (i + 160 > this.text.length()) {
-        j = this.text.length() - i;
+      if (start + 160 > this.text.length()) {
+        length = this.text.length() - start;
       } else {
-        j = 160;
+        length = 160;
       }
-      this.chunks.add(this.text.substring(i, i + j));
-      i += 160;
+      this.chunks.add(this.text.substring(start, start + length));
+      start += 160;
     }
-    this.record = paramDataLineMsgRecord;
+    this.record = record;
   }
   
   /* Appends the next chunk to the buffer and returns its index, or -1 when no chunk is left. */
-  public int appendChunk(StringBuffer paramStringBuffer)
+  public int appendChunk(StringBuffer buffer)
   {
-    int i;
+    int index;
     if (this.chunks.isEmpty())
     {
-      i = -1;
+      index = -1;
     }
     else
     {
       // Removing the head keeps chunks in send order; the returned index counts handed-out chunks
       // from 0.
-      paramStringBuffer.append((String)this.chunks.remove(0));
-      i = this.chunkIndex;
-      this.chunkIndex = (i + 1);
+      buffer.append((String)this.chunks.remove(0));
+      index = this.chunkIndex;
+      this.chunkIndex = (index + 1);
     }
-    return i;
+    return index;
   }
   
   public Long getPeerId()
@@ -99,8 +99,8 @@ public class TextMsgTask
     return this.chunks.isEmpty();
   }
   
-  public void setServiceMsg(ToServiceMsg paramToServiceMsg)
+  public void setServiceMsg(ToServiceMsg serviceMsg)
   {
-    this.serviceMsg = paramToServiceMsg;
+    this.serviceMsg = serviceMsg;
   }
 }
