@@ -156,22 +156,22 @@ public class HttpUrlConnectionStack
     return entity;
   }
 
-  private static void applyTimeouts(HttpURLConnection paramHttpURLConnection)
+  private static void applyTimeouts(HttpURLConnection urlConnection)
   {
-    boolean bool = NetworkUtil.isWifi();
-    int i = 10;
-    int j = 30;
-    if (bool)
-      i = 5;
+    boolean onWifi = NetworkUtil.isWifi();
+    int connectTimeoutSec = 10;
+    int readTimeoutSec = 30;
+    if (onWifi)
+      connectTimeoutSec = 5;
     else if (NetworkUtil.isTelecomNet())
-    	j = 40;
+    	readTimeoutSec = 40;
     else if (NetworkUtil.isCmOrCuNet())
     {
-      i = 15;
-      j = 45;
+      connectTimeoutSec = 15;
+      readTimeoutSec = 45;
     }
-    paramHttpURLConnection.setConnectTimeout(i * 1000);
-    paramHttpURLConnection.setReadTimeout(j * 1000);
+    urlConnection.setConnectTimeout(connectTimeoutSec * 1000);
+    urlConnection.setReadTimeout(readTimeoutSec * 1000);
   }
 
   /**
@@ -180,12 +180,12 @@ public class HttpUrlConnectionStack
    */
   private static Proxy resolveProxy()
   {
-	  Proxy localProxy = null;
+	  Proxy proxy = null;
   	 
       QHuanjiAppInterface.getInstance();
       Context context = MobileQQ.getContext();
       if (context == null)
-    	  return localProxy;
+    	  return proxy;
       boolean hasAccessNetworkState = false;
       	
       try
@@ -216,15 +216,15 @@ public class HttpUrlConnectionStack
     		  int port =  android.net.Proxy.getDefaultPort();
     		  if ((proxyHost != null) && (port != -1)){
     			  SocketAddress sa = new InetSocketAddress(proxyHost, port);
-    			  localProxy = new Proxy(Proxy.Type.HTTP, sa);
-    			  return localProxy;
+    			  proxy = new Proxy(Proxy.Type.HTTP, sa);
+    			  return proxy;
     		  }
     	  }
-    	  localProxy = Proxy.NO_PROXY;
+    	  proxy = Proxy.NO_PROXY;
       }
      
 
-      	  return localProxy;
+      	  return proxy;
   }
 
   // rethrows checked exceptions without declaring them
