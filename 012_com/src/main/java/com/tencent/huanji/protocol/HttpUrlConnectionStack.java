@@ -62,11 +62,11 @@ public class HttpUrlConnectionStack
       else
         connection = ((HttpURLConnection)url.openConnection());
       // addRequestProperty keeps repeated header names instead of replacing them.
-      Header[] arrayOfHeader = request.getAllHeaders();
-      if (arrayOfHeader != null)
-      	for(int i=0;i<arrayOfHeader.length;i++){
-      		Header localHeader = arrayOfHeader[i];
-          connection.addRequestProperty(localHeader.getName(), localHeader.getValue());
+      Header[] requestHeaders = request.getAllHeaders();
+      if (requestHeaders != null)
+      	for(int i=0;i<requestHeaders.length;i++){
+      		Header requestHeader = requestHeaders[i];
+          connection.addRequestProperty(requestHeader.getName(), requestHeader.getValue());
       	}
       applyTimeouts(connection);
       connection.setRequestMethod("POST");
