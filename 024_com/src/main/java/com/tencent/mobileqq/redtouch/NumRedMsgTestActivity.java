@@ -61,11 +61,11 @@ public class NumRedMsgTestActivity
   }
   
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     setContentView(R.layout.num_red_msg_test);
-    ListView localListView = (ListView)findViewById(R.id.num_red_msg_list);
+    ListView listView = (ListView)findViewById(R.id.num_red_msg_list);
     // Defaults to 0 when the launching intent has no "appid" extra.
     this.appId = getIntent().getIntExtra("appid", 0);
     int i = 0;
@@ -82,7 +82,7 @@ public class NumRedMsgTestActivity
       }
     }
     this.adapter = new NumRedMsgAdapter(this, this, this);
-    localListView.setAdapter(this.adapter);
+    listView.setAdapter(this.adapter);
     // No message request is sent when there were no red paths.
     if (this.msgIds != null) {
       this.msgManager.getNumRedMsgs(this.msgIds, "NumRedMsgTest", this.callback);
@@ -91,30 +91,30 @@ public class NumRedMsgTestActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Each clickable row must carry a Long tag holding the message id; any other tag fails the
     // cast.
-    long l = ((Long)paramView.getTag()).longValue();
+    long msgId = ((Long)view.getTag()).longValue();
     if (this.pathList != null)
     {
       // The id is narrowed to int here, while reportMsg below receives the full long.
-      this.pointManager.updateMsgStatus(this.appId, (int)l, 3);
-      NumRedPointManager localNumRedPointManager = (NumRedPointManager)this.app.getManager(63);
-      JSONObject localJSONObject = new JSONObject();
+      this.pointManager.updateMsgStatus(this.appId, (int)msgId, 3);
+      NumRedPointManager redPointManager = (NumRedPointManager)this.app.getManager(63);
+      JSONObject report = new JSONObject();
       try
       {
-        localJSONObject.put("service_type", 0);
-        localJSONObject.put("act_id", 9);
-        localJSONObject.put("obj_id", "");
-        localJSONObject.put("pay_amt", 0);
-        localJSONObject.put("service_id", this.appId);
+        report.put("service_type", 0);
+        report.put("act_id", 9);
+        report.put("obj_id", "");
+        report.put("pay_amt", 0);
+        report.put("service_id", this.appId);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      localNumRedPointManager.reportMsg(this.appId, l, localJSONObject.toString());
+      redPointManager.reportMsg(this.appId, msgId, report.toString());
     }
   }
 }
