@@ -36,9 +36,9 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
   private byte originalGroupId;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.move_to_group);
     setTitle(getString(R.string.move_to_group_title));
     this.friendUin = getIntent().getExtras().getString("friendUin");
@@ -59,10 +59,10 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The group id is narrowed to a byte; ids outside -128..127 would wrap around.
-    this.selectedGroupId = ((byte)(int)((Groups)this.groups.get(paramInt)).group_id);
+    this.selectedGroupId = ((byte)(int)((Groups)this.groups.get(position)).group_id);
     if (this.groupAdapter != null)
       this.groupAdapter.notifyDataSetChanged();
     // The move is executed here unless the caller passes false; the chosen id is returned either
@@ -85,10 +85,10 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
       }
     }
 
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // Sets the extra on the incoming intent itself, which is then handed back as the result.
-    localIntent.putExtra("result", this.selectedGroupId);
-    setResult(-1, localIntent);
+    intent.putExtra("result", this.selectedGroupId);
+    setResult(-1, intent);
     finish();
   }
 
