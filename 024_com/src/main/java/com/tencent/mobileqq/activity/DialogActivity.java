@@ -23,9 +23,9 @@ public class DialogActivity
   private QQCustomDialog mDialog;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Feature 1 is FEATURE_NO_TITLE; it must be requested before any content is set.
     requestWindowFeature(1);
   }
@@ -37,10 +37,10 @@ public class DialogActivity
     if (mDialog != null) {
       mDialog.dismiss();
     }
-    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(R.string.raw_photo_dialog_message)).setPositiveButton(getString(R.string.raw_photo_dialog_ok), new DialogPositiveButtonListener(this)).setNegativeButton(getString(R.string.raw_photo_dialog_cancel), new DialogNegativeButtonListener(this));
-    localQQCustomDialog.setOnCancelListener(new DialogActivityCancelListener(this));
-    mDialog = localQQCustomDialog;
-    showDialogSafely(localQQCustomDialog);
+    QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(R.string.raw_photo_dialog_message)).setPositiveButton(getString(R.string.raw_photo_dialog_ok), new DialogPositiveButtonListener(this)).setNegativeButton(getString(R.string.raw_photo_dialog_cancel), new DialogNegativeButtonListener(this));
+    dialog.setOnCancelListener(new DialogActivityCancelListener(this));
+    mDialog = dialog;
+    showDialogSafely(dialog);
   }
 
   @Override
@@ -56,23 +56,23 @@ public class DialogActivity
   /**
    * show() can throw BadTokenException while the window has no token yet.
    */
-  public final void showDialogSafely(QQCustomDialog paramQQCustomDialog)
+  public final void showDialogSafely(QQCustomDialog dialog)
   {
     try
     {
       if (QLog.isColorLevel()) {
         QLog.d("raw_photo", 2, "showDialog ");
       }
-      paramQQCustomDialog.show();
+      dialog.show();
       return;
     }
-    catch (WindowManager.BadTokenException localBadTokenException)
+    catch (WindowManager.BadTokenException e)
     {
       if (QLog.isColorLevel()) {
-        QLog.e("raw_photo", 2, "showDialog ", localBadTokenException);
+        QLog.e("raw_photo", 2, "showDialog ", e);
       }
       // the window is not ready yet, so retry once the decor view is attached
-      getWindow().getDecorView().post(new DialogActivityShowRunnable(this, paramQQCustomDialog));
+      getWindow().getDecorView().post(new DialogActivityShowRunnable(this, dialog));
     }
   }
 }
