@@ -48,12 +48,12 @@ public class AddContactActivity extends IphoneTitleBarActivity {
 		this.setContentView(R.layout.addcontact_activity);
 		this.setTitle(R.string.add_contact);
 		// 本地联系人和网络联系人文本描述
-		TextView textView1 = (TextView) this.findViewById(R.id.contact_local).findViewById(R.id.title);
-		textView1.setText(R.string.add_from_contacts);
+		TextView contactsTitleView = (TextView) this.findViewById(R.id.contact_local).findViewById(R.id.title);
+		contactsTitleView.setText(R.string.add_from_contacts);
 		// The child ids title, imageView and text1 repeat across sections, so every lookup starts
 		// from its section view. An activity-wide findViewById would return only the first match.
-		TextView textView2 = (TextView) this.findViewById(R.id.contact_web).findViewById(R.id.title);
-		textView2.setText(R.string.find_from_web);
+		TextView webTitleView = (TextView) this.findViewById(R.id.contact_web).findViewById(R.id.title);
+		webTitleView.setText(R.string.find_from_web);
 		// 手机号获取
 		View mobileNumView = this.findViewById(R.id.contact_mobile);
 		((ImageView) mobileNumView.findViewById(R.id.imageView)).setImageResource(R.drawable.ic_Mobile);
@@ -95,10 +95,10 @@ public class AddContactActivity extends IphoneTitleBarActivity {
 		this.setContentView(R.layout.addcontact_activity);
 		this.setTitle(R.string.add_contact);
 		// 本地联系人和网络联系人文本描述
-		TextView textView1 = (TextView) this.findViewById(R.id.contact_local).findViewById(R.id.title);
-		textView1.setText(R.string.add_from_contacts);
-		TextView textView2 = (TextView) this.findViewById(R.id.contact_web).findViewById(R.id.title);
-		textView2.setText(R.string.find_from_web);
+		TextView contactsTitleView = (TextView) this.findViewById(R.id.contact_local).findViewById(R.id.title);
+		contactsTitleView.setText(R.string.add_from_contacts);
+		TextView webTitleView = (TextView) this.findViewById(R.id.contact_web).findViewById(R.id.title);
+		webTitleView.setText(R.string.find_from_web);
 		// 手机号获取
 		View mobileNumView = this.findViewById(R.id.contact_mobile);
 		((ImageView) mobileNumView.findViewById(R.id.imageView)).setImageResource(R.drawable.ic_Mobile);
