@@ -52,9 +52,9 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.music_share_play);
     setTitle(R.string.music_share_play_title);
     setLeftViewName(R.string.music_share_back);
@@ -88,9 +88,9 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView.getId() == R.id.music_share_stop)
+    if (v.getId() == R.id.music_share_stop)
     {
       // The button stops playback and always closes the screen, even without a service.
       if (this.playerService != null)
@@ -105,16 +105,16 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
 
   private void updateShareInfo()
   {
-    AbsShareMsg localAbsShareMsg = QQPlayerService.getPlayingShare();
+    AbsShareMsg shareMsg = QQPlayerService.getPlayingShare();
     // Only AudioShareMsg fills the views; any other kind, or nothing playing, leaves them empty.
-    if ((localAbsShareMsg != null) && (((localAbsShareMsg instanceof AudioShareMsg))))
+    if ((shareMsg != null) && (((shareMsg instanceof AudioShareMsg))))
     {
-      this.titleText.setText(localAbsShareMsg.itemTitle);
-      this.artistText.setText(localAbsShareMsg.itemSummary);
-      Drawable localDrawable = getResources().getDrawable(R.drawable.music_share_default_cover);
+      this.titleText.setText(shareMsg.itemTitle);
+      this.artistText.setText(shareMsg.itemSummary);
+      Drawable defaultCover = getResources().getDrawable(R.drawable.music_share_default_cover);
       // The same placeholder is used both while loading and on failure.
-      URLDrawable localURLDrawable = URLDrawable.getDrawable(localAbsShareMsg.cover, localDrawable, localDrawable);
-      this.coverImage.setImageDrawable(localURLDrawable);
+      URLDrawable coverDrawable = URLDrawable.getDrawable(shareMsg.cover, defaultCover, defaultCover);
+      this.coverImage.setImageDrawable(coverDrawable);
     }
   }
 }
