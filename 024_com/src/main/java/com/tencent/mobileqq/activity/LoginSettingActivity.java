@@ -21,35 +21,35 @@ public class LoginSettingActivity extends IphoneTitleBarActivity
     this.troopMessageCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_troop_message));
     this.bothOnlineCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_both_online));
     this.soundCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_sound));
-    Intent localIntent = getIntent();
-    this.troopMessageCheckBox.setChecked(localIntent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
-    this.bothOnlineCheckBox.setChecked(localIntent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
-    this.soundCheckBox.setChecked(localIntent.getBooleanExtra("SOUND_CHECK", true));
+    Intent intent = getIntent();
+    this.troopMessageCheckBox.setChecked(intent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
+    this.bothOnlineCheckBox.setChecked(intent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
+    this.soundCheckBox.setChecked(intent.getBooleanExtra("SOUND_CHECK", true));
   }
 
   @Override
   protected boolean onBackEvent()
   {
-    Intent localIntent = getIntent();
-    localIntent.putExtra("TROOP_MESSAGE_CHECK", this.troopMessageCheckBox.isChecked());
-    localIntent.putExtra("BOTH_ONLINE_CHECK", this.bothOnlineCheckBox.isChecked());
-    localIntent.putExtra("SOUND_CHECK", this.soundCheckBox.isChecked());
-    setResult(-1, localIntent);
+    Intent intent = getIntent();
+    intent.putExtra("TROOP_MESSAGE_CHECK", this.troopMessageCheckBox.isChecked());
+    intent.putExtra("BOTH_ONLINE_CHECK", this.bothOnlineCheckBox.isChecked());
+    intent.putExtra("SOUND_CHECK", this.soundCheckBox.isChecked());
+    setResult(-1, intent);
     return super.onBackEvent();
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.boss_unipay_tenpay_more_web_app);
     setTitle(R.string.login_setting_title);
     this.troopMessageCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_troop_message));
     this.bothOnlineCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_both_online));
     this.soundCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_sound));
-    Intent localIntent = getIntent();
-    this.troopMessageCheckBox.setChecked(localIntent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
-    this.bothOnlineCheckBox.setChecked(localIntent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
-    this.soundCheckBox.setChecked(localIntent.getBooleanExtra("SOUND_CHECK", true));
+    Intent intent = getIntent();
+    this.troopMessageCheckBox.setChecked(intent.getBooleanExtra("TROOP_MESSAGE_CHECK", true));
+    this.bothOnlineCheckBox.setChecked(intent.getBooleanExtra("BOTH_ONLINE_CHECK", true));
+    this.soundCheckBox.setChecked(intent.getBooleanExtra("SOUND_CHECK", true));
   }
 }
