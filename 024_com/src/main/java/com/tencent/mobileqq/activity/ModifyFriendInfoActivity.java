@@ -48,25 +48,25 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   TextView titleView;
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramIntent == null)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (data == null)
       return;
     // Result code -1 is RESULT_OK; request 1000 is the remark editor.
-    if ((paramInt2 == -1) && (paramInt1 == 1000))
+    if ((resultCode == -1) && (requestCode == 1000))
     {
       if (NetworkUtil.isNetSupport(this))
       {
-        String str = paramIntent.getStringExtra("result");
+        String remark = data.getStringExtra("result");
         // An empty or missing result clears the remark; setRemark below is still called afterwards
         // with the same value.
-        if ((str == null) || (str.length() == 0))
+        if ((remark == null) || (remark.length() == 0))
         {
           ((FriendListHandler)this.app.getBusinessHandler(2)).clearRemark(this.friendUin);
         }
-        this.remarkText.setText(str);
-        ((FriendListHandler)this.app.getBusinessHandler(2)).setRemark(this.friendUin, str);
+        this.remarkText.setText(remark);
+        ((FriendListHandler)this.app.getBusinessHandler(2)).setRemark(this.friendUin, remark);
       }
       else
       {
@@ -74,14 +74,14 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
         Toast.makeText(this.app.getAppContext(), getString(R.string.move_to_group_no_network), 1).show();
       }
     }
-    else if (paramInt1 == 0)
+    else if (requestCode == 0)
     {
-      byte b = paramIntent.getByteExtra("result", (byte)0);
+      byte groupId = data.getByteExtra("result", (byte)0);
       // Groups are looked up by the string form of the id, and the label changes only if a match
       // is found.
-      Groups localGroups = (Groups)this.app.getEntityManagerFactory().createEntityManager().find(Groups.class, String.valueOf(b));
-      if (localGroups != null)
-        this.groupNameText.setText(localGroups.group_name);
+      Groups group = (Groups)this.app.getEntityManagerFactory().createEntityManager().find(Groups.class, String.valueOf(groupId));
+      if (group != null)
+        this.groupNameText.setText(group.group_name);
     }
   }
 
@@ -107,9 +107,9 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.modify_friend_info);
     getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
     addObserver(this.friendListObserver);
