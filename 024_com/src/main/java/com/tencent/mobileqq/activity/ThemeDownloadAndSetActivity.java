@@ -367,12 +367,12 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 			QLog.d("ThemeDownloadTrace", 2, "begin to load local theme list");
 		}
 		List localThemeInfoList = null;
-		File localFile = new File(AppConstants.THEME_PKG_CONFIG_FILE);
-		if (localFile.exists()) {
+		File configFile = new File(AppConstants.THEME_PKG_CONFIG_FILE);
+		if (configFile.exists()) {
 			if (QLog.isColorLevel()) {
 				QLog.d("ThemeDownloadTrace", 2, "begin to parse config file");
 			}
-			localThemeInfoList = parseConfigXML(localFile);
+			localThemeInfoList = parseConfigXML(configFile);
 		}
 
 		// Fall back to the config file bundled in the assets
@@ -389,7 +389,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 				if (is != null) try {
 					is.close();
 				}
-				catch (IOException localIOException2) {
+				catch (IOException ignored) {
 				}
 			}
 		if (localThemeInfoList != null) {
@@ -688,7 +688,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 				try {
 					is.close();
 				}
-				catch (IOException localIOException1) {
+				catch (IOException ignored) {
 				}
 		}
 		return list;
