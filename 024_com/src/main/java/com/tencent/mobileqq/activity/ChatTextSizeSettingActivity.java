@@ -42,26 +42,26 @@ public class ChatTextSizeSettingActivity
   /**
    * A missing or out-of-range stored value gives the same size as type 0.
    */
-  public static int getChatTextSize(Context paramContext)
+  public static int getChatTextSize(Context context)
   {
-    int i = paramContext.getSharedPreferences("setting_text_size", 0).getInt("chat_text_size_type", 0);
-    paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable);
-    switch (i)
+    int sizeType = context.getSharedPreferences("setting_text_size", 0).getInt("chat_text_size_type", 0);
+    context.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable);
+    switch (sizeType)
     {
     default: 
-      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable);
+      return context.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable);
     case 1: 
-      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small);
+      return context.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small);
     case 2: 
-      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_middle);
+      return context.getResources().getDimensionPixelSize(R.dimen.aio_text_size_middle);
     case 3: 
-      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_large);
+      return context.getResources().getDimensionPixelSize(R.dimen.aio_text_size_large);
     }
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(com.tencent.mobileqq.R.layout.chat_text_size_setting);
     setTitle(getString(R.string.chat_text_size_title));
     this.smallOption = ((ViewGroup)findViewById(R.id.text_size_small));
@@ -87,21 +87,21 @@ public class ChatTextSizeSettingActivity
   }
   
   /**
-   * Marks only the option at paramInt. INVISIBLE keeps the other marks' layout space. The value is
+   * Marks only the option at sizeType. INVISIBLE keeps the other marks' layout space. The value is
    * stored even if no option matches it, and commit() writes synchronously on this thread.
    */
-  public void selectTextSize(int paramInt)
+  public void selectTextSize(int sizeType)
   {
     for (int i = 0; i < this.optionViews.size(); i++)
     {
-      ImageView localImageView = (ImageView)((ViewGroup)this.optionViews.get(i)).findViewById(R.id.text_size_check);
-      if (i == paramInt) {
-        localImageView.setVisibility(View.VISIBLE);
+      ImageView checkMark = (ImageView)((ViewGroup)this.optionViews.get(i)).findViewById(R.id.text_size_check);
+      if (i == sizeType) {
+        checkMark.setVisibility(View.VISIBLE);
       } else {
-        localImageView.setVisibility(View.INVISIBLE);
+        checkMark.setVisibility(View.INVISIBLE);
       }
     }
-    SharedPreferences localSharedPreferences = getSharedPreferences("setting_text_size", 0);
-    localSharedPreferences.edit().putInt("chat_text_size_type", paramInt).commit();
+    SharedPreferences prefs = getSharedPreferences("setting_text_size", 0);
+    prefs.edit().putInt("chat_text_size_type", sizeType).commit();
   }
 }
