@@ -407,13 +407,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       // of two texts, and the tag records which, as 0 or 1.
       if ((msg != null) && (msg.what == 1134008)) {
         this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(View.VISIBLE);
-        TextView localTextView = (TextView)this.syncHelperView.findViewById(R.id.conversation_sync_helper_text);
+        TextView syncHelperText = (TextView)this.syncHelperView.findViewById(R.id.conversation_sync_helper_text);
         if (msg.arg1 == 0) {
-          localTextView.setText(R.string.conversation_sync_helper_backup);
+          syncHelperText.setText(R.string.conversation_sync_helper_backup);
           this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setTag(Integer.valueOf(0));
         }
         else {
-          localTextView.setText(R.string.conversation_sync_helper_restore);
+          syncHelperText.setText(R.string.conversation_sync_helper_restore);
           this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setTag(Integer.valueOf(1));
         }
         // Hides it again after 172800000 ms, which is 48 hours.
@@ -444,9 +444,9 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.VISIBLE);
       // When a message is given, obj must hold an Integer banner index. With no message, index 0
       // is added.
-      int j = msg != null ? ((Integer)msg.obj).intValue() : 0;
+      int bannerIndex = msg != null ? ((Integer)msg.obj).intValue() : 0;
 
-      addPushBanner(j);
+      addPushBanner(bannerIndex);
 
       // Marked as shown only once, and only while the user has not turned push banners off.
       if ((!this.pushBannerShown) && (isPushBannerEnabled())) {
@@ -478,11 +478,11 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     switch (i)
     {
     case 8:
-      TextView localTextView = (TextView)this.shareBarView.findViewById(R.id.conversation_share_bar_text);
+      TextView shareTitleText = (TextView)this.shareBarView.findViewById(R.id.conversation_share_bar_text);
       AbsShareMsg share = QQPlayerService.getPlayingShare();
       // The title is set only if the share still exists at this second lookup.
       if (share != null) {
-        localTextView.setText(share.title);
+        shareTitleText.setText(share.title);
       }
       this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(View.VISIBLE);
       this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(View.GONE);
@@ -576,8 +576,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    */
   private void initNetworkBar() {
     this.networkBarView = View.inflate(getActivity(), R.layout.conversation_network_bar, null);
-    TextView localTextView = (TextView)this.networkBarView.findViewById(R.id.conversation_network_bar_text);
-    localTextView.setText(getString(R.string.conversation_network_unavailable));
+    TextView networkText = (TextView)this.networkBarView.findViewById(R.id.conversation_network_bar_text);
+    networkText.setText(getString(R.string.conversation_network_unavailable));
     this.networkBarView.setOnClickListener(new SettingsClickListener(this));
     this.recentListView.addHeaderView(this.networkBarView);
     this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(View.GONE);
@@ -593,11 +593,11 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   private void initLbsBar()
   {
     this.lbsBarView = View.inflate(getActivity(), R.layout.conversation_lbs_bar, null);
-    TextView localTextView = (TextView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_text);
-    localTextView.setOnClickListener(this.textClickListener);
-    localTextView.setText(getString(R.string.conversation_upgrade_notice));
-    ImageView localImageView = (ImageView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_refresh);
-    localImageView.setOnClickListener(new ConversationRefreshClickListener(this));
+    TextView noticeText = (TextView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_text);
+    noticeText.setOnClickListener(this.textClickListener);
+    noticeText.setText(getString(R.string.conversation_upgrade_notice));
+    ImageView refreshButton = (ImageView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_refresh);
+    refreshButton.setOnClickListener(new ConversationRefreshClickListener(this));
     this.recentListView.addHeaderView(this.lbsBarView);
     this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(View.GONE);
   }
@@ -990,7 +990,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       try {
         this.syncLock.notify();
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
     }
@@ -1046,7 +1046,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
       if (resultCode == -1)
       {
-        Uri localUri = null;
+        Uri photoUri = null;
         String filePath = "";
 
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -1054,14 +1054,14 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         filePath = preference.getString("camera_photo_path", "");
 
         if (!filePath.equalsIgnoreCase("")) {
-          localUri = Uri.fromFile(new File(filePath));
+          photoUri = Uri.fromFile(new File(filePath));
         }
 
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("camera_photo_path").commit();
 
-        if (localUri != null)
+        if (photoUri != null)
         {
-          String uripath = ImageUtil.getRealPathFromContentURI(getActivity(), localUri);
+          String uripath = ImageUtil.getRealPathFromContentURI(getActivity(), photoUri);
 
           ImageUtil.savePhotoToSysAlbum(getActivity(), uripath);
           if (uripath != null) {
@@ -1084,7 +1084,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
             }
 
             viewIntent = new Intent(getActivity(), NewPhotoPreview.class);
-            viewIntent.setData(localUri);
+            viewIntent.setData(photoUri);
             viewIntent.putExtra("requestType", 10);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             viewIntent.setFlags(67108864);
@@ -1453,16 +1453,16 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    * when there is no list or no adapter.
    */
   public ListAdapter getListAdapter() {
-    ListAdapter localListAdapter = null;
+    ListAdapter adapter = null;
     if (this.recentListView != null) {
-      localListAdapter = this.recentListView.getAdapter();
-      if ((localListAdapter instanceof HeaderViewListAdapter)) {
-        localListAdapter = ((HeaderViewListAdapter)localListAdapter).getWrappedAdapter();
+      adapter = this.recentListView.getAdapter();
+      if ((adapter instanceof HeaderViewListAdapter)) {
+        adapter = ((HeaderViewListAdapter)adapter).getWrappedAdapter();
       }
 
     }
 
-    return localListAdapter;
+    return adapter;
   }
 
   /**
