@@ -267,8 +267,8 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		nameText = ((TextView)contentView.findViewById(R.id.nameText));
 		uinText = ((TextView)contentView.findViewById(R.id.uinText));
 		// troopUin and faceType have to be loaded by initData before the face is drawn.
-		Drawable localDrawable = app.getTroopFaceDrawable(this.troopUin);
-		faceImage.setBackgroundDrawable(localDrawable);
+		Drawable faceDrawable = app.getTroopFaceDrawable(this.troopUin);
+		faceImage.setBackgroundDrawable(faceDrawable);
 		
 		nameText.setText(troopName);
 		uinText.setText(troopUin);
@@ -522,22 +522,22 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	public void finish() {
 		if (hasChanges()) {
 			if (userRole == TYPE_ADMINATOR) {
-				ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(this.troopUin, 1);
-				localAllInOne.name = this.troopName;
-                localAllInOne.troopCode = this.troopCode;
-                localAllInOne.troopOwnerUin = this.ownerUin;
-                localAllInOne.groupOption = this.groupOption;
-                localAllInOne.groupClassExt = this.groupClassId;
-                localAllInOne.fingerMemo = this.fingerMemo;
-                localAllInOne.troopMemo = this.troopMemo;
-                localAllInOne.faceType = faceType;
+				ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(this.troopUin, 1);
+				allInOne.name = this.troopName;
+                allInOne.troopCode = this.troopCode;
+                allInOne.troopOwnerUin = this.ownerUin;
+                allInOne.groupOption = this.groupOption;
+                allInOne.groupClassExt = this.groupClassId;
+                allInOne.fingerMemo = this.fingerMemo;
+                allInOne.troopMemo = this.troopMemo;
+                allInOne.faceType = faceType;
                 // classChanged is set only when the class differs from the value loaded at start.
                 if (profileData.groupClassExt != this.groupClassId) {
-            		localAllInOne.classChanged = true;
+            		allInOne.classChanged = true;
             	}
 
 				if (NetworkUtil.isNetSupport(this)) {
-				    this.friendListHandler.modifyTroopInfo(localAllInOne);
+				    this.friendListHandler.modifyTroopInfo(allInOne);
 				} else {
 				    QQToast.makeText(this, getString(R.string.troop_info_offline), Toast.LENGTH_SHORT).show(getTitleBarHeight());
 				}
@@ -706,13 +706,13 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	} 
 	
 	private void startEditActivity(int requestCode, int maxLength, int titleRes, String currentValue, boolean canPostNull, boolean multiLine) {
-		Intent localIntent = new Intent(this, EditActivity.class);
-		localIntent.putExtra("title", titleRes);
-		localIntent.putExtra("limit", maxLength);
-		localIntent.putExtra("current", currentValue);
-		localIntent.putExtra("canPostNull", canPostNull);
-		localIntent.putExtra("multiLine", multiLine);
-		startActivityForResult(localIntent, requestCode);
+		Intent intent = new Intent(this, EditActivity.class);
+		intent.putExtra("title", titleRes);
+		intent.putExtra("limit", maxLength);
+		intent.putExtra("current", currentValue);
+		intent.putExtra("canPostNull", canPostNull);
+		intent.putExtra("multiLine", multiLine);
+		startActivityForResult(intent, requestCode);
 	}
 	
 	private void showGroupOptionSheet(int selected){
@@ -783,16 +783,16 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 			}
 		}
 		
-		ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(ownerUin, callType);
+		ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(ownerUin, callType);
 		if (!TextUtils.isEmpty(alias)) {
-			localAllInOne.name = alias;
+			allInOne.name = alias;
 		}
 		// Only the fellow-member card gets the troop codes.
 		if (callType == 24) {
-		  localAllInOne.troopCode = troopUin;
-		  localAllInOne.memberTroopCode = troopCode;
+		  allInOne.troopCode = troopUin;
+		  allInOne.memberTroopCode = troopCode;
 		}
-		ProfileActivity.openProfileCard(getActivity(), localAllInOne);
+		ProfileActivity.openProfileCard(getActivity(), allInOne);
 	}
 
 	@Override
