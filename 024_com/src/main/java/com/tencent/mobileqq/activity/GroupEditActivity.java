@@ -189,27 +189,27 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	
 	/**
 	 * 移除输入光标控制器中挂起的 Hider 回调并立即执行
-	 * @param paramTextView
+	 * @param textView
 	 */
-	private static void removeHider(TextView paramTextView)
+	private static void removeHider(TextView textView)
 	  {
 	    try
 	    {
 	      // Reaches private TextView fields by reflection. If a field is absent or the controller
 	      // is null, the exception is swallowed and nothing happens.
-	      Field localField1 = TextView.class.getDeclaredField("mInsertionPointCursorController");
-	      localField1.setAccessible(true);
-	      Object localObject1 = localField1.get(paramTextView);
-	      Field localField2 = localObject1.getClass().getDeclaredField("mHider");
-	      localField2.setAccessible(true);
-	      Object localObject2 = localField2.get(localObject1);
-	      if (localObject2 == null)
+	      Field controllerField = TextView.class.getDeclaredField("mInsertionPointCursorController");
+	      controllerField.setAccessible(true);
+	      Object controller = controllerField.get(textView);
+	      Field hiderField = controller.getClass().getDeclaredField("mHider");
+	      hiderField.setAccessible(true);
+	      Object hider = hiderField.get(controller);
+	      if (hider == null)
 	        return;
-	      ((TextView)paramTextView).removeCallbacks((Runnable)localObject2);
-	      ((Runnable)localObject2).run();
+	      ((TextView)textView).removeCallbacks((Runnable)hider);
+	      ((Runnable)hider).run();
 	      return;
 	    }
-	    catch (Exception localException)
+	    catch (Exception ignored)
 	    {
 	    }
 	  }
@@ -353,7 +353,7 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// While a progress dialog exists, all clicks are ignored, so one tap sends at most one
 		// request.
 		if(progressDialog != null){
@@ -361,11 +361,11 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		}
 		// The delete button opens a confirmation sheet. Any other view routed here, such as the
 		// title bar OK, submits the name.
-		if(R.id.btn_del == paramView.getId()){
+		if(R.id.btn_del == v.getId()){
 			hideSoftInput();
 			showActionSheet();
 		}else{
-			String str = nameEditText.getText().toString();
+			String name = nameEditText.getText().toString();
 			boolean success = false;
 			int tipsId = -1;
 			//如果是新建分组
@@ -373,13 +373,13 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 				operationType = TYPE_ADD;
 				// sortId and groupId are narrowed to byte. Values outside -128..127 wrap; for
 				// example, 200 becomes -56.
-				success = app.addFriendGroup((byte)sortId,str);
-				QLog.d(TAG,"AddFriendGroup :"+str + ", "+success);
+				success = app.addFriendGroup((byte)sortId,name);
+				QLog.d(TAG,"AddFriendGroup :"+name + ", "+success);
 				tipsId = R.string.add_one_group;
 			}else{
 				//如果是修改分组名字
 				operationType = TYPE_EDIT;
-				success = app.renameFriendGroup((byte)this.groupId,str);
+				success = app.renameFriendGroup((byte)this.groupId,name);
 				QLog.d(TAG,"RenameFriendGroup :"+this.groupId + ", "+success);
 				tipsId = R.string.edit_group;
 			}
@@ -456,19 +456,19 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String str1 = nameEditText.getText().toString();
+		String text = nameEditText.getText().toString();
 		// The limit counts UTF-8 bytes in threes, rounded up. Trailing chars are dropped one at a
 		// time until the count fits. Because i stops at 1, at least one char remains. For example,
 		// nine CJK chars are 27 bytes, a count of 9, and are cut to eight chars, 24 bytes, a count
 		// of 8. Likewise, 25 ASCII chars count 9 and are cut to 24 chars, a count of 8.
-		if ((TextUtils.isEmpty(str1) ? 0 : countByByte(str1)) > LIMIT_COUNT) {
-			for (int i = str1.length() - 1; i > 0; --i) {
-				String str2 = str1.substring(0, i);
-				if (countByByte(str2) <= LIMIT_COUNT) {
+		if ((TextUtils.isEmpty(text) ? 0 : countByByte(text)) > LIMIT_COUNT) {
+			for (int i = text.length() - 1; i > 0; --i) {
+				String trimmed = text.substring(0, i);
+				if (countByByte(trimmed) <= LIMIT_COUNT) {
 					// This setText re-enters afterTextChanged. The text now fits, so the nested
 					// call only updates the OK state.
-					nameEditText.setText(str2);
-					int pos = str2.length();
+					nameEditText.setText(trimmed);
+					int pos = trimmed.length();
 					nameEditText.setSelection(pos);
 					break;
 				}
@@ -476,10 +476,10 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		}
 		
 		
-		String str = nameEditText.getText().toString();
+		String name = nameEditText.getText().toString();
 		
 		// editType 1 is TYPE_EDIT, so an unchanged name keeps OK disabled.
-		if (str.length() == 0 || ((1 == editType) && (str.equals(groupName)))){
+		if (name.length() == 0 || ((1 == editType) && (name.equals(groupName)))){
 			super.enableRightHighlight(false);
 		} else {
 			super.enableRightHighlight(true);
@@ -491,14 +491,14 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	 * 输入内容超过长度限制时，截断到限制以内
 	 */
 	private void trimNameToLimit(){
-		String str1 = nameEditText.getText().toString();
+		String text = nameEditText.getText().toString();
 		// Same truncation as afterTextChanged. Keep the two loops identical.
-		if ((TextUtils.isEmpty(str1) ? 0 : countByByte(str1)) > LIMIT_COUNT) {
-			for (int i = str1.length() - 1; i > 0; --i) {
-				String str2 = str1.substring(0, i);
-				if (countByByte(str2) <= LIMIT_COUNT) {
-					nameEditText.setText(str2);
-					int pos = str2.length();
+		if ((TextUtils.isEmpty(text) ? 0 : countByByte(text)) > LIMIT_COUNT) {
+			for (int i = text.length() - 1; i > 0; --i) {
+				String trimmed = text.substring(0, i);
+				if (countByByte(trimmed) <= LIMIT_COUNT) {
+					nameEditText.setText(trimmed);
+					int pos = trimmed.length();
 					nameEditText.setSelection(pos);
 					break;
 				}
@@ -508,23 +508,23 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 
 	/**
 	 * 进行utf-8 编码，按每3个字节计1来计算长度
-	 * @param paramString 分组名字
+	 * @param name 分组名字
 	 * @return 长度
 	 */
-	private static int countByByte(String paramString){
+	private static int countByByte(String name){
 		// Returns ceil(UTF-8 bytes / 3). For example, "ab" is 2 bytes and gives 1; eight CJK chars
 		// are 24 bytes and give 8; 24 ASCII chars also give 8. An empty string gives 0.
-		byte[] arrayOfByte = new byte[0];
+		byte[] bytes = new byte[0];
 		try{
-			arrayOfByte = paramString.getBytes("utf-8");
-		}catch(UnsupportedEncodingException localUnsupportedEncodingException){
+			bytes = name.getBytes("utf-8");
+		}catch(UnsupportedEncodingException ignored){
 
 		}
-		if(arrayOfByte.length % 3 ==0){
-			return arrayOfByte.length / 3;
+		if(bytes.length % 3 ==0){
+			return bytes.length / 3;
 		}
 		
-		return arrayOfByte.length / 3 + 1;
+		return bytes.length / 3 + 1;
 	}
 	
 	/**
@@ -567,17 +567,17 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 	 * @param tips 显示的信息
 	 */
 	public void showResultToast(String groupName,String tips){
-	      String str1 = groupName + this.getString(R.string.toast_success);
+	      String message = groupName + this.getString(R.string.toast_success);
 	      // Tips are appended after ": " only when non-empty.
 	      if((tips != null) && (tips.length() >0)){
-	        Object localObject2 = str1 + ": " + tips;
+	        Object messageWithTips = message + ": " + tips;
 	        QQToast.makeText(
-			        this,1,((String)(localObject2)), Toast.LENGTH_SHORT).show(
+			        this,1,((String)(messageWithTips)), Toast.LENGTH_SHORT).show(
 			             this.toastOffset);
 	        return;
 	      }
 	      QQToast.makeText(
-	        this,1,((String)(str1)), Toast.LENGTH_SHORT).show(
+	        this,1,((String)(message)), Toast.LENGTH_SHORT).show(
 	             this.toastOffset);
 	}
 
