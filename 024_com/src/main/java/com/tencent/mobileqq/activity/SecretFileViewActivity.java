@@ -120,31 +120,31 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
             countDownTimer.cancel();
         }
         progressView.setVisibility(View.INVISIBLE);
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setInterpolator(new DecelerateInterpolator());
-        localAlphaAnimation.setDuration(500L);
-        localAlphaAnimation.setFillAfter(true);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+        fadeOut.setInterpolator(new DecelerateInterpolator());
+        fadeOut.setDuration(500L);
+        fadeOut.setFillAfter(true);
         // Pivot type 1 is relative to the view itself, so the view grows to 1.5x around its center
         // while it fades.
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 1.5F, 1.0F, 1.5F, 1, 0.5F, 1, 0.5F);
-        localScaleAnimation.setDuration(500L);
-        AnimationSet localAnimationSet = new AnimationSet(true);
-        localAnimationSet.addAnimation(localAlphaAnimation);
-        localAnimationSet.addAnimation(localScaleAnimation);
-        localAnimationSet.setFillAfter(true);
-        localAnimationSet.setAnimationListener(new HideAnimationListener(this));
-        rootView.startAnimation(localAnimationSet);
+        ScaleAnimation zoomIn = new ScaleAnimation(1.0F, 1.5F, 1.0F, 1.5F, 1, 0.5F, 1, 0.5F);
+        zoomIn.setDuration(500L);
+        AnimationSet hideAnimation = new AnimationSet(true);
+        hideAnimation.addAnimation(fadeOut);
+        hideAnimation.addAnimation(zoomIn);
+        hideAnimation.setFillAfter(true);
+        hideAnimation.setAnimationListener(new HideAnimationListener(this));
+        rootView.startAnimation(hideAnimation);
     }
 
     @Override
     public void finish()
     {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("msgId", msgId);
-        localIntent.putExtra("friendUin", friendUin);
+        Intent intent = new Intent();
+        intent.putExtra("msgId", msgId);
+        intent.putExtra("friendUin", friendUin);
         // -1 is RESULT_OK. Every finish, including the early ones for an incomplete intent,
         // returns msgId and friendUin, so msgId may be -1 here.
-        setResult(-1, localIntent);
+        setResult(-1, intent);
         super.finish();
     }
 
@@ -152,23 +152,23 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
     {
         // If the gallery has no view with id_frame, no image is added and this method starts no
         // countdown.
-        FrameLayout localFrameLayout = (FrameLayout) gallery.findViewById(R.id.id_frame);
-        if (localFrameLayout != null)
+        FrameLayout frame = (FrameLayout) gallery.findViewById(R.id.id_frame);
+        if (frame != null)
         {
             imageView = new ImageView(this);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(gallery.getWidth(), gallery.getHeight()));
-            localFrameLayout.addView(imageView);
+            frame.addView(imageView);
             imageView.setImageBitmap(bitmap);
             // From API 11 the view fades in over 300 ms and this branch does not start the
             // countdown itself. Older versions show the view at once and start counting here.
             if (Build.VERSION.SDK_INT >= 11)
             {
-                AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-                localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
-                localAlphaAnimation.setDuration(300L);
-                localAlphaAnimation.setFillAfter(true);
-                localAlphaAnimation.setAnimationListener(new ShowAnimationListener(this));
-                rootView.startAnimation(localAlphaAnimation);
+                AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+                fadeIn.setInterpolator(new AccelerateInterpolator());
+                fadeIn.setDuration(300L);
+                fadeIn.setFillAfter(true);
+                fadeIn.setAnimationListener(new ShowAnimationListener(this));
+                rootView.startAnimation(fadeIn);
             } else
             {
                 rootView.setVisibility(View.VISIBLE);
