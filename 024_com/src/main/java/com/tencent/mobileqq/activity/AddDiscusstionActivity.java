@@ -69,20 +69,20 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         handler = new LoadFriendsHandler(this);
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.add_discusstion);
         initViews();
     }
     
     private void initViews()
     {
-        DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-        density = localDisplayMetrics.density;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        density = metrics.density;
         
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null){
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
             groupId = getIntent().getExtras().getString("grpid");
         }
         
@@ -100,8 +100,8 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         selectedGrid = (GridView)findViewById(R.id.add_discusstion_selected_grid);
         selectedAdapter = new SelectedMemberAdapter2(this, selectedFriends);
         selectedGrid.setAdapter(selectedAdapter);
-        int i = getResources().getConfiguration().orientation;
-        if (i == 1)
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == 1)
             selectedGrid.setNumColumns(3);
         else
             selectedGrid.setNumColumns(5);
@@ -115,9 +115,9 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         rightButton = ((Button)findViewById(R.id.add_discusstion_right_button));
         rightButton.setOnClickListener(new CancelClickListener(this));
         findViewById(R.id.add_discusstion_loading).setVisibility(View.VISIBLE);
-        TextView localTextView = (TextView)findViewById(R.id.add_discusstion_loading_text);
+        TextView loadingText = (TextView)findViewById(R.id.add_discusstion_loading_text);
         ((ImageView)findViewById(R.id.add_discusstion_busy_image)).setImageDrawable(new CustomDrawable1(this));
-        localTextView.setText(getString(R.string.add_discusstion_loading));
+        loadingText.setText(getString(R.string.add_discusstion_loading));
         // The friends are loaded on a separate thread, which reports back through handler message
         // 0.
         new Thread(new LoadFriendsTask(this)).start();
@@ -166,8 +166,8 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
             {
                 for (int i = 0; i < allFriends.size(); i++)
                 {
-                    FriendDetail localFriendDetail = (FriendDetail)allFriends.get(i);
-                    displayedFriends.add(localFriendDetail);
+                    FriendDetail friend = (FriendDetail)allFriends.get(i);
+                    displayedFriends.add(friend);
                 }
             }
             friendAdapter.notifyDataSetChanged();
@@ -175,13 +175,13 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         }
         for (int j = 0; j < allFriends.size(); j++)
         {
-            FriendDetail localFriendDetail = (FriendDetail)allFriends.get(j);
+            FriendDetail friend = (FriendDetail)allFriends.get(j);
             // A null entry is not skipped: the first clause is true, so the next test calls
             // getUin() on null and throws. Name and uin are matched case-sensitively; only the
             // pinyin fields are matched against the lowercased filter.
-            if (((localFriendDetail == null) || (localFriendDetail.getName().indexOf(filter) < 0)) && (localFriendDetail.getUin().indexOf(filter) < 0) && (localFriendDetail.getPyAll().indexOf(filter.toLowerCase()) < 0) && (localFriendDetail.getPyFirst().indexOf(filter.toLowerCase()) < 0))
+            if (((friend == null) || (friend.getName().indexOf(filter) < 0)) && (friend.getUin().indexOf(filter) < 0) && (friend.getPyAll().indexOf(filter.toLowerCase()) < 0) && (friend.getPyFirst().indexOf(filter.toLowerCase()) < 0))
                 continue;
-            displayedFriends.add(localFriendDetail);
+            displayedFriends.add(friend);
         }
         friendAdapter.notifyDataSetChanged();
     }
@@ -252,14 +252,14 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
     
 
     /**
-     * Taps are ignored in mode 2; paramInt indexes displayedFriends, so that list must match what
+     * Taps are ignored in mode 2; position indexes displayedFriends, so that list must match what
      * the adapter shows.
      */
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if (mode != 2)
         {
-        	FriendDetail friendSelected = (FriendDetail)displayedFriends.get(paramInt);
+        	FriendDetail friendSelected = (FriendDetail)displayedFriends.get(position);
             if (selectedFriends.contains(friendSelected))
             	selectedFriends.remove(friendSelected);
             else
@@ -312,8 +312,8 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         {
             for (int i = 0; i < selectedFriends.size(); i++)
             {
-            	FriendDetail localFriendDetail = (FriendDetail)selectedFriends.get(i);
-            	displayedFriends.add(localFriendDetail);
+            	FriendDetail friend = (FriendDetail)selectedFriends.get(i);
+            	displayedFriends.add(friend);
             }
         }
         friendAdapter.notifyDataSetChanged();
@@ -335,8 +335,8 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         {
             for (int i = 0; i < allFriends.size(); i++)
             {
-            	FriendDetail localFriendDetail = (FriendDetail)allFriends.get(i);
-            	displayedFriends.add(localFriendDetail);
+            	FriendDetail friend = (FriendDetail)allFriends.get(i);
+            	displayedFriends.add(friend);
             }
         }
         if (selectedFriends.size() > 0)
@@ -381,11 +381,11 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
      * Orientation 1 is portrait: the grid shows 3 columns there and 5 otherwise, the same rule as
      * in initViews and updateGridColumns.
      */
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
-        int i = getResources().getConfiguration().orientation;
-        if (i == 1)
+        super.onConfigurationChanged(newConfig);
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == 1)
         {
             selectedGrid.setNumColumns(3);
             return;
