@@ -43,41 +43,41 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   public View loadingView;
   public TextView statusText;
 
-  private void loadFriends(int paramInt)
+  private void loadFriends(int pageSize)
   {
     Cursor countCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)", new String[] { "0", "10", "11" }, "status,name");
-    int i = countCursor.getCount();
+    int totalCount = countCursor.getCount();
     countCursor.close();
-    // The same filter as the count above, cut to paramInt rows by the "@limit" suffix.
-    Cursor localCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)@limit " + paramInt, new String[] { "0", "10", "11" }, "status,name");
+    // The same filter as the count above, cut to pageSize rows by the "@limit" suffix.
+    Cursor cursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)@limit " + pageSize, new String[] { "0", "10", "11" }, "status,name");
     // getCount runs before the null check, so a null cursor throws here.
-    int j = localCursor.getCount();
-    if ((localCursor != null) && (j > 0))
+    int rowCount = cursor.getCount();
+    if ((cursor != null) && (rowCount > 0))
     {
       this.listView.setVisibility(View.VISIBLE);
       this.emptyView.setVisibility(View.GONE);
       if (this.adapter == null)
       {
-        this.adapter = new TogetherVoiceListAdapter(this, localCursor);
+        this.adapter = new TogetherVoiceListAdapter(this, cursor);
         this.listView.setAdapter(this.adapter);
       }
       else
       {
-        this.adapter.changeCursor(localCursor);
+        this.adapter.changeCursor(cursor);
         this.adapter.notifyDataSetChanged();
       }
     }
-    else if (localCursor != null)
+    else if (cursor != null)
     {
-      localCursor.close();
+      cursor.close();
     }
     // Zero rows hide the list and show the empty view.
-    if (j <= 0)
+    if (rowCount <= 0)
     {
       this.listView.setVisibility(View.GONE);
       this.emptyView.setVisibility(View.VISIBLE);
     }
-    else if ((j < paramInt) || (j == i))
+    else if ((rowCount < pageSize) || (rowCount == totalCount))
     {
       // every matching friend is already shown
       this.listView.removeFooterView(this.footerView);
@@ -89,9 +89,9 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.together_friend_list);
     setTitle(getString(R.string.together_voice_title));
     this.emptyView = findViewById(R.id.together_empty);
@@ -124,9 +124,9 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public boolean onMenuItemSelected(int paramInt, MenuItem paramMenuItem)
+  public boolean onMenuItemSelected(int featureId, MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.together_menu_refresh:
       if (!BaseApplication.isNetSupport())
@@ -151,12 +151,12 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Object localObject = paramView.getTag();
+    Object tag = view.getTag();
     // The footer is matched by identity before the tag is read, so its own tag is never taken as a
     // uin.
-    if (this.footerView == paramView)
+    if (this.footerView == view)
     {
       // footer click loads the next page
       this.limit += 10;
@@ -164,19 +164,19 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
     }
     else
     {
-      String str1;
-      if (localObject != null) {
-        str1 = (String)localObject;
+      String uin;
+      if (tag != null) {
+        uin = (String)tag;
       } else {
-        str1 = null;
+        uin = null;
       }
-      if ((str1 != null) && (str1.length() > 0))
+      if ((uin != null) && (uin.length() > 0))
       {
-        String str2 = String.valueOf(str1);
+        String chatUin = String.valueOf(uin);
         // Opens the chat with "yuyin" set to true and uin type 0; flag 131072 is
         // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running ChatActivity is brought forward rather than
         // started again.
-        startActivity(new Intent(this, ChatActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", str2).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
+        startActivity(new Intent(this, ChatActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", chatUin).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
       }
     }
   }
@@ -186,16 +186,16 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  public boolean onPrepareOptionsMenu(Menu menu)
   {
-    paramMenu.clear();
-    getMenuInflater().inflate(R.menu.together_menu, paramMenu);
+    menu.clear();
+    getMenuInflater().inflate(R.menu.together_menu, menu);
     return true;
   }
 
-  private void openVoiceChat(String paramString)
+  private void openVoiceChat(String uin)
   {
     // Builds the same intent as a row click.
-    startActivity(new Intent(this, ChatActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", paramString).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
+    startActivity(new Intent(this, ChatActivity.class).addCategory("android.intent.category.CHAT").putExtra("uin", uin).putExtra("uin type", 0).putExtra("yuyin", true).addFlags(131072));
   }
 }
