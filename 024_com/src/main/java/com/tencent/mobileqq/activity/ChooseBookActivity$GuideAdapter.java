@@ -23,12 +23,12 @@ public class ChooseBookActivity$GuideAdapter extends BaseAdapter
   private List items;
   private int displayMode;
 
-  public ChooseBookActivity$GuideAdapter(ChooseBookActivity paramChooseBookActivity, Context paramContext, List paramList, int paramInt)
+  public ChooseBookActivity$GuideAdapter(ChooseBookActivity activity, Context context, List items, int displayMode)
   {
-    this.activity = paramChooseBookActivity;
-    this.context = paramContext;
-    this.items = paramList;
-    this.displayMode = paramInt;
+    this.activity = activity;
+    this.context = context;
+    this.items = items;
+    this.displayMode = displayMode;
   }
 
   /**
@@ -39,79 +39,79 @@ public class ChooseBookActivity$GuideAdapter extends BaseAdapter
     return this.items != null ? this.items.size() : 0;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   /**
    * Every row reports id 0, so ids cannot tell rows apart.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public void setItems(List paramList)
+  public void setItems(List newItems)
   {
     // A null list is ignored and the current items are kept.
-    if (paramList != null)
+    if (newItems != null)
     {
-      this.items = paramList;
+      this.items = newItems;
       notifyDataSetChanged();
     }
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    int i;
+    int bookIndex;
     // Mode 2 treats items as Integer indices into the activity's books and bookCovers. Any other
     // mode treats them as uins.
     if (this.displayMode == 2)
     {
-      if (paramView == null)
-        paramView = View.inflate(this.context, R.layout.choose_book_item, null);
-      ImageView localImageView = (ImageView)paramView.findViewById(2131296541);
-      i = ((Integer)this.items.get(paramInt)).intValue();
-      localImageView.setImageDrawable((Drawable)this.activity.bookCovers.get(i));
+      if (convertView == null)
+        convertView = View.inflate(this.context, R.layout.choose_book_item, null);
+      ImageView coverView = (ImageView)convertView.findViewById(2131296541);
+      bookIndex = ((Integer)this.items.get(position)).intValue();
+      coverView.setImageDrawable((Drawable)this.activity.bookCovers.get(bookIndex));
       // The selection is matched by object identity with the books list entry. Visibility is set
       // on both branches because recycled views keep the previous state.
-      if ((this.activity.selectedBook != null) && (this.activity.books.get(i) == this.activity.selectedBook))
-        paramView.findViewById(2131296542).setVisibility(View.VISIBLE);
+      if ((this.activity.selectedBook != null) && (this.activity.books.get(bookIndex) == this.activity.selectedBook))
+        convertView.findViewById(2131296542).setVisibility(View.VISIBLE);
       else
-        paramView.findViewById(2131296542).setVisibility(View.GONE);
+        convertView.findViewById(2131296542).setVisibility(View.GONE);
     }
     else
     {
-      if (paramView == null) {
-        paramView = View.inflate(this.context, 2130903324, null);
+      if (convertView == null) {
+        convertView = View.inflate(this.context, 2130903324, null);
       }
-      TextView localTextView = (TextView)paramView.findViewById(2131297382);
-      ImageView localImageView = (ImageView)paramView.findViewById(2131297381);
-      String str = this.items.get(paramInt).toString();
-      Bitmap localBitmap = ((ChooseBookActivity)this.activity).app.getAvatarBitmap(str);
-      if (localBitmap == null) {
+      TextView nameView = (TextView)convertView.findViewById(2131297382);
+      ImageView avatarView = (ImageView)convertView.findViewById(2131297381);
+      String uin = this.items.get(position).toString();
+      Bitmap avatar = ((ChooseBookActivity)this.activity).app.getAvatarBitmap(uin);
+      if (avatar == null) {
         // With no avatar loaded, the default skin drawable's bitmap is used instead.
-        localBitmap = ((SkinnableBitmapDrawable)this.activity.getResources().getDrawable(2130838952)).getBitmap();
+        avatar = ((SkinnableBitmapDrawable)this.activity.getResources().getDrawable(2130838952)).getBitmap();
       }
-      localBitmap = ((ChooseBookActivity)this.activity).app.processAvatarBitmap(localBitmap);
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.activity.getResources(), localBitmap);
-      Drawable[] arrayOfDrawable = new Drawable[2];arrayOfDrawable[0] = this.activity.frameDrawable;arrayOfDrawable[1] = localBitmapDrawable;
-      LayerDrawable localLayerDrawable = new LayerDrawable(arrayOfDrawable);
-      float f = this.activity.getResources().getDisplayMetrics().density;
+      avatar = ((ChooseBookActivity)this.activity).app.processAvatarBitmap(avatar);
+      BitmapDrawable avatarDrawable = new BitmapDrawable(this.activity.getResources(), avatar);
+      Drawable[] layers = new Drawable[2];layers[0] = this.activity.frameDrawable;layers[1] = avatarDrawable;
+      LayerDrawable framedAvatar = new LayerDrawable(layers);
+      float density = this.activity.getResources().getDisplayMetrics().density;
       // Insets are given in dp and scaled to pixels. At density 2.0 they are left 6, top 3, right
       // 3, bottom 6, so the avatar sits inside the frame layer.
-      localLayerDrawable.setLayerInset(1, (int)(3.0F * f), (int)(1.5D * f), (int)(1.5D * f), (int)(3.0F * f));
-      localLayerDrawable.clearColorFilter();
-      localImageView.setBackgroundDrawable(localLayerDrawable);
-      localTextView.setText(((ChooseBookActivity)this.activity).app.getDisplayName(str, 0));
+      framedAvatar.setLayerInset(1, (int)(3.0F * density), (int)(1.5D * density), (int)(1.5D * density), (int)(3.0F * density));
+      framedAvatar.clearColorFilter();
+      avatarView.setBackgroundDrawable(framedAvatar);
+      nameView.setText(((ChooseBookActivity)this.activity).app.getDisplayName(uin, 0));
       // Marks the row for the current recipient, again setting both states for recycled views.
-      if (str.equals(this.activity.recipientUin)) {
-        paramView.findViewById(2131297383).setVisibility(View.VISIBLE);
+      if (uin.equals(this.activity.recipientUin)) {
+        convertView.findViewById(2131297383).setVisibility(View.VISIBLE);
       } else {
-        paramView.findViewById(2131297383).setVisibility(View.GONE);
+        convertView.findViewById(2131297383).setVisibility(View.GONE);
       }
     }
-    return paramView;
+    return convertView;
   }
 }
