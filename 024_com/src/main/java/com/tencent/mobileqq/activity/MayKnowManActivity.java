@@ -74,12 +74,12 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	 * Rounds to nearest pixel by adding 0.5 before truncation: 10 dp at density 1.5 gives 15.5,
 	 * stored as 15.
 	 */
-	public static int dipToPx(Context paramContext, int paramInt) {
-		return (int)(0.5F + paramInt * paramContext.getResources().getDisplayMetrics().density);
+	public static int dipToPx(Context context, int dip) {
+		return (int)(0.5F + dip * context.getResources().getDisplayMetrics().density);
 	}
 
-	public static void startMayKnowMan(Activity paramActivity) {
-		paramActivity.startActivity(new Intent(paramActivity, MayKnowManActivity.class));
+	public static void startMayKnowMan(Activity activity) {
+		activity.startActivity(new Intent(activity, MayKnowManActivity.class));
 	}
 
 	/**
@@ -92,27 +92,27 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	}
 
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
+	protected Dialog onCreateDialog(int id) {
 		// Only id 0 produces a dialog; any other id yields null.
-		if (paramInt == 0) {
+		if (id == 0) {
 			return DialogUtil.showProgressDialog(this, R.string.may_know_loading_dialog);
 		}
 		return null;
 	}
 
 	@Override
-	public void setTitle(int paramInt) {
-		super.setTitle(paramInt);
+	public void setTitle(int resId) {
+		super.setTitle(resId);
 	}
 
 	@Override
-	public void setTitle(CharSequence paramCharSequence) {
-		super.setTitle(paramCharSequence);
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Width is read before showProgressDialog can run, since that dialog is sized with it.
 		this.dialogWidth = getResources().getDimensionPixelSize(R.dimen.setting_item_marginTop);
 		getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
@@ -137,33 +137,33 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	}
 
 	@Override
-	protected void onExecuteRefresh(int paramInt) {
+	protected void onExecuteRefresh(int type) {
 		if (this.adapter != null)
 			this.adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A footer tap only loads when the last response reported more data; otherwise it does
 		// nothing.
-		if (paramView == this.footerView) {
+		if (view == this.footerView) {
 			if (this.hasMore)
 				loadMore();
-		} else if ((paramInt < this.visitors.size()) && (paramInt >= 0)) {
-			Visitor localVisitor = (Visitor) this.visitors.get(paramInt);
-			String str = String.valueOf(localVisitor.uin);
-			ProfileActivity.AllInOne localAllInOne;
+		} else if ((position < this.visitors.size()) && (position >= 0)) {
+			Visitor visitor = (Visitor) this.visitors.get(position);
+			String uin = String.valueOf(visitor.uin);
+			ProfileActivity.AllInOne allInOne;
 			// Friends open the profile card with mode 22, everyone else with mode 47.
-			if (((FriendManager) this.app.getManager("FRIEND_MANAGER")).isFriend(str))
-				localAllInOne = new ProfileActivity.AllInOne(str, 22);
+			if (((FriendManager) this.app.getManager("FRIEND_MANAGER")).isFriend(uin))
+				allInOne = new ProfileActivity.AllInOne(uin, 22);
 			else
-				localAllInOne = new ProfileActivity.AllInOne(str, 47);
+				allInOne = new ProfileActivity.AllInOne(uin, 47);
 			// The nickname is taken from the row's visible text when the row has a text1 view.
-			TextView localTextView = (TextView) paramView.findViewById(android.R.id.text1);
-			if (localTextView != null) {
-				localAllInOne.nickname = localTextView.getText().toString();
+			TextView nameView = (TextView) view.findViewById(android.R.id.text1);
+			if (nameView != null) {
+				allInOne.nickname = nameView.getText().toString();
 			}
-			ProfileActivity.openProfileCard(this, localAllInOne);
+			ProfileActivity.openProfileCard(this, allInOne);
 		}
 	}
 
@@ -177,10 +177,10 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 			this.pageIndex=(1+this.pageIndex);
 			this.footerText.setText(R.string.may_know_more_loading);
 			this.footerText.setEnabled(false);
-			ProgressBar localProgressBar = (ProgressBar) this.footerView.findViewById(R.id.qfile_more_progress);
-			ImageView localImageView = (ImageView) this.footerView.findViewById(R.id.qfile_more_arrow);
-			localProgressBar.setVisibility(View.VISIBLE);
-			localImageView.setVisibility(View.GONE);
+			ProgressBar progressBar = (ProgressBar) this.footerView.findViewById(R.id.qfile_more_progress);
+			ImageView arrowView = (ImageView) this.footerView.findViewById(R.id.qfile_more_arrow);
+			progressBar.setVisibility(View.VISIBLE);
+			arrowView.setVisibility(View.GONE);
 		}
 	}
 
@@ -188,24 +188,24 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	 * Returns false, after a toast, when there is no network; otherwise returns true once the
 	 * request is issued, with results delivered through the observers.
 	 */
-	public boolean requestVisitors(int paramInt1, int paramInt2) {
-		boolean bool = true;
+	public boolean requestVisitors(int count, int page) {
+		boolean sent = true;
 		if (!NetworkUtil.isNetSupport(this.app.getApplication())) {
 			QQToast.makeText(this.app.getApplication(), R.string.may_know_no_network, 0).show(getTitleBarHeight());
-			bool = false;
+			sent = false;
 		} else {
-			this.app.getLBSHandler().requestMayKnowList(paramInt1, paramInt2);
+			this.app.getLBSHandler().requestMayKnowList(count, page);
 		}
 
-		return bool;
+		return sent;
 	}
 
 	public void showProgressDialog() {
 		// Any earlier dialog is closed first, so at most one is referenced at a time.
 		dismissProgressDialog();
-		QQProgressDialog localQQProgressDialog = new QQProgressDialog(this, this.dialogWidth);
-		localQQProgressDialog.setMessage(getString(R.string.may_know_progress));
-		this.progressDialog = localQQProgressDialog;
+		QQProgressDialog dialog = new QQProgressDialog(this, this.dialogWidth);
+		dialog.setMessage(getString(R.string.may_know_progress));
+		this.progressDialog = dialog;
 		this.progressDialog.setOnDismissListener(new ProgressDismissListener(this));
 
 		this.progressDialog.setOnCancelListener(new ProgressCancelListener(this));
@@ -225,16 +225,16 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	}
 
 	private void initViews() {
-		ViewGroup.LayoutParams localLayoutParams = this.centerView.getLayoutParams();
-		int i = (int)DisplayUtils.convertDpToPixel(this, 8.0F);
-		((RelativeLayout.LayoutParams)localLayoutParams).setMargins(i, 0, i, 0);
+		ViewGroup.LayoutParams titleParams = this.centerView.getLayoutParams();
+		int margin = (int)DisplayUtils.convertDpToPixel(this, 8.0F);
+		((RelativeLayout.LayoutParams)titleParams).setMargins(margin, 0, margin, 0);
 		setTitle(R.string.may_know_title);
-		View localView = findViewById(R.id.may_know_content);
-		this.loadingContainer = ((LinearLayout) localView.findViewById(R.id.may_know_loading));
+		View content = findViewById(R.id.may_know_content);
+		this.loadingContainer = ((LinearLayout) content.findViewById(R.id.may_know_loading));
 		this.hintText = ((TextView) this.loadingContainer.findViewById(R.id.may_know_hint));
-		this.listView = ((XListView) localView.findViewById(R.id.may_know_list));
-		LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-		this.footerView = localLayoutInflater.inflate(R.layout.may_know_man_footer, null);
+		this.listView = ((XListView) content.findViewById(R.id.may_know_list));
+		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		this.footerView = inflater.inflate(R.layout.may_know_man_footer, null);
 		// The footer is added as a list footer so onItemClick can recognise it by identity.
 		this.listView.addFooterView(this.footerView);
 		this.footerText = ((TextView) this.footerView.findViewById(R.id.list_footer_text));
