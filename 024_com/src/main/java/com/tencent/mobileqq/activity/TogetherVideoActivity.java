@@ -52,20 +52,20 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   public TextView statusText;
   WifiManager.WifiLock wifiLock = null;
 
-  private void loadFriends(int paramInt)
+  private void loadFriends(int pageSize)
   {
     // Full count of matching friends, used only to tell whether the paged query below has reached
     // the end.
     Cursor countCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?", new String[] { "0", "1" }, "status,name");
-    int i = countCursor.getCount();
+    int totalCount = countCursor.getCount();
     countCursor.close();
     // The page size rides on the selection string after "@limit", so the second query returns at
-    // most paramInt rows of the same filter and order.
-    Cursor localCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?@limit " + paramInt, new String[] { "0", "1" }, "status,name");
+    // most pageSize rows of the same filter and order.
+    Cursor cursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?@limit " + pageSize, new String[] { "0", "1" }, "status,name");
     // getCount is called before the null check on the next line, so a null cursor throws here
     // instead of being skipped.
-    int j = localCursor.getCount();
-    if ((localCursor != null) && (j > 0))
+    int rowCount = cursor.getCount();
+    if ((cursor != null) && (rowCount > 0))
     {
       this.listView.setVisibility(View.VISIBLE);
       this.emptyView.setVisibility(View.GONE);
@@ -73,24 +73,24 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
       // position bound to the same adapter.
       if (this.adapter == null)
       {
-        this.adapter = new TogetherVideoListAdapter(this, localCursor);
+        this.adapter = new TogetherVideoListAdapter(this, cursor);
         this.listView.setAdapter(this.adapter);
       }
       else
       {
-        this.adapter.changeCursor(localCursor);
+        this.adapter.changeCursor(cursor);
         this.adapter.notifyDataSetChanged();
       }
     }
     // An empty result hides the list and shows the empty view; a later non-empty result shows the
     // list again.
-    if (j <= 0)
+    if (rowCount <= 0)
     {
-      localCursor.close();
+      cursor.close();
       this.listView.setVisibility(View.GONE);
       this.emptyView.setVisibility(View.VISIBLE);
     }
-    else if ((j < paramInt) || (j == i))
+    else if ((rowCount < pageSize) || (rowCount == totalCount))
     {
       // every matching friend is already shown
       this.listView.removeFooterView(this.footerView);
@@ -98,9 +98,9 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.together_friend_list);
     setTitle(getString(R.string.together_video_title));
     this.emptyView = findViewById(R.id.together_empty);
@@ -133,9 +133,9 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public boolean onMenuItemSelected(int paramInt, MenuItem paramMenuItem)
+  public boolean onMenuItemSelected(int featureId, MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.together_menu_refresh:
       // With no network, refresh stops at a toast and the list keeps its old rows.
@@ -163,18 +163,18 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Row tags hold the friend's uin as a String; a row with no tag does nothing on click.
-    Object localObject = paramView.getTag();
-    String str;
-    if (localObject != null) {
-      str = (String)localObject;
+    Object tag = view.getTag();
+    String uin;
+    if (tag != null) {
+      uin = (String)tag;
     } else {
-      str = null;
+      uin = null;
     }
-    VideoCtrlInterface localVideoCtrlInterface = this.app.getVideoCtrlInterface();
-    if ((localVideoCtrlInterface == null) || (str == null) || (str.length() <= 0)) {
+    VideoCtrlInterface ctrl = this.app.getVideoCtrlInterface();
+    if ((ctrl == null) || (uin == null) || (uin.length() <= 0)) {
       return;
     }
     if (!BaseApplication.isNetSupport())
@@ -183,7 +183,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
       return;
     }
     // A tap on the user's own uin is refused, ignoring case.
-    if (str.compareToIgnoreCase(this.app.currentUin) == 0)
+    if (uin.compareToIgnoreCase(this.app.currentUin) == 0)
     {
       Toast.makeText(getBaseContext(), getString(R.string.together_video_self), 0).show();
       return;
@@ -192,51 +192,51 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     {
       // If the busy query throws RemoteException, the trace is printed and the flow carries on as
       // if the service were not busy.
-      if (localVideoCtrlInterface.isBusy())
+      if (ctrl.isBusy())
       {
         Toast.makeText(getBaseContext(), getString(R.string.together_video_busy), 0).show();
         return;
       }
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      localRemoteException.printStackTrace();
+      e.printStackTrace();
     }
     // A result of 0 from bDeviceSupport lets the call go ahead; any other value shows the
     // unsupported-device dialog.
     if (VideoController.bDeviceSupport() == 0)
     {
-      int k;
-      // k is 1 only when the version check passes; otherwise the version dialog is shown and
+      int versionOk;
+      // versionOk is 1 only when the version check passes; otherwise the version dialog is shown and
       // nothing more happens.
       if (!BaseApplicationImpl.checkVersion())
       {
         new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
-        k = 0;
+        versionOk = 0;
       }
       else
       {
-        k = 1;
+        versionOk = 1;
       }
-      if (k != 0)
+      if (versionOk != 0)
       {
-        NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
         // Type 1 is ConnectivityManager.TYPE_WIFI; the lock is taken only while on Wi-Fi.
-        if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+        if ((networkInfo != null) && (networkInfo.getType() == 1))
         {
-          WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-          if (localWifiManager != null)
+          WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+          if (wifiManager != null)
           {
             // Mode 1 is WifiManager.WIFI_MODE_FULL. Each call releases any earlier lock before
             // making a new one; the lock is released on destroy.
             releaseWifiLock();
-            this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+            this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
             this.wifiLock.acquire();
           }
         }
         // throws if the uin is not numeric
-        Long.parseLong(str);
-        requestVideo(localVideoCtrlInterface, str, paramInt);
+        Long.parseLong(uin);
+        requestVideo(ctrl, uin, position);
       }
     }
     else
@@ -260,9 +260,9 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     {
       ctrl.requestVideo(bundle);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      localRemoteException.printStackTrace();
+      e.printStackTrace();
       releaseWifiLock();
       Toast.makeText(getBaseContext(), getString(R.string.together_video_busy), 0).show();
     }
@@ -280,10 +280,10 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  public boolean onPrepareOptionsMenu(Menu menu)
   {
-    paramMenu.clear();
-    getMenuInflater().inflate(R.menu.together_menu, paramMenu);
+    menu.clear();
+    getMenuInflater().inflate(R.menu.together_menu, menu);
     return true;
   }
 
@@ -300,13 +300,13 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
    */
   private boolean acquireWifiLock()
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
-    if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+    NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+    if ((networkInfo != null) && (networkInfo.getType() == 1))
     {
-      WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-      if (localWifiManager != null)
+      WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+      if (wifiManager != null)
       {
-        this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+        this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
         this.wifiLock.acquire();
       }
     }
@@ -328,17 +328,17 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
    */
   private boolean checkVersion()
   {
-    boolean bool;
+    boolean passed;
     if (!BaseApplicationImpl.checkVersion())
     {
       new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
-      bool = false;
+      passed = false;
     }
     else
     {
-      bool = true;
+      passed = true;
     }
-    return bool;
+    return passed;
   }
 
   private static boolean checkAbility()
@@ -354,32 +354,32 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   /**
    * Same steps as the video path in onItemClick, from the version check through the uin parse.
    */
-  private void startVideo(String paramString)
+  private void startVideo(String uin)
   {
-    int k;
+    int versionOk;
     if (!BaseApplicationImpl.checkVersion())
     {
       new AlertDialog.Builder(this).setTitle(R.string.together_version_title).setMessage(getString(R.string.together_version_message)).setNegativeButton(R.string.together_ok, null).create().show();
-      k = 0;
+      versionOk = 0;
     }
     else
     {
-      k = 1;
+      versionOk = 1;
     }
-    if (k != 0)
+    if (versionOk != 0)
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
-      if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+      NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+      if ((networkInfo != null) && (networkInfo.getType() == 1))
       {
-        WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-        if (localWifiManager != null)
+        WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+        if (wifiManager != null)
         {
-          this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+          this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
           this.wifiLock.acquire();
         }
       }
       // throws if the uin is not numeric
-      Long.parseLong(paramString);
+      Long.parseLong(uin);
     }
   }
 }
