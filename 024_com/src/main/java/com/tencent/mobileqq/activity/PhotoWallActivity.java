@@ -249,8 +249,8 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * Without a uin the activity finishes at once. A faceID of 0 falls back to the stored Card,
 	 * and stays 0 if there is none.
 	 */
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.uin = getIntent().getStringExtra("uin");
 		if ((this.uin == null) || (this.uin.length() == 0)) {
 			finish();
@@ -258,19 +258,19 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		}
 		this.faceId = getIntent().getIntExtra("faceID", 0);
 		if (this.faceId == 0) {
-			EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
-			Card localCard = (Card)localEntityManager.find(Card.class, this.uin);
-			if (localCard != null) {
-				this.faceId = localCard.nFaceID;
+			EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
+			Card card = (Card)entityManager.find(Card.class, this.uin);
+			if (card != null) {
+				this.faceId = card.nFaceID;
 			}
-			localEntityManager.close();
+			entityManager.close();
 		}
 		if (this.uin.equals(this.app.getCurrentAccountUin())) {
 			this.isSelf = true;
 			// A stored temp avatar key means an avatar upload is still pending. That blocks a
 			// second avatar change in onClick.
-			String str = CardHandler.getTempAvatarFileKey(this, this.app.getCurrentAccountUin());
-			this.hasTempAvatar = ((str != null) && (!"".equals(str)));
+			String tempAvatarKey = CardHandler.getTempAvatarFileKey(this, this.app.getCurrentAccountUin());
+			this.hasTempAvatar = ((tempAvatarKey != null) && (!"".equals(tempAvatarKey)));
 		} else {
 			this.isSelf = false;
 		}
@@ -321,14 +321,14 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		onActivityResult(800, -1, intent);
 	}
 
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Cancelled results are ignored.
-		if (paramInt2 == -1) {
-			switch (paramInt1) {
+		if (resultCode == -1) {
+			switch (requestCode) {
 
 			case 880:
-				if (paramIntent != null) {
-					paramIntent.getBooleanExtra("changed", false);
+				if (data != null) {
+					data.getBooleanExtra("changed", false);
 				}
 				break;
 
@@ -343,19 +343,19 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				}
 				boolean flag = false;
 				boolean flag2 = false;
-				if (paramIntent != null) {
-					flag = paramIntent.getBooleanExtra("changed", false);
-					flag2 = paramIntent.getBooleanExtra("avatar_changed", false);
+				if (data != null) {
+					flag = data.getBooleanExtra("changed", false);
+					flag2 = data.getBooleanExtra("avatar_changed", false);
 				}
-				// paramIntent is non-null here, since flag2 can only be true when it was read from
+				// data is non-null here, since flag2 can only be true when it was read from
 				// the intent.
 				if (flag2) {
 					hasTempAvatar = true; 
-					String path = paramIntent.getStringExtra("avatar_filepath");  
+					String path = data.getStringExtra("avatar_filepath");  
 					updateAvatar(path);
 				}
 				if (flag) {
-					String path = paramIntent.getStringExtra("added_filepath");
+					String path = data.getStringExtra("added_filepath");
 					QLog.d(TAG, "\u9700\u8981\u4e0a\u4f20\u76f8\u7247,filePath = " + path);
 					uploadPortrait(path);  
 				}
@@ -366,7 +366,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 			case 802:
 			case 803:
 			case 804:
-				ProfileActivity.enterPhotoPreivew(this, paramInt1, paramIntent, this.photoUri, this.app.getCurrentAccountUin());
+				ProfileActivity.enterPhotoPreivew(this, requestCode, data, this.photoUri, this.app.getCurrentAccountUin());
 				break;
 
 			default:
@@ -376,19 +376,19 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 
 	}
 
-	public void onClick(View paramView) {
-		long l = System.currentTimeMillis();
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		long now = System.currentTimeMillis();
+		switch (v.getId()) {
 		case R.id.get_more_btn:
 			// Nothing happens when every photo is already shown, or when the last press was under
 			// a second ago. Math.abs also lets a clock set backwards pass the check only after a
 			// second's gap.
-			if ((this.maxShowCount >= this.photoCount) || (Math.abs(l - this.lastMoreClickTime) < 1000L))
+			if ((this.maxShowCount >= this.photoCount) || (Math.abs(now - this.lastMoreClickTime) < 1000L))
 				return;
 			if (!NetworkUtil.isNetSupport(getApplicationContext()))
 				QQToast.makeText(getApplicationContext(), getString(R.string.stranger_no_network_tip), 0).buildToast(
 						getResources().getDimensionPixelSize(R.dimen.title_bar_height)).show();
-			this.lastMoreClickTime = l;
+			this.lastMoreClickTime = now;
 
 			// The limit grows by two rows while more than one row is hidden, else by one row. With
 			// 20 photos and limit 8, the gap is 12 and the limit becomes 16. Then the gap is 4 and
@@ -400,7 +400,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				this.maxShowCount = (4 + this.maxShowCount);
 			} 
 			if (this.maxShowCount >= this.photoCount)
-				paramView.setVisibility(View.GONE);
+				v.setVisibility(View.GONE);
 
 			this.photoAdapter.notifyDataSetInvalidated();
 			// Message 4 is MSG_SCROLL2END. The short delay lets the grid relayout with the new
@@ -408,8 +408,8 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 			this.handler.sendEmptyMessageDelayed(4, 100L);
 			return;
 		case R.id.upload_pic:
-			if (Math.abs(l - this.lastUploadClickTime) >= 1000L) {
-				this.lastUploadClickTime = l;
+			if (Math.abs(now - this.lastUploadClickTime) >= 1000L) {
+				this.lastUploadClickTime = now;
 				// Only one wall photo uploads at a time. A non-empty uploadingPath blocks another
 				// chooser.
 				if ((this.photoAdapter.uploadingPath != null)
@@ -423,8 +423,8 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 			}
 			return;
 		case R.id.upload_avatar_btn:
-			if (Math.abs(l - this.lastAvatarClickTime) >= 1000L) {
-				this.lastAvatarClickTime = l;
+			if (Math.abs(now - this.lastAvatarClickTime) >= 1000L) {
+				this.lastAvatarClickTime = now;
 				if (this.hasTempAvatar == true) {
 					this.showToast(R.string.tips_for_upload);
 				} else if (!NetworkUtil.isNetSupport(BaseApplication.getContext())) {
@@ -436,11 +436,11 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 			return;
 		// The friend's avatar shares its one-second click gap with the avatar upload button.
 		case R.id.photo:
-			if (Math.abs(l - this.lastAvatarClickTime) >= 1000L) {
-				this.lastAvatarClickTime = l;
+			if (Math.abs(now - this.lastAvatarClickTime) >= 1000L) {
+				this.lastAvatarClickTime = now;
 				Intent intent = new Intent(this, FriendProfileImageActivity.class);
 				intent.putExtra("friendUin", this.uin);
-				intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
+				intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(v));
 				startActivityForResult(intent, 881);
 			}
 			return;
@@ -488,7 +488,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	}
 
 	// type 0 changes the avatar, type 1 adds a photo to the wall
-	private void showPhotoChooser(int paramInt) {
+	private void showPhotoChooser(int type) {
 		ActionSheet sheet = (ActionSheet) ActionSheetHelper.createDialog(this, null);
 		String[] items = getResources().getStringArray(R.array.avatar_handler);
 		sheet.addButton(items[0], 1);
@@ -510,16 +510,16 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * (MSG_COMPRESS_THUMB) is only queued when none is pending, so a burst of adds posts one
 	 * message. This method is synchronized with startUpload on the activity.
 	 */
-	public final synchronized void addUploadItem(String paramString1, String paramString2, int paramInt, boolean paramBoolean) {
+	public final synchronized void addUploadItem(String sourcePath, String targetPath, int size, boolean refreshAfter) {
 		if (this.uploadQueue == null) {
 			this.uploadQueue = new LinkedList();
 		}
-		PhotoTask localPhotoUploadItem = new PhotoTask(this);
-		localPhotoUploadItem.sourcePath = paramString1;
-		localPhotoUploadItem.targetPath = paramString2;
-		localPhotoUploadItem.size = paramInt;
-		localPhotoUploadItem.refreshAfter = paramBoolean;
-		this.uploadQueue.addFirst(localPhotoUploadItem);
+		PhotoTask item = new PhotoTask(this);
+		item.sourcePath = sourcePath;
+		item.targetPath = targetPath;
+		item.size = size;
+		item.refreshAfter = refreshAfter;
+		this.uploadQueue.addFirst(item);
 		if (!this.handler.hasMessages(0)) {
 			this.handler.sendEmptyMessage(0);
 		}
@@ -538,9 +538,9 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 			return;
 		} 
 		try {
-			Thread localThread = new Thread(new ImageCompressTask2(this, photoUploadItem));
-			localThread.start();
-		} catch (Exception localException) {
+			Thread thread = new Thread(new ImageCompressTask2(this, photoUploadItem));
+			thread.start();
+		} catch (Exception e) {
 	 		if (!this.handler.hasMessages(0)) {
   				this.handler.sendEmptyMessage(0);
 			}
@@ -551,10 +551,10 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	/**
 	 * open preview avatar activity
 	 */
-	private void openAvatarPreview(View paramView) {
+	private void openAvatarPreview(View view) {
 		Intent intent = new Intent(this, FriendProfileImageActivity.class);
 		intent.putExtra("friendUin", this.uin);
-		intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
+		intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(view));
 		startActivityForResult(intent, 881);
 	}
 
@@ -562,8 +562,8 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * A missing or empty file is ignored. A decode failure only skips the on-screen preview. The
 	 * upload and the stored temp avatar key still run.
 	 */
-	private void updateAvatar(String paramString) {
-		File file = new File(paramString);
+	private void updateAvatar(String filePath) {
+		File file = new File(filePath);
 		if ((file.exists() == true) && (file.length() > 0)) {
 			try {
 				// The avatar is 76dp square. On a density-2.0 screen that is 152 pixels, used as
@@ -576,15 +576,15 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				} finally {
 					filein.close();
 				}
-				Bitmap bitmap = BitmapManager.decodeFile(paramString, options);
+				Bitmap bitmap = BitmapManager.decodeFile(filePath, options);
 				Drawable photobit = this.app.createFaceDrawable(bitmap);
 				this.avatarView.setImageDrawable(photobit);	
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			QLog.d("changeAvatrupload", "start upload");
-			this.app.getTransFileController().uploadFile(this.app.getCurrentAccountUin(), paramString, (byte) 2, 0);
-			CardHandler.setTempAvatarFileKey(this, this.app.getCurrentAccountUin(), paramString);
+			this.app.getTransFileController().uploadFile(this.app.getCurrentAccountUin(), filePath, (byte) 2, 0);
+			CardHandler.setTempAvatarFileKey(this, this.app.getCurrentAccountUin(), filePath);
 		}
 	}
 
@@ -597,9 +597,9 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		try {
 			if (filepath != null && !"".equals(filepath) && new File(filepath).exists()) {
 				final String uploadFileName = CardHandler.TOP_IMAGE_PATH + "uploading.jpg";
-				File localFile = new File(uploadFileName);
-				if (localFile.exists() == true) {
-             				localFile.delete();
+				File uploadingFile = new File(uploadFileName);
+				if (uploadingFile.exists() == true) {
+             				uploadingFile.delete();
 				}
 				try {
 					// thumbnail shown in the grid while the upload runs
