@@ -50,113 +50,113 @@ public class TroopSeedActivity$TroopSeedInfo
     {
     }
 
-    public static boolean isCreateGroupUrl(String paramString)
+    public static boolean isCreateGroupUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("/create_group?")))  {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("/create_group?")))  {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isDoneUrl(String paramString)
+    public static boolean isDoneUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("/done")))  {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("/done")))  {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isInviteMemberUrl(String paramString)
+    public static boolean isInviteMemberUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("/invite_member?")))  {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("/invite_member?")))  {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isModifyLocationUrl(String paramString)
+    public static boolean isModifyLocationUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("/modify_group_location?")))  {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("/modify_group_location?")))  {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isQunCopyUrl(String paramString)
+    public static boolean isQunCopyUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("/qun_copy?"))) {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("/qun_copy?"))) {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isShareQzoneUrl(String paramString)
+    public static boolean isShareQzoneUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("/share_to_qzone?"))) {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("/share_to_qzone?"))) {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isWeiboFailUrl(String paramString)
+    public static boolean isWeiboFailUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("service.weibo.com/share/mfail.php?"))) {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("service.weibo.com/share/mfail.php?"))) {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isWeiboShareUrl(String paramString)
+    public static boolean isWeiboShareUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("service.weibo.com/share/mobile.php?"))) {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("service.weibo.com/share/mobile.php?"))) {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isWeiboSuccessUrl(String paramString)
+    public static boolean isWeiboSuccessUrl(String url)
     {
-        boolean bool = true;
-        if ((paramString == null) || (!paramString.contains("service.weibo.com/share/msuccess.php?"))) {
-            bool = false;
+        boolean matches = true;
+        if ((url == null) || (!url.contains("service.weibo.com/share/msuccess.php?"))) {
+            matches = false;
         }
-        return bool;
+        return matches;
     }
 
-    public static TroopSeedActivity$TroopSeedInfo parse(String paramString)
+    public static TroopSeedActivity$TroopSeedInfo parse(String url)
     {
 
         TroopSeedActivity$TroopSeedInfo info = null;
-        if (isCreateGroupUrl(paramString))
+        if (isCreateGroupUrl(url))
         {
             info = new TroopSeedActivity$TroopSeedInfo();
             try {
-                Map localMap = URLUtil.parseQuery(paramString);
-                info.groupName = URLUtil.getArgument(localMap, "gn");
-                info.groupCode = URLUtil.getIntArgument(localMap, "gc", 0);
-                info.description = URLUtil.getArgumentOrDefault(localMap, "d", "");
-                info.troopType = URLUtil.getIntArgument(localMap, "t", 0);
-                info.tagNumber = URLUtil.getIntArgument(localMap, "tn", 0);
-                info.version = URLUtil.getIntArgument(localMap, "v", 1);
-                info.memberCount = URLUtil.getIntArgument(localMap, "mn", 0);
-                String membersStr = (String)localMap.get("m");
+                Map query = URLUtil.parseQuery(url);
+                info.groupName = URLUtil.getArgument(query, "gn");
+                info.groupCode = URLUtil.getIntArgument(query, "gc", 0);
+                info.description = URLUtil.getArgumentOrDefault(query, "d", "");
+                info.troopType = URLUtil.getIntArgument(query, "t", 0);
+                info.tagNumber = URLUtil.getIntArgument(query, "tn", 0);
+                info.version = URLUtil.getIntArgument(query, "v", 1);
+                info.memberCount = URLUtil.getIntArgument(query, "mn", 0);
+                String membersStr = (String)query.get("m");
                 if (membersStr != null) {
                     info.members = membersStr.split("\\|");
                 }
-                info.memberFlags = URLUtil.getIntArgument(localMap, "mf", 0);
-                info.privacyFlags = URLUtil.getIntArgument(localMap, "pf", 0);
-                info.authFlags = URLUtil.getIntArgument(localMap, "af", 0);
-                info.flags = URLUtil.getIntArgument(localMap, "f", 0);
-                info.location = URLUtil.getArgument(localMap, "location");
-            } catch (Exception localException) {
+                info.memberFlags = URLUtil.getIntArgument(query, "mf", 0);
+                info.privacyFlags = URLUtil.getIntArgument(query, "pf", 0);
+                info.authFlags = URLUtil.getIntArgument(query, "af", 0);
+                info.flags = URLUtil.getIntArgument(query, "f", 0);
+                info.location = URLUtil.getArgument(query, "location");
+            } catch (Exception e) {
                 info = null;
             }
         }
@@ -171,21 +171,21 @@ public class TroopSeedActivity$TroopSeedInfo
 
     public ArrayList getMembers()
     {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList memberList = new ArrayList();
         if (this.members != null)
         {
-            String[] arrayOfString = this.members;
-            int i = arrayOfString.length;
+            String[] memberArray = this.members;
+            int length = memberArray.length;
             for (int j = 0; ; j++)
             {
-                if (j >= i) {
+                if (j >= length) {
                     break;
                 }
-                String str = arrayOfString[j];
-                localArrayList.add(str);
+                String member = memberArray[j];
+                memberList.add(member);
             }
         }
-        return localArrayList;
+        return memberList;
     }
 
     public TroopInfo getTroopInfo()
@@ -193,22 +193,22 @@ public class TroopSeedActivity$TroopSeedInfo
         return this.troopInfo;
     }
 
-    public void setTroopInfo(TroopInfo paramTroopInfo) {
-        this.troopInfo = paramTroopInfo;
+    public void setTroopInfo(TroopInfo troopInfo) {
+        this.troopInfo = troopInfo;
     }
 
     @Override
-    public void writeToParcel(Parcel paramParcel, int flags) {
-        paramParcel.writeString(this.groupName);
-        paramParcel.writeInt(this.groupCode);
-        paramParcel.writeString(this.description);
-        paramParcel.writeInt(this.troopType);
-        paramParcel.writeInt(this.tagNumber);
-        paramParcel.writeInt(this.version);
-        paramParcel.writeInt(this.memberFlags);
-        paramParcel.writeInt(this.privacyFlags);
-        paramParcel.writeInt(this.authFlags);
-        paramParcel.writeInt(this.flags);
-        paramParcel.writeString(this.location);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.groupName);
+        dest.writeInt(this.groupCode);
+        dest.writeString(this.description);
+        dest.writeInt(this.troopType);
+        dest.writeInt(this.tagNumber);
+        dest.writeInt(this.version);
+        dest.writeInt(this.memberFlags);
+        dest.writeInt(this.privacyFlags);
+        dest.writeInt(this.authFlags);
+        dest.writeInt(this.flags);
+        dest.writeString(this.location);
     }
 }
