@@ -38,73 +38,73 @@ public class SearchLocalFriendActivity extends IphoneTitleBarActivity
    */
   public void loadFriends()
   {
-    List localList = this.app.getEntityManagerFactory().createEntityManager().query(Friends.class, false, "groupid>=?", new String[] { "0" }, null, null, "status,name", null);
-    if (localList != null)
+    List friendsList = this.app.getEntityManagerFactory().createEntityManager().query(Friends.class, false, "groupid>=?", new String[] { "0" }, null, null, "status,name", null);
+    if (friendsList != null)
     {
       ChnToSpell.initChnToSpellDB(this);
-      for (int i = 0; i < localList.size(); i++)
+      for (int i = 0; i < friendsList.size(); i++)
       {
-        Friends localFriends = (Friends)localList.get(i);
-        FriendDetail localFriendDetail = new FriendDetail();
-        if (localFriends.name == null)
+        Friends friend = (Friends)friendsList.get(i);
+        FriendDetail detail = new FriendDetail();
+        if (friend.name == null)
         {
-          if ((localFriends.alias == null) || ("".equals(localFriends.alias)))
-            localFriendDetail.setName(localFriends.uin);
+          if ((friend.alias == null) || ("".equals(friend.alias)))
+            detail.setName(friend.uin);
           else
-            localFriendDetail.setName(localFriends.alias);
+            detail.setName(friend.alias);
         }
         else
         {
-          localFriendDetail.setName(localFriends.name);
+          detail.setName(friend.name);
         }
-        localFriendDetail.setUin(localFriends.uin);
-        localFriendDetail.setPyFirst(ChnToSpell.MakeSpellCode(localFriendDetail.getName(), 2));
-        localFriendDetail.setPyAll(ChnToSpell.MakeSpellCode(localFriendDetail.getName(), 1));
-        localFriendDetail.setStatus(localFriends.status);
+        detail.setUin(friend.uin);
+        detail.setPyFirst(ChnToSpell.MakeSpellCode(detail.getName(), 2));
+        detail.setPyAll(ChnToSpell.MakeSpellCode(detail.getName(), 1));
+        detail.setStatus(friend.status);
         // Friends with status 10 go to the front of the list
-        if (localFriends.status == 10)
-          this.allFriends.add(0, localFriendDetail);
+        if (friend.status == 10)
+          this.allFriends.add(0, detail);
         else
-          this.allFriends.add(localFriendDetail);
-        if (localFriends.alias != null)
-          localFriendDetail.setAlias(localFriends.alias);
+          this.allFriends.add(detail);
+        if (friend.alias != null)
+          detail.setAlias(friend.alias);
       }
     }
   }
 
-  public void search(String paramString)
+  public void search(String query)
   {
     this.matchedFriends.clear();
     // An empty or blank query shows no results, not all friends.
-    if ((paramString.equals("")) || (paramString.trim().length() == 0))
+    if ((query.equals("")) || (query.trim().length() == 0))
     {
       this.adapter.notifyDataSetChanged();
       return;
     }
     for (int i = 0; i < this.allFriends.size(); i++)
     {
-      FriendDetail localFriendDetail = (FriendDetail)this.allFriends.get(i);
+      FriendDetail friend = (FriendDetail)this.allFriends.get(i);
       // Name and alias are matched as typed, and the pinyin codes against the lowercased query.
       // The uin is matched only for friends with an empty alias.
-      if ((localFriendDetail != null) && ((localFriendDetail.getName().indexOf(paramString) >= 0) || ((localFriendDetail.getUin().indexOf(paramString) >= 0) && (localFriendDetail.getAlias().equals(""))) || (localFriendDetail.getPyAll().indexOf(paramString.toLowerCase()) >= 0) || (localFriendDetail.getPyFirst().indexOf(paramString.toLowerCase()) >= 0) || (localFriendDetail.getAlias().indexOf(paramString) >= 0)))
-        this.matchedFriends.add(localFriendDetail);
+      if ((friend != null) && ((friend.getName().indexOf(query) >= 0) || ((friend.getUin().indexOf(query) >= 0) && (friend.getAlias().equals(""))) || (friend.getPyAll().indexOf(query.toLowerCase()) >= 0) || (friend.getPyFirst().indexOf(query.toLowerCase()) >= 0) || (friend.getAlias().indexOf(query) >= 0)))
+        this.matchedFriends.add(friend);
     }
     this.adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The position indexes matchedFriends, the list the adapter shows.
-    FriendDetail localFriendDetail = (FriendDetail)this.matchedFriends.get(paramInt);
-    openChat(localFriendDetail.getUin(), 0);
+    FriendDetail friend = (FriendDetail)this.matchedFriends.get(position);
+    openChat(friend.getUin(), 0);
     finish();
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.search_local_friend);
     setTitle(R.string.search_local_friend_title);
     this.searchIcon = ((ImageView)findViewById(R.id.search_local_friend_icon));
@@ -122,14 +122,14 @@ public class SearchLocalFriendActivity extends IphoneTitleBarActivity
     new Thread(new SearchLocalFriendRunnable(this)).start();
   }
 
-  protected void openChat(String paramString, int paramInt)
+  protected void openChat(String uin, int uinType)
   {
-    Intent localIntent = new Intent(this, ChatActivity.class);
-    localIntent.addCategory("android.intent.category.CHAT");
-    localIntent.addFlags(536870912);
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("uin", paramString);
-    localIntent.putExtra("uintype", paramInt);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, ChatActivity.class);
+    intent.addCategory("android.intent.category.CHAT");
+    intent.addFlags(536870912);
+    intent.addFlags(67108864);
+    intent.putExtra("uin", uin);
+    intent.putExtra("uintype", uinType);
+    startActivity(intent);
   }
 }
