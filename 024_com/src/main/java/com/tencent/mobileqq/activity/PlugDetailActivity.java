@@ -60,17 +60,17 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
    * sides exceed 300. For example, 600x450 is requested at a third per side, while 200x900 decodes
    * at full size.
    */
-  public Bitmap decodeIcon(File paramFile)
+  public Bitmap decodeIcon(File iconFile)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
-    int width = localOptions.outWidth;
-    int height = localOptions.outHeight;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapManager.decodeFile(iconFile.getAbsolutePath(), options);
+    int width = options.outWidth;
+    int height = options.outHeight;
     if ((width > 300) && (height > 300))
-      localOptions.inSampleSize = 3;
-    localOptions.inJustDecodeBounds = false;
-    return BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
+      options.inSampleSize = 3;
+    options.inJustDecodeBounds = false;
+    return BitmapManager.decodeFile(iconFile.getAbsolutePath(), options);
   }
 
   /**
@@ -81,9 +81,9 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   {
     if (this.app != null)
     {
-      LBSHandler localLBSHandler = this.app.getLBSHandler();
-      if (localLBSHandler != null)
-        localLBSHandler.stop();
+      LBSHandler lbsHandler = this.app.getLBSHandler();
+      if (lbsHandler != null)
+        lbsHandler.stop();
       this.app.setLbsEnabled(false);
     }
   }
@@ -109,26 +109,26 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   {
     if (this.app != null)
     {
-      SQLiteDatabase localSQLiteDatabase = this.app.getWritableDatabase();
-      if (localSQLiteDatabase != null)
+      SQLiteDatabase db = this.app.getWritableDatabase();
+      if (db != null)
       {
-        Set localSet = new HashSet();
-        MsgProxy localMsgProxy = this.app.getMsgProxy();
-        List localList = null;
-        if (localMsgProxy != null)
-          localList = localMsgProxy.getMsgList(String.valueOf(AppConstants.LBS_HELLO_UIN), 1001);
-        if (localList != null)
+        Set senders = new HashSet();
+        MsgProxy msgProxy = this.app.getMsgProxy();
+        List helloMessages = null;
+        if (msgProxy != null)
+          helloMessages = msgProxy.getMsgList(String.valueOf(AppConstants.LBS_HELLO_UIN), 1001);
+        if (helloMessages != null)
         {
-          Iterator localIterator = localList.iterator();
-          while (localIterator.hasNext())
-            localSet.add(((MessageRecord)localIterator.next()).senderuin);
-          Iterator localIterator1 = localSet.iterator();
-          while (localIterator1.hasNext())
-            localSQLiteDatabase.dropTable(MessageRecord.getTableName((String)localIterator1.next(), 1001));
-          localSQLiteDatabase.dropTable(MessageRecord.getTableName(String.valueOf(AppConstants.LBS_HELLO_UIN), 1001));
-          Handler localHandler = this.app.getHandler(Contacts.class);
-          if (localHandler != null)
-            localHandler.sendEmptyMessage(1003);
+          Iterator messageIterator = helloMessages.iterator();
+          while (messageIterator.hasNext())
+            senders.add(((MessageRecord)messageIterator.next()).senderuin);
+          Iterator senderIterator = senders.iterator();
+          while (senderIterator.hasNext())
+            db.dropTable(MessageRecord.getTableName((String)senderIterator.next(), 1001));
+          db.dropTable(MessageRecord.getTableName(String.valueOf(AppConstants.LBS_HELLO_UIN), 1001));
+          Handler contactsHandler = this.app.getHandler(Contacts.class);
+          if (contactsHandler != null)
+            contactsHandler.sendEmptyMessage(1003);
         }
       }
     }
@@ -142,19 +142,19 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   public void loadPlugInfo()
   {
     String plugId = getIntent().getStringExtra("plug_id");
-    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
-    ResourcePluginInfo localResourcePluginInfo = (ResourcePluginInfo)localEntityManager.find(ResourcePluginInfo.class, plugId);
-    if (localResourcePluginInfo != null)
+    EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
+    ResourcePluginInfo pluginInfo = (ResourcePluginInfo)entityManager.find(ResourcePluginInfo.class, plugId);
+    if (pluginInfo != null)
     {
-      this.plug = localResourcePluginInfo.toPlug();
+      this.plug = pluginInfo.toPlug();
       if ((this.plug != null) && (!this.plug.isReaded()))
       {
-        localResourcePluginInfo.isNew = 1;
-        localEntityManager.update(localResourcePluginInfo);
+        pluginInfo.isNew = 1;
+        entityManager.update(pluginInfo);
         this.readStateChanged = true;
       }
     }
-    localEntityManager.close();
+    entityManager.close();
   }
 
   public void updateViews()
@@ -188,25 +188,25 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
         break;
       case Plug.TYPE_SERVER:
       {
-        File localFile;
+        File iconFile;
         try
         {
           // getFileStreamPath rejects names containing a path separator; the icon view is then
           // left unchanged.
-          localFile = getFileStreamPath(this.plug.id);
+          iconFile = getFileStreamPath(this.plug.id);
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
           break;
         }
-        Bitmap localBitmap;
-        if ((localFile != null) && (localFile.exists()))
-          localBitmap = decodeIcon(localFile);
+        Bitmap icon;
+        if ((iconFile != null) && (iconFile.exists()))
+          icon = decodeIcon(iconFile);
         else
-          localBitmap = null;
-        if (localBitmap != null)
+          icon = null;
+        if (icon != null)
         {
-          this.iconView.setImageBitmap(localBitmap);
+          this.iconView.setImageBitmap(icon);
           break;
         }
         // No cached icon yet: clear the view and fetch it in the background
@@ -223,18 +223,18 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   /**
    * Gives up silently when the plug id is not a valid file name.
    */
-  private void loadIcon(Plug paramPlug, ImageView paramImageView)
+  private void loadIcon(Plug iconPlug, ImageView imageView)
   {
-    File localFile;
+    File iconFile;
     try
     {
-      localFile = getFileStreamPath(paramPlug.id);
+      iconFile = getFileStreamPath(iconPlug.id);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
       return;
     }
-    this.app.execute(new PlugIconDownloadTask(this, paramPlug, localFile, paramImageView));
+    this.app.execute(new PlugIconDownloadTask(this, iconPlug, iconFile, imageView));
   }
 
   @Override
@@ -250,9 +250,9 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.plug_detail);
     setTitle(R.string.plug_detail_title);
     this.nameText = ((TextView)findViewById(R.id.plug_detail_name));
