@@ -48,9 +48,9 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
   }
   
   @Override
-  public boolean doOnCreate(Bundle paramBundle)
+  public boolean doOnCreate(Bundle savedInstanceState)
   {
-    RedTouch localRedTouch = null;
+    RedTouch freshNewsRedTouch = null;
     url = getIntent().getStringExtra("url");
     if (TextUtils.isEmpty(url)) {
       url = "http://hotchat.example/index.html?_wv=1027&_bid=2152";
@@ -60,99 +60,99 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
     {
       // finish() does not return, so the rest of doOnCreate still runs, registering the receiver
       // and building the tabs, which doOnDestroy later undoes.
-      Intent localIntent = new Intent(this, QQBrowserActivity.class);
-      localIntent.putExtra("url", URLUtil.guessUrl(url));
-      startActivity(localIntent);
+      Intent intent = new Intent(this, QQBrowserActivity.class);
+      intent.putExtra("url", URLUtil.guessUrl(url));
+      startActivity(intent);
       finish();
     }
     // Registered before super.doOnCreate; doOnDestroy unregisters it, so every path through
     // onCreate must keep this registration or the unregister call throws.
     getIntent().putExtra("fling_action_key", 0);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("com.tencent.mobileqq.refresh_hot_chat_list");
-    registerReceiver(refreshReceiver, localIntentFilter);
-    super.doOnCreate(paramBundle);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("com.tencent.mobileqq.refresh_hot_chat_list");
+    registerReceiver(refreshReceiver, filter);
+    super.doOnCreate(savedInstanceState);
     setContentView(R.layout.fake_hot_chat_browser);
     setTitle(R.string.hot_chat_title);
-    TabBarView localTabBarView = (TabBarView)findViewById(R.id.hot_chat_tab_bar);
+    TabBarView tabBar = (TabBarView)findViewById(R.id.hot_chat_tab_bar);
     // The fresh news tab exists only when showFreshNews is true, which shifts later tab positions:
     // with it the tabs are 0..3, without it 0..2.
-    boolean bool = getIntent().getBooleanExtra("showFreshNews", false);
-    RedDotTextView localRedDotTextView1 = localTabBarView.addTab(getString(R.string.hot_chat_tab_nearby));
-    RedDotTextView localRedDotTextView2;
-    if (bool) {
-      localRedDotTextView2 = localTabBarView.addTab(getString(R.string.hot_chat_tab_fresh_news));
+    boolean showFreshNews = getIntent().getBooleanExtra("showFreshNews", false);
+    RedDotTextView nearbyTab = tabBar.addTab(getString(R.string.hot_chat_tab_nearby));
+    RedDotTextView freshNewsTab;
+    if (showFreshNews) {
+      freshNewsTab = tabBar.addTab(getString(R.string.hot_chat_tab_fresh_news));
     } else {
-      localRedDotTextView2 = null;
+      freshNewsTab = null;
     }
-    RedDotTextView localRedDotTextView3 = localTabBarView.addTab(getString(R.string.hot_chat_tab_hot_chat));
-    RedDotTextView localRedDotTextView4 = localTabBarView.addTab(getString(R.string.hot_chat_tab_mine));
+    RedDotTextView hotChatTab = tabBar.addTab(getString(R.string.hot_chat_tab_hot_chat));
+    RedDotTextView mineTab = tabBar.addTab(getString(R.string.hot_chat_tab_mine));
     // Selects the third tab added (index 2) when fresh news is shown, else the second (index 1);
-    // both are localRedDotTextView3, the current page.
-    int i;
-    if (bool) {
-      i = 2;
+    // both are hotChatTab, the current page.
+    int selectedIndex;
+    if (showFreshNews) {
+      selectedIndex = 2;
     } else {
-      i = 1;
+      selectedIndex = 1;
     }
-    localTabBarView.setSelectedTab(i, false);
+    tabBar.setSelectedTab(selectedIndex, false);
     // The tag is the logical tab id returned to the caller in onClick, independent of position, so
     // tab 2 keeps id 2 even when the fresh news tab is absent.
-    localRedDotTextView1.setTag(R.id.hot_chat_tab_id, Integer.valueOf(0));
-    localRedDotTextView1.setOnClickListener(this);
-    if (localRedDotTextView2 != null)
+    nearbyTab.setTag(R.id.hot_chat_tab_id, Integer.valueOf(0));
+    nearbyTab.setOnClickListener(this);
+    if (freshNewsTab != null)
     {
-      localRedDotTextView2.setTag(R.id.hot_chat_tab_id, Integer.valueOf(1));
-      localRedDotTextView2.setOnClickListener(this);
+      freshNewsTab.setTag(R.id.hot_chat_tab_id, Integer.valueOf(1));
+      freshNewsTab.setOnClickListener(this);
     }
-    localRedDotTextView3.setTag(R.id.hot_chat_tab_id, Integer.valueOf(2));
+    hotChatTab.setTag(R.id.hot_chat_tab_id, Integer.valueOf(2));
     // The current tab has no listener, so tapping it does nothing instead of closing the activity.
-    localRedDotTextView3.setOnClickListener(null);
-    localRedDotTextView4.setTag(R.id.hot_chat_tab_id, Integer.valueOf(3));
-    localRedDotTextView4.setOnClickListener(this);
-    RedTouch localRedTouch1 = new RedTouch(this, localRedDotTextView1);
-    if (localRedDotTextView2 != null) {
-      localRedTouch = new RedTouch(this, localRedDotTextView2);
+    hotChatTab.setOnClickListener(null);
+    mineTab.setTag(R.id.hot_chat_tab_id, Integer.valueOf(3));
+    mineTab.setOnClickListener(this);
+    RedTouch nearbyRedTouch = new RedTouch(this, nearbyTab);
+    if (freshNewsTab != null) {
+      freshNewsRedTouch = new RedTouch(this, freshNewsTab);
     }
-    RedTouch localRedTouch2 = new RedTouch(this, localRedDotTextView3);
-    RedTouch localRedTouch3 = new RedTouch(this, localRedDotTextView4).setRedDotGravity(48);
+    RedTouch hotChatRedTouch = new RedTouch(this, hotChatTab);
+    RedTouch mineRedTouch = new RedTouch(this, mineTab).setRedDotGravity(48);
     // A malformed red touch payload stops the remaining payloads from being applied; tabs already
     // styled keep their dots.
     try
     {
-      byte[] arrayOfByte1 = getIntent().getByteArrayExtra("nearbyRedTouchInfo");
-      if (arrayOfByte1 != null)
+      byte[] nearbyInfo = getIntent().getByteArrayExtra("nearbyRedTouchInfo");
+      if (nearbyInfo != null)
       {
-        BusinessInfoCheckUpdate$AppInfo localAppInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(arrayOfByte1);
-        localRedTouch1.setRedDotGravity(48).setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), localRedDotTextView1, localTabBarView))
-          .setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), localAppInfo)).setRedDotEnabled(true).setRedDotMode(1).attach().applyRedTouchInfo(localAppInfo);
+        BusinessInfoCheckUpdate$AppInfo appInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(nearbyInfo);
+        nearbyRedTouch.setRedDotGravity(48).setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), nearbyTab, tabBar))
+          .setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), appInfo)).setRedDotEnabled(true).setRedDotMode(1).attach().applyRedTouchInfo(appInfo);
       }
-      byte[] arrayOfByte2 = getIntent().getByteArrayExtra("freshNewsRedTouchInfo");
+      byte[] freshNewsInfo = getIntent().getByteArrayExtra("freshNewsRedTouchInfo");
       // The fresh news payload is ignored when its tab was not created.
-      if ((arrayOfByte2 != null) && (localRedTouch != null))
+      if ((freshNewsInfo != null) && (freshNewsRedTouch != null))
       {
-        BusinessInfoCheckUpdate$AppInfo localAppInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(arrayOfByte2);
-        localRedTouch.setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), localAppInfo)).setRedDotGravity(48)
-          .setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), localRedDotTextView2, localTabBarView)).setRedDotMode(1).setRedDotEnabled(true).attach().applyRedTouchInfo(localAppInfo);
+        BusinessInfoCheckUpdate$AppInfo appInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(freshNewsInfo);
+        freshNewsRedTouch.setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), appInfo)).setRedDotGravity(48)
+          .setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), freshNewsTab, tabBar)).setRedDotMode(1).setRedDotEnabled(true).attach().applyRedTouchInfo(appInfo);
       }
-      byte[] arrayOfByte3 = getIntent().getByteArrayExtra("hotChatRedTouchInfo");
-      if (arrayOfByte3 != null)
+      byte[] hotChatInfo = getIntent().getByteArrayExtra("hotChatRedTouchInfo");
+      if (hotChatInfo != null)
       {
-        BusinessInfoCheckUpdate$AppInfo localAppInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(arrayOfByte3);
-        localRedTouch2.setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), localAppInfo)).setRedDotGravity(48)
-          .setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), localRedDotTextView3, localTabBarView)).setRedDotMode(1).setRedDotEnabled(true).attach().applyRedTouchInfo(localAppInfo);
+        BusinessInfoCheckUpdate$AppInfo appInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(hotChatInfo);
+        hotChatRedTouch.setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), appInfo)).setRedDotGravity(48)
+          .setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), hotChatTab, tabBar)).setRedDotMode(1).setRedDotEnabled(true).attach().applyRedTouchInfo(appInfo);
       }
-      byte[] arrayOfByte4 = getIntent().getByteArrayExtra("mineRedTouchInfo");
-      if (arrayOfByte4 != null)
+      byte[] mineInfo = getIntent().getByteArrayExtra("mineRedTouchInfo");
+      if (mineInfo != null)
       {
-        BusinessInfoCheckUpdate$AppInfo localAppInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(arrayOfByte4);
-        localRedTouch3.setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), localAppInfo))
-          .setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), localRedDotTextView4, localTabBarView)).setRedDotEnabled(true).setRedDotMode(1).attach().applyRedTouchInfo(localAppInfo);
+        BusinessInfoCheckUpdate$AppInfo appInfo = (BusinessInfoCheckUpdate$AppInfo)new BusinessInfoCheckUpdate$AppInfo().mergeFrom(mineInfo);
+        mineRedTouch.setRedDotStyle(NearbyMineHelper.getRedDotStyle(appRuntime.getApplication(), appInfo))
+          .setRedDotMargin(NearbyMineHelper.getTabRedDotMargin(appRuntime.getApplication(), mineTab, tabBar)).setRedDotEnabled(true).setRedDotMode(1).attach().applyRedTouchInfo(appInfo);
       }
     }
-    catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException)
+    catch (InvalidProtocolBufferMicroException e)
     {
-      localInvalidProtocolBufferMicroException.printStackTrace();
+      e.printStackTrace();
     }
     // Paired with stopViewExpose in doOnDestroy, keyed by class and hashCode of this instance.
     ViewExposeUtil.startViewExpose(app, getClass(), hashCode(), "0X8004410", 1);
@@ -168,11 +168,11 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
    * caller can switch tabs seamlessly.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("TAB", (Integer)paramView.getTag(R.id.hot_chat_tab_id));
-    setResult(-1, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("TAB", (Integer)v.getTag(R.id.hot_chat_tab_id));
+    setResult(-1, intent);
     finish();
     overridePendingTransition(0, 0);
   }
@@ -184,28 +184,28 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
   @Override
   public boolean onBackEvent()
   {
-    Intent localIntent = new Intent(this, SplashActivity.class);
-    localIntent.putExtra("tab_index", SplashActivityCore.TAB_NEARBY);
-    localIntent.setFlags(67108864);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, SplashActivity.class);
+    intent.putExtra("tab_index", SplashActivityCore.TAB_NEARBY);
+    intent.setFlags(67108864);
+    startActivity(intent);
     finish();
     return true;
   }
   
   @Override
-  public boolean doOnKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean doOnKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK, routed to the same handling as onBackEvent.
-    if (paramInt == 4) {
+    if (keyCode == 4) {
       return onBackEvent();
     }
-    return super.doOnKeyDown(paramInt, paramKeyEvent);
+    return super.doOnKeyDown(keyCode, event);
   }
   
   @Override
-  protected void onProgressChanged(WebView paramWebView, int paramInt)
+  protected void onProgressChanged(WebView view, int newProgress)
   {
-    if (paramInt >= 100) {
+    if (newProgress >= 100) {
       stopTitleProgress();
     }
   }
@@ -219,10 +219,10 @@ public class FakeHotChatBrowserActivity extends AbsBaseWebViewActivity
   {
     super.doOnDestroy();
     unregisterReceiver(refreshReceiver);
-    ViewExposeUtil$ViewExposeUnit localViewExposeUnit = ViewExposeUtil.stopViewExpose(getClass(), hashCode());
-    if (localViewExposeUnit != null) {
-      ReportController.reportClickEvent(app, "CliOper", "", "", localViewExposeUnit.actionName, localViewExposeUnit.actionName, localViewExposeUnit.fromType, 0,
-        Long.toString(SystemClock.elapsedRealtime() - localViewExposeUnit.startTime), "", "", "");
+    ViewExposeUtil$ViewExposeUnit exposeUnit = ViewExposeUtil.stopViewExpose(getClass(), hashCode());
+    if (exposeUnit != null) {
+      ReportController.reportClickEvent(app, "CliOper", "", "", exposeUnit.actionName, exposeUnit.actionName, exposeUnit.fromType, 0,
+        Long.toString(SystemClock.elapsedRealtime() - exposeUnit.startTime), "", "", "");
     }
   }
 }
