@@ -66,88 +66,88 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   }
 
   // A plug without a component entry counts as valid; a named component must exist
-  private boolean hasValidEntry(ResourcePluginInfo paramResourcePluginInfo)
+  private boolean hasValidEntry(ResourcePluginInfo pluginInfo)
   {
     // entryCache memoizes the parsed component per goto URL, and "noEntry" records URLs that have
     // none so they are not parsed again. A missing class is not cached, so Class.forName runs on
     // every query.
-    String str = (String)this.entryCache.get(paramResourcePluginInfo.strGotoUrl);
-    boolean bool;
-    if (str == null)
+    String entry = (String)this.entryCache.get(pluginInfo.strGotoUrl);
+    boolean valid;
+    if (entry == null)
     {
       if (QLog.isColorLevel())
-        QLog.d("PlugMgr", 2, "parse action: " + paramResourcePluginInfo);
-      JumpAction localJumpAction = JumpParser.parser(this.app, this, paramResourcePluginInfo.strGotoUrl);
+        QLog.d("PlugMgr", 2, "parse action: " + pluginInfo);
+      JumpAction action = JumpParser.parser(this.app, this, pluginInfo.strGotoUrl);
       // Only "app" actions carry a component, read from their "cmp" attribute.
-      if ((localJumpAction != null) && ("app".equals(localJumpAction.getServerName())))
+      if ((action != null) && ("app".equals(action.getServerName())))
       {
-        str = localJumpAction.getAttribute("cmp");
-        if (str != null)
-          this.entryCache.put(paramResourcePluginInfo.strGotoUrl, str);
+        entry = action.getAttribute("cmp");
+        if (entry != null)
+          this.entryCache.put(pluginInfo.strGotoUrl, entry);
       }
     }
-    if (str == null)
+    if (entry == null)
     {
-      this.entryCache.put(paramResourcePluginInfo.strGotoUrl, "noEntry");
-      bool = true;
+      this.entryCache.put(pluginInfo.strGotoUrl, "noEntry");
+      valid = true;
     }
-    else if (str.equals("noEntry"))
+    else if (entry.equals("noEntry"))
     {
-      bool = true;
+      valid = true;
       if (QLog.isColorLevel())
-        QLog.d("PlugMgr", 2, "hit no entry: " + paramResourcePluginInfo);
+        QLog.d("PlugMgr", 2, "hit no entry: " + pluginInfo);
     }
     else
     {
-      bool = true;
+      valid = true;
       if (QLog.isColorLevel())
-        QLog.d("PlugMgr", 2, "validate entry: " + paramResourcePluginInfo);
+        QLog.d("PlugMgr", 2, "validate entry: " + pluginInfo);
       try
       {
-        Class.forName(str);
-        bool = true;
+        Class.forName(entry);
+        valid = true;
       }
-      catch (ClassNotFoundException localClassNotFoundException)
+      catch (ClassNotFoundException e)
       {
-        bool = false;
+        valid = false;
       }
     }
-    return bool;
+    return valid;
   }
 
   /**
    * Same two-pass decode as in PlugDetailActivity: bounds first, then a sample size of 3 only when
    * both sides exceed 300.
    */
-  public Bitmap decodeIcon(File paramFile)
+  public Bitmap decodeIcon(File iconFile)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
-    int width = localOptions.outWidth;
-    int height = localOptions.outHeight;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapManager.decodeFile(iconFile.getAbsolutePath(), options);
+    int width = options.outWidth;
+    int height = options.outHeight;
     if ((width > 300) && (height > 300))
-      localOptions.inSampleSize = 3;
-    localOptions.inJustDecodeBounds = false;
-    return BitmapManager.decodeFile(paramFile.getAbsolutePath(), localOptions);
+      options.inSampleSize = 3;
+    options.inJustDecodeBounds = false;
+    return BitmapManager.decodeFile(iconFile.getAbsolutePath(), options);
   }
 
   /**
    * Returns null when the id is not a valid file name or no icon file exists.
    */
-  public Bitmap loadIcon(Plug paramPlug)
+  public Bitmap loadIcon(Plug plug)
   {
-    Bitmap localBitmap = null;
-    File localFile = null;
+    Bitmap icon = null;
+    File iconFile = null;
     try
     {
-      localFile = getFileStreamPath(paramPlug.id);
+      iconFile = getFileStreamPath(plug.id);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
       // invalid file name: no icon
     }
-    return (localFile != null) && (localFile.exists()) ? decodeIcon(localFile) : localBitmap;
+    return (iconFile != null) && (iconFile.exists()) ? decodeIcon(iconFile) : icon;
   }
 
   /**
@@ -158,37 +158,37 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   public void queryPlugs()
   {
     this.plugs.clear();
-    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
-    List localList = localEntityManager.query(ResourcePluginInfo.class, true, "cCanChangeState=?", new String[] { "1" }, null, null, "cLocalState desc", null);
-    localEntityManager.close();
-    if (localList != null)
+    EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
+    List rows = entityManager.query(ResourcePluginInfo.class, true, "cCanChangeState=?", new String[] { "1" }, null, null, "cLocalState desc", null);
+    entityManager.close();
+    if (rows != null)
     {
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = rows.iterator();
+      while (iterator.hasNext())
       {
-        ResourcePluginInfo localResourcePluginInfo = (ResourcePluginInfo)localIterator.next();
-        if ((localResourcePluginInfo != null) && (hasValidEntry(localResourcePluginInfo)))
+        ResourcePluginInfo pluginInfo = (ResourcePluginInfo)iterator.next();
+        if ((pluginInfo != null) && (hasValidEntry(pluginInfo)))
         {
-          this.plugs.add(localResourcePluginInfo.toPlug());
-          File localFile = null;
+          this.plugs.add(pluginInfo.toPlug());
+          File iconFile = null;
           try
           {
-            localFile = getFileStreamPath(localResourcePluginInfo.strPkgName);
+            iconFile = getFileStreamPath(pluginInfo.strPkgName);
           }
-          catch (IllegalArgumentException localIllegalArgumentException)
+          catch (IllegalArgumentException e)
           {
             // invalid file name: no icon
           }
-          Bitmap localBitmap;
-          if ((localFile != null) && (localFile.exists()))
-            localBitmap = decodeIcon(localFile);
+          Bitmap icon;
+          if ((iconFile != null) && (iconFile.exists()))
+            icon = decodeIcon(iconFile);
           else
-            localBitmap = null;
-          if (localBitmap != null)
-            this.iconCache.put(localResourcePluginInfo.strPkgName, localBitmap);
+            icon = null;
+          if (icon != null)
+            this.iconCache.put(pluginInfo.strPkgName, icon);
         }
       }
-      localList.clear();
+      rows.clear();
     }
   }
 
@@ -204,12 +204,12 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
     int i;
     for (i = 0; i < size; i++)
     {
-      Plug localPlug = (Plug)this.plugs.get(i);
+      Plug plug = (Plug)this.plugs.get(i);
       // The first plug whose state is not 1 ends the first section. Anything after it goes in the
       // second section, whatever its state.
-      if (localPlug.state != 1)
+      if (plug.state != 1)
         break;
-      this.viewDataList.add(new PlugMgrListItem(this, localPlug, localPlug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
+      this.viewDataList.add(new PlugMgrListItem(this, plug, plug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
     }
     if (i == 0)
       this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(R.string.plug_mgr_none), PlugMgrActivity$ViewDataType.NONE));
@@ -222,57 +222,57 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
     {
       for (; i < size; i++)
       {
-        Plug localPlug = (Plug)this.plugs.get(i);
-        this.viewDataList.add(new PlugMgrListItem(this, localPlug, localPlug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
+        Plug plug = (Plug)this.plugs.get(i);
+        this.viewDataList.add(new PlugMgrListItem(this, plug, plug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
       }
     }
     this.viewDataList.add(new PlugMgrListItem(this, "", PlugMgrActivity$ViewDataType.TITLE));
   }
 
-  public void downloadPlug(Plug paramPlug)
+  public void downloadPlug(Plug plug)
   {
-    this.app.execute(new PlugIconDownloadTask2(this, paramPlug));
+    this.app.execute(new PlugIconDownloadTask2(this, plug));
   }
 
-  public boolean isPlugType(PlugMgrActivity$ViewDataType paramViewDataType)
+  public boolean isPlugType(PlugMgrActivity$ViewDataType type)
   {
-    return (paramViewDataType == PlugMgrActivity$ViewDataType.SERVER_PLUG) || (paramViewDataType == PlugMgrActivity$ViewDataType.LOCAL_PLUG);
+    return (type == PlugMgrActivity$ViewDataType.SERVER_PLUG) || (type == PlugMgrActivity$ViewDataType.LOCAL_PLUG);
   }
 
   /**
    * Inverse of toViewTypeIndex for 0 to 3; any other value falls back to TITLE.
    */
-  public PlugMgrActivity$ViewDataType toViewDataType(int paramInt)
+  public PlugMgrActivity$ViewDataType toViewDataType(int index)
   {
-    PlugMgrActivity$ViewDataType localViewDataType;
-    switch (paramInt)
+    PlugMgrActivity$ViewDataType type;
+    switch (index)
     {
     case 0:
-      localViewDataType = PlugMgrActivity$ViewDataType.TITLE;
+      type = PlugMgrActivity$ViewDataType.TITLE;
       break;
     case 1:
-      localViewDataType = PlugMgrActivity$ViewDataType.NONE;
+      type = PlugMgrActivity$ViewDataType.NONE;
       break;
     case 2:
-      localViewDataType = PlugMgrActivity$ViewDataType.SERVER_PLUG;
+      type = PlugMgrActivity$ViewDataType.SERVER_PLUG;
       break;
     case 3:
-      localViewDataType = PlugMgrActivity$ViewDataType.LOCAL_PLUG;
+      type = PlugMgrActivity$ViewDataType.LOCAL_PLUG;
       break;
     default:
-      localViewDataType = PlugMgrActivity$ViewDataType.TITLE;
+      type = PlugMgrActivity$ViewDataType.TITLE;
       break;
     }
-    return localViewDataType;
+    return type;
   }
 
   /**
    * TITLE and any unlisted type map to 0; keep this in step with toViewDataType.
    */
-  public int toViewTypeIndex(PlugMgrActivity$ViewDataType paramViewDataType)
+  public int toViewTypeIndex(PlugMgrActivity$ViewDataType type)
   {
     int index = 0;
-    switch (paramViewDataType)
+    switch (type)
     {
     case NONE:
       index = 1;
@@ -290,11 +290,11 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Reloads only for the SHOW_DETAIL_ACTIVITY request when the result is NEED_NOTIFIY_DATESET;
     // any other result keeps the current list.
-    if ((paramInt1 == 100000) && (paramInt2 == 100001))
+    if ((requestCode == 100000) && (resultCode == 100001))
       loadPlugs();
   }
 
@@ -306,9 +306,9 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(com.tencent.mobileqq.R.layout.plug_mgr_activity);
     setTitle(R.string.plug_mgr_title);
     this.listView = ((ListView)findViewById(com.tencent.mobileqq.R.id.plug_mgr_list));
