@@ -61,75 +61,75 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
    */
   public List<ChooseBookActivity$GuideBook> loadBooks()
   {
-    int i = 0;
-    ArrayList localArrayList1 = new ArrayList();
-    DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
+    int pickedCount = 0;
+    ArrayList bookList = new ArrayList();
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     try
     {
-      InputStream localInputStream = getAssets().open("sendbooklist.xml");
-      NodeList localNodeList1;
+      InputStream input = getAssets().open("sendbooklist.xml");
+      NodeList arrayNodes;
       try
       {
-        localNodeList1 = localDocumentBuilderFactory.newDocumentBuilder().parse(localInputStream).getElementsByTagName("array");
+        arrayNodes = factory.newDocumentBuilder().parse(input).getElementsByTagName("array");
       }
       finally
       {
-        localInputStream.close();
+        input.close();
       }
-      for (int j = 0; j < localNodeList1.getLength(); j++)
+      for (int j = 0; j < arrayNodes.getLength(); j++)
       {
-        Element localElement = (Element)localNodeList1.item(j);
-        ChooseBookActivity$GuideBook localGuideBook = new ChooseBookActivity$GuideBook(this);
-        localGuideBook.arrayName = localElement.getAttribute("name");
-        NodeList localNodeList2 = localElement.getElementsByTagName("item");
-        int k;
-        if (localNodeList2 == null)
-          k = 0;
+        Element arrayElement = (Element)arrayNodes.item(j);
+        ChooseBookActivity$GuideBook book = new ChooseBookActivity$GuideBook(this);
+        book.arrayName = arrayElement.getAttribute("name");
+        NodeList itemNodes = arrayElement.getElementsByTagName("item");
+        int itemCount;
+        if (itemNodes == null)
+          itemCount = 0;
         else
-          k = localNodeList2.getLength();
+          itemCount = itemNodes.getLength();
         // Items are positional: the first is the id, the second the name, the third the summary.
         // Further items are ignored, and an empty item leaves its field unset.
-        for (int m = 0; m < k; m++)
+        for (int itemIndex = 0; itemIndex < itemCount; itemIndex++)
         {
-          Node localNode1 = localNodeList2.item(m);
-          if (localNode1 != null)
+          Node itemNode = itemNodes.item(itemIndex);
+          if (itemNode != null)
           {
-            Node localNode2 = localNode1.getFirstChild();
-            if (localNode2 != null)
-              if (m == 0)
-                localGuideBook.id = localNode2.getNodeValue();
-              else if (m == 1)
-                localGuideBook.name = localNode2.getNodeValue();
-              else if (m == 2)
-                localGuideBook.summary = localNode2.getNodeValue();
+            Node textNode = itemNode.getFirstChild();
+            if (textNode != null)
+              if (itemIndex == 0)
+                book.id = textNode.getNodeValue();
+              else if (itemIndex == 1)
+                book.name = textNode.getNodeValue();
+              else if (itemIndex == 2)
+                book.summary = textNode.getNodeValue();
           }
         }
-        localArrayList1.add(localGuideBook);
+        bookList.add(book);
       }
-      int n = localArrayList1.size();
-      ArrayList localArrayList2 = new ArrayList();
+      int bookCount = bookList.size();
+      ArrayList picked = new ArrayList();
       // move six randomly picked books to the end of the list
-      while (i < 6)
+      while (pickedCount < 6)
       {
-        // The index is uniform over the books not yet picked. With n = 12 the first pick is in
+        // The index is uniform over the books not yet picked. With bookCount = 12 the first pick is in
         // 0..11, the second in 0..10, and so on.
-        int i1 = (int)(Math.random() * (n - i));
-        localArrayList2.add((ChooseBookActivity$GuideBook)localArrayList1.get(i1));
-        localArrayList1.remove(i1);
-        i++;
+        int pick = (int)(Math.random() * (bookCount - pickedCount));
+        picked.add((ChooseBookActivity$GuideBook)bookList.get(pick));
+        bookList.remove(pick);
+        pickedCount++;
       }
-      localArrayList1.addAll(localArrayList2);
+      bookList.addAll(picked);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localArrayList1;
+    return bookList;
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Books must be loaded before setupViews, because the cover list is built from them in the
     // same order.
     setContentView(R.layout.choose_book);
@@ -145,26 +145,26 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     super.onResume();
   }
 
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent ev)
   {
-    boolean bool = true;
+    boolean handled = true;
     // Only ACTION_DOWN is gated. While touchHandled is set, later down events are consumed without
     // reaching any view, so taps within the window are dropped. Move and up events always pass
     // through.
-    if (paramMotionEvent.getAction() == 0)
+    if (ev.getAction() == 0)
     {
       QLog.d("Q.readcenter.ChooseBookActivity", 4, "dispatchTouchEvent：fight..onTouchDown.....");
       if (this.touchHandled)
       {
-        return bool;
+        return handled;
       }
       QLog.d("Q.readcenter.ChooseBookActivity", 4, "dispatchTouchEvent：fight..onTouchDown.....response");
-      this.touchHandled = bool;
+      this.touchHandled = handled;
       // Posted 700 ms after the accepted touch; touchHandled is not cleared in this class.
       this.handler.sendEmptyMessageDelayed(1024, 700L);
     }
-    bool = super.dispatchTouchEvent(paramMotionEvent);
-    return bool;
+    handled = super.dispatchTouchEvent(ev);
+    return handled;
   }
 
   private void setupViews()
@@ -178,24 +178,24 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     if (this.bookCovers == null)
     {
       this.bookCovers = new ArrayList();
-      for (ChooseBookActivity$GuideBook localGuideBook : this.books)
+      for (ChooseBookActivity$GuideBook book : this.books)
       {
         try
         {
-          InputStream localCoverStream = getAssets().open(localGuideBook.arrayName + ".p");
-          Bitmap localBitmap;
+          InputStream coverStream = getAssets().open(book.arrayName + ".p");
+          Bitmap cover;
           try
           {
-            localBitmap = BitmapFactory.decodeStream(localCoverStream);
+            cover = BitmapFactory.decodeStream(coverStream);
           }
           finally
           {
-            localCoverStream.close();
+            coverStream.close();
           }
-          BitmapDrawable localBitmapDrawable = new BitmapDrawable(getResources(), localBitmap);
-          this.bookCovers.add(localBitmapDrawable);
+          BitmapDrawable coverDrawable = new BitmapDrawable(getResources(), cover);
+          this.bookCovers.add(coverDrawable);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           this.bookCovers.add(new BitmapDrawable(getResources(), (Bitmap)null));
         }
@@ -205,23 +205,23 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     this.shelfFlipped = true;
     // Each grid shows three books by index, so indices 0 to 11 must exist in both books and
     // bookCovers.
-    Integer[] arrayOfInteger1 = { 0, 1, 2 };
-    Integer[] arrayOfInteger2 = { 3, 4, 5 };
-    Integer[] arrayOfInteger3 = { 6, 7, 8 };
-    Integer[] arrayOfInteger4 = { 9, 10, 11 };
-    this.topLeftAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(arrayOfInteger1), 2);
-    this.topRightAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(arrayOfInteger2), 2);
-    this.bottomLeftAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(arrayOfInteger3), 2);
-    this.bottomRightAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(arrayOfInteger4), 2);
+    Integer[] topLeftBooks = { 0, 1, 2 };
+    Integer[] topRightBooks = { 3, 4, 5 };
+    Integer[] bottomLeftBooks = { 6, 7, 8 };
+    Integer[] bottomRightBooks = { 9, 10, 11 };
+    this.topLeftAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(topLeftBooks), 2);
+    this.topRightAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(topRightBooks), 2);
+    this.bottomLeftAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(bottomLeftBooks), 2);
+    this.bottomRightAdapter = new ChooseBookActivity$GuideAdapter(this, this, Arrays.asList(bottomRightBooks), 2);
     this.topLeftGrid.setAdapter(this.topLeftAdapter);
     this.topRightGrid.setAdapter(this.topRightAdapter);
     this.bottomLeftGrid.setAdapter(this.bottomLeftAdapter);
     this.bottomRightGrid.setAdapter(this.bottomRightAdapter);
-    GuideItemClickListener localListener = new GuideItemClickListener(this);
-    this.topLeftGrid.setOnItemClickListener(localListener);
-    this.topRightGrid.setOnItemClickListener(localListener);
-    this.bottomLeftGrid.setOnItemClickListener(localListener);
-    this.bottomRightGrid.setOnItemClickListener(localListener);
+    GuideItemClickListener listener = new GuideItemClickListener(this);
+    this.topLeftGrid.setOnItemClickListener(listener);
+    this.topRightGrid.setOnItemClickListener(listener);
+    this.bottomLeftGrid.setOnItemClickListener(listener);
+    this.bottomRightGrid.setOnItemClickListener(listener);
     findViewById(R.id.choose_book_back).setOnClickListener(this);
     findViewById(R.id.choose_book_flip).setOnClickListener(this);
   }
@@ -242,20 +242,20 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
   {
     // Type 1 is relative to self and type 2 relative to parent. This slides a grid from its place
     // left by one parent width.
-    TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(1, 0.0F, 2, -1.0F, 1, 0.0F, 1, 0.0F);
-    localTranslateAnimation1.setDuration(500L);
+    TranslateAnimation slideOut = new TranslateAnimation(1, 0.0F, 2, -1.0F, 1, 0.0F, 1, 0.0F);
+    slideOut.setDuration(500L);
     // Fill-after keeps each grid at its end position once the 500 ms animation finishes.
-    localTranslateAnimation1.setFillAfter(true);
+    slideOut.setFillAfter(true);
     // Slides a grid in from one parent width to the right until it reaches its own place.
-    TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(2, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
-    localTranslateAnimation2.setDuration(500L);
-    localTranslateAnimation2.setFillAfter(true);
+    TranslateAnimation slideIn = new TranslateAnimation(2, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+    slideIn.setDuration(500L);
+    slideIn.setFillAfter(true);
     if (this.shelfFlipped)
     {
-      this.topLeftGrid.startAnimation(localTranslateAnimation1);
-      this.topRightGrid.startAnimation(localTranslateAnimation1);
-      this.bottomLeftGrid.startAnimation(localTranslateAnimation2);
-      this.bottomRightGrid.startAnimation(localTranslateAnimation2);
+      this.topLeftGrid.startAnimation(slideOut);
+      this.topRightGrid.startAnimation(slideOut);
+      this.bottomLeftGrid.startAnimation(slideIn);
+      this.bottomRightGrid.startAnimation(slideIn);
       // The bottom grids are made visible only on this path; the reverse flip relies on the
       // animation to move them off screen.
       this.bottomLeftGrid.setVisibility(View.VISIBLE);
@@ -263,10 +263,10 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     }
     else
     {
-      this.topLeftGrid.startAnimation(localTranslateAnimation2);
-      this.topRightGrid.startAnimation(localTranslateAnimation2);
-      this.bottomLeftGrid.startAnimation(localTranslateAnimation1);
-      this.bottomRightGrid.startAnimation(localTranslateAnimation1);
+      this.topLeftGrid.startAnimation(slideIn);
+      this.topRightGrid.startAnimation(slideIn);
+      this.bottomLeftGrid.startAnimation(slideOut);
+      this.bottomRightGrid.startAnimation(slideOut);
     }
     this.shelfFlipped = (!this.shelfFlipped);
   }
@@ -279,14 +279,14 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
 
   public void openSendBook()
   {
-    Intent localIntent = new Intent(getActivity(), SendBookActivity.class);
-    localIntent.putExtra("to_uin", this.recipientUin);
+    Intent intent = new Intent(getActivity(), SendBookActivity.class);
+    intent.putExtra("to_uin", this.recipientUin);
     // selectedBook must be set before this is called.
-    localIntent.putExtra("book_id", this.selectedBook.id);
-    localIntent.putExtra("book_name", this.selectedBook.name);
-    localIntent.putExtra("book_summary", this.selectedBook.summary);
-    localIntent.putExtra("book_arrayname", this.selectedBook.arrayName);
-    startActivityForResult(localIntent, 0);
+    intent.putExtra("book_id", this.selectedBook.id);
+    intent.putExtra("book_name", this.selectedBook.name);
+    intent.putExtra("book_summary", this.selectedBook.summary);
+    intent.putExtra("book_arrayname", this.selectedBook.arrayName);
+    startActivityForResult(intent, 0);
   }
 
   // Reached by GuideItemClickListener.
@@ -295,18 +295,18 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     activity.openSendBook();
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
     case 0:
       // RESULT_OK closes the chooser as well.
-      if (paramInt2 == -1)
+      if (resultCode == -1)
       {
         finish();
       }
-      else if (paramInt2 == 0)
+      else if (resultCode == 0)
       {
         // On RESULT_CANCELED the selection is cleared, and all four grids are redrawn so the
         // selection marker disappears.
