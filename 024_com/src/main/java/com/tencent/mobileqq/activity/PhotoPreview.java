@@ -269,12 +269,12 @@ public class PhotoPreview extends BaseActivity
     this.uiHandler.sendMessageDelayed(message, delay);
   }
 
-  public void inputVerifyCode(FileMsg paramFileMsg)
+  public void inputVerifyCode(FileMsg fileMsg)
   {
-    VerifyCode verifyCode = paramFileMsg.verifyCode;
-    byte[] encryptUsrInfo = paramFileMsg.encryptUsrInfo;
+    VerifyCode verifyCode = fileMsg.verifyCode;
+    byte[] encryptUsrInfo = fileMsg.encryptUsrInfo;
     // Any message type other than TYPE_SEND counts as a download.
-    boolean isDownload = paramFileMsg.type != FileMsg.TYPE_SEND;
+    boolean isDownload = fileMsg.type != FileMsg.TYPE_SEND;
     Intent intent = new Intent(BaseApplication.getContext(), VerifyCodeActivity.class);
     ToServiceMsg toServiceMsg = new ToServiceMsg("", "0", "");
     intent.putExtra(VerifyCodeActivity.class.getName(), toServiceMsg);
@@ -291,10 +291,10 @@ public class PhotoPreview extends BaseActivity
     startActivityForResult(intent, 16715521);
   }
 
-  public final void switchPreviewMode(boolean paramBoolean)
+  public final void switchPreviewMode(boolean forceFullScreen)
   {
     // Passing true always forces full screen. Passing false toggles the current state.
-    this.isFullScreen = paramBoolean || !this.isFullScreen;
+    this.isFullScreen = forceFullScreen || !this.isFullScreen;
     if (this.isFullScreen)
     {
       this.rlTop.setVisibility(View.GONE);
@@ -416,12 +416,12 @@ public class PhotoPreview extends BaseActivity
     this.clipView = null;
     if (this.transferListener.hasMessages(0))
       this.transferListener.removeMessages(0);
-    SharedPreferences.Editor localEditor = getSharedPreferences("sp", 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences("sp", 0).edit();
     // The saved URI is read back by initView when the intent carries "home" = true.
     if (this.uri != null)
     {
-      localEditor.putString("savedUri", this.uri.toString());
-      localEditor.commit();
+      editor.putString("savedUri", this.uri.toString());
+      editor.commit();
     }
     removeHandler(this.transferListener);
     deleteTempPic();
@@ -431,24 +431,24 @@ public class PhotoPreview extends BaseActivity
 
   private long createPicMessageToShow()
   {
-    long l = 0L;
+    long fileId = 0L;
     if (null != this.filePath)
     {
-      String str = TransfileUtile.makeTransFileProtocolData(this.filePath, 0L, 1, true);
-      MessageRecord localMessageRecord = new MessageRecord();
-      localMessageRecord.selfuin = this.app.currentUin;
-      localMessageRecord.frienduin = this.touin;
-      localMessageRecord.senderuin = this.app.currentUin;
-      localMessageRecord.msg = str;
-      localMessageRecord.isread = true;
-      localMessageRecord.issend = 1;
-      localMessageRecord.istroop = this.curType;
-      QQMessageFacade localQQMessageFacade = this.app.getMessageFacade();
-      MessageRecord[] arrayOfMessageRecord = new MessageRecord[1];
-      arrayOfMessageRecord[0] = localMessageRecord;
-      l = localQQMessageFacade.addMessages(arrayOfMessageRecord, this.app.currentUin);
+      String protocolData = TransfileUtile.makeTransFileProtocolData(this.filePath, 0L, 1, true);
+      MessageRecord record = new MessageRecord();
+      record.selfuin = this.app.currentUin;
+      record.frienduin = this.touin;
+      record.senderuin = this.app.currentUin;
+      record.msg = protocolData;
+      record.isread = true;
+      record.issend = 1;
+      record.istroop = this.curType;
+      QQMessageFacade facade = this.app.getMessageFacade();
+      MessageRecord[] records = new MessageRecord[1];
+      records[0] = record;
+      fileId = facade.addMessages(records, this.app.currentUin);
     }
-    return l;
+    return fileId;
   }
 
   private boolean needCompress()
@@ -482,10 +482,10 @@ public class PhotoPreview extends BaseActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    int i = paramView.getId();
-    switch (i)
+    int viewId = v.getId();
+    switch (viewId)
     {
     case R.id.btnRotateLeft:
       // rotation is kept in the range 0..3: a left turn goes back to 3 below 0.
@@ -522,16 +522,16 @@ public class PhotoPreview extends BaseActivity
       {
         // Doodling is allowed only when currentStatus is 0 or 2. Otherwise a toast is shown and
         // the activity stays open.
-        if (currentStatus != 0 && currentStatus != 2 && i != R.id.ivTitleBtnLeft)
+        if (currentStatus != 0 && currentStatus != 2 && viewId != R.id.ivTitleBtnLeft)
         {
           Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
           break;
         }
-        Intent localIntent = new Intent();
-        localIntent.putExtra("phototodoodle", true);
-        localIntent.putExtra("photofilepath", this.filePath);
-        localIntent.putExtra("rotation", this.rotation);
-        setResult(-1, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("phototodoodle", true);
+        intent.putExtra("photofilepath", this.filePath);
+        intent.putExtra("rotation", this.rotation);
+        setResult(-1, intent);
       }
       else if (this.btnLeft.getText().equals(getString(R.string.photo_preview_save)))
       {
@@ -545,11 +545,11 @@ public class PhotoPreview extends BaseActivity
     case R.id.bottomBtnMid:
       if (this.btnMid.getText().equals(getString(R.string.photo_preview_doodle)))
       {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("phototodoodle", true);
-        localIntent.putExtra("photofilepath", this.filePath);
-        localIntent.putExtra("rotation", this.rotation);
-        setResult(-1, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("phototodoodle", true);
+        intent.putExtra("photofilepath", this.filePath);
+        intent.putExtra("rotation", this.rotation);
+        setResult(-1, intent);
       }
       else if (this.btnMid.getText().equals(getString(R.string.photo_preview_delete)))
       {
@@ -626,7 +626,7 @@ public class PhotoPreview extends BaseActivity
       {
         if (isInPortrait())
           enterUploadPortraitMode();
-        if (currentStatus != 0 && currentStatus != 2 && i != R.id.ivTitleBtnLeft)
+        if (currentStatus != 0 && currentStatus != 2 && viewId != R.id.ivTitleBtnLeft)
         {
           Toast.makeText(this, getString(R.string.photo_preview_wait_loading), 0).show();
           break;
@@ -645,17 +645,17 @@ public class PhotoPreview extends BaseActivity
 
   private void addLocalCustom()
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("custEmo", true);
-    localIntent.putExtra("filePath", this.filePath);
-    setResult(-1, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("custEmo", true);
+    intent.putExtra("filePath", this.filePath);
+    setResult(-1, intent);
   }
 
   private void addDownloadCustom()
   {
-    Intent localIntent = getIntent();
-    localIntent.putExtra("requestType", 12);
-    localIntent.putExtra("filePath", this.filePath);
+    Intent intent = getIntent();
+    intent.putExtra("requestType", 12);
+    intent.putExtra("filePath", this.filePath);
     setResult(-1, getIntent());
   }
 
@@ -667,17 +667,17 @@ public class PhotoPreview extends BaseActivity
   {
     if (this.requestType == 14)
     {
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("ImagePath", this.filePath);
-      localIntent2.putExtra("IsDel", true);
-      localIntent2.putExtra("IsShare", getIntent().getExtras().getBoolean("IsShare", false));
-      setResult(-1, localIntent2);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("ImagePath", this.filePath);
+      resultIntent.putExtra("IsDel", true);
+      resultIntent.putExtra("IsShare", getIntent().getExtras().getBoolean("IsShare", false));
+      setResult(-1, resultIntent);
     }
     else
     {
-      File localFile = new File(ImageUtil.getThumbPath(BaseApplication.getContext(), this.uri));
-      if (localFile.exists())
-        localFile.delete();
+      File thumbFile = new File(ImageUtil.getThumbPath(BaseApplication.getContext(), this.uri));
+      if (thumbFile.exists())
+        thumbFile.delete();
       this.app.getMessageFacade().deleteMessage(this.touin, this.curType, getIntent().getExtras().getLong("_id"));
       Intent intent = new Intent();
       intent.putExtra("deleteImage", true);
@@ -736,22 +736,22 @@ public class PhotoPreview extends BaseActivity
 
   private void initlayout()
   {
-    Display localDisplay = getWindowManager().getDefaultDisplay();
-    this.maxW = localDisplay.getWidth();
+    Display display = getWindowManager().getDefaultDisplay();
+    this.maxW = display.getWidth();
     // 150 pixels of screen height are kept out of the maximum image height.
-    this.maxH = (localDisplay.getHeight() - 150);
+    this.maxH = (display.getHeight() - 150);
     this.mSwitcher = ((ImageSwitcherTouch)findViewById(R.id.imageSwitcher));
     this.mImageView = new ImageViewTouche(this);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-    localLayoutParams.gravity = 17;
+    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
+    imageParams.gravity = 17;
     // Appended, not added at index 0: an insert before the shown child moves the switcher past its
     // only child, and getCurrentView() then returns null.
-    this.mSwitcher.addView(this.mImageView, localLayoutParams);
+    this.mSwitcher.addView(this.mImageView, imageParams);
     this.waitting = ((ProgressBar)findViewById(R.id.waitingProgress));
-    RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.mSwitcher.getLayoutParams();
-    localLayoutParams1.width = -1;
-    localLayoutParams1.height = -1;
-    this.mSwitcher.setLayoutParams(localLayoutParams1);
+    RelativeLayout.LayoutParams switcherParams = (RelativeLayout.LayoutParams)this.mSwitcher.getLayoutParams();
+    switcherParams.width = -1;
+    switcherParams.height = -1;
+    this.mSwitcher.setLayoutParams(switcherParams);
     this.rlTop = ((RelativeLayout)findViewById(R.id.rlTop));
     this.tvBtnRight = ((TextView)findViewById(R.id.ivTitleBtnRightText));
     this.tvBtnRight.setOnClickListener(this);
@@ -783,15 +783,15 @@ public class PhotoPreview extends BaseActivity
     this.slideRight = ((ImageButton)findViewById(R.id.slideRight));
   }
 
-  private void setLeftViewName(Intent paramIntent)
+  private void setLeftViewName(Intent intent)
   {
     if (this.tvBtnLeft != null)
     {
-      String str = paramIntent.getExtras().getString("leftViewText");
-      if (str == null)
-        str = getString(R.string.photo_preview_back);
-      QLog.d("back", "leftviewString = " + str);
-      this.tvBtnLeft.setText(str);
+      String leftText = intent.getExtras().getString("leftViewText");
+      if (leftText == null)
+        leftText = getString(R.string.photo_preview_back);
+      QLog.d("back", "leftviewString = " + leftText);
+      this.tvBtnLeft.setText(leftText);
     }
   }
 
@@ -801,10 +801,10 @@ public class PhotoPreview extends BaseActivity
     return this.mImageView;
   }
 
-  private void setupOnTouchListeners(View paramView)
+  private void setupOnTouchListeners(View view)
   {
     this.mGestureDetector = new GestureDetector(this, new PreviewGestureListener(this, (TipsHandler) this.uiNotifyHandler));
-    paramView.setOnTouchListener(new PhotoTouchListener(this));
+    view.setOnTouchListener(new PhotoTouchListener(this));
   }
 
   /**
@@ -836,23 +836,23 @@ public class PhotoPreview extends BaseActivity
     }
   }
 
-  protected Drawable getBottomBtnDrawable(String paramString)
+  protected Drawable getBottomBtnDrawable(String label)
   {
-    Drawable localDrawable = null;
-    if (getString(R.string.photo_preview_compress).equals(paramString))
-      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_compress);
-    else if (getString(R.string.photo_preview_delete).equals(paramString))
-      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_delete);
-    else if (getString(R.string.photo_preview_doodle).equals(paramString))
-      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_doodle);
-    else if (getString(R.string.photo_preview_add_emotion).equals(paramString))
-      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_add_emotion);
-    else if (getString(R.string.photo_preview_save).equals(paramString))
-      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_save);
-    else if (getString(R.string.photo_preview_cancel_compress).equals(paramString) || getString(R.string.photo_preview_original).equals(paramString) || getString(R.string.photo_preview_view_original).equals(paramString))
-      localDrawable = getResources().getDrawable(R.drawable.photo_preview_btn_original);
+    Drawable icon = null;
+    if (getString(R.string.photo_preview_compress).equals(label))
+      icon = getResources().getDrawable(R.drawable.photo_preview_btn_compress);
+    else if (getString(R.string.photo_preview_delete).equals(label))
+      icon = getResources().getDrawable(R.drawable.photo_preview_btn_delete);
+    else if (getString(R.string.photo_preview_doodle).equals(label))
+      icon = getResources().getDrawable(R.drawable.photo_preview_btn_doodle);
+    else if (getString(R.string.photo_preview_add_emotion).equals(label))
+      icon = getResources().getDrawable(R.drawable.photo_preview_btn_add_emotion);
+    else if (getString(R.string.photo_preview_save).equals(label))
+      icon = getResources().getDrawable(R.drawable.photo_preview_btn_save);
+    else if (getString(R.string.photo_preview_cancel_compress).equals(label) || getString(R.string.photo_preview_original).equals(label) || getString(R.string.photo_preview_view_original).equals(label))
+      icon = getResources().getDrawable(R.drawable.photo_preview_btn_original);
     // The skin lookup uses the left button's id for all three bottom buttons.
-    return (StateListDrawable)SkinEngine.getSkinDrawable(R.id.bottomBtnLeft, "bottom_compound", localDrawable);
+    return (StateListDrawable)SkinEngine.getSkinDrawable(R.id.bottomBtnLeft, "bottom_compound", icon);
   }
 
   /**
@@ -1019,7 +1019,7 @@ public class PhotoPreview extends BaseActivity
       setTopBtnText(getString(R.string.photo_preview_chat_background), getString(R.string.photo_preview_use_as_background), null);
       setBottomBtnText(null, null, null);
       RelativeLayout rlLayout = (RelativeLayout)this.RootLayout;
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams clipParams = new RelativeLayout.LayoutParams(-1, -1);
       int width = getWindowManager().getDefaultDisplay().getWidth();
       int height = getWindowManager().getDefaultDisplay().getHeight();
       // clip in portrait orientation: shorter edge is the width
@@ -1038,7 +1038,7 @@ public class PhotoPreview extends BaseActivity
       }
       QLog.v("chatbg", "clip width = " + realwidth + " clip height = " + width);
       this.clipView = new ClipView(this, this, realwidth, width, (int)(realwidth * 0.6D), (int)(width * 0.6D));
-      rlLayout.addView(this.clipView, 1, localLayoutParams);
+      rlLayout.addView(this.clipView, 1, clipParams);
       break;
     }
     case 102:
@@ -1112,12 +1112,12 @@ public class PhotoPreview extends BaseActivity
       manager.close();
       // A BitmapDrawable goes through the switcher. Other drawables are set on the image view
       // directly.
-      Drawable localDrawable = this.app.getFaceDrawable(faceId, this.touin, false, false);
-      this.imageDrawable = localDrawable;
-      if (localDrawable instanceof BitmapDrawable)
-        this.mSwitcher.setImageBitmap(((BitmapDrawable)localDrawable).getBitmap());
+      Drawable faceDrawable = this.app.getFaceDrawable(faceId, this.touin, false, false);
+      this.imageDrawable = faceDrawable;
+      if (faceDrawable instanceof BitmapDrawable)
+        this.mSwitcher.setImageBitmap(((BitmapDrawable)faceDrawable).getBitmap());
       else
-        this.mImageView.setImageDrawable(localDrawable);
+        this.mImageView.setImageDrawable(faceDrawable);
       this.tvTextSize.setText("");
       this.tvTextSize.setVisibility(View.INVISIBLE);
       break;
@@ -1238,7 +1238,7 @@ public class PhotoPreview extends BaseActivity
 
   private void sendPic()
   {
-    Intent localIntent1 = new Intent();
+    Intent intent = new Intent();
     // The rotation is written into the file only when it is non-zero. The file at filePath is
     // replaced by a JPEG at quality 80, and its 120x160 thumbnail is regenerated.
     if (this.mRotation != 0)
@@ -1317,21 +1317,21 @@ public class PhotoPreview extends BaseActivity
           }
           // createPicMessageToShow returns 0 when filePath is null. The record is still added for
           // any non-null path.
-          localIntent1.putExtra("fileId", createPicMessageToShow());
-          localIntent1.putExtra("custEmo", false);
-          localIntent1.putExtra("fileSize", this.fileSize);
-          localIntent1.putExtra("fileType", this.fileType);
-          localIntent1.putExtra("filePath", this.filePath);
-          if (!localIntent1.getExtras().containsKey("fileId"))
-            localIntent1.putExtra("fileId", this._id);
-          setResult(-1, localIntent1);
+          intent.putExtra("fileId", createPicMessageToShow());
+          intent.putExtra("custEmo", false);
+          intent.putExtra("fileSize", this.fileSize);
+          intent.putExtra("fileType", this.fileType);
+          intent.putExtra("filePath", this.filePath);
+          if (!intent.getExtras().containsKey("fileId"))
+            intent.putExtra("fileId", this._id);
+          setResult(-1, intent);
         }
         else
         {
-          Intent localIntent2 = new Intent();
-          localIntent2.putExtra("changed", true);
-          localIntent2.putExtra("added_filepath", this.filePath);
-          setResult(-1, localIntent2);
+          Intent resultIntent = new Intent();
+          resultIntent.putExtra("changed", true);
+          resultIntent.putExtra("added_filepath", this.filePath);
+          setResult(-1, resultIntent);
           recycleCurrImage();
           finish();
         }
@@ -1358,15 +1358,15 @@ public class PhotoPreview extends BaseActivity
     }
     else
     {
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("ImagePath", this.filePath);
-      localIntent2.putExtra("IsDel", false);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("ImagePath", this.filePath);
+      resultIntent.putExtra("IsDel", false);
       if (this.requestType == 13)
-        localIntent2.putExtra("UpImgFromLocal", 2);
+        resultIntent.putExtra("UpImgFromLocal", 2);
       else
-        localIntent2.putExtra("UpImgFromLocal", 1);
-      localIntent2.putExtra("IsShare", getIntent().getExtras().getBoolean("IsShare", false));
-      setResult(-1, localIntent2);
+        resultIntent.putExtra("UpImgFromLocal", 1);
+      resultIntent.putExtra("IsShare", getIntent().getExtras().getBoolean("IsShare", false));
+      setResult(-1, resultIntent);
     }
   }
 
@@ -1713,17 +1713,17 @@ public class PhotoPreview extends BaseActivity
   }
 
   @Override
-  public void onActionResult(FromServiceMsg paramFromServiceMsg)
+  public void onActionResult(FromServiceMsg response)
   {
     // Only result code 1000 is handled here. Any other code, and any command not listed below,
     // goes to the base class. ReqFaceInfo is consumed with no action.
-    if (paramFromServiceMsg.resultCode == 1000)
+    if (response.resultCode == 1000)
     {
-      if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqDelFace"))
+      if (response.serviceCmd.equals("MCardSvc.ReqDelFace"))
       {
         // Reply 0 reports success only for the user's own album. Reply 1 refetches the album with
         // a retry listener. Reply 2 refetches without one and reports failure.
-        switch (((RespDelFace)paramFromServiceMsg.getAttribute("result")).stHeader.iReplyCode)
+        switch (((RespDelFace)response.getAttribute("result")).stHeader.iReplyCode)
         {
         case 0:
           if (this.touin.equals(this.app.getCurrentAccountUin()))
@@ -1741,14 +1741,14 @@ public class PhotoPreview extends BaseActivity
           break;
         }
       }
-      else if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqUpdateQQFace"))
+      else if (response.serviceCmd.equals("MCardSvc.ReqUpdateQQFace"))
       {
         EntityManager manager = this.app.getEntityManagerFactory(this.touin).createEntityManager();
         Card card = (Card)manager.find(Card.class, this.touin);
         manager.close();
         LBSUtil.getMakeFriendsCard(this.app.getNetEngine(), this.app.getCurrentAccountUin(), (byte)0, card.uFaceTimeStamp);
       }
-      else if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
+      else if (response.serviceCmd.equals("MCardSvc.ReqCommonCard"))
       {
         EntityManager manager = this.app.getEntityManagerFactory(this.touin).createEntityManager();
         // The card's face id, converted to hex, is used as the file key for the big portrait.
@@ -1757,14 +1757,14 @@ public class PhotoPreview extends BaseActivity
         manager.close();
         System.gc();
       }
-      else if (!"MCardSvc.ReqFaceInfo".equals(paramFromServiceMsg.serviceCmd))
+      else if (!"MCardSvc.ReqFaceInfo".equals(response.serviceCmd))
       {
-        super.onActionResult(paramFromServiceMsg);
+        super.onActionResult(response);
       }
     }
     else
     {
-      super.onActionResult(paramFromServiceMsg);
+      super.onActionResult(response);
     }
   }
 
