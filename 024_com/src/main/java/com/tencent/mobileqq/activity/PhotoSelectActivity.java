@@ -58,21 +58,21 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
 
   private void initData2()
   {
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     if (QLog.isColorLevel())
-      QLog.d("SelectPhotoTrace", 2, TAG + " initData(),extra is:" + localIntent.getExtras());
-    this.albumId = localIntent.getStringExtra(AlbumConstants.ALBUM_ID);
-    this.albumName = localIntent.getStringExtra(AlbumConstants.ALBUM_NAME);
+      QLog.d("SelectPhotoTrace", 2, TAG + " initData(),extra is:" + intent.getExtras());
+    this.albumId = intent.getStringExtra(AlbumConstants.ALBUM_ID);
+    this.albumName = intent.getStringExtra(AlbumConstants.ALBUM_NAME);
   }
 
   private void initDimens()
   {
-    Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
     this.gridPadding = getResources().getDimensionPixelSize(R.dimen.photo_select_grid_padding);
     this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.photo_select_horizontal_spacing);
     this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.photo_select_vertical_spacing);
     // three columns: screen width minus both side paddings and the two gaps between columns
-    this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 2) / 3);
+    this.columnWidth = ((display.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 2) / 3);
     // Each item is exactly one column wide.
     this.itemWidth = this.columnWidth;
   }
@@ -118,89 +118,89 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
 
   private ArrayList<QQPhotoInfo> getSelectedPhotos()
   {
-    ArrayList<QQPhotoInfo> localArrayList = new ArrayList<QQPhotoInfo>();
-    List localList = this.adapter.getPhotos();
-    int i = localList.size();
-    for (int j = 0; j < i; j++)
+    ArrayList<QQPhotoInfo> selected = new ArrayList<QQPhotoInfo>();
+    List photos = this.adapter.getPhotos();
+    int count = photos.size();
+    for (int j = 0; j < count; j++)
     {
-      QQPhotoInfo localQQPhotoInfo = (QQPhotoInfo)localList.get(j);
+      QQPhotoInfo photo = (QQPhotoInfo)photos.get(j);
       // A status of 1 marks a photo as selected. Any other value counts as unselected.
-      if (localQQPhotoInfo.getSelectStatus() == 1)
-        localArrayList.add(localQQPhotoInfo);
+      if (photo.getSelectStatus() == 1)
+        selected.add(photo);
     }
-    return localArrayList;
+    return selected;
   }
 
   public void clearTempSelectPhotos()
   {
     // This empties the shared temp list in place. Any caller still holding that list, such as a
     // selection being handed on, sees it empty afterwards.
-    ArrayList localArrayList = getIntent().getParcelableArrayListExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
-    if (localArrayList != null)
-      localArrayList.clear();
+    ArrayList tempList = getIntent().getParcelableArrayListExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
+    if (tempList != null)
+      tempList.clear();
   }
 
   public ArrayList<ImageInfo> getTempSelectPhotos()
   {
-    Intent localIntent = getIntent();
-    ArrayList localArrayList = localIntent.getParcelableArrayListExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
-    if (localArrayList == null)
+    Intent intent = getIntent();
+    ArrayList tempList = intent.getParcelableArrayListExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP);
+    if (tempList == null)
     {
-      localArrayList = new ArrayList();
+      tempList = new ArrayList();
       // Store the new empty list in the intent so that later calls in this activity share it and
       // see each other's changes.
-      localIntent.putParcelableArrayListExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP, localArrayList);
+      intent.putParcelableArrayListExtra(AlbumConstants.TEMP_SELECT_PHOTO_MAP, tempList);
     }
-    return localArrayList;
+    return tempList;
   }
 
-  public void markSelectedPhotos(List<QQPhotoInfo> paramList)
+  public void markSelectedPhotos(List<QQPhotoInfo> photos)
   {
-    if (paramList == null)
+    if (photos == null)
       return;
-    Intent localIntent = getIntent();
-    String str = localIntent.getStringExtra(AlbumConstants.FROM_WHERE_KEY);
-    if ((str == null) || (str.trim().length() == 0))
+    Intent intent = getIntent();
+    String fromWhere = intent.getStringExtra(AlbumConstants.FROM_WHERE_KEY);
+    if ((fromWhere == null) || (fromWhere.trim().length() == 0))
     {
       if (QLog.isColorLevel())
         QLog.d("SelectPhotoTrace", 2, "请传入FROM_WHERE_KEY");
       return;
     }
-    ArrayList localArrayList;
-    if (str.equals("FromDestActivity"))
+    ArrayList selection;
+    if (fromWhere.equals("FromDestActivity"))
     {
       if (this.useIntentSelection)
       {
         // With the intent selection in use, the photos passed back from the destination activity
         // replace the temp selection. Otherwise the temp selection built up here is kept as it is.
-        localArrayList = localIntent.getParcelableArrayListExtra(AlbumConstants.PASS_FROM_DEST_ACTIVITY);
-        List localList = getTempSelectPhotos();
-        localList.clear();
-        localList.addAll(localArrayList);
+        selection = intent.getParcelableArrayListExtra(AlbumConstants.PASS_FROM_DEST_ACTIVITY);
+        List tempList = getTempSelectPhotos();
+        tempList.clear();
+        tempList.addAll(selection);
       }
       else
       {
-        localArrayList = getTempSelectPhotos();
+        selection = getTempSelectPhotos();
       }
     }
     else
     {
-      localArrayList = getTempSelectPhotos();
+      selection = getTempSelectPhotos();
     }
     // This matches each loaded photo against the selection by path, a nested scan of size photos ×
     // selections. It only ever sets status 1 and never clears a status.
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((selection != null) && (selection.size() > 0))
     {
-      int i = paramList.size();
-      int j = localArrayList.size();
-      for (int k = 0; k < i; k++)
+      int photoCount = photos.size();
+      int selectionCount = selection.size();
+      for (int k = 0; k < photoCount; k++)
       {
-        QQPhotoInfo localQQPhotoInfo = paramList.get(k);
-        for (int m = 0; m < j; m++)
+        QQPhotoInfo photo = photos.get(k);
+        for (int m = 0; m < selectionCount; m++)
         {
-          ImageInfo localImageInfo = (ImageInfo)localArrayList.get(m);
-          if ((localImageInfo.path != null) && (localImageInfo.path.equals(localQQPhotoInfo.getPath())))
-            localQQPhotoInfo.setSelectStatus(1);
+          ImageInfo image = (ImageInfo)selection.get(m);
+          if ((image.path != null) && (image.path.equals(photo.getPath())))
+            photo.setSelectStatus(1);
         }
       }
     }
@@ -209,9 +209,9 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
   @Override
   protected boolean onBackEvent()
   {
-    Intent localIntent = getIntent();
-    String str = localIntent.getStringExtra(AlbumConstants.FROM_WHERE_KEY);
-    if ((str == null) || (str.trim().length() == 0))
+    Intent intent = getIntent();
+    String fromWhere = intent.getStringExtra(AlbumConstants.FROM_WHERE_KEY);
+    if ((fromWhere == null) || (fromWhere.trim().length() == 0))
     {
       if (QLog.isColorLevel())
         QLog.d("SelectPhotoTrace", 2, "请传入FROM_WHERE_KEY");
@@ -221,45 +221,45 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     }
     // When coming back to the destination activity, the list it originally passed is returned
     // unchanged and this screen's temp selection is dropped.
-    if (str.equals("FromDestActivity"))
+    if (fromWhere.equals("FromDestActivity"))
     {
-      Class localClass = (Class)localIntent.getSerializableExtra(AlbumConstants.DEST_ACTIVITY_CLASS);
-      if (localClass == null)
+      Class destClass = (Class)intent.getSerializableExtra(AlbumConstants.DEST_ACTIVITY_CLASS);
+      if (destClass == null)
       {
         if (QLog.isColorLevel())
           QLog.d("SelectPhotoTrace", 2, "请传入DEST_ACTIVITY_CLASS");
         return true;
       }
-      ArrayList localArrayList = localIntent.getParcelableArrayListExtra(AlbumConstants.PASS_FROM_DEST_ACTIVITY);
-      localIntent.putParcelableArrayListExtra(AlbumConstants.PASS_TO_DEST_ACTIVITY, localArrayList);
+      ArrayList passedPhotos = intent.getParcelableArrayListExtra(AlbumConstants.PASS_FROM_DEST_ACTIVITY);
+      intent.putParcelableArrayListExtra(AlbumConstants.PASS_TO_DEST_ACTIVITY, passedPhotos);
       clearTempSelectPhotos();
-      AlbumUtil.finishSelfAndStartActivity(this, localClass, localIntent, true, false);
+      AlbumUtil.finishSelfAndStartActivity(this, destClass, intent, true, false);
       return true;
     }
     // Marking the origin lets the album list know it was reached from this screen.
-    localIntent.putExtra(AlbumConstants.FROM_WHERE_KEY, "FromPhotoSelectActivity");
-    AlbumUtil.finishSelfAndStartActivity(this, AlbumListActivity.class, localIntent, true, false);
+    intent.putExtra(AlbumConstants.FROM_WHERE_KEY, "FromPhotoSelectActivity");
+    AlbumUtil.finishSelfAndStartActivity(this, AlbumListActivity.class, intent, true, false);
     return true;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView.getId() != R.id.photo_select_preview)
+    if (v.getId() != R.id.photo_select_preview)
       return;
-    List localList = getTempSelectPhotos();
-    if (localList.size() == 0)
+    List tempList = getTempSelectPhotos();
+    if (tempList.size() == 0)
     {
       QQToast.makeText(this, "没有选中图片，不能预览", 0).show();
       return;
     }
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.addAll(localList);
-    Intent localIntent = getIntent();
-    localIntent.putParcelableArrayListExtra(AlbumConstants.PASS_TO_DEST_ACTIVITY, localArrayList);
+    ArrayList photos = new ArrayList();
+    photos.addAll(tempList);
+    Intent intent = getIntent();
+    intent.putParcelableArrayListExtra(AlbumConstants.PASS_TO_DEST_ACTIVITY, photos);
     clearTempSelectPhotos();
-    String str1 = localIntent.getStringExtra(AlbumConstants.FROM_WHERE_KEY);
-    if ((str1 == null) || (str1.trim().length() == 0))
+    String fromWhere = intent.getStringExtra(AlbumConstants.FROM_WHERE_KEY);
+    if ((fromWhere == null) || (fromWhere.trim().length() == 0))
     {
       if (QLog.isColorLevel())
         QLog.d("SelectPhotoTrace", 2, "请传入FROM_WHERE_KEY");
@@ -267,8 +267,8 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
       // stops the navigation.
       return;
     }
-    Class localClass = (Class)localIntent.getSerializableExtra(AlbumConstants.DEST_ACTIVITY_CLASS);
-    if (localClass == null)
+    Class destClass = (Class)intent.getSerializableExtra(AlbumConstants.DEST_ACTIVITY_CLASS);
+    if (destClass == null)
     {
       if (QLog.isColorLevel())
         QLog.d("SelectPhotoTrace", 2, "请传入DEST_ACTIVITY_CLASS");
@@ -276,26 +276,26 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     }
     // Both branches finish this activity. They differ only in the last flag given to
     // finishSelfAndStartActivity.
-    if (str1.equals("FromDestActivity"))
-      AlbumUtil.finishSelfAndStartActivity(this, localClass, localIntent, true, false);
+    if (fromWhere.equals("FromDestActivity"))
+      AlbumUtil.finishSelfAndStartActivity(this, destClass, intent, true, false);
     else
-      AlbumUtil.finishSelfAndStartActivity(this, localClass, localIntent, true, true);
+      AlbumUtil.finishSelfAndStartActivity(this, destClass, intent, true, true);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Dimensions must be computed before initViews, which applies columnWidth and the spacings to
     // the grid.
     initDimens();
     // albumName must be read before initViews, which uses it as the title.
     initData2();
     initViews();
-    Intent localIntent = getIntent();
-    AlbumUtil.letIntentReadData(localIntent);
+    Intent intent = getIntent();
+    AlbumUtil.letIntentReadData(intent);
     if (QLog.isColorLevel())
-      QLog.d("SelectPhotoTrace", 2, TAG + " onCreate(),extra is:" + localIntent.getExtras());
+      QLog.d("SelectPhotoTrace", 2, TAG + " onCreate(),extra is:" + intent.getExtras());
   }
 
   @Override
@@ -323,10 +323,10 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     super.onStop();
   }
 
-  private void savePhotoListPosition(int paramInt)
+  private void savePhotoListPosition(int position)
   {
-    String str = PhotoSelectActivity.class.getName();
-    AlbumUtil.setPhotoListFirstVisiblePos(this.albumId, paramInt, str);
+    String className = PhotoSelectActivity.class.getName();
+    AlbumUtil.setPhotoListFirstVisiblePos(this.albumId, position, className);
   }
 
   public void updatePreviewButton()
@@ -344,50 +344,50 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     this.previewView.setEnabled(false);
   }
 
-  public void updateSelectedPhoto(QQPhotoInfo paramQQPhotoInfo)
+  public void updateSelectedPhoto(QQPhotoInfo photo)
   {
-    boolean bool1 = true;
-    List localList1 = getTempSelectPhotos();
+    boolean added = true;
+    List tempList = getTempSelectPhotos();
     if (QLog.isColorLevel())
-      QLog.d("SelectPhotoTrace", 2, "tempSelectPhotoList is:" + localList1);
+      QLog.d("SelectPhotoTrace", 2, "tempSelectPhotoList is:" + tempList);
     // keyed by path so each photo appears once, in insertion order
-    LinkedHashMap localLinkedHashMap = new LinkedHashMap();
-    int j = localList1.size();
-    for (int i = 0; i < j; i++)
+    LinkedHashMap byPath = new LinkedHashMap();
+    int count = tempList.size();
+    for (int i = 0; i < count; i++)
     {
-      ImageInfo localImageInfo = (ImageInfo)localList1.get(i);
-      localLinkedHashMap.put(localImageInfo.path, localImageInfo);
+      ImageInfo image = (ImageInfo)tempList.get(i);
+      byPath.put(image.path, image);
     }
-    int m = paramQQPhotoInfo.getSelectStatus();
-    String str = paramQQPhotoInfo.getPath();
-    if (m == 1)
+    int selectStatus = photo.getSelectStatus();
+    String path = photo.getPath();
+    if (selectStatus == 1)
     {
-      ImageInfo localImageInfo = new ImageInfo();
-      if (((str == null) || (str.trim().length() == 0)) && (QLog.isColorLevel()))
+      ImageInfo image = new ImageInfo();
+      if (((path == null) || (path.trim().length() == 0)) && (QLog.isColorLevel()))
         QLog.d(TAG, 2, "odd thing occur,path is empty when click album button");
-      localImageInfo.path = str;
-      localImageInfo.selected = true;
+      image.path = path;
+      image.selected = true;
       // A null or blank path is only logged and is still stored as a key. It can later be removed
       // the same way.
-      localLinkedHashMap.put(str, localImageInfo);
+      byPath.put(path, image);
     }
     else
     {
       // Deselection removes the entry by path, whatever its position.
-      localLinkedHashMap.remove(str);
-      bool1 = false;
+      byPath.remove(path);
+      added = false;
     }
     // The shared list is rewritten in place rather than replaced, so every holder of the temp list
     // sees the new order.
-    localList1.clear();
-    for (String localKey : (Set<String>)localLinkedHashMap.keySet())
-      localList1.add((ImageInfo)localLinkedHashMap.get(localKey));
+    tempList.clear();
+    for (String key : (Set<String>)byPath.keySet())
+      tempList.add((ImageInfo)byPath.get(key));
     if (QLog.isColorLevel())
     {
-      String localAction = "add";
-      if (!bool1)
-        localAction = "remove";
-      QLog.d("SelectPhotoTrace", 2, localAction + "a photo,photo path is:" + paramQQPhotoInfo.getPath());
+      String action = "add";
+      if (!added)
+        action = "remove";
+      QLog.d("SelectPhotoTrace", 2, action + "a photo,photo path is:" + photo.getPath());
     }
   }
 }
