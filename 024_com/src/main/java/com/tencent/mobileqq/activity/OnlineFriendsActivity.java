@@ -83,9 +83,9 @@ public class OnlineFriendsActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Window features must be requested before setContentView, or the platform throws; value 1 is
     // Window.FEATURE_NO_TITLE.
     requestWindowFeature(1);
@@ -93,21 +93,21 @@ public class OnlineFriendsActivity extends BaseActivity
     this.contentLayout = ((LinearLayout)findViewById(R.id.online_friends_content));
     this.titleBar = ((RelativeLayout)findViewById(R.id.online_friends_title_bar));
     this.titleView = ((TextView)findViewById(R.id.ivTitleName));
-    TextView localTextView1 = (TextView)findViewById(R.id.ivTitleBtnLeft);
-    localTextView1.setVisibility(View.VISIBLE);
-    localTextView1.setText(R.string.back);
-    localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
-    TextView localTextView2 = (TextView)findViewById(R.id.ivTitleBtnRightText);
-    localTextView2.setVisibility(View.GONE);
-    TextView localTextView3 = (TextView)findViewById(R.id.online_friends_title_right_image);
-    localTextView3.setVisibility(View.GONE);
-    IphoneTitleBarActivity.setLayerType(localTextView3);
-    IphoneTitleBarActivity.setLayerType(localTextView2);
+    TextView backButton = (TextView)findViewById(R.id.ivTitleBtnLeft);
+    backButton.setVisibility(View.VISIBLE);
+    backButton.setText(R.string.back);
+    backButton.setOnClickListener(new OnlineFriendsCloseListener(this));
+    TextView rightText = (TextView)findViewById(R.id.ivTitleBtnRightText);
+    rightText.setVisibility(View.GONE);
+    TextView rightImage = (TextView)findViewById(R.id.online_friends_title_right_image);
+    rightImage.setVisibility(View.GONE);
+    IphoneTitleBarActivity.setLayerType(rightImage);
+    IphoneTitleBarActivity.setLayerType(rightText);
     setLayerType(findViewById(R.id.online_friends_title_container));
     setLayerType((TextView)findViewById(R.id.ivTitleBtnLeft));
     ChnToSpell.initChnToSpellDB(this);
-    Resources localResources = getResources();
-    this.density = localResources.getDisplayMetrics().density;
+    Resources resources = getResources();
+    this.density = resources.getDisplayMetrics().density;
     this.listView = ((PinnedHeaderExpandableListView)findViewById(R.id.online_friends_list));
     this.listView.setGroupIndicator(getResources().getDrawable(R.drawable.contacts_group_indicator));
     this.listView.setSelector(R.color.online_friends_list_selector);
@@ -117,25 +117,25 @@ public class OnlineFriendsActivity extends BaseActivity
     this.adapter = new FriendsListAdapter(this, this, this.app, this.listView);
     this.listView.setOnScrollListener(this.adapter);
     this.listView.setContentBackgroundColor(getResources().getColor(R.color.online_friends_list_bg));
-    View localView1 = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
-    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(View.GONE);
-    EditText localEditText = (EditText)localView1.findViewById(R.id.discussion_member_search_edit);
+    View searchBox = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
+    searchBox.findViewById(R.id.discussion_member_search_cancel).setVisibility(View.GONE);
+    EditText searchEdit = (EditText)searchBox.findViewById(R.id.discussion_member_search_edit);
     // With focus in touch mode off, a tap runs the click listener instead of focusing the field
     // and opening the keyboard.
-    localEditText.setFocusableInTouchMode(false);
-    localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
-    localEditText.setCursorVisible(false);
-    this.listView.addHeaderView(localView1);
+    searchEdit.setFocusableInTouchMode(false);
+    searchEdit.setOnClickListener(new OnlineFriendsPanelClickListener(this));
+    searchEdit.setCursorVisible(false);
+    this.listView.addHeaderView(searchBox);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
     this.refreshHeader = getLayoutInflater().inflate(R.layout.online_friends_refresh_header, this.listView, false);
-    RefreshViewHolder localHeaderViewHolder = new RefreshViewHolder();
-    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(R.id.online_friends_refresh_label));
-    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(R.id.online_friends_refresh_arrow));
-    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(R.id.online_friends_refresh_progress));
+    RefreshViewHolder headerHolder = new RefreshViewHolder();
+    headerHolder.label = ((TextView)this.refreshHeader.findViewById(R.id.online_friends_refresh_label));
+    headerHolder.icon = ((ImageView)this.refreshHeader.findViewById(R.id.online_friends_refresh_arrow));
+    headerHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(R.id.online_friends_refresh_progress));
     // The holder is stored as the tag so the over-scroll callbacks can reach the header's child
     // views without looking them up again.
-    this.refreshHeader.setTag(localHeaderViewHolder);
+    this.refreshHeader.setTag(headerHolder);
     // This activity receives the pull, release and refresh callbacks for this header.
     this.listView.setOverScrollHeader(this.refreshHeader);
     this.listView.setOverScrollListener(this);
@@ -146,16 +146,16 @@ public class OnlineFriendsActivity extends BaseActivity
     this.contentLayout = ((LinearLayout)findViewById(R.id.online_friends_content));
     this.titleBar = ((RelativeLayout)findViewById(R.id.online_friends_title_bar));
     this.titleView = ((TextView)findViewById(R.id.ivTitleName));
-    TextView localTextView1 = (TextView)findViewById(R.id.ivTitleBtnLeft);
-    localTextView1.setVisibility(View.VISIBLE);
-    localTextView1.setText(R.string.back);
-    localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
-    TextView localTextView2 = (TextView)findViewById(R.id.ivTitleBtnRightText);
-    localTextView2.setVisibility(View.GONE);
-    TextView localTextView3 = (TextView)findViewById(R.id.online_friends_title_right_image);
-    localTextView3.setVisibility(View.GONE);
-    IphoneTitleBarActivity.setLayerType(localTextView3);
-    IphoneTitleBarActivity.setLayerType(localTextView2);
+    TextView backButton = (TextView)findViewById(R.id.ivTitleBtnLeft);
+    backButton.setVisibility(View.VISIBLE);
+    backButton.setText(R.string.back);
+    backButton.setOnClickListener(new OnlineFriendsCloseListener(this));
+    TextView rightText = (TextView)findViewById(R.id.ivTitleBtnRightText);
+    rightText.setVisibility(View.GONE);
+    TextView rightImage = (TextView)findViewById(R.id.online_friends_title_right_image);
+    rightImage.setVisibility(View.GONE);
+    IphoneTitleBarActivity.setLayerType(rightImage);
+    IphoneTitleBarActivity.setLayerType(rightText);
     setLayerType(findViewById(R.id.online_friends_title_container));
     setLayerType((TextView)findViewById(R.id.ivTitleBtnLeft));
   }
@@ -167,21 +167,21 @@ public class OnlineFriendsActivity extends BaseActivity
   }
 
   // Switches the view to a software layer; called by reflection so older API levels still load.
-  private static void setLayerType(View paramView)
+  private static void setLayerType(View view)
   {
     // setLayerType exists only from API 11, so lower levels and null views are skipped. Any
     // reflection failure is swallowed and leaves the view unchanged.
-    if (paramView != null && Build.VERSION.SDK_INT > 10)
+    if (view != null && Build.VERSION.SDK_INT > 10)
     {
       try
       {
-        Method localMethod = paramView.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class });
-        Object[] arrayOfObject = new Object[2];
-        arrayOfObject[0] = Integer.valueOf(1);
-        arrayOfObject[1] = null;
-        localMethod.invoke(paramView, arrayOfObject);
+        Method method = view.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class });
+        Object[] args = new Object[2];
+        args[0] = Integer.valueOf(1);
+        args[1] = null;
+        method.invoke(view, args);
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
     }
@@ -190,8 +190,8 @@ public class OnlineFriendsActivity extends BaseActivity
   private void initListView()
   {
     ChnToSpell.initChnToSpellDB(this);
-    Resources localResources = getResources();
-    this.density = localResources.getDisplayMetrics().density;
+    Resources resources = getResources();
+    this.density = resources.getDisplayMetrics().density;
     this.listView = ((PinnedHeaderExpandableListView)findViewById(R.id.online_friends_list));
     this.listView.setGroupIndicator(getResources().getDrawable(R.drawable.contacts_group_indicator));
     this.listView.setSelector(R.color.online_friends_list_selector);
@@ -200,41 +200,41 @@ public class OnlineFriendsActivity extends BaseActivity
     this.adapter = new FriendsListAdapter(this, this, this.app, this.listView);
     this.listView.setOnScrollListener(this.adapter);
     this.listView.setContentBackgroundColor(getResources().getColor(R.color.online_friends_list_bg));
-    View localView1 = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
-    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(View.GONE);
-    EditText localEditText = (EditText)localView1.findViewById(R.id.discussion_member_search_edit);
-    localEditText.setFocusableInTouchMode(false);
-    localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
-    localEditText.setCursorVisible(false);
+    View searchBox = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
+    searchBox.findViewById(R.id.discussion_member_search_cancel).setVisibility(View.GONE);
+    EditText searchEdit = (EditText)searchBox.findViewById(R.id.discussion_member_search_edit);
+    searchEdit.setFocusableInTouchMode(false);
+    searchEdit.setOnClickListener(new OnlineFriendsPanelClickListener(this));
+    searchEdit.setCursorVisible(false);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
     this.refreshHeader = getLayoutInflater().inflate(R.layout.online_friends_refresh_header, this.listView, false);
-    RefreshViewHolder localHeaderViewHolder = new RefreshViewHolder();
-    localHeaderViewHolder.label = ((TextView)this.refreshHeader.findViewById(R.id.online_friends_refresh_label));
-    localHeaderViewHolder.icon = ((ImageView)this.refreshHeader.findViewById(R.id.online_friends_refresh_arrow));
-    localHeaderViewHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(R.id.online_friends_refresh_progress));
-    this.refreshHeader.setTag(localHeaderViewHolder);
+    RefreshViewHolder headerHolder = new RefreshViewHolder();
+    headerHolder.label = ((TextView)this.refreshHeader.findViewById(R.id.online_friends_refresh_label));
+    headerHolder.icon = ((ImageView)this.refreshHeader.findViewById(R.id.online_friends_refresh_arrow));
+    headerHolder.progressBar = ((ProgressBar)this.refreshHeader.findViewById(R.id.online_friends_refresh_progress));
+    this.refreshHeader.setTag(headerHolder);
     this.listView.setOverScrollHeader(this.refreshHeader);
     this.listView.setOverScrollListener(this);
   }
 
-  public void openChat(String paramString1, int paramInt, String paramString2)
+  public void openChat(String uin, int uinType, String uinName)
   {
-    Intent localIntent = new Intent(getActivity(), ChatActivity.class);
-    localIntent.putExtra("uin", paramString1);
-    FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
-    if (localFriendManager != null)
+    Intent intent = new Intent(getActivity(), ChatActivity.class);
+    intent.putExtra("uin", uin);
+    FriendManager friendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
+    if (friendManager != null)
     {
-      Friends localFriends = localFriendManager.findFriend(String.valueOf(paramString1));
-      if (localFriends != null) {
+      Friends friend = friendManager.findFriend(String.valueOf(uin));
+      if (friend != null) {
         // cSpecialFlag is added only when the friend manager exists and knows this uin; otherwise
         // the extra is left out.
-        localIntent.putExtra("cSpecialFlag", (int)localFriends.cSpecialFlag);
+        intent.putExtra("cSpecialFlag", (int)friend.cSpecialFlag);
       }
     }
-    localIntent.putExtra("uintype", paramInt);
-    localIntent.putExtra("uinname", paramString2);
-    startActivity(localIntent);
+    intent.putExtra("uintype", uinType);
+    intent.putExtra("uinname", uinName);
+    startActivity(intent);
   }
 
   @Override
@@ -261,43 +261,43 @@ public class OnlineFriendsActivity extends BaseActivity
 
   public void saveRefreshTime()
   {
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // The same text serves as the preferences file name and as the key within it. Mode 0 keeps the
     // file private to the app.
-    SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("online_friends_last_refresh_time", 0);
+    SharedPreferences prefs = getActivity().getSharedPreferences("online_friends_last_refresh_time", 0);
     // commit writes synchronously, so getLastRefreshTime reads the new value right away.
-    localSharedPreferences.edit().putLong("online_friends_last_refresh_time", l).commit();
+    prefs.edit().putLong("online_friends_last_refresh_time", now).commit();
   }
 
   private String getLastRefreshTime()
   {
-    long l = getActivity().getSharedPreferences("online_friends_last_refresh_time", 0).getLong("online_friends_last_refresh_time", 0L);
-    String str1 = null;
+    long lastTime = getActivity().getSharedPreferences("online_friends_last_refresh_time", 0).getLong("online_friends_last_refresh_time", 0L);
+    String formatted = null;
     // A stored 0 means no refresh time was ever saved, so null is returned and callers show only
     // the status line.
-    if (l != 0L) {
-      str1 = TimeFormatterUtils.formatRefreshTime(getActivity(), l);
+    if (lastTime != 0L) {
+      formatted = TimeFormatterUtils.formatRefreshTime(getActivity(), lastTime);
     }
-    return str1;
+    return formatted;
   }
 
   // Returns false when there is no network; otherwise starts the refresh.
   private boolean requestRefresh()
   {
-    boolean bool = false;
+    boolean started = false;
     if (NetworkUtil.isNetSupport(this))
     {
       // When shouldRequestFriendList is false, no request is sent, yet isRefreshing is still set
       // and true is returned.
       if (this.shouldRequestFriendList)
       {
-        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler("friendlist");
-        localFriendListHandler.refreshOnlineFriends();
+        FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler("friendlist");
+        friendListHandler.refreshOnlineFriends();
       }
       this.isRefreshing = true;
-      bool = true;
+      started = true;
     }
-    return bool;
+    return started;
   }
 
   public void notifyListChanged()
@@ -305,76 +305,76 @@ public class OnlineFriendsActivity extends BaseActivity
     this.adapter.notifyDataSetChanged();
   }
 
-  public final void showPullState(View paramView)
+  public final void showPullState(View header)
   {
-    String str1 = getLastRefreshTime();
-    String str2;
-    if (str1 != null)
+    String lastTime = getLastRefreshTime();
+    String label;
+    if (lastTime != null)
     {
-      String str3 = getActivity().getString(R.string.online_friends_pull);
+      String pullText = getActivity().getString(R.string.online_friends_pull);
       // Builds a two-line label: the status text, then the time label followed by the time, e.g.
       // "status\nlabel" + time.
-      str2 = String.format("%s\n%s%s", str3, getActivity().getString(R.string.online_friends_last_time), str1);
+      label = String.format("%s\n%s%s", pullText, getActivity().getString(R.string.online_friends_last_time), lastTime);
     }
     else
     {
-      str2 = getActivity().getString(R.string.online_friends_pull);
+      label = getActivity().getString(R.string.online_friends_pull);
     }
     // Every view passed to the pull, release and refresh callbacks must carry a RefreshViewHolder
     // tag, as refreshHeader does; any other view fails this cast.
-    RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
-    localHeaderViewHolder.label.setText(str2);
+    RefreshViewHolder holder = (RefreshViewHolder)header.getTag();
+    holder.label.setText(label);
     // Clearing the animation undoes the flip left by showReleaseState, so the arrow points down
     // again.
-    localHeaderViewHolder.icon.clearAnimation();
-    localHeaderViewHolder.icon.setImageResource(R.drawable.pull_refresh_arrow);
-    localHeaderViewHolder.icon.setVisibility(View.VISIBLE);
-    localHeaderViewHolder.progressBar.setVisibility(View.GONE);
+    holder.icon.clearAnimation();
+    holder.icon.setImageResource(R.drawable.pull_refresh_arrow);
+    holder.icon.setVisibility(View.VISIBLE);
+    holder.progressBar.setVisibility(View.GONE);
   }
 
-  public final void showReleaseState(View paramView)
+  public final void showReleaseState(View header)
   {
     // Flips the arrow 180 degrees about its own centre (RELATIVE_TO_SELF, 0.5) in 100 ms.
     // fillAfter keeps it flipped until showPullState or startRefresh clears the animation.
-    RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
-    localRotateAnimation.setDuration(100L);
-    localRotateAnimation.setFillAfter(true);
-    String str1 = getLastRefreshTime();
-    String str2;
-    if (str1 != null)
+    RotateAnimation flip = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+    flip.setDuration(100L);
+    flip.setFillAfter(true);
+    String lastTime = getLastRefreshTime();
+    String label;
+    if (lastTime != null)
     {
-      String str3 = getActivity().getString(R.string.online_friends_release);
-      str2 = String.format("%s\n%s%s", str3, getActivity().getString(R.string.online_friends_last_time), str1);
+      String releaseText = getActivity().getString(R.string.online_friends_release);
+      label = String.format("%s\n%s%s", releaseText, getActivity().getString(R.string.online_friends_last_time), lastTime);
     }
     else
     {
-      str2 = getActivity().getString(R.string.online_friends_release);
+      label = getActivity().getString(R.string.online_friends_release);
     }
-    RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
-    localHeaderViewHolder.label.setText(str2);
-    localHeaderViewHolder.icon.startAnimation(localRotateAnimation);
-    localHeaderViewHolder.progressBar.setVisibility(View.GONE);
+    RefreshViewHolder holder = (RefreshViewHolder)header.getTag();
+    holder.label.setText(label);
+    holder.icon.startAnimation(flip);
+    holder.progressBar.setVisibility(View.GONE);
   }
 
-  public final boolean startRefresh(View paramView)
+  public final boolean startRefresh(View header)
   {
-    RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
-    localHeaderViewHolder.icon.clearAnimation();
-    String str1 = getLastRefreshTime();
-    String str2;
-    if (str1 != null)
+    RefreshViewHolder holder = (RefreshViewHolder)header.getTag();
+    holder.icon.clearAnimation();
+    String lastTime = getLastRefreshTime();
+    String label;
+    if (lastTime != null)
     {
-      String str3 = getActivity().getString(R.string.online_friends_refreshing);
-      str2 = String.format("%s\n%s%s", str3, getActivity().getString(R.string.online_friends_last_time), str1);
+      String refreshingText = getActivity().getString(R.string.online_friends_refreshing);
+      label = String.format("%s\n%s%s", refreshingText, getActivity().getString(R.string.online_friends_last_time), lastTime);
     }
     else
     {
-      str2 = getActivity().getString(R.string.online_friends_refreshing);
+      label = getActivity().getString(R.string.online_friends_refreshing);
     }
     // While a refresh runs, the progress bar takes the arrow's place.
-    localHeaderViewHolder.icon.setVisibility(View.GONE);
-    localHeaderViewHolder.progressBar.setVisibility(View.VISIBLE);
-    localHeaderViewHolder.label.setText(str2);
+    holder.icon.setVisibility(View.GONE);
+    holder.progressBar.setVisibility(View.VISIBLE);
+    holder.label.setText(label);
     boolean bool;
     // When requestRefresh reports no network, a toast is shown just below the title bar and false
     // is returned, so the list learns the refresh did not start.
@@ -397,25 +397,25 @@ public class OnlineFriendsActivity extends BaseActivity
   // The list's over-scroll callbacks: a pull shown in part shows the pull label, shown whole the
   // release label, and a release while shown whole starts the refresh.
   @Override
-  public void onNotCompleteVisable(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  public void onNotCompleteVisable(int position, View view, com.tencent.widget.ListView list)
   {
-    showPullState(paramView);
+    showPullState(view);
   }
 
   @Override
-  public void onViewCompleteVisable(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  public void onViewCompleteVisable(int position, View view, com.tencent.widget.ListView list)
   {
-    showReleaseState(paramView);
+    showReleaseState(view);
   }
 
   @Override
-  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  public boolean onViewCompleteVisableAndReleased(int position, View view, com.tencent.widget.ListView list)
   {
-    return startRefresh(paramView);
+    return startRefresh(view);
   }
 
   @Override
-  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, com.tencent.widget.ListView paramListView)
+  public void onViewNotCompleteVisableAndReleased(int position, View view, com.tencent.widget.ListView list)
   {
     onOverScrollEnd();
   }
