@@ -81,11 +81,11 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   private SVIPObserver svipObserver = new SvipStateObserver(this);
   public URLImageView thumbImage;
   
-  private void showConfirmDialog(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3, String paramString)
+  private void showConfirmDialog(View parent, View itemView, int position, int bubbleId, View progressView, String message)
   {
-    ConfirmCancelListener2 localDismissClickListener = new ConfirmCancelListener2(this, paramView2);
-    ConfirmOkListener localConfirmClickListener = new ConfirmOkListener(this, paramView2, paramView1, paramInt1, paramInt2);
-    DialogUtil.createCustomDialog(this, 230, getString(R.string.chat_bubble_setting_try_title), paramString, R.string.cancel, R.string.chat_bubble_setting_try_use, localConfirmClickListener, localDismissClickListener).show();
+    ConfirmCancelListener2 cancelListener = new ConfirmCancelListener2(this, itemView);
+    ConfirmOkListener okListener = new ConfirmOkListener(this, itemView, parent, position, bubbleId);
+    DialogUtil.createCustomDialog(this, 230, getString(R.string.chat_bubble_setting_try_title), message, R.string.cancel, R.string.chat_bubble_setting_try_use, okListener, cancelListener).show();
   }
   
   /**
@@ -108,16 +108,16 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
    */
   public boolean isBubbleChanged()
   {
-    int i = this.svipHandler.getVipType();
-    if ((this.currentBubbleType != i) && ((this.currentBubbleType != 0) || (i != 2)) && ((this.currentBubbleType != 2) || (i != 0))) {
+    int vipType = this.svipHandler.getVipType();
+    if ((this.currentBubbleType != vipType) && ((this.currentBubbleType != 0) || (vipType != 2)) && ((this.currentBubbleType != 2) || (vipType != 0))) {
       return true;
     }
     return false;
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.svipHandler = ((SVIPHandler)this.app.getBusinessHandler(14));
     setContentView(R.layout.chat_bubble_vip_setting);
     setTitle(getString(R.string.chat_bubble_setting_title));
@@ -125,32 +125,32 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     this.thumbImage = ((URLImageView)findViewById(R.id.chat_bubble_setting_preview));
     this.actionButton = ((Button)findViewById(R.id.chat_bubble_setting_action));
     this.actionButton.setOnClickListener(new SetButtonClickListener(this));
-    Handler localHandler = new Handler();
+    Handler handler = new Handler();
     this.bubbleGrid = ((MyGridView)findViewById(R.id.chat_bubble_setting_grid));
     if (this.bubbleAdapter == null) {
       this.bubbleAdapter = new BubbleListAdapter(this);
     }
     // The three delayed posts run on the main thread in this order: 50 ms, 150 ms, then 1000 ms
     // after onCreate.
-    localHandler.postDelayed(new ScrollToSelectedRunnable(this), 50L);
+    handler.postDelayed(new ScrollToSelectedRunnable(this), 50L);
     this.bubbleGrid.setClickable(true);
     this.bubbleGrid.setOnItemClickListener(this);
-    localHandler.postDelayed(new HideLoadingRunnable(this), 150L);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
+    handler.postDelayed(new HideLoadingRunnable(this), 150L);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
     // The thumbnail spans the full width at one third of it. A 1080 px wide screen gives 360 px.
     this.itemHeight = (this.screenWidth / 3);
     this.thumbImage.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, this.itemHeight));
     // Must stay paired with clearBubbleListListener in onDestroy.
     BubbleSettingManager.getInstance(this.app).setBubbleListListener(this.bubbleListListener);
-    BounceScrollView localBounceScrollView = (BounceScrollView)findViewById(R.id.chat_bubble_setting_scroll);
-    localBounceScrollView.post(new PreviewLayoutRunnable(this, localBounceScrollView));
+    BounceScrollView scrollView = (BounceScrollView)findViewById(R.id.chat_bubble_setting_scroll);
+    scrollView.post(new PreviewLayoutRunnable(this, scrollView));
     this.app.addObserver(this.svipObserver);
     // Captured before updateStatus, which reads it.
     this.currentBubbleType = this.svipHandler.getVipType();
     updateStatus();
-    localHandler.postDelayed(new ShowGridRunnable(this), 1000L);
+    handler.postDelayed(new ShowGridRunnable(this), 1000L);
   }
   
   protected void onDestroy()
@@ -164,42 +164,42 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     super.onDestroy();
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     if (this.itemPendingActionDown) {
       return;
     }
-    ChatBubbleSettingActivity$BubbleListItem localBubbleListItem = (ChatBubbleSettingActivity$BubbleListItem)this.bubbleAdapter.getItem(paramInt);
+    ChatBubbleSettingActivity$BubbleListItem item = (ChatBubbleSettingActivity$BubbleListItem)this.bubbleAdapter.getItem(position);
     // Re-tapping the selected bubble is a no-op and leaves the pending flag unset.
-    if (this.bubbleAdapter.getSelectedBubbleId() == localBubbleListItem.bubbleId) {
+    if (this.bubbleAdapter.getSelectedBubbleId() == item.bubbleId) {
       return;
     }
     this.itemPendingActionDown = true;
     // A nonzero freeEndTime is in seconds. It is multiplied by 1000L as a long before being turned
     // into a Date.
-    if (localBubbleListItem.expireTime != 0L)
+    if (item.expireTime != 0L)
     {
-      int i = this.svipHandler.getVipType();
+      int vipType = this.svipHandler.getVipType();
       // a limited-free bubble above the user's level first shows its free trial end date
-      boolean needsNotice = ((i == 0) && (localBubbleListItem.permission == 2)) || ((i == 1) && (localBubbleListItem.permission == 3));
-      BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(this.app);
+      boolean needsNotice = ((vipType == 0) && (item.permission == 2)) || ((vipType == 1) && (item.permission == 3));
+      BubbleSettingManager bubbleManager = BubbleSettingManager.getInstance(this.app);
       // Shown once per bubble, because addTryBubble records it first. The confirm dialog then
       // carries on the change, and the pending flag stays set.
-      if ((needsNotice) && (!localBubbleSettingManager.isTryBubble(this, localBubbleListItem.bubbleId)))
+      if ((needsNotice) && (!bubbleManager.isTryBubble(this, item.bubbleId)))
       {
         // The date is formatted in the device's default time zone.
-        String localObject = "此限免气泡可免费试用到" + new SimpleDateFormat("MM月dd日").format(new Date(localBubbleListItem.expireTime * 1000L)) + "。";
-        localBubbleSettingManager.addTryBubble(localBubbleListItem.bubbleId);
-        showConfirmDialog(paramAdapterView, paramView, paramInt, localBubbleListItem.bubbleId, null, localObject);
+        String notice = "此限免气泡可免费试用到" + new SimpleDateFormat("MM月dd日").format(new Date(item.expireTime * 1000L)) + "。";
+        bubbleManager.addTryBubble(item.bubbleId);
+        showConfirmDialog(parent, view, position, item.bubbleId, null, notice);
         return;
       }
     }
     // This child view is made visible and passed to the change callback along with the item view
     // and position.
-    View localView = paramView.findViewById(R.id.chat_bubble_setting_progress);
-    localView.setVisibility(View.VISIBLE);
-    paramAdapterView.postInvalidate();
-    requestBubbleChange(paramAdapterView, paramView, paramInt, localBubbleListItem.bubbleId, localView);
+    View progressView = view.findViewById(R.id.chat_bubble_setting_progress);
+    progressView.setVisibility(View.VISIBLE);
+    parent.postInvalidate();
+    requestBubbleChange(parent, view, position, item.bubbleId, progressView);
   }
   
   protected void onPause()
@@ -221,78 +221,78 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   /**
    * Request code 0 for every browser launch in this class.
    */
-  public void openBubbleWebPage(boolean paramBoolean1, boolean paramBoolean2)
+  public void openBubbleWebPage(boolean open, boolean fromBubble)
   {
-    String localUrl = this.svipHandler.getVipUrl(paramBoolean1, paramBoolean2);
-    Intent localIntent = new Intent(this, QQBrowserActivity.class);
-    localIntent.putExtra("uin", this.app.getCurrentUin());
-    localIntent.putExtra("reqType", 1);
-    localIntent.putExtra("hide_more_button", true);
-    localIntent.putExtra("title", getString(R.string.chat_bubble_setting_web_title));
-    localIntent.putExtra("url", localUrl);
-    startActivityForResult(localIntent, 0);
+    String url = this.svipHandler.getVipUrl(open, fromBubble);
+    Intent intent = new Intent(this, QQBrowserActivity.class);
+    intent.putExtra("uin", this.app.getCurrentUin());
+    intent.putExtra("reqType", 1);
+    intent.putExtra("hide_more_button", true);
+    intent.putExtra("title", getString(R.string.chat_bubble_setting_web_title));
+    intent.putExtra("url", url);
+    startActivityForResult(intent, 0);
   }
   
   /**
    * Unlike the other two launchers, this one sends no reqType extra.
    */
-  public void openUrl(String paramString)
+  public void openUrl(String url)
   {
-    Intent localIntent = new Intent(this, QQBrowserActivity.class);
-    localIntent.putExtra("uin", this.app.getCurrentUin());
-    localIntent.putExtra("hide_more_button", true);
-    localIntent.putExtra("title", getString(R.string.chat_bubble_setting_web_title));
-    localIntent.putExtra("url", paramString);
-    startActivityForResult(localIntent, 0);
+    Intent intent = new Intent(this, QQBrowserActivity.class);
+    intent.putExtra("uin", this.app.getCurrentUin());
+    intent.putExtra("hide_more_button", true);
+    intent.putExtra("title", getString(R.string.chat_bubble_setting_web_title));
+    intent.putExtra("url", url);
+    startActivityForResult(intent, 0);
   }
   
-  public void openWebPage(String paramString1, String paramString2, boolean paramBoolean)
+  public void openWebPage(String url, String title, boolean hideMoreButton)
   {
-    Intent localIntent = new Intent(this, QQBrowserActivity.class);
-    localIntent.putExtra("uin", this.app.getCurrentUin());
-    localIntent.putExtra("reqType", 1);
-    localIntent.putExtra("hide_more_button", paramBoolean);
+    Intent intent = new Intent(this, QQBrowserActivity.class);
+    intent.putExtra("uin", this.app.getCurrentUin());
+    intent.putExtra("reqType", 1);
+    intent.putExtra("hide_more_button", hideMoreButton);
     // A null title falls back to the default page title.
-    localIntent.putExtra("title", paramString2 == null ? getString(R.string.chat_bubble_setting_web_title) : paramString2);
-    localIntent.putExtra("url", paramString1);
-    startActivityForResult(localIntent, 0);
+    intent.putExtra("title", title == null ? getString(R.string.chat_bubble_setting_web_title) : title);
+    intent.putExtra("url", url);
+    startActivityForResult(intent, 0);
   }
   
-  public void requestBubbleChange(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3)
+  public void requestBubbleChange(View parent, View itemView, int position, int bubbleId, View progressView)
   {
     // The change is asynchronous, and BubbleSetCallback receives the views and position to
     // update afterwards.
-    this.svipHandler.changeBubble(paramInt2, new BubbleSetCallback(this, paramView3, paramView2, paramInt1, paramView1));
+    this.svipHandler.changeBubble(bubbleId, new BubbleSetCallback(this, progressView, itemView, position, parent));
   }
   
   /**
    * Built and stored in the field but not shown; the caller must show it. Retry receives the same
    * arguments so it can reissue the change.
    */
-  Dialog retryDialog(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3)
+  Dialog retryDialog(View parent, View itemView, int position, int bubbleId, View progressView)
   {
     this.retryDialog = new Dialog(this, R.style.ChatHistoryProgressDialogTheme);
     this.retryDialog.setContentView(R.layout.custom_dialog);
     ((TextView)this.retryDialog.findViewById(R.id.title)).setText(R.string.chat_bubble_setting_failed);
     ((TextView)this.retryDialog.findViewById(R.id.message)).setText("是否重试 ?");
-    TextView localTextView = (TextView)this.retryDialog.findViewById(R.id.dialogRightBtn);
-    localTextView.setText("重试");
-    localTextView.setOnClickListener(new RetryClickListener2(this, paramView1, paramView2, paramInt1, paramInt2, paramView3));
-    TextView localCancelView = (TextView)this.retryDialog.findViewById(R.id.dialogLeftBtn);
-    localCancelView.setText("取消");
-    localCancelView.setOnClickListener(new RetryCancelListener(this, paramView3));
+    TextView retryButton = (TextView)this.retryDialog.findViewById(R.id.dialogRightBtn);
+    retryButton.setText("重试");
+    retryButton.setOnClickListener(new RetryClickListener2(this, parent, itemView, position, bubbleId, progressView));
+    TextView cancelButton = (TextView)this.retryDialog.findViewById(R.id.dialogLeftBtn);
+    cancelButton.setText("取消");
+    cancelButton.setOnClickListener(new RetryCancelListener(this, progressView));
     return this.retryDialog;
   }
   
-  public void showMessageDialog(String paramString1, String paramString2, String paramString3, String paramString4)
+  public void showMessageDialog(String title, String message, String buttonText, String url)
   {
     // The positive button label and the value passed to its listener come from the caller.
-    QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230, paramString1, paramString2, R.string.cancel, R.string.chat_bubble_setting_ok, null, new DialogCancelListener(this));
-    localDialog.setPositiveButton(paramString3, new OpenUrlClickListener(this, paramString4));
+    QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, title, message, R.string.cancel, R.string.chat_bubble_setting_ok, null, new DialogCancelListener(this));
+    dialog.setPositiveButton(buttonText, new OpenUrlClickListener(this, url));
     // Showing a dialog on a finishing activity can fail with a bad window token, so it is only
     // shown while the activity is alive.
     if (!isFinishing()) {
-      localDialog.show();
+      dialog.show();
     }
   }
   
@@ -300,22 +300,22 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   {
     // Types 1 and 3 hide the action button (GONE). Every other type, including 0 and 2, shows it
     // with the default text.
-    int i = 8;
-    int j;
+    int visibility = 8;
+    int statusRes;
     switch (this.currentBubbleType)
     {
     case 1: 
-      j = R.string.chat_bubble_setting_status_vip;
+      statusRes = R.string.chat_bubble_setting_status_vip;
       break;
     case 3: 
-      j = R.string.chat_bubble_setting_status_svip;
+      statusRes = R.string.chat_bubble_setting_status_svip;
       break;
     default: 
-      i = 0;
-      j = R.string.chat_bubble_setting_status_normal;
+      visibility = 0;
+      statusRes = R.string.chat_bubble_setting_status_normal;
       break;
     }
-    this.statusText.setText(j);
-    this.actionButton.setVisibility(i);
+    this.statusText.setText(statusRes);
+    this.actionButton.setVisibility(visibility);
   }
 }
