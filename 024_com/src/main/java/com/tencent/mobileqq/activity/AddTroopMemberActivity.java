@@ -77,9 +77,9 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
   public final Handler mainHandler = new MainHandler(this);
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     requestWindowFeature(1);
     setContentView(R.layout.add_troop_member);
@@ -112,16 +112,16 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
 
     this.titleBar.findViewById(R.id.add_troop_member_back).setOnClickListener(new BackClickListener2(this));
 
-    TextView localTextView2 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
+    TextView backButton = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
     String leftviewString = getIntent().getExtras().getString("leftViewText");
     // The back button shows the caller's leftViewText, or the default string when the caller gave
     // none. getExtras must not be null, because groupcode is read from it above.
     if (leftviewString == null) leftviewString = getString(R.string.button_back);
     QLog.d("back", "leftviewString = " + leftviewString);
-    localTextView2.setText(leftviewString);
+    backButton.setText(leftviewString);
 
-    TextView localTextView1 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_title);
-    localTextView1.setText(R.string.add_troop_member_title);
+    TextView titleText = (TextView)this.titleBar.findViewById(R.id.add_troop_member_title);
+    titleText.setText(R.string.add_troop_member_title);
 
     this.rightButton = ((TextView)this.titleBar.findViewById(R.id.add_troop_member_right));
     this.rightButton.setVisibility(View.VISIBLE);
@@ -137,20 +137,20 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       // Groups are ordered by seqid. An empty or null cursor leaves the list without an adapter,
       // and any exception is only logged. The same block is repeated in initViews and
       // initGroupCursor.
-      Cursor localCursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
-      if ((localCursor != null) && (localCursor.getCount() > 0))
+      Cursor cursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
+      if ((cursor != null) && (cursor.getCount() > 0))
       {
         // The adapter and the scroll listener that loads head images are created only once; later
         // queries only swap the group cursor.
         if (this.groupAdapter == null)
         {
-          this.groupAdapter = new FriendGroupAdapter(this, this, localCursor);
+          this.groupAdapter = new FriendGroupAdapter(this, this, cursor);
           this.friendListView.setAdapter(this.groupAdapter);
           this.friendListView.setOnScrollListener(new GetHeadImageHelper(this.app, this.groupAdapter));
         }
         else
         {
-          this.groupAdapter.setGroupCursor(localCursor);
+          this.groupAdapter.setGroupCursor(cursor);
         }
       }
     }
@@ -188,14 +188,14 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
 
       this.titleBar.findViewById(R.id.add_troop_member_back).setOnClickListener(new BackClickListener2(this));
 
-      TextView localTextView2 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
+      TextView backButton = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
       String leftviewString = getIntent().getExtras().getString("leftViewText");
       if (leftviewString == null) leftviewString = getString(R.string.button_back);
       QLog.d("back", "leftviewString = " + leftviewString);
-      localTextView2.setText(leftviewString);
+      backButton.setText(leftviewString);
 
-      TextView localTextView1 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_title);
-      localTextView1.setText(R.string.add_troop_member_title);
+      TextView titleText = (TextView)this.titleBar.findViewById(R.id.add_troop_member_title);
+      titleText.setText(R.string.add_troop_member_title);
 
       this.rightButton = ((TextView)this.titleBar.findViewById(R.id.add_troop_member_right));
       this.rightButton.setVisibility(View.VISIBLE);
@@ -209,18 +209,18 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       // 设置数据
       try
       {
-          Cursor localCursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
-          if ((localCursor != null) && (localCursor.getCount() > 0))
+          Cursor cursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
+          if ((cursor != null) && (cursor.getCount() > 0))
           {
               if (this.groupAdapter == null)
               {
-                  this.groupAdapter = new FriendGroupAdapter(this, this, localCursor);
+                  this.groupAdapter = new FriendGroupAdapter(this, this, cursor);
                   this.friendListView.setAdapter(this.groupAdapter);
                   this.friendListView.setOnScrollListener(new GetHeadImageHelper(this.app, this.groupAdapter));
               }
               else
               {
-                  this.groupAdapter.setGroupCursor(localCursor);
+                  this.groupAdapter.setGroupCursor(cursor);
               }
           }
       }
@@ -236,29 +236,29 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
    * 更新标题栏左侧返回按钮的文字
    */
   private void setLeftText() {
-      TextView localTextView2 = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
+      TextView backButton = (TextView)this.titleBar.findViewById(R.id.add_troop_member_back);
       String leftviewString = getIntent().getExtras().getString("leftViewText");
       if (leftviewString == null) leftviewString = getString(R.string.button_back);
       QLog.d("back", "leftviewString = " + leftviewString);
-      localTextView2.setText(leftviewString);
+      backButton.setText(leftviewString);
   }
 
   /**
-   * 刷新已选好友的横向列表，paramBoolean 为 true 时延迟发送滚动消息
+   * 刷新已选好友的横向列表，scrollToEnd 为 true 时延迟发送滚动消息
    */
-  void updateSelectedView(boolean paramBoolean)
+  void updateSelectedView(boolean scrollToEnd)
   {
     if (this.selectedFriends.size() > 0) {
       this.selectedScroll.setVisibility(View.VISIBLE);
       // The column count always equals the number of selected friends, so the grid stays on a
       // single row inside the horizontal scroll view.
       this.selectedGrid.setNumColumns(this.selectedFriends.size());
-      ViewGroup.LayoutParams localLayoutParams = this.selectedGrid.getLayoutParams();
+      ViewGroup.LayoutParams gridParams = this.selectedGrid.getLayoutParams();
       // 每项宽 42dp，间距 14dp，另加 24dp 边距
-      int i = (int)((this.selectedFriends.size() * 42 + (this.selectedFriends.size() - 1) * 14 + 24) * this.density);
-      localLayoutParams.width = i;
-      this.selectedGrid.setLayoutParams(localLayoutParams);
-      if (paramBoolean)
+      int gridWidth = (int)((this.selectedFriends.size() * 42 + (this.selectedFriends.size() - 1) * 14 + 24) * this.density);
+      gridParams.width = gridWidth;
+      this.selectedGrid.setLayoutParams(gridParams);
+      if (scrollToEnd)
         this.scrollHandler.sendEmptyMessageDelayed(0, 200L);
     }
     else
@@ -273,79 +273,79 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     // The decor height is saved before the panel opens, so it is read while the title bar is still
     // shown.
     this.windowHeight = getWindow().getDecorView().getMeasuredHeight();
-    Dialog localDialog = new Dialog(this);
-    localDialog.setCanceledOnTouchOutside(true);
-    int i = this.titleBar.getHeight();
+    Dialog dialog = new Dialog(this);
+    dialog.setCanceledOnTouchOutside(true);
+    int titleHeight = this.titleBar.getHeight();
     // The title bar, the content and the friend list all share one animation that moves them up by
     // the title bar's height. setFillAfter keeps them in that raised position until the reverse
     // animation moves them back down.
-    TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -i);
-    localTranslateAnimation1.setDuration(300L);
-    localTranslateAnimation1.setFillAfter(true);
-    this.titleBar.startAnimation(localTranslateAnimation1);
-    this.contentLayout.startAnimation(localTranslateAnimation1);
-    this.friendListView.startAnimation(localTranslateAnimation1);
-    localDialog.requestWindowFeature(1);
-    localDialog.getWindow().setSoftInputMode(4);
-    localDialog.setContentView(R.layout.add_troop_member_search);
-    View localView1 = localDialog.findViewById(R.id.add_troop_member_search_top);
-    localView1.setVisibility(View.GONE);
+    TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 0.0F, -titleHeight);
+    slideUp.setDuration(300L);
+    slideUp.setFillAfter(true);
+    this.titleBar.startAnimation(slideUp);
+    this.contentLayout.startAnimation(slideUp);
+    this.friendListView.startAnimation(slideUp);
+    dialog.requestWindowFeature(1);
+    dialog.getWindow().setSoftInputMode(4);
+    dialog.setContentView(R.layout.add_troop_member_search);
+    View searchTop = dialog.findViewById(R.id.add_troop_member_search_top);
+    searchTop.setVisibility(View.GONE);
 
-    WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
-    localLayoutParams.x = 0;
-    localLayoutParams.y = 0;
-    localLayoutParams.width = -1;
-    localLayoutParams.windowAnimations = android.R.style.Animation;
-    localLayoutParams.gravity = 51;
-    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-    TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -i, 0.0F);
-    localTranslateAnimation2.setDuration(300L);
+    WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
+    windowParams.x = 0;
+    windowParams.y = 0;
+    windowParams.width = -1;
+    windowParams.windowAnimations = android.R.style.Animation;
+    windowParams.gravity = 51;
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
+    TranslateAnimation slideDown = new TranslateAnimation(0.0F, 0.0F, -titleHeight, 0.0F);
+    slideDown.setDuration(300L);
     // The same listener is set on both the slide-up and the slide-down animations, so it has to
     // tell them apart; it is given the slide-up animation so it can compare against it.
-    PanelAnimationListener localInnerClass2 = new PanelAnimationListener(this, localTranslateAnimation1, localDialog);
-    localTranslateAnimation1.setAnimationListener(localInnerClass2);
-    localTranslateAnimation2.setAnimationListener(localInnerClass2);
-    localDialog.setOnDismissListener(new PanelDismissListener(this, localTranslateAnimation2));
+    PanelAnimationListener panelListener = new PanelAnimationListener(this, slideUp, dialog);
+    slideUp.setAnimationListener(panelListener);
+    slideDown.setAnimationListener(panelListener);
+    dialog.setOnDismissListener(new PanelDismissListener(this, slideDown));
 
-    this.dialogContentView = localDialog.findViewById(R.id.add_troop_member_search_panel);
+    this.dialogContentView = dialog.findViewById(R.id.add_troop_member_search_panel);
     // searchEdit and searchIcon are pointed at the panel's views from here on. dispatchTouchEvent
     // then checks touches against the panel's search field rather than the activity's.
-    this.searchEdit = ((EditText)localDialog.findViewById(R.id.add_troop_member_search));
+    this.searchEdit = ((EditText)dialog.findViewById(R.id.add_troop_member_search));
     this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     this.searchEdit.setSelection(0);
     this.searchEdit.requestFocus();
-    this.searchIcon = ((ImageView)localDialog.findViewById(R.id.add_troop_member_search_icon));
+    this.searchIcon = ((ImageView)dialog.findViewById(R.id.add_troop_member_search_icon));
     if (this.searchIcon != null)
     {
-      Drawable localDrawable = SkinEngine.getSkinDrawable(this.searchIcon.getId(), "src", this.searchIcon.getDrawable());
-      this.searchIcon.setImageDrawable(localDrawable);
+      Drawable iconDrawable = SkinEngine.getSkinDrawable(this.searchIcon.getId(), "src", this.searchIcon.getDrawable());
+      this.searchIcon.setImageDrawable(iconDrawable);
     }
-    Button localButton = (Button)localDialog.findViewById(R.id.add_troop_member_search_cancel);
-    localButton.setVisibility(View.VISIBLE);
-    localButton.setOnClickListener(new PanelConfirmClickListener(this, localDialog));
-    this.searchResultList = ((ListView)localDialog.findViewById(R.id.add_troop_member_search_results));
+    Button cancelButton = (Button)dialog.findViewById(R.id.add_troop_member_search_cancel);
+    cancelButton.setVisibility(View.VISIBLE);
+    cancelButton.setOnClickListener(new PanelConfirmClickListener(this, dialog));
+    this.searchResultList = ((ListView)dialog.findViewById(R.id.add_troop_member_search_results));
     this.searchResultList.setDividerHeight(0);
     // The result list is cleared each time the panel opens, so results from an earlier search
     // never show in the new adapter.
     this.searchResults.clear();
     this.searchAdapter = new SearchResultAdapter(this, this.searchResults);
     this.searchResultList.setAdapter(this.searchAdapter);
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
-    this.searchResultList.setOnTouchListener(new HideKeyboardTouchListener(this, localInputMethodManager));
-    this.searchResultList.setOnItemClickListener(new SearchResultClickListener(this, localTranslateAnimation2, localDialog));
+    InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+    this.searchResultList.setOnTouchListener(new HideKeyboardTouchListener(this, imm));
+    this.searchResultList.setOnItemClickListener(new SearchResultClickListener(this, slideDown, dialog));
   }
 
-  void setFriendChecked(String paramString, boolean paramBoolean)
+  void setFriendChecked(String uin, boolean checked)
   {
     for (int i = 0; i < this.friendListView.getChildCount(); i++)
     {
-      View localView = this.friendListView.getChildAt(i);
+      View row = this.friendListView.getChildAt(i);
       // Rows are matched by their uin tag, and only the rows currently attached to the list are
       // searched. A friend scrolled off screen is not updated here, and the first matching row
       // ends the search.
-      if (!paramString.equals((String)localView.getTag()))
+      if (!uin.equals((String)row.getTag()))
         continue;
-      ((CheckBox)localView.findViewById(R.id.add_troop_member_check)).setChecked(paramBoolean);
+      ((CheckBox)row.findViewById(R.id.add_troop_member_check)).setChecked(checked);
       return;
     }
   }
@@ -355,18 +355,18 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
 
       try
       {
-          Cursor localCursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
-          if ((localCursor != null) && (localCursor.getCount() > 0))
+          Cursor cursor = getContentResolver().query(FriendList.GROUP_LIST_CONTENT_URI, null, null, null, "seqid");
+          if ((cursor != null) && (cursor.getCount() > 0))
           {
               if (this.groupAdapter == null)
               {
-                  this.groupAdapter = new FriendGroupAdapter(this, this, localCursor);
+                  this.groupAdapter = new FriendGroupAdapter(this, this, cursor);
                   this.friendListView.setAdapter(this.groupAdapter);
                   this.friendListView.setOnScrollListener(new GetHeadImageHelper(this.app, this.groupAdapter));
               }
               else
               {
-                  this.groupAdapter.setGroupCursor(localCursor);
+                  this.groupAdapter.setGroupCursor(cursor);
               }
           }
       }
@@ -378,25 +378,25 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       app.registerObserver(new FriendListObserver2(this));
   }
 
-  void filterFriends(String paramString)
+  void filterFriends(String query)
   {
     this.searchResults.clear();
     this.dialogContentView.getLayoutParams().height = -1;
     // An empty or all-whitespace query hides the result list instead of listing every friend;
     // searchResults has already been cleared above in either case.
-    if (!paramString.equals("") && paramString.trim().length() != 0)
+    if (!query.equals("") && query.trim().length() != 0)
     {
       this.searchResultList.setVisibility(View.VISIBLE);
       for (int i = 0; i < this.allFriends.size(); i++)
       {
-        FriendDetail localFriendDetail = (FriendDetail)this.allFriends.get(i);
+        FriendDetail friend = (FriendDetail)this.allFriends.get(i);
         // A null entry is skipped only when its name check short-circuits; the uin test still runs
         // on it, so a null element in allFriends fails here. Name and uin are matched as typed,
         // while both pinyin forms are matched against the lowercased query. For example, the query
         // "ZS" matches a pinyin initial string of "zs" but not a name containing "zs".
-        if (((localFriendDetail == null) || (localFriendDetail.getName().indexOf(paramString) < 0)) && (localFriendDetail.getUin().indexOf(paramString) < 0) && (localFriendDetail.getPyAll().indexOf(paramString.toLowerCase()) < 0) && (localFriendDetail.getPyFirst().indexOf(paramString.toLowerCase()) < 0))
+        if (((friend == null) || (friend.getName().indexOf(query) < 0)) && (friend.getUin().indexOf(query) < 0) && (friend.getPyAll().indexOf(query.toLowerCase()) < 0) && (friend.getPyFirst().indexOf(query.toLowerCase()) < 0))
           continue;
-        this.searchResults.add(localFriendDetail);
+        this.searchResults.add(friend);
       }
       this.searchAdapter.notifyDataSetChanged();
     }
@@ -410,39 +410,39 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
   {
     // Only rows with groupid of 0 or more are loaded. Each call appends to allFriends without
     // clearing it first, so a second call adds every friend a second time.
-    List localList = this.app.getEntityManagerFactory().createEntityManager().query(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
+    List friendsList = this.app.getEntityManagerFactory().createEntityManager().query(Friends.class, "groupid>=?", new String[] { "0" }, "status,name");
     // The spelling database is set up before the loop because MakeSpellCode is called on every
     // friend's name below.
     ChnToSpell.initChnToSpellDB(this);
     for (int i = 0; ; i++)
     {
-      if (i >= localList.size())
+      if (i >= friendsList.size())
         return;
-      Friends localFriends = (Friends)localList.get(i);
-      FriendDetail localFriendDetail = new FriendDetail();
+      Friends friend = (Friends)friendsList.get(i);
+      FriendDetail detail = new FriendDetail();
       // A friend without a name falls back to the uin, so getName is never null when it is
       // searched in filterFriends.
-      localFriendDetail.setName(localFriends.name == null ? localFriends.uin : localFriends.name);
-      localFriendDetail.setUin(localFriends.uin);
-      localFriendDetail.setPyFirst(ChnToSpell.MakeSpellCode(localFriendDetail.getName(), 2));
-      localFriendDetail.setPyAll(ChnToSpell.MakeSpellCode(localFriendDetail.getName(), 1));
-      localFriendDetail.setStatus(localFriends.status);
-      localFriendDetail.setMqqOnLine(localFriends.isMqqOnLine);
-      localFriendDetail.setdetalStatusFlag(localFriends.detalStatusFlag);
+      detail.setName(friend.name == null ? friend.uin : friend.name);
+      detail.setUin(friend.uin);
+      detail.setPyFirst(ChnToSpell.MakeSpellCode(detail.getName(), 2));
+      detail.setPyAll(ChnToSpell.MakeSpellCode(detail.getName(), 1));
+      detail.setStatus(friend.status);
+      detail.setMqqOnLine(friend.isMqqOnLine);
+      detail.setdetalStatusFlag(friend.detalStatusFlag);
       // Friends whose status is 10 are put at the front of allFriends and all others are appended,
       // so within each part the "status,name" order of the query is kept, and the status-10 part
       // comes out reversed.
-      if (localFriends.status == 10)
-        this.allFriends.add(0, localFriendDetail);
+      if (friend.status == 10)
+        this.allFriends.add(0, detail);
       else
-        this.allFriends.add(localFriendDetail);
+        this.allFriends.add(detail);
     }
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 
   @Override
@@ -462,82 +462,82 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
   }
 
   @Override
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent ev)
   {
     // On the cancel, up and outside actions, a touch that lands outside the search field hides the
     // soft keyboard. The event is still dispatched as normal, so other views still receive it.
-    if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
+    if ((ev.getAction() == 3) || (ev.getAction() == 1) || (ev.getAction() == 4))
     {
-      Rect localRect = new Rect();
-      this.searchEdit.getGlobalVisibleRect(localRect);
-      if (!localRect.contains((int)paramMotionEvent.getRawX(), (int)paramMotionEvent.getRawY()))
+      Rect rect = new Rect();
+      this.searchEdit.getGlobalVisibleRect(rect);
+      if (!rect.contains((int)ev.getRawX(), (int)ev.getRawY()))
       {
-        InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
-        localInputMethodManager.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+        imm.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
       }
-      return super.dispatchTouchEvent(paramMotionEvent);
+      return super.dispatchTouchEvent(ev);
     }
-    return super.dispatchTouchEvent(paramMotionEvent);
+    return super.dispatchTouchEvent(ev);
   }
 
   @Override
-  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
   {
-    String str = (String)paramView.getTag();
-    if (str != null)
+    String uin = (String)v.getTag();
+    if (uin != null)
     {
       // Uins already listed in memberUinList are refused with a toast and their checkbox is left
       // unchanged. memberUinList comes from the intent extra, and this loop needs it to be
       // non-null.
-      Iterator localIterator1 = this.memberUinList.iterator();
-      while (localIterator1.hasNext())
+      Iterator memberIterator = this.memberUinList.iterator();
+      while (memberIterator.hasNext())
       {
-        if (((String)localIterator1.next()).equals(str))
+        if (((String)memberIterator.next()).equals(uin))
         {
           Toast.makeText(this, R.string.add_troop_member_already, 0).show();
           return false;
         }
       }
-      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.add_troop_member_check);
-      boolean bool;
+      CheckBox checkBox = (CheckBox)v.findViewById(R.id.add_troop_member_check);
+      boolean added;
       // The checkbox state is the source of truth here: unchecking removes the first
       // selectedFriends entry with this uin, and checking adds the matching entry from allFriends.
-      if (localCheckBox.isChecked())
+      if (checkBox.isChecked())
       {
-        localCheckBox.setChecked(false);
-        Iterator localIterator2 = this.selectedFriends.iterator();
-        while (localIterator2.hasNext())
+        checkBox.setChecked(false);
+        Iterator selectedIterator = this.selectedFriends.iterator();
+        while (selectedIterator.hasNext())
         {
-          FriendDetail localFriendDetail = (FriendDetail)localIterator2.next();
-          if (localFriendDetail.getUin().equals(str))
+          FriendDetail friend = (FriendDetail)selectedIterator.next();
+          if (friend.getUin().equals(uin))
           {
             // The loop breaks right after remove, so the iterator is never advanced after the list
             // has changed.
-            this.selectedFriends.remove(localFriendDetail);
+            this.selectedFriends.remove(friend);
             break;
           }
         }
-        bool = false;
+        added = false;
       }
       else
       {
         // The box is checked even when no entry in allFriends has this uin; in that case nothing
-        // is added to selectedFriends and bool stays false, so no scroll is posted.
-        localCheckBox.setChecked(true);
-        bool = false;
-        Iterator localIterator3 = this.allFriends.iterator();
-        while (localIterator3.hasNext())
+        // is added to selectedFriends and added stays false, so no scroll is posted.
+        checkBox.setChecked(true);
+        added = false;
+        Iterator friendIterator = this.allFriends.iterator();
+        while (friendIterator.hasNext())
         {
-          FriendDetail localFriendDetail = (FriendDetail)localIterator3.next();
-          if (localFriendDetail.getUin().equals(str))
+          FriendDetail friend = (FriendDetail)friendIterator.next();
+          if (friend.getUin().equals(uin))
           {
-            this.selectedFriends.add(localFriendDetail);
-            bool = true;
+            this.selectedFriends.add(friend);
+            added = true;
             break;
           }
         }
       }
-      updateSelectedView(bool);
+      updateSelectedView(added);
     }
     return false;
   }
