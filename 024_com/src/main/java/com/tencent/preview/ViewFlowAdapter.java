@@ -106,16 +106,16 @@ public class ViewFlowAdapter extends ArrayAdapter {
 		// same photo key as normalized by getString, comes back, only the tag is refreshed and the
 		// image is not requested again.
 		if (viewHolder.imageView.getTag() != null) {
-			Object obj = viewHolder.imageView.getTag();
-			if ((obj instanceof PictureViewerActivity$PictureInfo)) {
-				PictureViewerActivity$PictureInfo info2 = (PictureViewerActivity$PictureInfo) obj;
-				if (!TextUtils.isEmpty(info2.localPath) && !TextUtils.isEmpty(info.localPath)) {
-					if (info2.localPath.equals(info.localPath) == true) {
+			Object tag = viewHolder.imageView.getTag();
+			if ((tag instanceof PictureViewerActivity$PictureInfo)) {
+				PictureViewerActivity$PictureInfo boundInfo = (PictureViewerActivity$PictureInfo) tag;
+				if (!TextUtils.isEmpty(boundInfo.localPath) && !TextUtils.isEmpty(info.localPath)) {
+					if (boundInfo.localPath.equals(info.localPath) == true) {
 						viewHolder.imageView.setTag(info);
 						viewHolder.progressCircle.setVisibility(View.GONE);
 						return convertView;
 					}
-				} else if (!TextUtils.isEmpty(info2.photoKey) && !TextUtils.isEmpty(info.photoKey) && PictureViewerActivity.getString(info2.photoKey).equals(PictureViewerActivity.getString(info.photoKey)) == true) {
+				} else if (!TextUtils.isEmpty(boundInfo.photoKey) && !TextUtils.isEmpty(info.photoKey) && PictureViewerActivity.getString(boundInfo.photoKey).equals(PictureViewerActivity.getString(info.photoKey)) == true) {
 					viewHolder.imageView.setTag(info);
 					viewHolder.progressCircle.setVisibility(View.GONE);
 					return convertView;
@@ -128,14 +128,14 @@ public class ViewFlowAdapter extends ArrayAdapter {
 		ImageRequest request = new ImageRequest(activity, info.localPath, info.photoKey, callback);
 		request.extras.put("screen_width", info.width);
 		request.extras.put("screen_height", info.height);
-		Drawable d = activity.getDrawable(request);
+		Drawable drawable = activity.getDrawable(request);
 		// Any remote-only item marks hasDisplayed, and that suppresses showLoading from then on.
 		if (TextUtils.isEmpty(info.localPath)) {
 			hasDisplayed = true;
 		}
 		// 绑定Drawable
-		if (d != null) {
-			bindDrawable(viewHolder.imageView, d, info);
+		if (drawable != null) {
+			bindDrawable(viewHolder.imageView, drawable, info);
 			viewHolder.progressCircle.setVisibility(View.GONE);
 			if (info.photoKey != null) {
 				String value = PictureViewerActivity.getString(info.photoKey);
@@ -185,38 +185,38 @@ public class ViewFlowAdapter extends ArrayAdapter {
 	 *            view的位置
 	 */
 	public final void recycleItem(final View view, final int position) {
-		Object localObject = view.getTag();
-		if (!(localObject instanceof PictureItemViewHolder)) {
+		Object tag = view.getTag();
+		if (!(tag instanceof PictureItemViewHolder)) {
 			return;
 		}
 		// Positions outside 0 to getCount() minus 1 are ignored, so a stale index never releases a
 		// live bitmap.
 		if ((position >= 0) && (position < getCount())) {
-			((PictureItemViewHolder) localObject).imageView.clearBitmap();
+			((PictureItemViewHolder) tag).imageView.clearBitmap();
 		}
 	}
 
 	public static float zoomTo(View view, float scale) {
-		final Object obj = view.getTag();
-		if (obj != null && (obj instanceof PictureItemViewHolder)) {
-			return ((PictureItemViewHolder) obj).imageView.zoomToCenter(scale);
+		final Object tag = view.getTag();
+		if (tag != null && (tag instanceof PictureItemViewHolder)) {
+			return ((PictureItemViewHolder) tag).imageView.zoomToCenter(scale);
 		}
 		// 1.0 is returned when the view holds no holder, meaning no zoom took place.
 		return 1.0f;
 	}
 
 	public static float zoomBy(View view, float scale) {
-		final Object obj = view.getTag();
-		if (obj != null && (obj instanceof PictureItemViewHolder)) {
-			return ((PictureItemViewHolder) obj).imageView.zoomByFactor(scale);
+		final Object tag = view.getTag();
+		if (tag != null && (tag instanceof PictureItemViewHolder)) {
+			return ((PictureItemViewHolder) tag).imageView.zoomByFactor(scale);
 		}
 		return 1.0f;
 	}
 
 	public static void zoomFinish(View view) {
-		final Object obj = view.getTag();
-		if (obj != null && (obj instanceof PictureItemViewHolder)) {
-			PictureItemViewHolder viewHolder = ((PictureItemViewHolder) obj);
+		final Object tag = view.getTag();
+		if (tag != null && (tag instanceof PictureItemViewHolder)) {
+			PictureItemViewHolder viewHolder = ((PictureItemViewHolder) tag);
 			// A zoom that ends below the fitted scale snaps back to 1.
 			if (((ImageViewTouch) viewHolder.imageView).getSupportScale() < 1f) {
 				((ImageViewTouch) viewHolder.imageView).zoomToCenter(1);
@@ -238,9 +238,9 @@ public class ViewFlowAdapter extends ArrayAdapter {
 	 * false, the caller is left to move to the next page. Tall images never take the pan here.
 	 */
 	public static boolean scroll(View view, float distanceX, float distanceY) {
-		final Object obj = view.getTag();
-		if (obj instanceof PictureItemViewHolder) {
-			PictureItemViewHolder viewHolder = (PictureItemViewHolder) obj;
+		final Object tag = view.getTag();
+		if (tag instanceof PictureItemViewHolder) {
+			PictureItemViewHolder viewHolder = (PictureItemViewHolder) tag;
 			if (viewHolder == null || viewHolder.imageView == null) {
 				return false;
 			}
@@ -263,9 +263,9 @@ public class ViewFlowAdapter extends ArrayAdapter {
 	}
 
 	public static boolean doubleClick(View view, float x, float y) {
-		final Object obj = view.getTag();
-		if (obj instanceof PictureItemViewHolder) {
-			PictureItemViewHolder viewHolder = (PictureItemViewHolder) obj;
+		final Object tag = view.getTag();
+		if (tag instanceof PictureItemViewHolder) {
+			PictureItemViewHolder viewHolder = (PictureItemViewHolder) tag;
 			if (viewHolder == null || viewHolder.imageView == null) {
 				return false;
 			}
@@ -348,9 +348,9 @@ public class ViewFlowAdapter extends ArrayAdapter {
 	 * Returns 0 for no drawable or an unknown type, 1 for a bitmap, and 2 for a GIF.
 	 */
 	public static int getViewType(View view) {
-		final Object obj = view.getTag();
-		if (obj instanceof PictureItemViewHolder) {
-			PictureItemViewHolder viewHolder = (PictureItemViewHolder) obj;
+		final Object tag = view.getTag();
+		if (tag instanceof PictureItemViewHolder) {
+			PictureItemViewHolder viewHolder = (PictureItemViewHolder) tag;
 			Drawable drawable = viewHolder.imageView.getDrawable();
 			if (drawable == null)
 				return 0;
@@ -373,16 +373,16 @@ public class ViewFlowAdapter extends ArrayAdapter {
 			return;
 		}
 		if (viewHolder.imageView.getTag() != null) {
-			Object obj = viewHolder.imageView.getTag();
-			if ((obj instanceof PictureViewerActivity$PictureInfo)) {
-				PictureViewerActivity$PictureInfo info2 = (PictureViewerActivity$PictureInfo) obj;
-				if (!TextUtils.isEmpty(info2.localPath) && !TextUtils.isEmpty(info.localPath)) {
-					if (info2.localPath.equals(info.localPath) == true) {
+			Object tag = viewHolder.imageView.getTag();
+			if ((tag instanceof PictureViewerActivity$PictureInfo)) {
+				PictureViewerActivity$PictureInfo boundInfo = (PictureViewerActivity$PictureInfo) tag;
+				if (!TextUtils.isEmpty(boundInfo.localPath) && !TextUtils.isEmpty(info.localPath)) {
+					if (boundInfo.localPath.equals(info.localPath) == true) {
 						viewHolder.imageView.setTag(info);
 						viewHolder.progressCircle.setVisibility(View.GONE);
 						return;
 					}
-				} else if (!TextUtils.isEmpty(info2.photoKey) && !TextUtils.isEmpty(info.photoKey) && PictureViewerActivity.getString(info2.photoKey).equals(PictureViewerActivity.getString(info.photoKey)) == true) {
+				} else if (!TextUtils.isEmpty(boundInfo.photoKey) && !TextUtils.isEmpty(info.photoKey) && PictureViewerActivity.getString(boundInfo.photoKey).equals(PictureViewerActivity.getString(info.photoKey)) == true) {
 					viewHolder.imageView.setTag(info);
 					viewHolder.progressCircle.setVisibility(View.GONE);
 					return;
@@ -395,13 +395,13 @@ public class ViewFlowAdapter extends ArrayAdapter {
 		ImageRequest request = new ImageRequest(activity, info.localPath, info.photoKey, callback);
 		request.extras.put("screen_width", info.width);
 		request.extras.put("screen_height", info.height);
-		Drawable d = activity.getDrawable(request);
+		Drawable drawable = activity.getDrawable(request);
 		if (TextUtils.isEmpty(info.localPath)) {
 			hasDisplayed = true;
 		}
 		// 绑定Drawable
-		if (d != null) {
-			bindDrawable(viewHolder.imageView, d, info);
+		if (drawable != null) {
+			bindDrawable(viewHolder.imageView, drawable, info);
 			viewHolder.progressCircle.setVisibility(View.GONE);
 			if (info.photoKey != null) {
 				String value = PictureViewerActivity.getString(info.photoKey);
