@@ -20,35 +20,35 @@ public class ImageData
   {
     return this.data;
   }
-  public final void setData(Object paramObject)
+  public final void setData(Object data)
   {
-    this.data = paramObject;
+    this.data = data;
   }
   private ImageData$DataType getType()
   {
     return this.type;
   }
-  public final void setType(ImageData$DataType paramDataType)
+  public final void setType(ImageData$DataType type)
   {
-    this.type = paramDataType;
+    this.type = type;
   }
   private int getPosition()
   {
     return this.position;
   }
-  public final void setPosition(int paramInt)
+  public final void setPosition(int position)
   {
-    this.position = paramInt;
+    this.position = position;
   }
   private int getTotal()
   {
     return this.total;
   }
-  public final void setTotal(int paramInt)
+  public final void setTotal(int total)
   {
-    this.total = paramInt;
+    this.total = total;
   }
-  public final void bindTo(ImageView paramImageView, View paramView)
+  public final void bindTo(ImageView imageView, View view)
   {
     if ((this.data == null) || (this.type == null))
       return;
@@ -58,11 +58,11 @@ public class ImageData
       return;
     case IMAGE_NORMAL:
       if (this.data instanceof Bitmap)
-        paramImageView.setImageBitmap((Bitmap)this.data);
+        imageView.setImageBitmap((Bitmap)this.data);
       return;
     case IMAGE_GIF:
       if (this.data instanceof List)
-        paramImageView.setImageDrawable(new GifDrawable((List)this.data, paramView));
+        imageView.setImageDrawable(new GifDrawable((List)this.data, view));
       return;
     }
   }
@@ -88,30 +88,30 @@ public class ImageData
       // a GIF is represented by the bitmap of its first frame
       if (this.data instanceof List)
       {
-        List localList = (List)this.data;
-        if (localList.size() > 0)
+        List frames = (List)this.data;
+        if (frames.size() > 0)
         {
-          Bitmap localBitmap = ((GifFrame)localList.get(0)).bitmap;
-          if (localBitmap != null)
-            return localBitmap;
+          Bitmap firstFrame = ((GifFrame)frames.get(0)).bitmap;
+          if (firstFrame != null)
+            return firstFrame;
         }
       }
       return null;
     }
   }
-  private boolean showBitmap(ImageView paramImageView)
+  private boolean showBitmap(ImageView imageView)
   {
-    Bitmap localBitmap = getBitmap();
-    boolean bool;
-    if (localBitmap != null)
+    Bitmap bitmap = getBitmap();
+    boolean shown;
+    if (bitmap != null)
     {
-      paramImageView.setImageBitmap(localBitmap);
-      bool = true;
+      imageView.setImageBitmap(bitmap);
+      shown = true;
     }
     else
     {
-      bool = false;
+      shown = false;
     }
-    return bool;
+    return shown;
   }
 }
