@@ -20,122 +20,122 @@ public class IntentActivity extends Activity
   private static final String KEY_UIN = "key_uin";
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Intent localIntent = getIntent();
-    if (localIntent != null)
+    super.onCreate(savedInstanceState);
+    Intent intent = getIntent();
+    if (intent != null)
     {
-      Bundle localBundle = localIntent.getExtras();
-      if (localBundle != null)
+      Bundle extras = intent.getExtras();
+      if (extras != null)
       {
-        long l = localBundle.getLong("uin");
-        String str1 = localBundle.getString("sid");
-        if (l != LoginData.getInstance().getUin())
+        long uin = extras.getLong("uin");
+        String sid = extras.getString("sid");
+        if (uin != LoginData.getInstance().getUin())
         {
           QZoneBusinessService.getInstance().reset();
-          LoginData.getInstance().setUin(Long.valueOf(l).longValue());
-          LoginData.getInstance().setSid(str1);
+          LoginData.getInstance().setUin(Long.valueOf(uin).longValue());
+          LoginData.getInstance().setSid(sid);
         }
-        boolean bool = localBundle.getBoolean("key_from_photo");
-        int i = localBundle.getInt("key_cur_pos");
-        PictureInfo localPictureInfo = (PictureInfo)localBundle.getParcelable("key_pic_info");
-        int j = localBundle.getInt("key_request_code");
-        if (bool)
+        boolean fromPhoto = extras.getBoolean("key_from_photo");
+        int curPos = extras.getInt("key_cur_pos");
+        PictureInfo pictureInfo = (PictureInfo)extras.getParcelable("key_pic_info");
+        int requestCode = extras.getInt("key_request_code");
+        if (fromPhoto)
         {
-          localBundle.getLong("key_uin");
-          long l2 = localBundle.getLong("key_owner_uin");
-          String str3 = localBundle.getString("key_owner_name");
-          String str4 = localBundle.getString("key_feed_id");
-          PictureViewerLogicServerQZ.getInstance().openViewerWithOperation(this, localPictureInfo, i, l2, str3, str4, j, null, null, false);
+          extras.getLong("key_uin");
+          long ownerUin = extras.getLong("key_owner_uin");
+          String ownerName = extras.getString("key_owner_name");
+          String feedId = extras.getString("key_feed_id");
+          PictureViewerLogicServerQZ.getInstance().openViewerWithOperation(this, pictureInfo, curPos, ownerUin, ownerName, feedId, requestCode, null, null, false);
         }
         else
         {
-          PictureViewerLogicServerQZ.getInstance().openViewer(this, localPictureInfo, i, j, null, null, false);
+          PictureViewerLogicServerQZ.getInstance().openViewer(this, pictureInfo, curPos, requestCode, null, null, false);
         }
         finish();
       }
     }
   }
 
-  public static void show(Activity paramActivity, PictureInfo paramPictureInfo, int paramInt1, long paramLong1, long paramLong2, String paramString1, String paramString2, int paramInt2)
+  public static void show(Activity activity, PictureInfo pictureInfo, int curPos, long uin, long ownerUin, String ownerName, String feedId, int requestCode)
   {
-    if (paramActivity != null)
+    if (activity != null)
     {
-      Intent localIntent = new Intent(paramActivity, IntentActivity.class);
-      localIntent.putExtra("key_from_photo", true);
-      localIntent.putExtra("key_cur_pos", paramInt1);
-      localIntent.putExtra("key_pic_info", paramPictureInfo);
-      localIntent.putExtra("key_request_code", paramInt2);
-      localIntent.putExtra("key_uin", paramLong1);
-      localIntent.putExtra("key_owner_uin", paramLong2);
-      localIntent.putExtra("key_owner_name", paramString1);
-      localIntent.putExtra("key_feed_id", paramString2);
-      localIntent.putExtra("uin", LoginData.getInstance().getUin());
-      localIntent.putExtra("sid", LoginData.getInstance().getSid());
-      paramActivity.startActivity(localIntent);
+      Intent intent = new Intent(activity, IntentActivity.class);
+      intent.putExtra("key_from_photo", true);
+      intent.putExtra("key_cur_pos", curPos);
+      intent.putExtra("key_pic_info", pictureInfo);
+      intent.putExtra("key_request_code", requestCode);
+      intent.putExtra("key_uin", uin);
+      intent.putExtra("key_owner_uin", ownerUin);
+      intent.putExtra("key_owner_name", ownerName);
+      intent.putExtra("key_feed_id", feedId);
+      intent.putExtra("uin", LoginData.getInstance().getUin());
+      intent.putExtra("sid", LoginData.getInstance().getSid());
+      activity.startActivity(intent);
     }
   }
 
-  public static void show(Activity paramActivity, PictureInfo paramPictureInfo, int paramInt1, int paramInt2)
+  public static void show(Activity activity, PictureInfo pictureInfo, int curPos, int requestCode)
   {
-    if (paramActivity != null)
+    if (activity != null)
     {
-      Intent localIntent = new Intent(paramActivity, IntentActivity.class);
-      localIntent.putExtra("key_from_photo", false);
-      localIntent.putExtra("key_cur_pos", paramInt1);
-      localIntent.putExtra("key_pic_info", paramPictureInfo);
-      localIntent.putExtra("key_request_code", paramInt2);
-      localIntent.putExtra("uin", LoginData.getInstance().getUin());
-      localIntent.putExtra("sid", LoginData.getInstance().getSid());
-      paramActivity.startActivity(localIntent);
+      Intent intent = new Intent(activity, IntentActivity.class);
+      intent.putExtra("key_from_photo", false);
+      intent.putExtra("key_cur_pos", curPos);
+      intent.putExtra("key_pic_info", pictureInfo);
+      intent.putExtra("key_request_code", requestCode);
+      intent.putExtra("uin", LoginData.getInstance().getUin());
+      intent.putExtra("sid", LoginData.getInstance().getSid());
+      activity.startActivity(intent);
     }
   }
 
   private void loadIntentData()
   {
-    Intent localIntent = getIntent();
-    if (localIntent != null)
+    Intent intent = getIntent();
+    if (intent != null)
     {
-      Bundle localBundle = localIntent.getExtras();
-      if (localBundle != null)
+      Bundle extras = intent.getExtras();
+      if (extras != null)
       {
-        long l = localBundle.getLong("uin");
-        String str1 = localBundle.getString("sid");
-        if (l != LoginData.getInstance().getUin())
+        long uin = extras.getLong("uin");
+        String sid = extras.getString("sid");
+        if (uin != LoginData.getInstance().getUin())
         {
           QZoneBusinessService.getInstance().reset();
-          LoginData.getInstance().setUin(Long.valueOf(l).longValue());
-          LoginData.getInstance().setSid(str1);
+          LoginData.getInstance().setUin(Long.valueOf(uin).longValue());
+          LoginData.getInstance().setSid(sid);
         }
-        boolean bool = localBundle.getBoolean("key_from_photo");
-        int i = localBundle.getInt("key_cur_pos");
-        PictureInfo localPictureInfo = (PictureInfo)localBundle.getParcelable("key_pic_info");
-        int j = localBundle.getInt("key_request_code");
-        if (bool)
+        boolean fromPhoto = extras.getBoolean("key_from_photo");
+        int curPos = extras.getInt("key_cur_pos");
+        PictureInfo pictureInfo = (PictureInfo)extras.getParcelable("key_pic_info");
+        int requestCode = extras.getInt("key_request_code");
+        if (fromPhoto)
         {
-          localBundle.getLong("key_uin");
-          long l2 = localBundle.getLong("key_owner_uin");
-          String str3 = localBundle.getString("key_owner_name");
-          String str4 = localBundle.getString("key_feed_id");
-          PictureViewerLogicServerQZ.getInstance().openViewerWithOperation(this, localPictureInfo, i, l2, str3, str4, j, null, null, false);
+          extras.getLong("key_uin");
+          long ownerUin = extras.getLong("key_owner_uin");
+          String ownerName = extras.getString("key_owner_name");
+          String feedId = extras.getString("key_feed_id");
+          PictureViewerLogicServerQZ.getInstance().openViewerWithOperation(this, pictureInfo, curPos, ownerUin, ownerName, feedId, requestCode, null, null, false);
         }
         else
         {
-          PictureViewerLogicServerQZ.getInstance().openViewer(this, localPictureInfo, i, j, null, null, false);
+          PictureViewerLogicServerQZ.getInstance().openViewer(this, pictureInfo, curPos, requestCode, null, null, false);
         }
         finish();
       }
     }
   }
 
-  private static void login(long paramLong, String paramString)
+  private static void login(long uin, String sid)
   {
-    if (paramLong != LoginData.getInstance().getUin())
+    if (uin != LoginData.getInstance().getUin())
     {
       QZoneBusinessService.getInstance().reset();
-      LoginData.getInstance().setUin(Long.valueOf(paramLong).longValue());
-      LoginData.getInstance().setSid(paramString);
+      LoginData.getInstance().setUin(Long.valueOf(uin).longValue());
+      LoginData.getInstance().setSid(sid);
     }
   }
 }
