@@ -137,10 +137,10 @@ public class PictureViewerActivity extends Activity
       this.topContainer.removeAllViews();
   }
 
-  public final void addBottomView(View paramView)
+  public final void addBottomView(View view)
   {
-    if ((this.bottomContainer != null) && (paramView != null))
-      this.bottomContainer.addView(paramView, new ViewGroup.LayoutParams(-1, -2));
+    if ((this.bottomContainer != null) && (view != null))
+      this.bottomContainer.addView(view, new ViewGroup.LayoutParams(-1, -2));
   }
 
   public final void clearBottomContainer()
@@ -149,17 +149,17 @@ public class PictureViewerActivity extends Activity
       this.bottomContainer.removeAllViews();
   }
 
-  final void deletePhoto(PictureViewerActivity$PictureInfo paramPictureInfo)
+  final void deletePhoto(PictureViewerActivity$PictureInfo info)
   {
-    if ((paramPictureInfo != null) && (!TextUtils.isEmpty(paramPictureInfo.photoKey)))
+    if ((info != null) && (!TextUtils.isEmpty(info.photoKey)))
     {
-      PictureManager.getInstance().getSender().delPhoto(new DeletePhotoCallback(this, paramPictureInfo), paramPictureInfo.photoKey);
+      PictureManager.getInstance().getSender().delPhoto(new DeletePhotoCallback(this, info), info.photoKey);
     }
   }
 
   private boolean handleBackPressed()
   {
-    boolean bool = true;
+    boolean handled = true;
     if ((this.emoEditPanel != null) && (this.emoEditPanel.panelView.getVisibility() == View.VISIBLE))
     {
       submitContent(1);
@@ -167,17 +167,17 @@ public class PictureViewerActivity extends Activity
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
 
-  private void handleNewIntent(Intent paramIntent)
+  private void handleNewIntent(Intent intent)
   {
     this.exiting = false;
-    this.className = paramIntent.getStringExtra("className");
-    this.cutInfos = paramIntent.getParcelableArrayListExtra("cutInfos");
-    this.currentPosition = paramIntent.getIntExtra("currentpos", 0);
+    this.className = intent.getStringExtra("className");
+    this.cutInfos = intent.getParcelableArrayListExtra("cutInfos");
+    this.currentPosition = intent.getIntExtra("currentpos", 0);
     // Unlike loadIntent, missing cut info here does not finish; the earlier cut bounds are kept.
     if ((this.cutInfos != null) && (this.currentPosition >= 0) && (this.currentPosition < this.cutInfos.size()) && (this.cutInfos.get(this.currentPosition) != null))
     {
@@ -198,7 +198,7 @@ public class PictureViewerActivity extends Activity
       {
         finish();
       }
-      else if (!this.logic.initialize(this, paramIntent.getExtras()))
+      else if (!this.logic.initialize(this, intent.getExtras()))
       {
         finish();
       }
@@ -210,13 +210,13 @@ public class PictureViewerActivity extends Activity
         // Album logic sets up no page indicator here.
         if (!(this.logic instanceof PictureViewerLogicAlbum))
           setupIndicator(this.totalCount, this.startIndex);
-        ArrayList localArrayList = this.logic.getPictureInfoList();
+        ArrayList infos = this.logic.getPictureInfoList();
         // Picture infos and title are taken only when startIndex lies inside the list; otherwise
         // the previous list stays.
-        if ((localArrayList != null) && (localArrayList.size() > 0) && (this.startIndex >= 0) && (this.startIndex < localArrayList.size()))
+        if ((infos != null) && (infos.size() > 0) && (this.startIndex >= 0) && (this.startIndex < infos.size()))
         {
-          fillPictureInfos(localArrayList);
-          this.currentTitle = ((PictureViewerActivity$PictureInfo)localArrayList.get(this.startIndex)).title;
+          fillPictureInfos(infos);
+          this.currentTitle = ((PictureViewerActivity$PictureInfo)infos.get(this.startIndex)).title;
         }
         this.viewFlow.setSelection(this.startIndex);
         this.lastPosition = this.startIndex;
@@ -236,9 +236,9 @@ public class PictureViewerActivity extends Activity
   {
     if (this.deleteButtonView == null)
     {
-      View localView = ((ViewStub)findViewById(R.id.delete_btn_stub)).inflate();
-      localView.setOnClickListener(new DeleteClickListener(this));
-      this.deleteButtonView = localView;
+      View button = ((ViewStub)findViewById(R.id.delete_btn_stub)).inflate();
+      button.setOnClickListener(new DeleteClickListener(this));
+      this.deleteButtonView = button;
     }
   }
 
@@ -246,13 +246,13 @@ public class PictureViewerActivity extends Activity
   {
     if (this.emoEditPanel == null)
     {
-      EmoEditPanel localEmoEditPanel = (EmoEditPanel)((ViewStub)findViewById(R.id.panelview_stub)).inflate();
-      localEmoEditPanel.initUI();
-      localEmoEditPanel.setOnDoneCallback(this);
-      localEmoEditPanel.setOnCacelCallback(this);
-      localEmoEditPanel.setOnContentChangeCallback(this);
-      localEmoEditPanel.setAtClickProcessor(this);
-      this.emoEditPanel = localEmoEditPanel;
+      EmoEditPanel panel = (EmoEditPanel)((ViewStub)findViewById(R.id.panelview_stub)).inflate();
+      panel.initUI();
+      panel.setOnDoneCallback(this);
+      panel.setOnCacelCallback(this);
+      panel.setOnContentChangeCallback(this);
+      panel.setAtClickProcessor(this);
+      this.emoEditPanel = panel;
     }
   }
 
@@ -260,10 +260,10 @@ public class PictureViewerActivity extends Activity
   {
     this.headerView = findViewById(R.id.picture_viewer_header_layout);
     this.overlayView = findViewById(R.id.picture_viewer_overlay);
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-    localAlphaAnimation.setDuration(300L);
-    localAlphaAnimation.setFillAfter(true);
-    this.overlayView.startAnimation(localAlphaAnimation);
+    AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+    fadeIn.setDuration(300L);
+    fadeIn.setFillAfter(true);
+    this.overlayView.startAnimation(fadeIn);
     this.viewFlow = ((ViewFlow)findViewById(R.id.detail_gallery));
     this.topContainer = ((LinearLayout)findViewById(R.id.detail_top_container));
     this.bottomContainer = ((LinearLayout)findViewById(R.id.detail_top_container));
@@ -276,49 +276,49 @@ public class PictureViewerActivity extends Activity
       View.class.getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class }).invoke(this.viewFlow, new Object[] { Integer.valueOf(1), null });
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  private boolean isCutAt(int paramInt)
+  private boolean isCutAt(int index)
   {
-    return ((PictureCutInfo)this.cutInfos.get(paramInt)).type == 1;
+    return ((PictureCutInfo)this.cutInfos.get(index)).type == 1;
   }
 
-  private ImageParam$CutValue getCutValue(int paramInt)
+  private ImageParam$CutValue getCutValue(int index)
   {
-    ImageParam$CutValue localCutValue;
-    switch (((PictureCutInfo)this.cutInfos.get(paramInt)).cutValue)
+    ImageParam$CutValue value;
+    switch (((PictureCutInfo)this.cutInfos.get(index)).cutValue)
     {
       case 0:
-        localCutValue = ImageParam$CutValue.NONE;
+        value = ImageParam$CutValue.NONE;
         break;
       case 1:
-        localCutValue = ImageParam$CutValue.WIDTH;
+        value = ImageParam$CutValue.WIDTH;
         break;
       case 2:
-        localCutValue = ImageParam$CutValue.HEIGHT;
+        value = ImageParam$CutValue.HEIGHT;
         break;
       default:
-        localCutValue = ImageParam$CutValue.NONE;
+        value = ImageParam$CutValue.NONE;
         break;
     }
-    return localCutValue;
+    return value;
   }
 
-  private void loadIntent(Intent paramIntent)
+  private void loadIntent(Intent intent)
   {
     this.exiting = false;
     this.pictureInfos = new ArrayList();
-    if (paramIntent == null)
+    if (intent == null)
     {
       finish();
     }
     else
     {
-      this.hasDelButton = paramIntent.getBooleanExtra("has_del_btn", false);
+      this.hasDelButton = intent.getBooleanExtra("has_del_btn", false);
       if (this.hasDelButton)
       {
         if (this.deleteButtonView == null)
@@ -329,9 +329,9 @@ public class PictureViewerActivity extends Activity
       {
         this.deleteButtonView.setVisibility(View.GONE);
       }
-      this.className = paramIntent.getStringExtra("className");
-      this.cutInfos = paramIntent.getParcelableArrayListExtra("cutInfos");
-      this.currentPosition = paramIntent.getIntExtra("currentpos", 0);
+      this.className = intent.getStringExtra("className");
+      this.cutInfos = intent.getParcelableArrayListExtra("cutInfos");
+      this.currentPosition = intent.getIntExtra("currentpos", 0);
       // Without cut info for the current position the viewer cannot open, so it finishes.
       if ((this.cutInfos == null) || (this.cutInfos.size() == 0) || (this.currentPosition >= this.cutInfos.size()) || (this.cutInfos.get(this.currentPosition) == null))
       {
@@ -353,7 +353,7 @@ public class PictureViewerActivity extends Activity
           {
             finish();
           }
-          else if (!this.logic.initialize(this, paramIntent.getExtras()))
+          else if (!this.logic.initialize(this, intent.getExtras()))
           {
             finish();
           }
@@ -364,11 +364,11 @@ public class PictureViewerActivity extends Activity
             this.pageUnit = this.logic.getOperationMode();
             if (!(this.logic instanceof PictureViewerLogicAlbum))
               setupIndicator(this.totalCount, this.startIndex);
-            ArrayList localArrayList = this.logic.getPictureInfoList();
-            if ((localArrayList != null) && (localArrayList.size() > 0) && (this.startIndex >= 0) && (this.startIndex < localArrayList.size()))
+            ArrayList infos = this.logic.getPictureInfoList();
+            if ((infos != null) && (infos.size() > 0) && (this.startIndex >= 0) && (this.startIndex < infos.size()))
             {
-              fillPictureInfos(localArrayList);
-              this.currentTitle = ((PictureViewerActivity$PictureInfo)localArrayList.get(this.startIndex)).title;
+              fillPictureInfos(infos);
+              this.currentTitle = ((PictureViewerActivity$PictureInfo)infos.get(this.startIndex)).title;
             }
             this.lastPosition = this.startIndex;
 
@@ -394,15 +394,15 @@ public class PictureViewerActivity extends Activity
   }
 
   // Shrinks pictures whose pixel count exceeds the allowed multiple of the screen area
-  private void fillPictureInfos(ArrayList paramArrayList)
+  private void fillPictureInfos(ArrayList infos)
   {
     // The info objects are resized in place, so the caller's list sees the new sizes as well.
-    if ((this.pictureInfos != null) && (paramArrayList != null))
+    if ((this.pictureInfos != null) && (infos != null))
     {
       this.pictureInfos.clear();
-      for (int i = 0; i < paramArrayList.size(); i++)
+      for (int i = 0; i < infos.size(); i++)
       {
-        PictureViewerActivity$PictureInfo info = (PictureViewerActivity$PictureInfo)paramArrayList.get(i);
+        PictureViewerActivity$PictureInfo info = (PictureViewerActivity$PictureInfo)infos.get(i);
         int width = info.width;
         int height = info.height;
         // The product is taken in int before widening to float, so it is exact only while
@@ -427,47 +427,47 @@ public class PictureViewerActivity extends Activity
   /**
    * A null view does nothing: no message is sent and exiting stays false.
    */
-  private void startExitAnimation(Message paramMessage, View paramView)
+  private void startExitAnimation(Message message, View view)
   {
-    if (paramView != null)
+    if (view != null)
     {
       // The 400 ms delayed message outlasts the 350 ms animations, so the activity closes even if
       // the listener never fires.
-      this.exitHandler.sendMessageDelayed(paramMessage, 400L);
-      AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-      localAlphaAnimation.setInterpolator(new ViscousFluidInterpolator());
-      localAlphaAnimation.setDuration(350L);
-      localAlphaAnimation.setFillAfter(true);
+      this.exitHandler.sendMessageDelayed(message, 400L);
+      AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+      fadeOut.setInterpolator(new ViscousFluidInterpolator());
+      fadeOut.setDuration(350L);
+      fadeOut.setFillAfter(true);
       // The pivot is the view centre, so the picture shrinks to half size about its middle while
       // fading.
-      ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F, paramView.getWidth() / 2, paramView.getHeight() / 2);
-      localScaleAnimation.setInterpolator(new DecelerateInterpolator());
-      localScaleAnimation.setDuration(350L);
-      AnimationSet localAnimationSet = new AnimationSet(true);
-      localAnimationSet.addAnimation(localAlphaAnimation);
-      localAnimationSet.addAnimation(localScaleAnimation);
-      localAnimationSet.setFillAfter(true);
-      localAnimationSet.setAnimationListener(new ExitAnimationListener(this));
+      ScaleAnimation shrink = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F, view.getWidth() / 2, view.getHeight() / 2);
+      shrink.setInterpolator(new DecelerateInterpolator());
+      shrink.setDuration(350L);
+      AnimationSet exitAnimation = new AnimationSet(true);
+      exitAnimation.addAnimation(fadeOut);
+      exitAnimation.addAnimation(shrink);
+      exitAnimation.setFillAfter(true);
+      exitAnimation.setAnimationListener(new ExitAnimationListener(this));
       // The overlay only fades; the scale is applied to the picture view alone.
-      this.overlayView.startAnimation(localAlphaAnimation);
-      paramView.startAnimation(localAnimationSet);
+      this.overlayView.startAnimation(fadeOut);
+      view.startAnimation(exitAnimation);
       this.exiting = true;
     }
   }
 
-  private static void toast(String paramString)
+  private static void toast(String text)
   {
-    ToastUtil.showToast(paramString);
+    ToastUtil.showToast(text);
   }
 
-  public final void updateIndicator(int paramInt)
+  public final void updateIndicator(int position)
   {
     // With one picture or none the indicator stays hidden.
     if (this.pictureInfos.size() <= 1)
     {
       this.pageIndicatorLayout.setVisibility(View.INVISIBLE);
     }
-    else if ((paramInt >= 0) && (paramInt < this.pictureInfos.size()) && (this.indicatorEnabled))
+    else if ((position >= 0) && (position < this.pictureInfos.size()) && (this.indicatorEnabled))
     {
       // A pending hide is cancelled and any running animation stopped before the page changes, so
       // the new page is not hidden at once.
@@ -478,12 +478,12 @@ public class PictureViewerActivity extends Activity
         {
           Animation.class.getMethod("cancel", new Class[0]).invoke(this.pageIndicatorLayout.getAnimation());
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      setPageIndicator(paramInt);
+      setPageIndicator(position);
       // While a finger is down (touchState 1) the indicator stays visible; the hide is posted only
       // otherwise.
       if (this.touchState != 1)
@@ -502,18 +502,18 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; the friend picker result reaches the
     // panel only when not cancelled.
-    if ((paramInt2 == -1) && (paramInt1 == 1000000))
+    if ((resultCode == -1) && (requestCode == 1000000))
       ToastUtil.showToast(R.string.qzone_detail_forwarded, 0);
-    if (paramInt2 != 0)
+    if (resultCode != 0)
     {
-      if (paramInt1 == 20110905)
+      if (requestCode == 20110905)
         if (this.emoEditPanel != null)
-          this.emoEditPanel.addAtFromIntent(paramIntent);
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+          this.emoEditPanel.addAtFromIntent(data);
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -534,28 +534,28 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     StatisticCollector.getInstance().reportPageOpen();
     requestWindowFeature(1);
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // finish() only marks the activity as finishing, so setup below still runs for this intent.
-    if (localIntent.getBooleanExtra("start_process", false))
+    if (intent.getBooleanExtra("start_process", false))
       finish();
     setContentView(R.layout.picture_viewer_main);
-    Display localDisplay = getWindowManager().getDefaultDisplay();
-    this.screenWidth = localDisplay.getWidth();
-    this.screenHeight = localDisplay.getHeight();
+    Display display = getWindowManager().getDefaultDisplay();
+    this.screenWidth = display.getWidth();
+    this.screenHeight = display.getHeight();
     // maxPixels is the screen area, replacing the 384000 set in the constructor.
     this.maxPixels = (this.screenWidth * this.screenHeight);
     URL_KEY_GENERATOR = UrlKeyGenerator.GENERATOR_DESPITE_DOMAIN_HASH;
     this.headerView = findViewById(R.id.picture_viewer_header_layout);
     this.overlayView = findViewById(R.id.picture_viewer_overlay);
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-    localAlphaAnimation.setDuration(300L);
-    localAlphaAnimation.setFillAfter(true);
-    this.overlayView.startAnimation(localAlphaAnimation);
+    AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+    fadeIn.setDuration(300L);
+    fadeIn.setFillAfter(true);
+    this.overlayView.startAnimation(fadeIn);
     this.viewFlow = ((ViewFlow)findViewById(R.id.detail_gallery));
     this.topContainer = ((LinearLayout)findViewById(R.id.detail_top_container));
     this.bottomContainer = ((LinearLayout)findViewById(R.id.detail_top_container));
@@ -568,39 +568,39 @@ public class PictureViewerActivity extends Activity
       // software layer.
       View.class.getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class }).invoke(this.viewFlow, new Object[] { Integer.valueOf(1), null });
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    loadIntent(localIntent);
+    loadIntent(intent);
     initAnimations();
     staticObjectActivity = this;
   }
 
   @Override
-  public void onNewIntent(Intent paramIntent)
+  public void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
+    super.onNewIntent(intent);
     // An intent that arrives while suspended or exiting is copied and tried again after 400 ms,
     // not dropped.
     if ((!this.suspended) && (!this.exiting))
     {
-      handleNewIntent(paramIntent);
+      handleNewIntent(intent);
     }
     else
     {
       // Retry once the current animation or suspension is over
-      Intent localIntent = new Intent(paramIntent);
-      new Handler().postDelayed(new DelayedIntentRunnable(this, localIntent), 400L);
+      Intent retryIntent = new Intent(intent);
+      new Handler().postDelayed(new DelayedIntentRunnable(this, retryIntent), 400L);
     }
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
     if (this.emoEditPanel != null)
       this.emoEditPanel.refreshEmoGrid();
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 
   @Override
@@ -624,19 +624,19 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool;
-    if (paramInt == 4)
+    boolean handled;
+    if (keyCode == 4)
     {
       exitWithAnimation();
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 
   private void hideControls()
@@ -654,9 +654,9 @@ public class PictureViewerActivity extends Activity
   public final void exitSimple()
   {
     hideControls();
-    Message localMessage = new Message();
-    localMessage.what = 4132;
-    startExitAnimation(localMessage, this.viewFlow.getSelectedView());
+    Message message = new Message();
+    message.what = 4132;
+    startExitAnimation(message, this.viewFlow.getSelectedView());
   }
 
   public final void exitWithAnimation()
@@ -673,12 +673,12 @@ public class PictureViewerActivity extends Activity
 	    else
 	    {
 	      hideControls();
-	      int f = 0;
-	      Message localMessage = new Message();
-	      localMessage.what = 4132;
-	      View localView = viewFlow.getSelectedView();
-	      if (localView != null) {
-	        Object tag = localView.getTag();
+	      int matched = 0;
+	      Message message = new Message();
+	      message.what = 4132;
+	      View selectedView = viewFlow.getSelectedView();
+	      if (selectedView != null) {
+	        Object tag = selectedView.getTag();
 	        if ((tag != null) && ((tag instanceof PictureItemViewHolder)))
 	        {
 	          PictureItemViewHolder holder = (PictureItemViewHolder)tag;
@@ -700,7 +700,7 @@ public class PictureViewerActivity extends Activity
 	                  this.cutBounds = ((PictureCutInfo)this.cutInfos.get(i)).cropBounds;
 	                  this.isCut = isCutAt(i);
 	                  this.cutValue = getCutValue(i);
-	                  f = 1;
+	                  matched = 1;
 	                  break;
 	                }
 	                i++;
@@ -710,23 +710,23 @@ public class PictureViewerActivity extends Activity
 	        }
 	        // Only a matched picture with cutFlag other than 1 takes the cut-mode exit; everything
 	        // else fades and shrinks.
-	        if ((f != 0) && (!this.isCut))
+	        if ((matched != 0) && (!this.isCut))
 	        {
 	          // The finish message is posted before the animation, so the activity still closes
 	          // after 400 ms if the image view never reports the end of its animation.
-	          exitHandler.sendMessageDelayed(localMessage, 400L);
-	          Object tag3 = localView.getTag();
+	          exitHandler.sendMessageDelayed(message, 400L);
+	          Object tag3 = selectedView.getTag();
 	          if ((tag3 != null) && ((tag3 instanceof PictureItemViewHolder)))
 	          {
 	            PictureItemViewHolder tempHolder = (PictureItemViewHolder)tag3;
-	            ImageViewTouchBase localImageView = tempHolder.imageView;
+	            ImageViewTouchBase imageView = tempHolder.imageView;
 	            // Switching the image view into cut mode with the matched bounds makes it draw its
 	            // crop for the exit.
-	            localImageView.secondAnimState = 1;
-	            localImageView.animatingSecond = true;
-	            localImageView.targetRect = this.cutBounds;
-	            localImageView.cutValue = this.cutValue;
-	            localImageView.invalidate();
+	            imageView.secondAnimState = 1;
+	            imageView.animatingSecond = true;
+	            imageView.targetRect = this.cutBounds;
+	            imageView.cutValue = this.cutValue;
+	            imageView.invalidate();
 	            tempHolder.imageView.animationListener = this;
 	            AlphaAnimation widthAnim = new AlphaAnimation(1.0F, 0.0F);
 	            widthAnim.setInterpolator(new DecelerateInterpolator());
@@ -744,7 +744,7 @@ public class PictureViewerActivity extends Activity
 	        }
 	        else
 	        {
-	          startExitAnimation(localMessage, localView);
+	          startExitAnimation(message, selectedView);
 	        }
 	      }
 	      else {
@@ -754,17 +754,17 @@ public class PictureViewerActivity extends Activity
 	  }
   }
 
-  public final Drawable getDrawable(ImageRequest paramImageRequest)
+  public final Drawable getDrawable(ImageRequest request)
   {
-    return this.logic != null ? this.logic.getImageDrawable(paramImageRequest) : null;
+    return this.logic != null ? this.logic.getImageDrawable(request) : null;
   }
 
   /**
    * Returns null for any index out of range instead of throwing.
    */
-  public final PictureViewerActivity$PictureInfo getPictureInfo(int paramInt)
+  public final PictureViewerActivity$PictureInfo getPictureInfo(int index)
   {
-    return (this.pictureInfos != null) && (this.pictureInfos.size() > paramInt) && (paramInt >= 0) ? (PictureViewerActivity$PictureInfo)this.pictureInfos.get(paramInt) : null;
+    return (this.pictureInfos != null) && (this.pictureInfos.size() > index) && (index >= 0) ? (PictureViewerActivity$PictureInfo)this.pictureInfos.get(index) : null;
   }
 
   @Override
@@ -782,32 +782,32 @@ public class PictureViewerActivity extends Activity
 
   }
 
-  public final void setBottomMargin(int paramInt)
+  public final void setBottomMargin(int margin)
   {
 	  if (pageIndicatorLayout != null) {
 	      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)pageIndicatorLayout.getLayoutParams();
-	      layoutParams.bottomMargin = paramInt;
+	      layoutParams.bottomMargin = margin;
 	      pageIndicatorLayout.setLayoutParams(layoutParams);
 	    }
   }
 
-  public final void setupIndicator(int paramInt1, int paramInt2)
+  public final void setupIndicator(int count, int current)
   {
 	  pageIndicatorLayout.removeAllViews();
-      if (paramInt1 == 1) {
+      if (count == 1) {
         pageIndicatorLayout.setVisibility(View.INVISIBLE);
       } else {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.gravity = Gravity.CENTER;
         // Two to nine pictures use the dot navigation view; ten or more use the text page counter.
-        if ((paramInt1 <= 9) && (paramInt1 > 1))
+        if ((count <= 9) && (count > 1))
         {
-        	navigationView.setCount(paramInt1);
+        	navigationView.setCount(count);
           	pageIndicatorLayout.addView(navigationView, layoutParams);
         } else {
           	pageIndicatorLayout.addView(pageNumberView, layoutParams);
 	     }
-	     setPageIndicator(paramInt2);
+	     setPageIndicator(current);
 	     // The indicator is shown again one second later through a fresh Handler.
 	     new Handler().postDelayed(new ShowIndicatorRunnable(this), 1000L);
       }
@@ -817,16 +817,16 @@ public class PictureViewerActivity extends Activity
   public final void onFirstAnimationOver()
   {
 	  suspended = false;
-	  View localView = viewFlow.getSelectedView();
-	  if (localView != null)
+	  View selectedView = viewFlow.getSelectedView();
+	  if (selectedView != null)
 	  {
-	      Object tag = localView.getTag();
+	      Object tag = selectedView.getTag();
 	      if ((tag != null) && ((tag instanceof PictureItemViewHolder)))
 	      {
-	        PictureItemViewHolder localPictureItemViewHolder = (PictureItemViewHolder)tag;
-	        ViewFlowAdapter localViewFlowAdapter = this.flowAdapter;
-	        if ((localPictureItemViewHolder != null) && (!localViewFlowAdapter.hasDisplayed))
-	          localPictureItemViewHolder.progressCircle.setVisibility(View.VISIBLE);
+	        PictureItemViewHolder holder = (PictureItemViewHolder)tag;
+	        ViewFlowAdapter adapter = this.flowAdapter;
+	        if ((holder != null) && (!adapter.hasDisplayed))
+	          holder.progressCircle.setVisibility(View.VISIBLE);
 	      }
 	  }
 
@@ -853,69 +853,69 @@ public class PictureViewerActivity extends Activity
   }
 
   public final void notifyCurrentPage() {
-    int i = viewFlow.getSelectedItemPosition();
-    if ((logic != null) && (i >= 0) && (i < pictureInfos.size())) {
-      logic.showActionSheet(i, this);
+    int position = viewFlow.getSelectedItemPosition();
+    if ((logic != null) && (position >= 0) && (position < pictureInfos.size())) {
+      logic.showActionSheet(position, this);
     }
   }
 
   @Override
-  public final void onDone(View paramView, String paramString, String paramTag)
+  public final void onDone(View view, String text, String tag)
   {
     if (this.inputFinishListener != null)
     {
-      int i = this.viewFlow.getSelectedItemPosition();
-      this.inputFinishListener.onInputFinish(paramString, i);
+      int position = this.viewFlow.getSelectedItemPosition();
+      this.inputFinishListener.onInputFinish(text, position);
     }
     if (this.emoEditPanel != null)
     {
-      EmoEditPanel localEmoEditPanel = this.emoEditPanel;
+      EmoEditPanel panel = this.emoEditPanel;
       // editText exists only after initUI, which initEmoPanel always calls.
-      if (!localEmoEditPanel.uiInitialized)
+      if (!panel.uiInitialized)
         throw new IllegalStateException("please call initUI() first");
-      localEmoEditPanel.inputEditText.setText("");
+      panel.inputEditText.setText("");
     }
   }
 
   @Override
   public final void killPictureProcess()
   {
-    Intent localIntent = new Intent(this, QZoneSelectFriendActivity.class);
+    Intent intent = new Intent(this, QZoneSelectFriendActivity.class);
     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-    localIntent.addFlags(67108864);
-    startActivityForResult(localIntent, 20110905);
+    intent.addFlags(67108864);
+    startActivityForResult(intent, 20110905);
   }
 
   /**
    * Mode 1 (back with the panel open) with empty text withdraws the praise; text is sent only when
    * the cache allows it for this content, time and mode.
    */
-  private void submitContent(int paramInt)
+  private void submitContent(int mode)
   {
     if ((!TextUtils.isEmpty(this.contentCache.cacheKey)) && (this.emoEditPanel != null))
     {
-      EmoEditPanel localEmoEditPanel = this.emoEditPanel;
-      if (!localEmoEditPanel.uiInitialized)
+      EmoEditPanel panel = this.emoEditPanel;
+      if (!panel.uiInitialized)
         throw new IllegalStateException("please call initUI() first");
-      String str1 = localEmoEditPanel.inputEditText.getEditableText().toString();
-      if (TextUtils.isEmpty(str1))
+      String content = panel.inputEditText.getEditableText().toString();
+      if (TextUtils.isEmpty(content))
       {
-        if (paramInt == 1)
+        if (mode == 1)
           this.logic.unpraise(this.resultHandler, this.contentCache.cacheKey);
       }
       else
       {
-        String str3 = this.emoEditPanel.serializeFriends();
-        if (!TextUtils.isEmpty(str3))
-          str1 = str1 + "<{@QzOnEaT@}>" + str3;
+        String friends = this.emoEditPanel.serializeFriends();
+        if (!TextUtils.isEmpty(friends))
+          content = content + "<{@QzOnEaT@}>" + friends;
         // The timestamp is in seconds and is kept with the content so the cache can judge repeated
         // sends.
-        int i = (int)(System.currentTimeMillis() / 1000L);
-        if (this.contentCache.shouldSubmit(str1, i, paramInt))
+        int timestamp = (int)(System.currentTimeMillis() / 1000L);
+        if (this.contentCache.shouldSubmit(content, timestamp, mode))
         {
-          this.logic.addComment(this.resultHandler, this.contentCache.cacheKey, str1, i, paramInt);
-          this.contentCache.content = str1;
-          this.contentCache.lastTimestamp = i;
+          this.logic.addComment(this.resultHandler, this.contentCache.cacheKey, content, timestamp, mode);
+          this.contentCache.content = content;
+          this.contentCache.lastTimestamp = timestamp;
         }
       }
     }
@@ -924,41 +924,41 @@ public class PictureViewerActivity extends Activity
   @Override
   public final int getImageType()
   {
-    View localView = this.viewFlow.getSelectedView();
-    int i;
-    if (localView != null)
-      i = ViewFlowAdapter.getViewType(localView);
+    View selectedView = this.viewFlow.getSelectedView();
+    int type;
+    if (selectedView != null)
+      type = ViewFlowAdapter.getViewType(selectedView);
     else
-      i = 0;
-    return i;
+      type = 0;
+    return type;
   }
 
   @Override
   public final String getTag()
   {
     initEmoPanel();
-    EmoEditPanel localEmoEditPanel = this.emoEditPanel;
-    if (!localEmoEditPanel.uiInitialized)
+    EmoEditPanel panel = this.emoEditPanel;
+    if (!panel.uiInitialized)
       throw new IllegalStateException("please call initUI() first");
-    return localEmoEditPanel.inputEditText.getEditableText().toString();
+    return panel.inputEditText.getEditableText().toString();
   }
 
   @Override
-  public final void requestInput(String paramString, PictureViewerLogicBase.OnInputFinishListener paramOnInputFinishListener)
+  public final void requestInput(String hint, PictureViewerLogicBase.OnInputFinishListener listener)
   {
     initEmoPanel();
-    this.emoEditPanel.showInput(paramString, null);
-    String str = this.logic.getTag();
-    BusinessContentCacheDataHelper localBusinessContentCacheDataHelper = this.contentCache;
+    this.emoEditPanel.showInput(hint, null);
+    String tag = this.logic.getTag();
+    BusinessContentCacheDataHelper cache = this.contentCache;
     // The cache is cleared before the new key is set, so no content from the earlier picture
     // carries over.
-    localBusinessContentCacheDataHelper.cacheKey = null;
-    localBusinessContentCacheDataHelper.content = null;
-    localBusinessContentCacheDataHelper.cachedExtra = null;
-    localBusinessContentCacheDataHelper.lastTimestamp = 0;
-    localBusinessContentCacheDataHelper.cacheKey = str;
-    this.logic.praise(this.resultHandler, str);
-    this.inputFinishListener = paramOnInputFinishListener;
+    cache.cacheKey = null;
+    cache.content = null;
+    cache.cachedExtra = null;
+    cache.lastTimestamp = 0;
+    cache.cacheKey = tag;
+    this.logic.praise(this.resultHandler, tag);
+    this.inputFinishListener = listener;
   }
 
   @Override
@@ -999,36 +999,36 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+  public boolean dispatchKeyEvent(KeyEvent event)
   {
-    boolean bool1 = true;
-    boolean bool2;
+    boolean result = true;
+    boolean panelClosed;
     // Back with the edit panel open submits and closes the panel without exiting.
-    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.emoEditPanel != null) && (this.emoEditPanel.panelView.getVisibility() == View.VISIBLE))
+    if ((event.getKeyCode() == 4) && (event.getAction() == 0) && (this.emoEditPanel != null) && (this.emoEditPanel.panelView.getVisibility() == View.VISIBLE))
     {
       submitContent(1);
       this.emoEditPanel.dismiss(false);
-      bool2 = true;
+      panelClosed = true;
     }
     else
     {
-      bool2 = false;
+      panelClosed = false;
     }
     // While suspended or exiting, key events are eaten and reported as handled.
-    if ((!bool2) && (!this.suspended) && (!this.exiting))
-      bool1 = super.dispatchKeyEvent(paramKeyEvent);
-    return bool1;
+    if ((!panelClosed) && (!this.suspended) && (!this.exiting))
+      result = super.dispatchKeyEvent(event);
+    return result;
   }
 
   @Override
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent ev)
   {
-    boolean bool;
+    boolean result;
     // Touches are eaten during suspension and exit so the gallery cannot move under the animation.
     if ((this.suspended) || (this.exiting))
-      bool = true;
+      result = true;
     else
-      bool = super.dispatchTouchEvent(paramMotionEvent);
-    return bool;
+      result = super.dispatchTouchEvent(ev);
+    return result;
   }
 }
