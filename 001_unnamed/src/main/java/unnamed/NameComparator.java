@@ -13,21 +13,21 @@ public class NameComparator
 {
   final TroopMemberListActivity activity;
   
-  NameComparator(TroopMemberListActivity paramTroopMemberListActivity)
+  NameComparator(TroopMemberListActivity activity)
   {
-    this.activity = paramTroopMemberListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object lhs, Object rhs)
   {
-    return compareMembers((TroopMemberListActivity$ATroopMember)paramObject1, (TroopMemberListActivity$ATroopMember)paramObject2);
+    return compareMembers((TroopMemberListActivity$ATroopMember)lhs, (TroopMemberListActivity$ATroopMember)rhs);
   }
   
-  public int compareMembers(TroopMemberListActivity$ATroopMember paramATroopMember1, TroopMemberListActivity$ATroopMember paramATroopMember2)
+  public int compareMembers(TroopMemberListActivity$ATroopMember lhs, TroopMemberListActivity$ATroopMember rhs)
   {
     // compareToIgnoreCase compares character by character, so names are ordered by code points,
     // not by locale rules.
-    return paramATroopMember1.displayNamePyAll.compareToIgnoreCase(paramATroopMember2.displayNamePyAll);
+    return lhs.displayNamePyAll.compareToIgnoreCase(rhs.displayNamePyAll);
   }
 }
