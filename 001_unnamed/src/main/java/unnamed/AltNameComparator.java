@@ -13,28 +13,28 @@ public class AltNameComparator
 {
   final TroopMemberListActivity activity;
   
-  private AltNameComparator(TroopMemberListActivity paramTroopMemberListActivity)
+  private AltNameComparator(TroopMemberListActivity activity)
   {
-    this.activity = paramTroopMemberListActivity;
+    this.activity = activity;
   }
   
   /**
    * Public constructor. The AccessMarker argument is not used and serves only to reach the private
    * constructor.
    */
-  public AltNameComparator(TroopMemberListActivity paramTroopMemberListActivity, AccessMarker paramAccessMarker)
+  public AltNameComparator(TroopMemberListActivity activity, AccessMarker marker)
   {
-    this(paramTroopMemberListActivity);
+    this(activity);
   }
   
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object lhs, Object rhs)
   {
-    return compareMembers((TroopMemberListActivity$ATroopMember)paramObject1, (TroopMemberListActivity$ATroopMember)paramObject2);
+    return compareMembers((TroopMemberListActivity$ATroopMember)lhs, (TroopMemberListActivity$ATroopMember)rhs);
   }
   
-  public int compareMembers(TroopMemberListActivity$ATroopMember paramATroopMember1, TroopMemberListActivity$ATroopMember paramATroopMember2)
+  public int compareMembers(TroopMemberListActivity$ATroopMember lhs, TroopMemberListActivity$ATroopMember rhs)
   {
-    return paramATroopMember1.matchedPinyin.compareToIgnoreCase(paramATroopMember2.matchedPinyin);
+    return lhs.matchedPinyin.compareToIgnoreCase(rhs.matchedPinyin);
   }
 }
