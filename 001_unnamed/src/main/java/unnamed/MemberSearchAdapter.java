@@ -31,11 +31,11 @@ public class MemberSearchAdapter
    */
   private List members;
   
-  public MemberSearchAdapter(TroopMemberListActivity paramTroopMemberListActivity, List paramList)
+  public MemberSearchAdapter(TroopMemberListActivity activity, List members)
   {
-    super(paramTroopMemberListActivity, paramTroopMemberListActivity.app, paramTroopMemberListActivity.searchResultList, 1, true);
-    this.activity = paramTroopMemberListActivity;
-    this.members = paramList;
+    super(activity, activity.app, activity.searchResultList, 1, true);
+    this.activity = activity;
+    this.members = members;
   }
   
   @Override
@@ -49,78 +49,78 @@ public class MemberSearchAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Out-of-range positions give null, which getFaceInfo relies on.
-    if ((paramInt >= 0) && (paramInt < this.members.size())) {
-      return this.members.get(paramInt);
+    if ((position >= 0) && (position < this.members.size())) {
+      return this.members.get(position);
     }
     return null;
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position doubles as the id, so ids are not stable when the result list changes.
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TroopMemberListActivity$SearchViewHolder localSearchViewHolder;
-    if (paramView == null)
+    TroopMemberListActivity$SearchViewHolder holder;
+    if (convertView == null)
     {
-      paramView = TroopMemberListActivity.getInflater(this.activity).inflate(R.layout.troop_member_item, paramViewGroup, false);
-      localSearchViewHolder = new TroopMemberListActivity$SearchViewHolder();
-      localSearchViewHolder.contentLayout = ((RelativeLayout)paramView.findViewById(R.id.member_item_layout));
-      localSearchViewHolder.sectionText = ((TextView)paramView.findViewById(R.id.section_title));
-      localSearchViewHolder.avatarView = ((ImageView)paramView.findViewById(R.id.avatar));
-      localSearchViewHolder.nameText = ((TextView)paramView.findViewById(R.id.name));
-      localSearchViewHolder.roleText = ((TextView)paramView.findViewById(R.id.member_role));
-      localSearchViewHolder.deleteText = ((TextView)paramView.findViewById(R.id.contact_action));
-      localSearchViewHolder.deleteIcon = ((ImageView)paramView.findViewById(R.id.delete_icon));
-      TroopMemberListActivity$SearchViewHolder.setActionButton(localSearchViewHolder, (Button)paramView.findViewById(R.id.contact_action_blank_area));
-      TroopMemberListActivity$SearchViewHolder.setRightLayout(localSearchViewHolder, (RelativeLayout)paramView.findViewById(R.id.delete_layout));
-      TroopMemberListActivity$SearchViewHolder.setShaderLayout(localSearchViewHolder, (ShaderAnimLayout)paramView.findViewById(R.id.shader_layout));
-      paramView.setTag(localSearchViewHolder);
+      convertView = TroopMemberListActivity.getInflater(this.activity).inflate(R.layout.troop_member_item, parent, false);
+      holder = new TroopMemberListActivity$SearchViewHolder();
+      holder.contentLayout = ((RelativeLayout)convertView.findViewById(R.id.member_item_layout));
+      holder.sectionText = ((TextView)convertView.findViewById(R.id.section_title));
+      holder.avatarView = ((ImageView)convertView.findViewById(R.id.avatar));
+      holder.nameText = ((TextView)convertView.findViewById(R.id.name));
+      holder.roleText = ((TextView)convertView.findViewById(R.id.member_role));
+      holder.deleteText = ((TextView)convertView.findViewById(R.id.contact_action));
+      holder.deleteIcon = ((ImageView)convertView.findViewById(R.id.delete_icon));
+      TroopMemberListActivity$SearchViewHolder.setActionButton(holder, (Button)convertView.findViewById(R.id.contact_action_blank_area));
+      TroopMemberListActivity$SearchViewHolder.setRightLayout(holder, (RelativeLayout)convertView.findViewById(R.id.delete_layout));
+      TroopMemberListActivity$SearchViewHolder.setShaderLayout(holder, (ShaderAnimLayout)convertView.findViewById(R.id.shader_layout));
+      convertView.setTag(holder);
     }
     else
     {
-      localSearchViewHolder = (TroopMemberListActivity$SearchViewHolder)paramView.getTag();
+      holder = (TroopMemberListActivity$SearchViewHolder)convertView.getTag();
     }
     // Unlike getItem, there is no bounds check here.
-    TroopMemberListActivity$ATroopMember localObject = (TroopMemberListActivity$ATroopMember)this.members.get(paramInt);
-    localSearchViewHolder.contentLayout.setVisibility(View.VISIBLE);
-    localSearchViewHolder.sectionText.setVisibility(View.GONE);
+    TroopMemberListActivity$ATroopMember member = (TroopMemberListActivity$ATroopMember)this.members.get(position);
+    holder.contentLayout.setVisibility(View.VISIBLE);
+    holder.sectionText.setVisibility(View.GONE);
     // Face bitmaps are requested with type 1, the same type passed to the base constructor.
-    localSearchViewHolder.avatarView.setImageBitmap(loadFace(1, localObject.uin));
-    localSearchViewHolder.nameText.setText(localObject.displayName);
-    localSearchViewHolder.uin = localObject.uin;
-    localSearchViewHolder.roleText.setText("");
+    holder.avatarView.setImageBitmap(loadFace(1, member.uin));
+    holder.nameText.setText(member.displayName);
+    holder.uin = member.uin;
+    holder.roleText.setText("");
     if (TroopMemberListActivity.isDiscussionMode(this.activity))
     {
-      localSearchViewHolder.nameText.setContentDescription(this.activity.getString(R.string.troop_member_name_desc) + localSearchViewHolder.nameText.getText().toString());
-      TroopMemberListActivity$SearchViewHolder.getActionButton(localSearchViewHolder).setTag(localObject.uin);
-      localSearchViewHolder.deleteIcon.setTag(localObject.uin);
-      TroopMemberListActivity$SearchViewHolder.getActionButton(localSearchViewHolder).setOnClickListener(new SearchMemberClickListener(this, localObject));
+      holder.nameText.setContentDescription(this.activity.getString(R.string.troop_member_name_desc) + holder.nameText.getText().toString());
+      TroopMemberListActivity$SearchViewHolder.getActionButton(holder).setTag(member.uin);
+      holder.deleteIcon.setTag(member.uin);
+      TroopMemberListActivity$SearchViewHolder.getActionButton(holder).setOnClickListener(new SearchMemberClickListener(this, member));
       // The delete layout is shown only when the group info is known and the member is not the
       // owner.
-      if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!localObject.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
-        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(View.VISIBLE);
+      if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!member.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
+        TroopMemberListActivity$SearchViewHolder.getRightLayout(holder).setVisibility(View.VISIBLE);
       } else {
-        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(View.GONE);
+        TroopMemberListActivity$SearchViewHolder.getRightLayout(holder).setVisibility(View.GONE);
       }
       // Unlike the sectioned list, this description does not include the member's name.
-      localSearchViewHolder.deleteIcon.setContentDescription(this.activity.getString(R.string.troop_member_delete_icon_desc));
-      TroopMemberListActivity$SearchViewHolder.getActionButton(localSearchViewHolder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
-      localSearchViewHolder.deleteIcon.setOnClickListener(TroopMemberListActivity.getItemClickListener(this.activity));
+      holder.deleteIcon.setContentDescription(this.activity.getString(R.string.troop_member_delete_icon_desc));
+      TroopMemberListActivity$SearchViewHolder.getActionButton(holder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
+      holder.deleteIcon.setOnClickListener(TroopMemberListActivity.getItemClickListener(this.activity));
       // Long.parseLong assumes a numeric uin. An expanded uin of 0 means no row is expanded.
-      if ((TroopMemberListActivity.getExpandedUin(this.activity) != 0L) && (TroopMemberListActivity.getExpandedUin(this.activity) == Long.parseLong(localObject.uin)))
+      if ((TroopMemberListActivity.getExpandedUin(this.activity) != 0L) && (TroopMemberListActivity.getExpandedUin(this.activity) == Long.parseLong(member.uin)))
       {
-        TroopMemberListActivity$SearchViewHolder.getShaderLayout(localSearchViewHolder).show();
-        localSearchViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon_expanded);
-        this.activity.expandedIcon = localSearchViewHolder.deleteIcon;
+        TroopMemberListActivity$SearchViewHolder.getShaderLayout(holder).show();
+        holder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon_expanded);
+        this.activity.expandedIcon = holder.deleteIcon;
       }
       else
       {
@@ -128,50 +128,50 @@ public class MemberSearchAdapter
         if (TroopMemberListActivity.getExpandedUin(this.activity) == 0L) {
           this.activity.expandedIcon = null;
         }
-        TroopMemberListActivity$SearchViewHolder.getShaderLayout(localSearchViewHolder).hide();
-        localSearchViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon);
+        TroopMemberListActivity$SearchViewHolder.getShaderLayout(holder).hide();
+        holder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon);
       }
     }
     else
     {
-      if (localObject.uin.equals(this.activity.ownerUin))
+      if (member.uin.equals(this.activity.ownerUin))
       {
-        localSearchViewHolder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
-        localSearchViewHolder.deleteText.setVisibility(View.GONE);
+        holder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
+        holder.deleteText.setVisibility(View.GONE);
       }
       if (this.activity.mDeleteMode)
       {
         // The delete action is never offered on the owner. It is offered on everyone else when the
         // current account is the owner or the owner is unknown; otherwise it is offered only on
         // non-admins.
-        if ((!localObject.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, localObject.uin))))
+        if ((!member.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, member.uin))))
         {
-          localSearchViewHolder.deleteText.setVisibility(View.VISIBLE);
+          holder.deleteText.setVisibility(View.VISIBLE);
         }
         else
         {
-          localSearchViewHolder.deleteText.clearAnimation();
-          localSearchViewHolder.deleteText.setVisibility(View.GONE);
+          holder.deleteText.clearAnimation();
+          holder.deleteText.setVisibility(View.GONE);
         }
       }
       else
       {
-        localSearchViewHolder.deleteText.setVisibility(View.GONE);
+        holder.deleteText.setVisibility(View.GONE);
       }
-      localSearchViewHolder.deleteText.setTag(localObject.uin);
-      localSearchViewHolder.deleteText.setOnClickListener(new SearchInviteClickListener(this, localObject));
+      holder.deleteText.setTag(member.uin);
+      holder.deleteText.setOnClickListener(new SearchInviteClickListener(this, member));
     }
-    return paramView;
+    return convertView;
   }
   
   @Override
-  protected Object getFaceKey(int paramInt)
+  protected Object getFaceKey(int position)
   {
-    TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)getItem(paramInt);
-    FacePreloadBaseAdapter$FaceInfo localFaceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
-    if (localATroopMember != null) {
-      localFaceInfo.uin = localATroopMember.uin;
+    TroopMemberListActivity$ATroopMember member = (TroopMemberListActivity$ATroopMember)getItem(position);
+    FacePreloadBaseAdapter$FaceInfo faceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
+    if (member != null) {
+      faceInfo.uin = member.uin;
     }
-    return localFaceInfo;
+    return faceInfo;
   }
 }
