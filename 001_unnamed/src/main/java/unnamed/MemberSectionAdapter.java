@@ -51,19 +51,19 @@ public class MemberSectionAdapter
    * Static accessor so code outside this class can run the grouping, for example off the UI
    * thread, before installing the result.
    */
-  public static Object[] accessGroupMembers(MemberSectionAdapter paramMemberSectionAdapter, List paramList)
+  public static Object[] accessGroupMembers(MemberSectionAdapter adapter, List memberList)
   {
-    return paramMemberSectionAdapter.groupMembers(paramList);
+    return adapter.groupMembers(memberList);
   }
   
-  public MemberSectionAdapter(TroopMemberListActivity paramTroopMemberListActivity)
+  public MemberSectionAdapter(TroopMemberListActivity activity)
   {
-    super(paramTroopMemberListActivity, paramTroopMemberListActivity.app, paramTroopMemberListActivity.memberListView, true);
-    this.activity = paramTroopMemberListActivity;
-    if (TroopMemberListActivity.isDiscussionMode(paramTroopMemberListActivity)) {
-      this.topSectionTitle = paramTroopMemberListActivity.getString(R.string.discuss_member_creator);
+    super(activity, activity.app, activity.memberListView, true);
+    this.activity = activity;
+    if (TroopMemberListActivity.isDiscussionMode(activity)) {
+      this.topSectionTitle = activity.getString(R.string.discuss_member_creator);
     } else {
-      this.topSectionTitle = paramTroopMemberListActivity.getString(R.string.troop_member_owner_admin);
+      this.topSectionTitle = activity.getString(R.string.troop_member_owner_admin);
     }
   }
   
@@ -80,10 +80,10 @@ public class MemberSectionAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // An exact hit is a header row, which has no member, so it returns null.
-    int i = Arrays.binarySearch(this.sectionOffsets, paramInt);
+    int i = Arrays.binarySearch(this.sectionOffsets, position);
     if (i >= 0) {
       return null;
     }
@@ -91,81 +91,81 @@ public class MemberSectionAdapter
     // holds this row. The row's index inside the section is then its position minus the header
     // offset minus 1.
     i = -(i + 1) - 1;
-    return (TroopMemberListActivity$ATroopMember)((List)this.sectionMembers.get(this.sectionTitles[i])).get(paramInt - this.sectionOffsets[i] - 1);
+    return (TroopMemberListActivity$ATroopMember)((List)this.sectionMembers.get(this.sectionTitles[i])).get(position - this.sectionOffsets[i] - 1);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Every row reports the same id, so ids cannot be used to tell rows apart.
     return 0L;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Looked up before inflating: a non-negative result means a header row, a negative one means a
     // member row.
-    int i = Arrays.binarySearch(this.sectionOffsets, paramInt);
-    TroopMemberListActivity$ViewHolder localViewHolder;
+    int i = Arrays.binarySearch(this.sectionOffsets, position);
+    TroopMemberListActivity$ViewHolder holder;
     // Views are recycled. Every field that differs between rows is reset below on each call, so
     // nothing carries over from an earlier row.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = TroopMemberListActivity.getInflater(this.activity).inflate(R.layout.troop_member_item, paramViewGroup, false);
-      localViewHolder = new TroopMemberListActivity$ViewHolder();
-      localViewHolder.contentLayout = ((RelativeLayout)paramView.findViewById(R.id.member_item_layout));
-      localViewHolder.sectionText = ((TextView)paramView.findViewById(R.id.section_title));
-      localViewHolder.avatarView = ((ImageView)paramView.findViewById(R.id.avatar));
-      localViewHolder.nameText = ((TextView)paramView.findViewById(R.id.name));
-      localViewHolder.roleText = ((TextView)paramView.findViewById(R.id.member_role));
-      localViewHolder.deleteText = ((TextView)paramView.findViewById(R.id.contact_action));
-      localViewHolder.deleteIcon = ((ImageView)paramView.findViewById(R.id.delete_icon));
-      TroopMemberListActivity$ViewHolder.setActionButton(localViewHolder, (Button)paramView.findViewById(R.id.contact_action_blank_area));
-      TroopMemberListActivity$ViewHolder.setRightLayout(localViewHolder, (RelativeLayout)paramView.findViewById(R.id.delete_layout));
-      TroopMemberListActivity$ViewHolder.setShaderLayout(localViewHolder, (ShaderAnimLayout)paramView.findViewById(R.id.shader_layout));
-      paramView.setTag(localViewHolder);
+      convertView = TroopMemberListActivity.getInflater(this.activity).inflate(R.layout.troop_member_item, parent, false);
+      holder = new TroopMemberListActivity$ViewHolder();
+      holder.contentLayout = ((RelativeLayout)convertView.findViewById(R.id.member_item_layout));
+      holder.sectionText = ((TextView)convertView.findViewById(R.id.section_title));
+      holder.avatarView = ((ImageView)convertView.findViewById(R.id.avatar));
+      holder.nameText = ((TextView)convertView.findViewById(R.id.name));
+      holder.roleText = ((TextView)convertView.findViewById(R.id.member_role));
+      holder.deleteText = ((TextView)convertView.findViewById(R.id.contact_action));
+      holder.deleteIcon = ((ImageView)convertView.findViewById(R.id.delete_icon));
+      TroopMemberListActivity$ViewHolder.setActionButton(holder, (Button)convertView.findViewById(R.id.contact_action_blank_area));
+      TroopMemberListActivity$ViewHolder.setRightLayout(holder, (RelativeLayout)convertView.findViewById(R.id.delete_layout));
+      TroopMemberListActivity$ViewHolder.setShaderLayout(holder, (ShaderAnimLayout)convertView.findViewById(R.id.shader_layout));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (TroopMemberListActivity$ViewHolder)paramView.getTag();
+      holder = (TroopMemberListActivity$ViewHolder)convertView.getTag();
     }
     if (i < 0)
     {
       i = -(i + 1) - 1;
-      TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)((List)this.sectionMembers.get(this.sectionTitles[i])).get(paramInt - this.sectionOffsets[i] - 1);
-      localViewHolder.contentLayout.setVisibility(View.VISIBLE);
-      localViewHolder.sectionText.setVisibility(View.GONE);
+      TroopMemberListActivity$ATroopMember member = (TroopMemberListActivity$ATroopMember)((List)this.sectionMembers.get(this.sectionTitles[i])).get(position - this.sectionOffsets[i] - 1);
+      holder.contentLayout.setVisibility(View.VISIBLE);
+      holder.sectionText.setVisibility(View.GONE);
       // getFaceBitmap is keyed by uin and comes from the face-preloading base adapter.
-      localViewHolder.avatarView.setImageBitmap(getFace(localATroopMember.uin));
-      localViewHolder.nameText.setText(localATroopMember.displayName);
-      localViewHolder.uin = localATroopMember.uin;
-      localViewHolder.roleText.setText("");
+      holder.avatarView.setImageBitmap(getFace(member.uin));
+      holder.nameText.setText(member.displayName);
+      holder.uin = member.uin;
+      holder.roleText.setText("");
       if (TroopMemberListActivity.isDiscussionMode(this.activity))
       {
-        localViewHolder.nameText.setContentDescription(this.activity.getString(R.string.troop_member_name_desc) + localViewHolder.nameText.getText().toString());
-        TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setTag(localATroopMember.uin);
-        localViewHolder.deleteIcon.setTag(localATroopMember.uin);
-        TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setOnClickListener(new MemberClickListener(this, localATroopMember));
+        holder.nameText.setContentDescription(this.activity.getString(R.string.troop_member_name_desc) + holder.nameText.getText().toString());
+        TroopMemberListActivity$ViewHolder.getActionButton(holder).setTag(member.uin);
+        holder.deleteIcon.setTag(member.uin);
+        TroopMemberListActivity$ViewHolder.getActionButton(holder).setOnClickListener(new MemberClickListener(this, member));
         // The delete layout is shown only when the group info is known and the member is not the
         // owner. Unknown group info hides it.
-        if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!localATroopMember.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
-          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(View.VISIBLE);
+        if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!member.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
+          TroopMemberListActivity$ViewHolder.getRightLayout(holder).setVisibility(View.VISIBLE);
         } else {
-          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(View.GONE);
+          TroopMemberListActivity$ViewHolder.getRightLayout(holder).setVisibility(View.GONE);
         }
-        localViewHolder.deleteIcon.setContentDescription(String.format(this.activity.getString(R.string.troop_member_delete_icon_desc), new Object[] { localViewHolder.nameText.getText().toString() }));
-        TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
-        localViewHolder.deleteIcon.setOnClickListener(TroopMemberListActivity.getItemClickListener(this.activity));
+        holder.deleteIcon.setContentDescription(String.format(this.activity.getString(R.string.troop_member_delete_icon_desc), new Object[] { holder.nameText.getText().toString() }));
+        TroopMemberListActivity$ViewHolder.getActionButton(holder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
+        holder.deleteIcon.setOnClickListener(TroopMemberListActivity.getItemClickListener(this.activity));
         // Long.parseLong assumes every uin is numeric and throws otherwise. An expanded uin of 0
         // means no row is expanded.
-        if ((TroopMemberListActivity.getExpandedUin(this.activity) != 0L) && (TroopMemberListActivity.getExpandedUin(this.activity) == Long.parseLong(localATroopMember.uin)))
+        if ((TroopMemberListActivity.getExpandedUin(this.activity) != 0L) && (TroopMemberListActivity.getExpandedUin(this.activity) == Long.parseLong(member.uin)))
         {
-          TroopMemberListActivity$ViewHolder.getShaderLayout(localViewHolder).show();
-          localViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon_expanded);
+          TroopMemberListActivity$ViewHolder.getShaderLayout(holder).show();
+          holder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon_expanded);
           // The activity keeps this icon so it can collapse the expanded row later. A recycled
           // view may end up holding it for a different row.
-          this.activity.expandedIcon = localViewHolder.deleteIcon;
+          this.activity.expandedIcon = holder.deleteIcon;
         }
         else
         {
@@ -174,79 +174,79 @@ public class MemberSectionAdapter
           if (TroopMemberListActivity.getExpandedUin(this.activity) == 0L) {
             this.activity.expandedIcon = null;
           }
-          TroopMemberListActivity$ViewHolder.getShaderLayout(localViewHolder).hide();
-          localViewHolder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon);
+          TroopMemberListActivity$ViewHolder.getShaderLayout(holder).hide();
+          holder.deleteIcon.setImageResource(R.drawable.troop_member_delete_icon);
         }
       }
       else
       {
         // Owner handling runs before the delete-mode check, which can still hide deleteText again
         // for the owner.
-        if (localATroopMember.uin.equals(this.activity.ownerUin))
+        if (member.uin.equals(this.activity.ownerUin))
         {
-          localViewHolder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
-          localViewHolder.deleteText.setVisibility(View.GONE);
+          holder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
+          holder.deleteText.setVisibility(View.GONE);
         }
         if (this.activity.mDeleteMode)
         {
           // The delete action is never offered on the owner. It is offered on everyone else when
           // the current account is the owner or the owner is unknown; otherwise it is offered only
           // on non-admins.
-          if ((!localATroopMember.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, localATroopMember.uin))))
+          if ((!member.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, member.uin))))
           {
-            localViewHolder.deleteText.setVisibility(View.VISIBLE);
+            holder.deleteText.setVisibility(View.VISIBLE);
           }
           else
           {
             // Any running animation is cleared first so the hidden state is not overridden by an
             // animation still in progress.
-            localViewHolder.deleteText.clearAnimation();
-            localViewHolder.deleteText.setVisibility(View.GONE);
+            holder.deleteText.clearAnimation();
+            holder.deleteText.setVisibility(View.GONE);
           }
         }
         else
         {
-          localViewHolder.deleteText.setVisibility(View.GONE);
+          holder.deleteText.setVisibility(View.GONE);
         }
-        localViewHolder.deleteText.setTag(localATroopMember.uin);
-        localViewHolder.deleteText.setOnClickListener(new MemberInviteClickListener(this, localATroopMember));
+        holder.deleteText.setTag(member.uin);
+        holder.deleteText.setOnClickListener(new MemberInviteClickListener(this, member));
       }
     }
     else
     {
-      localViewHolder.contentLayout.setVisibility(View.GONE);
-      localViewHolder.sectionText.setVisibility(View.VISIBLE);
-      localViewHolder.sectionText.setText(String.valueOf(this.sectionTitles[i]));
+      holder.contentLayout.setVisibility(View.GONE);
+      holder.sectionText.setVisibility(View.VISIBLE);
+      holder.sectionText.setText(String.valueOf(this.sectionTitles[i]));
     }
-    return paramView;
+    return convertView;
   }
   
   // Returns { sections map, header offsets, section titles }, or an empty array when there is nothing to show
-  private Object[] groupMembers(List paramList)
+  private Object[] groupMembers(List memberList)
   {
-    LinkedHashMap localLinkedHashMap1 = new LinkedHashMap();
+    LinkedHashMap sections = new LinkedHashMap();
     // Locks on the shared list so another thread holding the same lock cannot change it during the
     // iteration.
-    synchronized (paramList)
+    synchronized (memberList)
     {
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = memberList.iterator();
+      while (iterator.hasNext())
       {
-        TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)localIterator.next();
+        TroopMemberListActivity$ATroopMember member = (TroopMemberListActivity$ATroopMember)iterator.next();
         // The current account is left out of the list unless showSelf is set. Its name is still
         // kept for other use.
-        if ((localATroopMember.uin.equals(this.activity.app.getAccount())) && (!this.activity.showSelf))
+        if ((member.uin.equals(this.activity.app.getAccount())) && (!this.activity.showSelf))
         {
-          this.activity.selfName = localATroopMember.displayName;
+          this.activity.selfName = member.displayName;
           continue;
         }
         String sectionKey;
         // Owner and admins go to the top section, except when the list type is 2. A missing or
         // empty displayNamePyAll falls into "#".
-        if ((TroopMemberListActivity.getMode(this.activity) != 2) && ((localATroopMember.uin.equals(this.activity.ownerUin)) || (TroopMemberListActivity.containsUin(this.activity.adminUins, localATroopMember.uin)))) {
+        if ((TroopMemberListActivity.getMode(this.activity) != 2) && ((member.uin.equals(this.activity.ownerUin)) || (TroopMemberListActivity.containsUin(this.activity.adminUins, member.uin)))) {
           sectionKey = this.topSectionTitle;
-        } else if ((localATroopMember.displayNamePyAll != null) && (localATroopMember.displayNamePyAll.length() != 0)) {
-          sectionKey = localATroopMember.displayNamePyAll.substring(0, 1);
+        } else if ((member.displayNamePyAll != null) && (member.displayNamePyAll.length() != 0)) {
+          sectionKey = member.displayNamePyAll.substring(0, 1);
         } else {
           sectionKey = "#";
         }
@@ -261,31 +261,31 @@ public class MemberSectionAdapter
             sectionKey = "#";
           }
         }
-        if (localLinkedHashMap1.get(sectionKey) == null) {
-          localLinkedHashMap1.put(sectionKey, new ArrayList());
+        if (sections.get(sectionKey) == null) {
+          sections.put(sectionKey, new ArrayList());
         }
-        ((List)localLinkedHashMap1.get(sectionKey)).add(localATroopMember);
+        ((List)sections.get(sectionKey)).add(member);
       }
     }
     // Top-section order: the current account first, then the owner, then the rest by displayNamePyAll.
-    List localList = (List)localLinkedHashMap1.get(this.topSectionTitle);
-    if (localList != null)
+    List topSection = (List)sections.get(this.topSectionTitle);
+    if (topSection != null)
     {
       // The current account goes first
-      for (int i = 0; i < localList.size(); i++) {
-        if (((TroopMemberListActivity$ATroopMember)localList.get(i)).uin.equals(this.activity.app.getAccount()))
+      for (int i = 0; i < topSection.size(); i++) {
+        if (((TroopMemberListActivity$ATroopMember)topSection.get(i)).uin.equals(this.activity.app.getAccount()))
         {
-          Object localObject = localList.get(0);
-          localList.set(0, localList.get(i));
-          localList.set(i, localObject);
+          Object temp = topSection.get(0);
+          topSection.set(0, topSection.get(i));
+          topSection.set(i, temp);
           break;
         }
       }
       // The owner follows right after the current account
       int i = 0;
-      while (i < localList.size())
+      while (i < topSection.size())
       {
-        if (!((TroopMemberListActivity$ATroopMember)localList.get(i)).uin.equals(this.activity.ownerUin))
+        if (!((TroopMemberListActivity$ATroopMember)topSection.get(i)).uin.equals(this.activity.ownerUin))
         {
           i++;
           continue;
@@ -294,100 +294,100 @@ public class MemberSectionAdapter
         // the current account holds slot 0, and to slot 0 when it does not.
         if (i != 0)
         {
-          int j;
-          if (((TroopMemberListActivity$ATroopMember)localList.get(0)).uin.equals(this.activity.app.getAccount())) {
-            j = 1;
+          int ownerSlot;
+          if (((TroopMemberListActivity$ATroopMember)topSection.get(0)).uin.equals(this.activity.app.getAccount())) {
+            ownerSlot = 1;
           } else {
-            j = 0;
+            ownerSlot = 0;
           }
-          Object localObject = localList.get(j);
-          localList.set(j, localList.get(i));
-          localList.set(i, localObject);
+          Object temp = topSection.get(ownerSlot);
+          topSection.set(ownerSlot, topSection.get(i));
+          topSection.set(i, temp);
         }
         break;
       }
       // Sort the remaining members by name
-      int k;
-      // k is the first index of the part to sort, after the fixed entries. It is 1 when the owner
+      int sortStart;
+      // sortStart is the first index of the part to sort, after the fixed entries. It is 1 when the owner
       // leads, 2 when the current account leads and 0 when neither leads. When the current account
       // leads and the owner is absent, the member at index 1 stays out of the sort.
-      if (((TroopMemberListActivity$ATroopMember)localList.get(0)).uin.equals(this.activity.ownerUin)) {
-        k = 1;
-      } else if (!((TroopMemberListActivity$ATroopMember)localList.get(0)).uin.equals(this.activity.app.getAccount())) {
-        k = 0;
+      if (((TroopMemberListActivity$ATroopMember)topSection.get(0)).uin.equals(this.activity.ownerUin)) {
+        sortStart = 1;
+      } else if (!((TroopMemberListActivity$ATroopMember)topSection.get(0)).uin.equals(this.activity.app.getAccount())) {
+        sortStart = 0;
       } else {
-        k = 2;
+        sortStart = 2;
       }
-      // Bubble sort over indices k..end by displayNamePyAll, ignoring case.
-      for (int m = localList.size() - 1; m > k; m--) {
-        for (int n = k; n < m; n++) {
-          if (((TroopMemberListActivity$ATroopMember)localList.get(n)).displayNamePyAll.compareToIgnoreCase(((TroopMemberListActivity$ATroopMember)localList.get(n + 1)).displayNamePyAll) > 0)
+      // Bubble sort over indices sortStart..end by displayNamePyAll, ignoring case.
+      for (int m = topSection.size() - 1; m > sortStart; m--) {
+        for (int n = sortStart; n < m; n++) {
+          if (((TroopMemberListActivity$ATroopMember)topSection.get(n)).displayNamePyAll.compareToIgnoreCase(((TroopMemberListActivity$ATroopMember)topSection.get(n + 1)).displayNamePyAll) > 0)
           {
-            Object localObject = localList.get(n);
-            localList.set(n, localList.get(n + 1));
-            localList.set(n + 1, localObject);
+            Object temp = topSection.get(n);
+            topSection.set(n, topSection.get(n + 1));
+            topSection.set(n + 1, temp);
           }
         }
       }
     }
-    Iterator localKeyIterator = localLinkedHashMap1.keySet().iterator();
-    while (localKeyIterator.hasNext())
+    Iterator keyIterator = sections.keySet().iterator();
+    while (keyIterator.hasNext())
     {
-      String str = (String)localKeyIterator.next();
-      if (!str.equals(this.topSectionTitle)) {
+      String key = (String)keyIterator.next();
+      if (!key.equals(this.topSectionTitle)) {
         // Every other section is sorted by displayNamePyAll through NameComparator.
-        Collections.sort((List)localLinkedHashMap1.get(str), new NameComparator(this.activity));
+        Collections.sort((List)sections.get(key), new NameComparator(this.activity));
       }
     }
     // Rebuilds the map in display order: the top section, then A to Z, then "#". This relies on
     // LinkedHashMap keeping insertion order.
-    LinkedHashMap localLinkedHashMap2 = new LinkedHashMap();
-    if (localLinkedHashMap1.get(this.topSectionTitle) != null) {
-      localLinkedHashMap2.put(this.topSectionTitle, localLinkedHashMap1.get(this.topSectionTitle));
+    LinkedHashMap orderedSections = new LinkedHashMap();
+    if (sections.get(this.topSectionTitle) != null) {
+      orderedSections.put(this.topSectionTitle, sections.get(this.topSectionTitle));
     }
     for (int i = 65; i <= 90; i++)
     {
-      String str = String.valueOf((char)i);
-      if (localLinkedHashMap1.get(str) != null) {
-        localLinkedHashMap2.put(str, localLinkedHashMap1.get(str));
+      String key = String.valueOf((char)i);
+      if (sections.get(key) != null) {
+        orderedSections.put(key, sections.get(key));
       }
     }
-    if (localLinkedHashMap1.get("#") != null) {
-      localLinkedHashMap2.put("#", localLinkedHashMap1.get("#"));
+    if (sections.get("#") != null) {
+      orderedSections.put("#", sections.get("#"));
     }
-    localLinkedHashMap1.clear();
-    int[] arrayOfInt = new int[localLinkedHashMap2.keySet().size()];
-    String[] arrayOfString = new String[arrayOfInt.length];
-    Iterator localSizeIterator = localLinkedHashMap2.keySet().iterator();
+    sections.clear();
+    int[] offsets = new int[orderedSections.keySet().size()];
+    String[] titles = new String[offsets.length];
+    Iterator sizeIterator = orderedSections.keySet().iterator();
     // An empty result tells refreshData to reset to an empty state.
-    if (arrayOfInt.length == 0) {
+    if (offsets.length == 0) {
       return new Object[0];
     }
-    arrayOfInt[0] = 0;
-    for (int i = 1; i < arrayOfInt.length; i++) {
+    offsets[0] = 0;
+    for (int i = 1; i < offsets.length; i++) {
       // Each header sits after the previous header and that section's members. The iterator is one
       // key behind i, so it yields the previous section. For example, sizes 1 and 3 give offsets
       // {0, 2, 6}. The array starts zeroed, so the trailing term adds 0.
-      arrayOfInt[i] = ((List)localLinkedHashMap2.get(localSizeIterator.next())).size() + arrayOfInt[(i - 1)] + 1 + arrayOfInt[i];
+      offsets[i] = ((List)orderedSections.get(sizeIterator.next())).size() + offsets[(i - 1)] + 1 + offsets[i];
     }
-    Iterator localTitleIterator = localLinkedHashMap2.keySet().iterator();
+    Iterator titleIterator = orderedSections.keySet().iterator();
     int i = 0;
-    while (localTitleIterator.hasNext())
+    while (titleIterator.hasNext())
     {
-      arrayOfString[i] = ((String)localTitleIterator.next());
+      titles[i] = ((String)titleIterator.next());
       i++;
     }
-    return new Object[] { localLinkedHashMap2, arrayOfInt, arrayOfString };
+    return new Object[] { orderedSections, offsets, titles };
   }
   
   /**
    * Returns the header row of the titled section, or -1 if no section has that title.
    */
-  public int getSectionPosition(String paramString)
+  public int getSectionPosition(String title)
   {
     if (this.sectionTitles != null) {
       for (int i = 0; i < this.sectionTitles.length; i++) {
-        if (this.sectionTitles[i].equals(paramString)) {
+        if (this.sectionTitles[i].equals(title)) {
           return this.sectionOffsets[i];
         }
       }
@@ -402,33 +402,33 @@ public class MemberSectionAdapter
   }
   
   @Override
-  public boolean isHeaderPosition(int paramInt)
+  public boolean isHeaderPosition(int position)
   {
     // Only header rows appear in sectionOffsets, so an exact match means a header.
-    return Arrays.binarySearch(this.sectionOffsets, paramInt) >= 0;
+    return Arrays.binarySearch(this.sectionOffsets, position) >= 0;
   }
   
   @Override
-  public void bindHeaderView(View paramView, int paramInt)
+  public void bindHeaderView(View header, int position)
   {
     // For a member row, this maps to the header of the section that holds it, so a pinned header
     // can show its title.
-    int i = Arrays.binarySearch(this.sectionOffsets, paramInt);
+    int i = Arrays.binarySearch(this.sectionOffsets, position);
     if (i < 0) {
       i = -(i + 1) - 1;
     }
-    ((TextView)paramView).setText(this.sectionTitles[i]);
+    ((TextView)header).setText(this.sectionTitles[i]);
   }
   
-  protected Object getFaceInfo(int paramInt)
+  protected Object getFaceInfo(int position)
   {
     // Header rows give null, which leaves the returned FaceInfo without a uin.
-    TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)getItem(paramInt);
-    CharDividedFacePreloadBaseAdapter$FaceInfo localFaceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
-    if (localATroopMember != null) {
-      localFaceInfo.uin = localATroopMember.uin;
+    TroopMemberListActivity$ATroopMember member = (TroopMemberListActivity$ATroopMember)getItem(position);
+    CharDividedFacePreloadBaseAdapter$FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
+    if (member != null) {
+      faceInfo.uin = member.uin;
     }
-    return localFaceInfo;
+    return faceInfo;
   }
   
   /**
@@ -437,8 +437,8 @@ public class MemberSectionAdapter
    */
   public void refreshData()
   {
-    Object[] arrayOfObject = groupMembers(this.activity.allMembers);
-    if (arrayOfObject.length == 0)
+    Object[] grouped = groupMembers(this.activity.allMembers);
+    if (grouped.length == 0)
     {
       this.sectionMembers = new LinkedHashMap();
       this.sectionOffsets = new int[0];
@@ -446,9 +446,9 @@ public class MemberSectionAdapter
     }
     else
     {
-      this.sectionMembers = ((LinkedHashMap)arrayOfObject[0]);
-      this.sectionOffsets = ((int[])arrayOfObject[1]);
-      this.sectionTitles = ((String[])arrayOfObject[2]);
+      this.sectionMembers = ((LinkedHashMap)grouped[0]);
+      this.sectionOffsets = ((int[])grouped[1]);
+      this.sectionTitles = ((String[])grouped[2]);
     }
     super.notifyDataSetChanged();
   }
