@@ -35,60 +35,60 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
    * A null context leaves the inflater and image size unset. A null list is replaced by an empty
    * one.
    */
-  public TroopAlbumUploadToListAdapter(Context paramContext, List<BusinessAlbumInfo> paramList)
+  public TroopAlbumUploadToListAdapter(Context context, List<BusinessAlbumInfo> albums)
   {
-    if (paramContext != null)
+    if (context != null)
     {
-      this.context = paramContext;
-      this.inflater = LayoutInflater.from(paramContext);
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
       loadDimensions();
     }
-    if (paramList == null)
+    if (albums == null)
     {
       this.albums = new ArrayList<BusinessAlbumInfo>();
       return;
     }
-    this.albums = paramList;
+    this.albums = albums;
   }
 
-  private void bindItem(UploadCellViewHolder paramUploadCellViewHolder, BusinessAlbumInfo paramBusinessAlbumInfo)
+  private void bindItem(UploadCellViewHolder holder, BusinessAlbumInfo album)
   {
-    if ((paramUploadCellViewHolder == null) || (paramBusinessAlbumInfo == null))
+    if ((holder == null) || (album == null))
       return;
     // The placeholder entry for creating a new album
-    if (paramBusinessAlbumInfo.getId().equals("QZoneTroopAlbumListActivity.additem"))
+    if (album.getId().equals("QZoneTroopAlbumListActivity.additem"))
     {
       // The placeholder hides the count and indicator and returns early. The normal path sets both
       // VISIBLE again, which a recycled view needs.
-      paramUploadCellViewHolder.coverImage.setImageResource(R.drawable.qzone_troopalbum_add_album);
-      paramUploadCellViewHolder.titleText.setText(R.string.qz_troopalbum_new_album_entry);
-      paramUploadCellViewHolder.countText.setVisibility(View.GONE);
-      paramUploadCellViewHolder.indicatorImage.setVisibility(View.GONE);
+      holder.coverImage.setImageResource(R.drawable.qzone_troopalbum_add_album);
+      holder.titleText.setText(R.string.qz_troopalbum_new_album_entry);
+      holder.countText.setVisibility(View.GONE);
+      holder.indicatorImage.setVisibility(View.GONE);
       return;
     }
-    paramUploadCellViewHolder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    paramUploadCellViewHolder.coverImage.setAdjustViewBounds(false);
-    paramUploadCellViewHolder.coverImage.setDefaultImage(R.drawable.qzone_qun_default);
-    paramUploadCellViewHolder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
-    paramUploadCellViewHolder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
+    holder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    holder.coverImage.setAdjustViewBounds(false);
+    holder.coverImage.setDefaultImage(R.drawable.qzone_qun_default);
+    holder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
+    holder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
     // An album with no photos shows the default cover directly instead of loading a cover URL.
-    if (paramBusinessAlbumInfo.getTotal() == 0)
-      paramUploadCellViewHolder.coverImage.setImageResource(R.drawable.qzone_qun_default);
+    if (album.getTotal() == 0)
+      holder.coverImage.setImageResource(R.drawable.qzone_qun_default);
     else
-      paramUploadCellViewHolder.coverImage.setAsyncImage(paramBusinessAlbumInfo.getCover());
-    paramUploadCellViewHolder.titleText.setText(paramBusinessAlbumInfo.getTitle());
+      holder.coverImage.setAsyncImage(album.getCover());
+    holder.titleText.setText(album.getTitle());
     // For example, 12 photos shows as " (12)".
-    paramUploadCellViewHolder.countText.setText(String.format(" (%d)", new Object[] { Integer.valueOf(paramBusinessAlbumInfo.getTotal()) }));
-    paramUploadCellViewHolder.countText.setVisibility(View.VISIBLE);
-    paramUploadCellViewHolder.indicatorImage.setVisibility(View.VISIBLE);
+    holder.countText.setText(String.format(" (%d)", new Object[] { Integer.valueOf(album.getTotal()) }));
+    holder.countText.setVisibility(View.VISIBLE);
+    holder.indicatorImage.setVisibility(View.VISIBLE);
   }
 
   private void loadDimensions()
   {
-    Resources localResources = this.context.getResources();
-    if (localResources != null)
+    Resources resources = this.context.getResources();
+    if (resources != null)
     {
-      this.imageWidth = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_uploadto_cover_size);
+      this.imageWidth = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_uploadto_cover_size);
       // Covers are square, with both sides taken from one dimension.
       this.imageHeight = this.imageWidth;
     }
@@ -101,38 +101,38 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.albums.get(paramInt);
+    return this.albums.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    UploadCellViewHolder localObject;
-    if (paramView == null)
+    UploadCellViewHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.qz_troopalbum_uploadto_list_item, null);
-      localObject = new UploadCellViewHolder(this);
-      localObject.coverImage = ((AsyncImageView)paramView.findViewById(R.id.troopalbum_uploadto_cover));
-      localObject.titleText = ((TextView)paramView.findViewById(R.id.troopalbum_uploadto_title));
-      localObject.countText = ((TextView)paramView.findViewById(R.id.troopalbum_uploadto_count));
-      localObject.indicatorImage = ((ImageView)paramView.findViewById(R.id.troopalbum_uploadto_indicator));
-      paramView.setTag(localObject);
+      convertView = this.inflater.inflate(R.layout.qz_troopalbum_uploadto_list_item, null);
+      holder = new UploadCellViewHolder(this);
+      holder.coverImage = ((AsyncImageView)convertView.findViewById(R.id.troopalbum_uploadto_cover));
+      holder.titleText = ((TextView)convertView.findViewById(R.id.troopalbum_uploadto_title));
+      holder.countText = ((TextView)convertView.findViewById(R.id.troopalbum_uploadto_count));
+      holder.indicatorImage = ((ImageView)convertView.findViewById(R.id.troopalbum_uploadto_indicator));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (UploadCellViewHolder)paramView.getTag();
+      holder = (UploadCellViewHolder)convertView.getTag();
     }
-    BusinessAlbumInfo localBusinessAlbumInfo = (BusinessAlbumInfo)getItem(paramInt);
-    if (localBusinessAlbumInfo != null)
-      bindItem(localObject, localBusinessAlbumInfo);
-    return paramView;
+    BusinessAlbumInfo album = (BusinessAlbumInfo)getItem(position);
+    if (album != null)
+      bindItem(holder, album);
+    return convertView;
   }
 }
