@@ -57,39 +57,39 @@ public class TroopAlbumListAdapter extends BaseAdapter
    * A null context leaves the inflater and every size unset. A null list is replaced by an empty
    * one, so getCount and getItem never see null.
    */
-  public TroopAlbumListAdapter(Context paramContext, List<BusinessAlbumInfo[]> paramList)
+  public TroopAlbumListAdapter(Context context, List<BusinessAlbumInfo[]> albumRows)
   {
-    if (paramContext != null)
+    if (context != null)
     {
-      this.context = paramContext;
-      this.inflater = LayoutInflater.from(paramContext);
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
       loadDimensions();
     }
-    if (paramList == null)
+    if (albumRows == null)
     {
       this.albumRows = new ArrayList<BusinessAlbumInfo[]>();
       return;
     }
-    this.albumRows = paramList;
+    this.albumRows = albumRows;
   }
 
   private void loadDimensions()
   {
-    Resources localResources = this.context.getResources();
-    if (localResources != null)
+    Resources resources = this.context.getResources();
+    if (resources != null)
     {
-      this.outerPadding = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_outer_padding);
-      this.sideInset = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_side_inset);
-      this.columnSpacing = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_column_spacing);
-      this.itemSpacing = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_item_spacing);
-      this.cellHeight = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_cell_height);
+      this.outerPadding = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_outer_padding);
+      this.sideInset = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_side_inset);
+      this.columnSpacing = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_column_spacing);
+      this.itemSpacing = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_item_spacing);
+      this.cellHeight = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_cell_height);
       // Two columns share the screen width minus the outer padding and one column gap
       this.columnWidth = ((BaseConfig.screenWidth - this.outerPadding * 2 - 1 * this.columnSpacing) / 2);
       // The cover is the column width less an inset on each side. For example, screen 720, padding
       // 20 and spacing 10 give a column of (720-40-10)/2 = 335. An inset of 15 then gives 305.
       // Integer division drops any odd pixel.
       this.imageWidth = (this.columnWidth - this.sideInset * 2);
-      this.imageHeight = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_image_height);
+      this.imageHeight = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_image_height);
     }
   }
 
@@ -98,30 +98,30 @@ public class TroopAlbumListAdapter extends BaseAdapter
    * gets a left margin of columnSpacing, so the gap falls between the two cells and not at the row
    * edge.
    */
-  private void bindHolderViews(TroopAlbumListAdapter$ViewHolder paramViewHolder, View paramView)
+  private void bindHolderViews(TroopAlbumListAdapter$ViewHolder holder, View row)
   {
     for (int i = 0; i < 2; i++)
     {
-      AlbumCellViewHolder localAlbumCellViewHolder = paramViewHolder.itemViews[i];
-      localAlbumCellViewHolder.container = ((LinearLayout)paramView.findViewById(this.containerIds[i]));
-      localAlbumCellViewHolder.coverImage = ((AsyncImageView)paramView.findViewById(this.imageIds[i]));
-      localAlbumCellViewHolder.titleText = ((TextView)paramView.findViewById(this.titleIds[i]));
-      localAlbumCellViewHolder.countText = ((TextView)paramView.findViewById(this.countIds[i]));
-      localAlbumCellViewHolder.dateText = ((TextView)paramView.findViewById(this.dateIds[i]));
+      AlbumCellViewHolder cell = holder.itemViews[i];
+      cell.container = ((LinearLayout)row.findViewById(this.containerIds[i]));
+      cell.coverImage = ((AsyncImageView)row.findViewById(this.imageIds[i]));
+      cell.titleText = ((TextView)row.findViewById(this.titleIds[i]));
+      cell.countText = ((TextView)row.findViewById(this.countIds[i]));
+      cell.dateText = ((TextView)row.findViewById(this.dateIds[i]));
     }
     // Two separate params objects are needed because the second carries the margin and the first
     // must stay without it.
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.columnWidth, this.cellHeight);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(this.columnWidth, this.cellHeight);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);
-    localLayoutParams3.gravity = 16;
-    localLayoutParams2.leftMargin = this.columnSpacing;
-    paramViewHolder.itemViews[0].container.setLayoutParams(localLayoutParams1);
+    LinearLayout.LayoutParams firstCellParams = new LinearLayout.LayoutParams(this.columnWidth, this.cellHeight);
+    LinearLayout.LayoutParams secondCellParams = new LinearLayout.LayoutParams(this.columnWidth, this.cellHeight);
+    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);
+    coverParams.gravity = 16;
+    secondCellParams.leftMargin = this.columnSpacing;
+    holder.itemViews[0].container.setLayoutParams(firstCellParams);
     for (int j = 0; j < 2; j++)
     {
-      paramViewHolder.itemViews[j].coverImage.setLayoutParams(localLayoutParams3);
+      holder.itemViews[j].coverImage.setLayoutParams(coverParams);
       if (j != 0)
-        paramViewHolder.itemViews[j].container.setLayoutParams(localLayoutParams2);
+        holder.itemViews[j].container.setLayoutParams(secondCellParams);
     }
   }
 
@@ -129,44 +129,44 @@ public class TroopAlbumListAdapter extends BaseAdapter
    * Fills both columns from the row array. If the row is shorter than two or holds null, the spare
    * cell is set GONE and its tag cleared, so a recycled view does not keep the previous album.
    */
-  private void bindRow(TroopAlbumListAdapter$ViewHolder paramViewHolder, View paramView, int paramInt)
+  private void bindRow(TroopAlbumListAdapter$ViewHolder holder, View row, int position)
   {
-    if (paramViewHolder == null)
+    if (holder == null)
       return;
-    BusinessAlbumInfo[] arrayOfBusinessAlbumInfo = (BusinessAlbumInfo[])getItem(paramInt);
-    if ((arrayOfBusinessAlbumInfo == null) || (arrayOfBusinessAlbumInfo.length == 0))
+    BusinessAlbumInfo[] rowAlbums = (BusinessAlbumInfo[])getItem(position);
+    if ((rowAlbums == null) || (rowAlbums.length == 0))
       return;
     for (int i = 0; i < 2; i++)
     {
-      BusinessAlbumInfo localBusinessAlbumInfo;
-      if (i < arrayOfBusinessAlbumInfo.length)
-        localBusinessAlbumInfo = arrayOfBusinessAlbumInfo[i];
+      BusinessAlbumInfo album;
+      if (i < rowAlbums.length)
+        album = rowAlbums[i];
       else
-        localBusinessAlbumInfo = null;
-      AlbumCellViewHolder localAlbumCellViewHolder = paramViewHolder.itemViews[i];
-      if (localBusinessAlbumInfo == null)
+        album = null;
+      AlbumCellViewHolder cell = holder.itemViews[i];
+      if (album == null)
       {
-        localAlbumCellViewHolder.container.setVisibility(View.GONE);
-        localAlbumCellViewHolder.container.setTag(null);
+        cell.container.setVisibility(View.GONE);
+        cell.container.setTag(null);
       }
       else
       {
-        localAlbumCellViewHolder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        localAlbumCellViewHolder.coverImage.setAdjustViewBounds(false);
-        localAlbumCellViewHolder.coverImage.setDefaultImage(R.drawable.qzone_qun_default);
-        localAlbumCellViewHolder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
-        localAlbumCellViewHolder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
-        localAlbumCellViewHolder.coverImage.setAsyncImage(localBusinessAlbumInfo.getCover());
-        localAlbumCellViewHolder.titleText.setText(localBusinessAlbumInfo.getTitle());
+        cell.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        cell.coverImage.setAdjustViewBounds(false);
+        cell.coverImage.setDefaultImage(R.drawable.qzone_qun_default);
+        cell.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
+        cell.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
+        cell.coverImage.setAsyncImage(album.getCover());
+        cell.titleText.setText(album.getTitle());
         // For example, 12 photos shows as " 12张".
-        localAlbumCellViewHolder.countText.setText(String.format(" %d张", new Object[] { Integer.valueOf(localBusinessAlbumInfo.getTotal()) }));
+        cell.countText.setText(String.format(" %d张", new Object[] { Integer.valueOf(album.getTotal()) }));
         // Converts the timestamp from seconds to milliseconds. The long literal keeps the product
         // in long arithmetic.
-        localAlbumCellViewHolder.dateText.setText(DateUtil.getDisplayTime(localBusinessAlbumInfo.timestamp * 1000L, true));
+        cell.dateText.setText(DateUtil.getDisplayTime(album.timestamp * 1000L, true));
         // The album is stored as the container tag before the shared click handler is attached.
-        localAlbumCellViewHolder.container.setTag(localBusinessAlbumInfo);
-        localAlbumCellViewHolder.container.setOnClickListener(this.itemClickHandler);
-        localAlbumCellViewHolder.container.setVisibility(View.VISIBLE);
+        cell.container.setTag(album);
+        cell.container.setOnClickListener(this.itemClickHandler);
+        cell.container.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -178,15 +178,15 @@ public class TroopAlbumListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.albumRows.get(paramInt);
+    return this.albumRows.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
@@ -194,50 +194,50 @@ public class TroopAlbumListAdapter extends BaseAdapter
    * can move between first, middle and last positions.
    */
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TroopAlbumListAdapter$ViewHolder localViewHolder;
-    View localView;
-    if (paramView == null)
+    TroopAlbumListAdapter$ViewHolder holder;
+    View row;
+    if (convertView == null)
     {
-      localViewHolder = new TroopAlbumListAdapter$ViewHolder(this);
+      holder = new TroopAlbumListAdapter$ViewHolder(this);
       if (this.inflater != null)
-        paramView = this.inflater.inflate(R.layout.qzone_troopalbum_album_list_item, null);
-      bindHolderViews(localViewHolder, paramView);
-      paramView.setTag(localViewHolder);
-      localView = paramView;
+        convertView = this.inflater.inflate(R.layout.qzone_troopalbum_album_list_item, null);
+      bindHolderViews(holder, convertView);
+      convertView.setTag(holder);
+      row = convertView;
     }
     else
     {
-      localViewHolder = (TroopAlbumListAdapter$ViewHolder)paramView.getTag();
-      localView = paramView;
+      holder = (TroopAlbumListAdapter$ViewHolder)convertView.getTag();
+      row = convertView;
     }
-    int i = this.outerPadding / 2;
-    int j = (paramInt != -1 + getCount()) ? this.outerPadding / 2 : this.outerPadding;
+    int halfPadding = this.outerPadding / 2;
+    int bottomPadding = (position != -1 + getCount()) ? this.outerPadding / 2 : this.outerPadding;
     // Top padding is the full outerPadding for the first row and half of it elsewhere. Bottom
     // padding is the full outerPadding for the last row and half elsewhere. For example, padding
     // 20 leaves 10+10 = 20 between neighbouring rows.
-    int k = (paramInt != 0) ? i : this.outerPadding;
-    ((ViewGroup)localView).setPadding(this.outerPadding, k, this.outerPadding, j);
+    int topPadding = (position != 0) ? halfPadding : this.outerPadding;
+    ((ViewGroup)row).setPadding(this.outerPadding, topPadding, this.outerPadding, bottomPadding);
     // Any exception while binding is printed and the row is still returned, so one album cannot
     // stop the list from drawing.
     try
     {
-      bindRow(localViewHolder, localView, paramInt);
+      bindRow(holder, row, position);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localView;
+    return row;
   }
 
   /**
    * A null listener is ignored, and any listener already set is kept.
    */
-  public void setOnAlbumItemClickListener(TroopAlbumListAdapter$OnAlbumItemClickListener paramOnAlbumItemClickListener)
+  public void setOnAlbumItemClickListener(TroopAlbumListAdapter$OnAlbumItemClickListener listener)
   {
-    if (paramOnAlbumItemClickListener != null)
-      this.onAlbumItemClickListener = paramOnAlbumItemClickListener;
+    if (listener != null)
+      this.onAlbumItemClickListener = listener;
   }
 }
