@@ -45,15 +45,15 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
   /**
    * A null list is replaced by an empty one, so getCount never sees null.
    */
-  public TroopAlbumPhotoListAdapter(Context paramContext, List<QunPhotoCacheData[]> paramList)
+  public TroopAlbumPhotoListAdapter(Context context, List<QunPhotoCacheData[]> photoRows)
   {
-    if (paramContext != null)
+    if (context != null)
     {
-      this.context = paramContext;
-      this.inflater = LayoutInflater.from(paramContext);
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
     }
-    if (paramList != null)
-      this.photoRows = paramList;
+    if (photoRows != null)
+      this.photoRows = photoRows;
     else
       this.photoRows = new ArrayList<QunPhotoCacheData[]>();
     loadDimensions();
@@ -61,31 +61,31 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
 
   private void loadDimensions()
   {
-    Resources localResources = this.context.getResources();
-    if (localResources != null)
+    Resources resources = this.context.getResources();
+    if (resources != null)
     {
-      this.outerPadding = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_outer_padding);
-      this.columnSpacing = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_photo_spacing);
-      int i = localResources.getDimensionPixelSize(R.dimen.qz_troopalbum_header_height);
+      this.outerPadding = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_outer_padding);
+      this.columnSpacing = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_photo_spacing);
+      int headerHeight = resources.getDimensionPixelSize(R.dimen.qz_troopalbum_header_height);
       // Reads the system status bar height through the internal dimen resource
       try
       {
         // If this lookup fails, statusBarHeight stays 0 and the rows-per-screen estimate below
         // counts that space as usable.
-        Class localClass = Class.forName("com.android.internal.R$dimen");
-        Object localObject = localClass.newInstance();
-        this.statusBarHeight = localResources.getDimensionPixelSize(Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString()));
+        Class dimenClass = Class.forName("com.android.internal.R$dimen");
+        Object dimens = dimenClass.newInstance();
+        this.statusBarHeight = resources.getDimensionPixelSize(Integer.parseInt(dimenClass.getField("status_bar_height").get(dimens).toString()));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       // Three square columns share the width with two gaps. For example, 720 wide with padding 20
       // and spacing 10 gives (720-40-20)/3 = 220 for both width and height.
       this.imageWidth = ((BaseConfig.screenWidth - this.outerPadding * 2 - this.columnSpacing * 2) / 3);
       this.imageHeight = this.imageWidth;
       // Number of photo rows that fit on one screen
-      this.ratio = (1.0D * (BaseConfig.screenHeight - i - this.statusBarHeight - this.outerPadding) / (this.imageHeight + this.outerPadding));
+      this.ratio = (1.0D * (BaseConfig.screenHeight - headerHeight - this.statusBarHeight - this.outerPadding) / (this.imageHeight + this.outerPadding));
       // ratio keeps the fraction, and pageSize is the whole rows times three. For example, height
       // 1280, the other height 100, a status bar of 50 and padding 20 give
       // (1280-100-50-20)/(220+20) = 4.625. That makes 4 rows and 12 photos.
@@ -97,84 +97,84 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
    * The second and third images share one params object with the left margin, so spacing falls
    * only between cells.
    */
-  private void bindHolderViews(TroopAlbumPhotoListAdapter$PhotoViewHolder paramPhotoViewHolder, View paramView, int paramInt)
+  private void bindHolderViews(TroopAlbumPhotoListAdapter$PhotoViewHolder holder, View row, int position)
   {
-    paramPhotoViewHolder.date = ((FeedDate)paramView.findViewById(R.id.troopalbum_photo_date));
+    holder.date = ((FeedDate)row.findViewById(R.id.troopalbum_photo_date));
     for (int i = 0; i < 3; i++)
-      paramPhotoViewHolder.images[i] = ((AsyncMarkImageView)paramView.findViewById(this.imageIds[i]));
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);
-    localLayoutParams2.leftMargin = this.columnSpacing;
-    paramPhotoViewHolder.images[0].setLayoutParams(localLayoutParams1);
-    paramPhotoViewHolder.images[1].setLayoutParams(localLayoutParams2);
-    paramPhotoViewHolder.images[2].setLayoutParams(localLayoutParams2);
+      holder.images[i] = ((AsyncMarkImageView)row.findViewById(this.imageIds[i]));
+    LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);
+    LinearLayout.LayoutParams spacedParams = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);
+    spacedParams.leftMargin = this.columnSpacing;
+    holder.images[0].setLayoutParams(firstParams);
+    holder.images[1].setLayoutParams(spacedParams);
+    holder.images[2].setLayoutParams(spacedParams);
   }
 
-  private void bindRow(TroopAlbumPhotoListAdapter$PhotoViewHolder paramPhotoViewHolder, View paramView, int paramInt)
+  private void bindRow(TroopAlbumPhotoListAdapter$PhotoViewHolder holder, View row, int position)
   {
-    if (getItem(paramInt) == null)
+    if (getItem(position) == null)
       return;
-    QunPhotoCacheData[] arrayOfQunPhotoCacheData = (QunPhotoCacheData[])getItem(paramInt);
-    if ((arrayOfQunPhotoCacheData == null) || (arrayOfQunPhotoCacheData.length == 0))
+    QunPhotoCacheData[] rowPhotos = (QunPhotoCacheData[])getItem(position);
+    if ((rowPhotos == null) || (rowPhotos.length == 0))
       return;
     // The date is hidden in the other branch so that a recycled row drops a date from its previous
     // position.
-    if ((arrayOfQunPhotoCacheData[0] != null) && (arrayOfQunPhotoCacheData[0].showTime))
+    if ((rowPhotos[0] != null) && (rowPhotos[0].showTime))
     {
-      paramPhotoViewHolder.date.setVisibility(View.VISIBLE);
+      holder.date.setVisibility(View.VISIBLE);
       // Converts the timestamp from seconds to milliseconds using long arithmetic.
-      long l1 = arrayOfQunPhotoCacheData[0].uploadTime * 1000L;
-      paramPhotoViewHolder.date.setData(l1);
+      long uploadTimeMs = rowPhotos[0].uploadTime * 1000L;
+      holder.date.setData(uploadTimeMs);
     }
     else
     {
-      paramPhotoViewHolder.date.setVisibility(View.GONE);
+      holder.date.setVisibility(View.GONE);
     }
     for (int i = 0; i < 3; i++)
     {
-      QunPhotoCacheData localQunPhotoCacheData;
-      if (arrayOfQunPhotoCacheData.length > i)
-        localQunPhotoCacheData = arrayOfQunPhotoCacheData[i];
+      QunPhotoCacheData photo;
+      if (rowPhotos.length > i)
+        photo = rowPhotos[i];
       else
-        localQunPhotoCacheData = null;
-      if (localQunPhotoCacheData == null)
+        photo = null;
+      if (photo == null)
       {
-        paramPhotoViewHolder.images[i].setVisibility(View.GONE);
-        paramPhotoViewHolder.images[i].setTag(null);
+        holder.images[i].setVisibility(View.GONE);
+        holder.images[i].setTag(null);
       }
       else
       {
         // A local photo loads from localPath, and any other photo loads from its picture info URL.
         // With neither, the image keeps the default set by resetImages but is still tagged and
         // clickable.
-        String str;
-        if (localQunPhotoCacheData.isLocal())
+        String imageUrl;
+        if (photo.isLocal())
         {
-          if (localQunPhotoCacheData.localPath != null)
-            str = localQunPhotoCacheData.localPath;
+          if (photo.localPath != null)
+            imageUrl = photo.localPath;
           else
-            str = null;
+            imageUrl = null;
         }
-        else if (localQunPhotoCacheData.pictureItem != null)
-          str = localQunPhotoCacheData.pictureItem.thumbUrl.url;
+        else if (photo.pictureItem != null)
+          imageUrl = photo.pictureItem.thumbUrl.url;
         else
-          str = null;
+          imageUrl = null;
         // The tag pairs the photo with its own index field, not the list row position.
-        TroopAlbumPhotoListAdapter$ImageViewTag localImageViewTag = new TroopAlbumPhotoListAdapter$ImageViewTag();
-        localImageViewTag.photo = localQunPhotoCacheData;
-        localImageViewTag.position = localQunPhotoCacheData.index;
-        paramPhotoViewHolder.images[i].setTag(localImageViewTag);
-        paramPhotoViewHolder.images[i].setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
-        paramPhotoViewHolder.images[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
-        paramPhotoViewHolder.images[i].setAdjustViewBounds(false);
-        if (str != null)
+        TroopAlbumPhotoListAdapter$ImageViewTag imageTag = new TroopAlbumPhotoListAdapter$ImageViewTag();
+        imageTag.photo = photo;
+        imageTag.position = photo.index;
+        holder.images[i].setTag(imageTag);
+        holder.images[i].setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
+        holder.images[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
+        holder.images[i].setAdjustViewBounds(false);
+        if (imageUrl != null)
         {
-          paramPhotoViewHolder.images[i].setAsyncClipSize(this.imageWidth, this.imageHeight);
-          paramPhotoViewHolder.images[i].setAsyncImage(str);
+          holder.images[i].setAsyncClipSize(this.imageWidth, this.imageHeight);
+          holder.images[i].setAsyncImage(imageUrl);
         }
-        paramPhotoViewHolder.images[i].setOnClickListener(this.imageClickHandler);
-        paramPhotoViewHolder.images[i].setClickable(true);
-        paramPhotoViewHolder.images[i].setVisibility(View.VISIBLE);
+        holder.images[i].setOnClickListener(this.imageClickHandler);
+        holder.images[i].setClickable(true);
+        holder.images[i].setVisibility(View.VISIBLE);
       }
     }
   }
@@ -186,15 +186,15 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.photoRows.get(paramInt);
+    return this.photoRows.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
@@ -211,56 +211,56 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TroopAlbumPhotoListAdapter$PhotoViewHolder localPhotoViewHolder;
-    View localView;
-    if (paramView == null)
+    TroopAlbumPhotoListAdapter$PhotoViewHolder holder;
+    View row;
+    if (convertView == null)
     {
-      localPhotoViewHolder = new TroopAlbumPhotoListAdapter$PhotoViewHolder();
+      holder = new TroopAlbumPhotoListAdapter$PhotoViewHolder();
       if (this.inflater != null)
       {
-        localView = this.inflater.inflate(R.layout.qzone_troopalbum_viewphoto_list_item, null);
-        bindHolderViews(localPhotoViewHolder, localView, paramInt);
-        localView.setTag(localPhotoViewHolder);
+        row = this.inflater.inflate(R.layout.qzone_troopalbum_viewphoto_list_item, null);
+        bindHolderViews(holder, row, position);
+        row.setTag(holder);
       }
       else
       {
-        localView = paramView;
+        row = convertView;
       }
     }
     else
     {
-      localPhotoViewHolder = (TroopAlbumPhotoListAdapter$PhotoViewHolder)paramView.getTag();
-      localView = paramView;
+      holder = (TroopAlbumPhotoListAdapter$PhotoViewHolder)convertView.getTag();
+      row = convertView;
     }
     // Every image is reset to the default before binding, so a recycled row does not show the
     // previous photo while the new one loads.
-    localPhotoViewHolder.resetImages();
-    int i = this.outerPadding / 2;
-    int j = this.outerPadding / 2;
+    holder.resetImages();
+    int topHalf = this.outerPadding / 2;
+    int bottomHalf = this.outerPadding / 2;
     // The first row gets full outerPadding on top and the last row gets it below, with half
     // between rows. A single-row list gets both.
-    int k = paramInt == 0 ? this.outerPadding : i;
-    int m = paramInt == -1 + getCount() ? this.outerPadding : j;
-    ((ViewGroup)localView).setPadding(this.outerPadding, k, this.outerPadding, m);
+    int topPadding = position == 0 ? this.outerPadding : topHalf;
+    int bottomPadding = position == -1 + getCount() ? this.outerPadding : bottomHalf;
+    ((ViewGroup)row).setPadding(this.outerPadding, topPadding, this.outerPadding, bottomPadding);
     // Only OutOfMemoryError is caught and logged here; other exceptions propagate.
     try
     {
-      bindRow(localPhotoViewHolder, localView, paramInt);
+      bindRow(holder, row, position);
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
-      QZLog.e("TroopAlbumPhotoListAdapter", localOutOfMemoryError.toString());
+      QZLog.e("TroopAlbumPhotoListAdapter", e.toString());
     }
-    return localView;
+    return row;
   }
 
   /**
    * Unlike the album adapter, null is accepted here and clears the listener.
    */
-  public void setOnClickImageViewListener(TroopAlbumPhotoListAdapter$OnClickImageViewListener paramOnClickImageViewListener)
+  public void setOnClickImageViewListener(TroopAlbumPhotoListAdapter$OnClickImageViewListener listener)
   {
-    this.onClickImageViewListener = paramOnClickImageViewListener;
+    this.onClickImageViewListener = listener;
   }
 }
