@@ -8,28 +8,28 @@ public class ReflectedMethods
   /**
    * Returns null for a null context or a null or empty name.
    */
-  public static SharedPreferences loadMultiProcessSharePrefrence(Context paramContext, String paramString)
+  public static SharedPreferences loadMultiProcessSharePrefrence(Context context, String fileName)
   {
-    SharedPreferences localSharedPreferences;
-    if ((paramContext != null) && (paramString != null) && (paramString.length() > 0))
+    SharedPreferences prefs;
+    if ((context != null) && (fileName != null) && (fileName.length() > 0))
     {
-      int i = -1;
+      int mode = -1;
       try
       {
-        Class localClass = Class.forName("android.content.Context");
-        // The field is static, so the argument to get is ignored. If the lookup fails, i stays -1
+        Class contextClass = Class.forName("android.content.Context");
+        // The field is static, so the argument to get is ignored. If the lookup fails, mode stays -1
         // and mode 0 is used instead.
-        i = ((Integer)localClass.getField("MODE_MULTI_PROCESS").get(localClass)).intValue();
+        mode = ((Integer)contextClass.getField("MODE_MULTI_PROCESS").get(contextClass)).intValue();
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
-      localSharedPreferences = paramContext.getSharedPreferences(paramString, i == -1 ? 0 : i);
+      prefs = context.getSharedPreferences(fileName, mode == -1 ? 0 : mode);
     }
     else
     {
-      localSharedPreferences = null;
+      prefs = null;
     }
-    return localSharedPreferences;
+    return prefs;
   }
 }
