@@ -17,21 +17,21 @@ public class TestRomingToast
   public static final boolean ISDEBUG = false;
   static Handler mHandler = new MainThreadHandler(Looper.getMainLooper());
   
-  public static void showTestToast(QQAppInterface paramQQAppInterface, String paramString) {}
+  public static void showTestToast(QQAppInterface app, String text) {}
   
-  public static void setCloseSetErrorSharePre(Context paramContext, String paramString, boolean paramBoolean) {}
+  public static void setCloseSetErrorSharePre(Context context, String paramString, boolean paramBoolean) {}
   
   /**
    * Always false, so callers never see a stored close flag.
    */
-  public static boolean getCloseSetErrorSharePre(Context paramContext, String paramString)
+  public static boolean getCloseSetErrorSharePre(Context context, String paramString)
   {
     return false;
   }
   
-  public static void setCloseGetErrorSharePre(Context paramContext, String paramString, boolean paramBoolean) {}
+  public static void setCloseGetErrorSharePre(Context context, String paramString, boolean paramBoolean) {}
   
-  public static boolean getCloseGetErrorSharePre(Context paramContext, String paramString)
+  public static boolean getCloseGetErrorSharePre(Context context, String paramString)
   {
     return false;
   }
