@@ -12,18 +12,18 @@ public class TEACryptor
   /**
    * Encrypts the given length of bytes starting at the offset, using the key in the last argument.
    */
-  public byte[] encrypt(byte[] paramArrayOfByte, int paramInt1, int paramInt2, byte[] paramArrayOfByte1)
+  public byte[] encrypt(byte[] data, int offset, int length, byte[] key)
   {
-    return this.cipher.encrypt(paramArrayOfByte, paramInt1, paramInt2, paramArrayOfByte1);
+    return this.cipher.encrypt(data, offset, length, key);
   }
   
-  public byte[] encrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public byte[] encrypt(byte[] data, byte[] key)
   {
-    return this.cipher.encrypt(paramArrayOfByte1, paramArrayOfByte2);
+    return this.cipher.encrypt(data, key);
   }
   
-  public byte[] decrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public byte[] decrypt(byte[] data, byte[] key)
   {
-    return this.cipher.decrypt(paramArrayOfByte1, paramArrayOfByte2);
+    return this.cipher.decrypt(data, key);
   }
 }
