@@ -13,38 +13,38 @@ public class QQCustomContextMenuDialog extends QQCustomDialog
 {
   QQCustomMenu menu;
 
-  public QQCustomContextMenuDialog(Context paramContext)
+  public QQCustomContextMenuDialog(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  protected QQCustomContextMenuDialog(Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener)
+  protected QQCustomContextMenuDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener)
   {
-    super(paramContext, paramBoolean, paramOnCancelListener);
+    super(context, cancelable, cancelListener);
   }
 
-  public QQCustomContextMenuDialog(Context paramContext, int paramInt)
+  public QQCustomContextMenuDialog(Context context, int theme)
   {
-    super(paramContext, paramInt);
+    super(context, theme);
   }
 
   /**
    * A null menu leaves the dialog unchanged. setContentView must already have run, because
    * setItems and setTitleText use its views.
    */
-  public void setMenu(QQCustomMenu paramQQCustomMenu, DialogInterface.OnClickListener paramOnClickListener)
+  public void setMenu(QQCustomMenu customMenu, DialogInterface.OnClickListener listener)
   {
-    if (paramQQCustomMenu != null)
+    if (customMenu != null)
     {
-      this.menu = paramQQCustomMenu;
+      this.menu = customMenu;
       // Item labels are copied in menu order, so list position i is menu item i.
-      String[] arrayOfString = new String[paramQQCustomMenu.size()];
-      for (int i = 0; i < paramQQCustomMenu.size(); i++)
-        arrayOfString[i] = paramQQCustomMenu.getItem(i).getText();
-      setItems(arrayOfString, paramOnClickListener);
-      String str = paramQQCustomMenu.getTitle();
-      if (str != null)
-        setTitleText(str);
+      String[] labels = new String[customMenu.size()];
+      for (int i = 0; i < customMenu.size(); i++)
+        labels[i] = customMenu.getItem(i).getText();
+      setItems(labels, listener);
+      String title = customMenu.getTitle();
+      if (title != null)
+        setTitleText(title);
     }
   }
 
@@ -52,11 +52,11 @@ public class QQCustomContextMenuDialog extends QQCustomDialog
    * Looks up position i in the menu set last; before setMenu this throws, because menu is null.
    */
   @Override
-  public int getItemId(int paramInt)
+  public int getItemId(int position)
   {
-    QQCustomMenuItem localQQCustomMenuItem = this.menu.getItem(paramInt);
-    if (localQQCustomMenuItem != null)
-      return localQQCustomMenuItem.getId();
+    QQCustomMenuItem item = this.menu.getItem(position);
+    if (item != null)
+      return item.getId();
     return -1;
   }
 }
