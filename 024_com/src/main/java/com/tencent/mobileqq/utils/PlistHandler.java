@@ -20,42 +20,42 @@ public class PlistHandler extends DefaultHandler
   private StringBuilder text = new StringBuilder();
   private Object root;
 
-  public void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
+  public void characters(char[] ch, int start, int length)
   {
     // Each chunk is appended as delivered, so whitespace inside a value is kept wherever the
     // parser splits the text.
-    if (paramInt2 > 0)
-      this.text.append(paramArrayOfChar, paramInt1, paramInt2);
+    if (length > 0)
+      this.text.append(ch, start, length);
   }
 
   public void endDocument()
   {
   }
 
-  public void endElement(String paramString1, String paramString2, String paramString3)
+  public void endElement(String uri, String localName, String qName)
   {
-	  Object localObject;
-    if (!"plist".equals(paramString2))
+	  Object top;
+    if (!"plist".equals(localName))
 	{
       // Closing a container makes it the result, so after the document ends root holds the last
       // container closed, which is the outermost one.
-      if ("array".equals(paramString2))
+      if ("array".equals(localName))
         this.root = this.stack.pop();
-      else if ("dict".equals(paramString2))
+      else if ("dict".equals(localName))
         this.root = this.stack.pop();
-      else if ("key".equals(paramString2))
+      else if ("key".equals(localName))
         this.currentKey = this.text.toString();
       else
-        if ("string".equals(paramString2) || "integer".equals(paramString2))
+        if ("string".equals(localName) || "integer".equals(localName))
           if ((this.stack.peek() instanceof HashMap))
           {
             ((HashMap)this.stack.peek()).put(this.currentKey, this.text.toString());
           }
           else
           {
-            localObject = this.stack.peek();
-            if ((localObject instanceof ArrayList))
-              ((ArrayList)localObject).add(this.text.toString());
+            top = this.stack.peek();
+            if ((top instanceof ArrayList))
+              ((ArrayList)top).add(this.text.toString());
           }
 	}
     
@@ -76,13 +76,13 @@ public class PlistHandler extends DefaultHandler
   /**
    * Only plist, array and dict open anything; key, string and integer are handled when they close.
    */
-  public void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  public void startElement(String uri, String localName, String qName, Attributes attributes)
   {
     this.text.setLength(0);
-    if ("plist".equals(paramString2))
+    if ("plist".equals(localName))
       this.awaitingRoot = true;
     else
-      if ("array".equals(paramString2))
+      if ("array".equals(localName))
       {
         // The first container after plist starts the stack with no parent to attach to.
         if(this.awaitingRoot)
@@ -95,16 +95,16 @@ public class PlistHandler extends DefaultHandler
         {
           // A nested array joins its parent list or goes into the parent map under the last key,
           // then becomes the new top.
-          Object localObject1 = this.stack.peek();
-          ArrayList localArrayList = new ArrayList();
-          if ((localObject1 instanceof ArrayList))
-            ((ArrayList)localObject1).add(localArrayList);
-          else if ((localObject1 instanceof HashMap))
-            ((HashMap)localObject1).put(this.currentKey, localArrayList);
-          this.stack.push(localArrayList);
+          Object parent = this.stack.peek();
+          ArrayList list = new ArrayList();
+          if ((parent instanceof ArrayList))
+            ((ArrayList)parent).add(list);
+          else if ((parent instanceof HashMap))
+            ((HashMap)parent).put(this.currentKey, list);
+          this.stack.push(list);
         }
       }
-      else if ("dict".equals(paramString2))
+      else if ("dict".equals(localName))
       {
         if (this.awaitingRoot)
         {
@@ -115,13 +115,13 @@ public class PlistHandler extends DefaultHandler
         {
           // Same attach-then-push order as for arrays, so the map is already in its parent before
           // its contents are read.
-          Object localObject2 = this.stack.peek();
-          HashMap localHashMap = new HashMap();
-          if ((localObject2 instanceof ArrayList))
-            ((ArrayList)localObject2).add(localHashMap);
-          else if ((localObject2 instanceof HashMap))
-            ((HashMap)localObject2).put(this.currentKey, localHashMap);
-          this.stack.push(localHashMap);
+          Object parent = this.stack.peek();
+          HashMap map = new HashMap();
+          if ((parent instanceof ArrayList))
+            ((ArrayList)parent).add(map);
+          else if ((parent instanceof HashMap))
+            ((HashMap)parent).put(this.currentKey, map);
+          this.stack.push(map);
         }
       }
   }
