@@ -40,7 +40,7 @@ public class SyncHelperBannerUtil
    * Loads the sync native library once per process and reports whether it is loaded. It first
    * tries the copy under txlib, then extracts one from the assets.
    */
-  public static boolean initPim(Context paramContext)
+  public static boolean initPim(Context context)
   {
     if (sInitState.intValue() == 0) {
       synchronized (sInitState)
@@ -49,32 +49,32 @@ public class SyncHelperBannerUtil
         // time.
         if (sInitState.intValue() == 0)
         {
-          BelnoNorUtils.APPLICATION_CONTEXT = paramContext.getApplicationContext();
+          BelnoNorUtils.APPLICATION_CONTEXT = context.getApplicationContext();
           try
           {
-            String str = paramContext.getFilesDir().getParent() + "/txlib/libSync_mq.so";
-            System.load(str);
-            SoTool.setLIB_NAME(str);
+            String installedPath = context.getFilesDir().getParent() + "/txlib/libSync_mq.so";
+            System.load(installedPath);
+            SoTool.setLIB_NAME(installedPath);
             sInitState = Integer.valueOf(1);
           }
-          catch (Throwable localThrowable)
+          catch (Throwable loadError)
           {
-            localThrowable.printStackTrace();
+            loadError.printStackTrace();
             // Fall back to extracting the library from the assets and loading the copy
-            InputStream localInputStream = null;
-            OutputStream localOutputStream = null;
+            InputStream input = null;
+            OutputStream output = null;
             try
             {
-              localInputStream = paramContext.getAssets().open("libSync_mq.so");
-              String parent = paramContext.getFilesDir().getParent();
-              File localFile = new File(parent + "/txlib/");
+              input = context.getAssets().open("libSync_mq.so");
+              String parent = context.getFilesDir().getParent();
+              File libDir = new File(parent + "/txlib/");
               // If txlib can neither be found nor created, the state stays 0, so the next call
               // tries again.
-              if ((localFile.exists()) || (localFile.mkdir()))
+              if ((libDir.exists()) || (libDir.mkdir()))
               {
                 String libPath = parent + "/txlib/libSync_mq.so";
-                localOutputStream = new FileOutputStream(new File(libPath));
-                InjectUtils.copy(localInputStream, localOutputStream);
+                output = new FileOutputStream(new File(libPath));
+                InjectUtils.copy(input, output);
                 // Unlike the first path, the name is set before loading, so a failed load still
                 // leaves it pointing at the copied file.
                 SoTool.setLIB_NAME(libPath);
@@ -82,31 +82,31 @@ public class SyncHelperBannerUtil
                 sInitState = Integer.valueOf(1);
               }
             }
-            catch (Throwable localThrowable1)
+            catch (Throwable copyError)
             {
-              localThrowable1.printStackTrace();
+              copyError.printStackTrace();
               sInitState = Integer.valueOf(-1);
             }
             finally
             {
-              if (localOutputStream != null) {
+              if (output != null) {
                 try
                 {
-                  localOutputStream.close();
+                  output.close();
                 }
-                catch (IOException localIOException)
+                catch (IOException closeError)
                 {
-                  localIOException.printStackTrace();
+                  closeError.printStackTrace();
                 }
               }
-              if (localInputStream != null) {
+              if (input != null) {
                 try
                 {
-                  localInputStream.close();
+                  input.close();
                 }
-                catch (IOException localIOException)
+                catch (IOException closeError)
                 {
-                  localIOException.printStackTrace();
+                  closeError.printStackTrace();
                 }
               }
             }
@@ -121,35 +121,35 @@ public class SyncHelperBannerUtil
    * Shows the banner only within its display window. Before the first show time is known, it
    * starts a background check instead of showing anything.
    */
-  public static void checkIfShowBanner(QQAppInterface paramQQAppInterface, SyncHelperBannerUtil$ShowSyncHelperBanner paramShowSyncHelperBanner)
+  public static void checkIfShowBanner(QQAppInterface app, SyncHelperBannerUtil$ShowSyncHelperBanner callback)
   {
-    String str = paramQQAppInterface.getCurrentAccountUin();
+    String uin = app.getCurrentAccountUin();
     // An empty account is reported as null or "0"; no preferences are touched for it.
-    if ((str != null) && (!str.equals("0")))
+    if ((uin != null) && (!uin.equals("0")))
     {
-      SharedPreferences localSharedPreferences = paramQQAppInterface.getAppContext().getSharedPreferences("pref_sync_helper_banner", 0);
+      SharedPreferences prefs = app.getAppContext().getSharedPreferences("pref_sync_helper_banner", 0);
       long l;
       // Stores the first login time once per account; later calls keep the original value.
-      if (localSharedPreferences.getLong(FIRST_LOGIN_TIME + str, 0L) == 0L)
+      if (prefs.getLong(FIRST_LOGIN_TIME + uin, 0L) == 0L)
       {
         l = System.currentTimeMillis();
-        localSharedPreferences.edit().putLong(FIRST_LOGIN_TIME + str, l).commit();
+        prefs.edit().putLong(FIRST_LOGIN_TIME + uin, l).commit();
       }
-      l = localSharedPreferences.getLong(FIRST_BANNER_SHOW_TIME_ + str, 0L);
+      l = prefs.getLong(FIRST_BANNER_SHOW_TIME_ + uin, 0L);
       if (l == 0L)
       {
         // Only one check task is kept. A running task for the same app object is left alone, and
         // the callback passed in this call is then not used.
         if (checkTaskInstance == null)
         {
-          checkTaskInstance = new CheckBannerTask(paramQQAppInterface, paramShowSyncHelperBanner);
+          checkTaskInstance = new CheckBannerTask(app, callback);
           checkTaskInstance.start();
         }
-        else if (checkTaskInstance.app != paramQQAppInterface)
+        else if (checkTaskInstance.app != app)
         {
           checkTaskInstance.cancel();
           checkTaskInstance = null;
-          checkTaskInstance = new CheckBannerTask(paramQQAppInterface, paramShowSyncHelperBanner);
+          checkTaskInstance = new CheckBannerTask(app, callback);
           checkTaskInstance.start();
         }
         return;
@@ -159,7 +159,7 @@ public class SyncHelperBannerUtil
       if ((l == -1L) || (System.currentTimeMillis() - l >= 172800000L)) {
         return;
       }
-      paramShowSyncHelperBanner.showBanner(str, localSharedPreferences.getInt(BANNER_TYPE + str, 0));
+      callback.showBanner(uin, prefs.getInt(BANNER_TYPE + uin, 0));
     }
   }
   
@@ -177,11 +177,11 @@ public class SyncHelperBannerUtil
   /**
    * Resets an account so it counts as a first login now and its banner is checked again.
    */
-  public static void cleanBannerRec(Context paramContext, String paramString)
+  public static void cleanBannerRec(Context context, String uin)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("pref_sync_helper_banner", 0).edit();
-    localEditor.putLong(FIRST_LOGIN_TIME + paramString, System.currentTimeMillis());
-    localEditor.putLong(FIRST_BANNER_SHOW_TIME_ + paramString, 0L);
-    localEditor.commit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("pref_sync_helper_banner", 0).edit();
+    editor.putLong(FIRST_LOGIN_TIME + uin, System.currentTimeMillis());
+    editor.putLong(FIRST_BANNER_SHOW_TIME_ + uin, 0L);
+    editor.commit();
   }
 }
