@@ -49,30 +49,30 @@ public class QQCustomDialog extends Dialog
   View bottomDivider;
   private BaseAdapter adapter;
 
-  protected QQCustomDialog(Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener)
+  protected QQCustomDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener)
   {
-    super(paramContext, paramBoolean, paramOnCancelListener);
+    super(context, cancelable, cancelListener);
     this.adapter = new DialogListAdapter(this);
   }
 
-  public QQCustomDialog(Context paramContext)
+  public QQCustomDialog(Context context)
   {
-    super(paramContext);
+    super(context);
     this.adapter = new DialogListAdapter(this);
   }
 
-  public QQCustomDialog(Context paramContext, int paramInt)
+  public QQCustomDialog(Context context, int theme)
   {
-    super(paramContext, paramInt);
+    super(context, theme);
     this.adapter = new DialogListAdapter(this);
   }
 
   /**
    * Both buttons start hidden; a setter shows a button only when it gets a listener.
    */
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.titleView = ((TextView)findViewById(R.id.title));
     this.messageView = ((TextView)findViewById(R.id.message));
     this.messageIcon = ((TextView)findViewById(R.id.message_icon));
@@ -92,15 +92,15 @@ public class QQCustomDialog extends Dialog
    * Switches the dialog to list mode: message, buttons, title icon and custom view are hidden.
    * Setting a button afterward shows it again.
    */
-  public QQCustomDialog setItems(String[] paramArrayOfString, DialogInterface.OnClickListener paramOnClickListener)
+  public QQCustomDialog setItems(String[] itemTexts, DialogInterface.OnClickListener listener)
   {
-    this.items = paramArrayOfString;
+    this.items = itemTexts;
     this.messageView.setVisibility(View.GONE);
     this.positiveButton.setVisibility(View.GONE);
     this.negativeButton.setVisibility(View.GONE);
     this.titleIcon.setVisibility(View.GONE);
     this.customViewContainer.setVisibility(View.GONE);
-    this.itemClickListener = paramOnClickListener;
+    this.itemClickListener = listener;
     this.listView.setVisibility(View.VISIBLE);
     this.listView.setAdapter(this.adapter);
     this.listView.setDivider(null);
@@ -109,27 +109,27 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
-  public QQCustomDialog setItemsFromRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
+  public QQCustomDialog setItemsFromRes(int arrayResId, DialogInterface.OnClickListener listener)
   {
     // On a missing resource the items end up null, and the list is still shown.
-    String[] arrayOfString = null;
+    String[] itemTexts = null;
     try
     {
-      arrayOfString = getContext().getResources().getStringArray(paramInt);
+      itemTexts = getContext().getResources().getStringArray(arrayResId);
     }
-    catch (Resources.NotFoundException localNotFoundException)
+    catch (Resources.NotFoundException e)
     {
-      localNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    return setItems(arrayOfString, paramOnClickListener);
+    return setItems(itemTexts, listener);
   }
 
   /**
    * Subclasses override this to map a list position to an id; here the id is the position.
    */
-  public int getItemId(int paramInt)
+  public int getItemId(int position)
   {
-	  return paramInt;
+	  return position;
   }
 
   /**
@@ -141,16 +141,16 @@ public class QQCustomDialog extends Dialog
   }
 
   /** Sets the title (as setTitleText), for a caller that builds the dialog in one chain. */
-  public QQCustomDialog withTitle(String paramString)
+  public QQCustomDialog withTitle(String title)
   {
-    return setTitleText(paramString);
+    return setTitleText(title);
   }
 
-  public QQCustomDialog setTitleText(String paramString)
+  public QQCustomDialog setTitleText(String title)
   {
-    if (paramString != null)
+    if (title != null)
     {
-      this.titleView.setText(paramString);
+      this.titleView.setText(title);
       this.titleView.setVisibility(View.VISIBLE);
       // In list mode the title icon stays hidden, so setItems should come before the title for
       // that to apply.
@@ -179,9 +179,9 @@ public class QQCustomDialog extends Dialog
     this.titleIcon.setVisibility(View.VISIBLE);
   }
 
-  public void setTitle(int paramInt)
+  public void setTitle(int titleId)
   {
-    this.titleView.setText(paramInt);
+    this.titleView.setText(titleId);
     this.titleView.setVisibility(View.VISIBLE);
     this.titleIcon.setVisibility(View.VISIBLE);
   }
@@ -190,9 +190,9 @@ public class QQCustomDialog extends Dialog
    * Web links in the text become clickable, and an empty string hides the message just as null
    * does.
    */
-  public QQCustomDialog setLinkMessage(String paramString)
+  public QQCustomDialog setLinkMessage(String message)
   {
-    if ((paramString == null) || (paramString.length() == 0))
+    if ((message == null) || (message.length() == 0))
     {
       this.messageView.setVisibility(View.GONE);
     }
@@ -200,7 +200,7 @@ public class QQCustomDialog extends Dialog
     {
       this.messageView.setAutoLinkMask(1);
       this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
-      this.messageView.setText(paramString);
+      this.messageView.setText(message);
       this.messageView.setLinkTextColor(getContext().getResources().getColor(R.color.dialog_message_link));
       this.messageView.setVisibility(View.VISIBLE);
     }
@@ -231,9 +231,9 @@ public class QQCustomDialog extends Dialog
     return setEmojiMessage(text, density);
   }
 
-  public QQCustomDialog setMessageRes(int paramInt)
+  public QQCustomDialog setMessageRes(int resId)
   {
-    this.messageView.setText(paramInt);
+    this.messageView.setText(resId);
     this.messageView.setVisibility(View.VISIBLE);
     return this;
   }
@@ -284,17 +284,17 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
-  public QQCustomDialog setEmojiMessage(String messageStr, float paramFloat)
+  public QQCustomDialog setEmojiMessage(String messageStr, float density)
   {
     if (messageStr != null)
     {
-      SpannableStringBuilder realEmojiText = EmoWindow.getEmoText(messageStr, paramFloat, getContext(), this.messageView);
+      SpannableStringBuilder realEmojiText = EmoWindow.getEmoText(messageStr, density, getContext(), this.messageView);
       // Emoji spans are built on top of the emoticon text; if no result comes back, the raw string
       // is shown.
-      SpannableStringBuilder localSpannableStringBuilder = EmojiEmoticonInfo.getRealEmojiText(messageStr, realEmojiText, paramFloat, 30, getContext());
+      SpannableStringBuilder emojiText = EmojiEmoticonInfo.getRealEmojiText(messageStr, realEmojiText, density, 30, getContext());
 
-      if (localSpannableStringBuilder != null)
-        this.messageView.setText(localSpannableStringBuilder);
+      if (emojiText != null)
+        this.messageView.setText(emojiText);
       else
         this.messageView.setText(messageStr);
       this.messageView.setVisibility(View.VISIBLE);
@@ -306,25 +306,25 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
-  public QQCustomDialog setMessageMaxLines(int paramInt)
+  public QQCustomDialog setMessageMaxLines(int maxLines)
   {
     // Unlike the other setters this checks for null, so it can be called before setContentView.
     if (this.messageView != null)
     {
-      this.messageView.setMaxLines(paramInt);
+      this.messageView.setMaxLines(maxLines);
       this.messageView.setEllipsize(TextUtils.TruncateAt.END);
     }
     return this;
   }
 
-  public QQCustomDialog setTextOfView(String paramString, int paramInt)
+  public QQCustomDialog setTextOfView(String text, int viewId)
   {
-    View localView = findViewById(paramInt);
-    if ((localView instanceof TextView))
+    View view = findViewById(viewId);
+    if ((view instanceof TextView))
     {
-      TextView localTextView = (TextView)findViewById(paramInt);
-      if (localTextView != null)
-        localTextView.setText(paramString);
+      TextView textView = (TextView)findViewById(viewId);
+      if (textView != null)
+        textView.setText(text);
     }
     return this;
   }
@@ -335,18 +335,18 @@ public class QQCustomDialog extends Dialog
     return this.positiveButton;
   }
 
-  public QQCustomDialog setPositiveButton(String paramString, DialogInterface.OnClickListener paramOnClickListener)
+  public QQCustomDialog setPositiveButton(String text, DialogInterface.OnClickListener listener)
   {
     // A null listener hides the button but leaves the divider as it was.
-    if (paramOnClickListener == null)
+    if (listener == null)
     {
       this.positiveButton.setVisibility(View.GONE);
     }
     else
     {
-      this.positiveButton.setText(paramString);
+      this.positiveButton.setText(text);
       this.positiveButton.setVisibility(View.VISIBLE);
-      this.positiveButton.setOnClickListener(new PositiveClickListener(this, paramOnClickListener));
+      this.positiveButton.setOnClickListener(new PositiveClickListener(this, listener));
       // The divider between the buttons is shown only while both buttons are visible.
       updateDividerVisibility();
     }
@@ -361,17 +361,17 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
-  public QQCustomDialog setNegativeButton(String paramString, DialogInterface.OnClickListener paramOnClickListener)
+  public QQCustomDialog setNegativeButton(String text, DialogInterface.OnClickListener listener)
   {
-    if (paramOnClickListener == null)
+    if (listener == null)
     {
       this.negativeButton.setVisibility(View.GONE);
     }
     else
     {
-      this.negativeButton.setText(paramString);
+      this.negativeButton.setText(text);
       this.negativeButton.setVisibility(View.VISIBLE);
-      this.negativeButton.setOnClickListener(new NegativeClickListener(this, paramOnClickListener));
+      this.negativeButton.setOnClickListener(new NegativeClickListener(this, listener));
       updateDividerVisibility();
     }
     return this;
@@ -399,17 +399,17 @@ public class QQCustomDialog extends Dialog
     return setNegativeButtonRes(textId, listener);
   }
 
-  public QQCustomDialog setPositiveButtonRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
+  public QQCustomDialog setPositiveButtonRes(int textId, DialogInterface.OnClickListener listener)
   {
-    if (paramOnClickListener == null)
+    if (listener == null)
     {
       this.positiveButton.setVisibility(View.GONE);
     }
     else
     {
-      this.positiveButton.setText(paramInt);
+      this.positiveButton.setText(textId);
       this.positiveButton.setVisibility(View.VISIBLE);
-      this.positiveButton.setOnClickListener(new DismissingPositiveClickListener(this, paramOnClickListener));
+      this.positiveButton.setOnClickListener(new DismissingPositiveClickListener(this, listener));
       updateDividerVisibility();
     }
     return this;
@@ -422,29 +422,29 @@ public class QQCustomDialog extends Dialog
     return setPositiveButtonRes(textId, listener);
   }
 
-  public QQCustomDialog setNegativeButtonRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)
+  public QQCustomDialog setNegativeButtonRes(int textId, DialogInterface.OnClickListener listener)
   {
-    if (paramOnClickListener == null)
+    if (listener == null)
     {
       this.negativeButton.setVisibility(View.GONE);
     }
     else
     {
-      this.negativeButton.setText(paramInt);
+      this.negativeButton.setText(textId);
       this.negativeButton.setVisibility(View.VISIBLE);
-      this.negativeButton.setOnClickListener(new DismissingNegativeClickListener(this, paramOnClickListener));
+      this.negativeButton.setOnClickListener(new DismissingNegativeClickListener(this, listener));
       updateDividerVisibility();
     }
     return this;
   }
 
-  public QQCustomDialog setCustomView(View paramView)
+  public QQCustomDialog setCustomView(View view)
   {
     this.messageView.setVisibility(View.GONE);
     // The view is added, not swapped in, so calling this twice stacks two views, full width and
     // wrap height.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-    this.customViewContainer.addView(paramView, localLayoutParams);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+    this.customViewContainer.addView(view, params);
     return this;
   }
 
@@ -470,12 +470,12 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
-  public QQCustomDialog setMessageIcon(Drawable paramDrawable)
+  public QQCustomDialog setMessageIcon(Drawable icon)
   {
     this.messageIcon.setPadding(0, 0, 0, 0);
     this.messageIcon.setCompoundDrawablePadding(0);
-    this.messageIcon.setCompoundDrawables(paramDrawable, null, null, null);
-    if (paramDrawable != null)
+    this.messageIcon.setCompoundDrawables(icon, null, null, null);
+    if (icon != null)
       this.messageIcon.setVisibility(View.VISIBLE);
     else
     {
@@ -502,7 +502,7 @@ public class QQCustomDialog extends Dialog
     {
       super.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception ignored)
     {
     }
   }
