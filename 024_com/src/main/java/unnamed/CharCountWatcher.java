@@ -17,20 +17,20 @@ public class CharCountWatcher
     this.activity = activity;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   /**
    * Counts UTF-8 bytes, not characters, against maxCount: "ab中" is 2 + 3 = 5.
    */
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
+    if ((s == null) || (s.length() == 0))
     {
       this.activity.countText = ("0/" + this.activity.maxCount);
       // Label updates are posted to countView, running after this callback.
@@ -39,9 +39,9 @@ public class CharCountWatcher
     }
     try
     {
-      int i = paramCharSequence.toString().getBytes("utf-8").length;
-      this.activity.countText = (i + "/" + this.activity.maxCount);
-      this.activity.countView.post(new CountLimitRunnable(this, i));
+      int byteCount = s.toString().getBytes("utf-8").length;
+      this.activity.countText = (byteCount + "/" + this.activity.maxCount);
+      this.activity.countView.post(new CountLimitRunnable(this, byteCount));
       return;
     }
     catch (UnsupportedEncodingException e)
