@@ -27,13 +27,13 @@ public class FileOpenClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The tag must be a ChildViewHolder; any other view throws here.
-        ChildViewHolder holder = (ChildViewHolder) paramView.getTag();
+        ChildViewHolder holder = (ChildViewHolder) v.getTag();
         VelneLiaFileInfo velneLiaFile = (VelneLiaFileInfo) holder.fileInfo;
-        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
+        FileManagerEntity entity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
         // No local entity means the file has never been fetched, so a new download is started.
-        if (localFileManagerEntity != null) {
+        if (entity != null) {
             int state = holder.state;
             // State 1 resumes a transfer after the network and flow checks; the callback runs only
             // when the user confirms.
@@ -43,36 +43,36 @@ public class FileOpenClickListener implements View.OnClickListener {
                     FMToastUtil.showToast(R.string.no_network);
                     return;
                 }
-                FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new OpenEntityCallback(this, localFileManagerEntity));
+                FileFlowChecker.create(entity).check(false, tabView.activity, new OpenEntityCallback(this, entity));
             } else if (state == 3) {
                 tabView.activity.getReporter().reportRetry();
                 if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
                     FMToastUtil.showToast(R.string.no_network);
                     return;
                 }
-                FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new EntityRetryCallback(this, localFileManagerEntity));
+                FileFlowChecker.create(entity).check(false, tabView.activity, new EntityRetryCallback(this, entity));
             } else if (state == 0) {
                 tabView.activity.getReporter().reportOpen();
                 FileManagerReporter.fileAssistantReportData report = new FileManagerReporter.fileAssistantReportData();
                 report.action = "file_viewer_in";
                 report.type = 73;
-                report.fileExtension = FileUtil.getExtension(localFileManagerEntity.fileName);
-                report.fileSize = localFileManagerEntity.fileSize;
+                report.fileExtension = FileUtil.getExtension(entity.fileName);
+                report.fileSize = entity.fileSize;
                 FileManagerReporter.report(QfileBaseCloudFileTabView.getAppForAccount(tabView).getCurrentAccountUin(), report);
                 ForwardFileInfo fileInfo = new ForwardFileInfo();
-                fileInfo.setCloudType(localFileManagerEntity.getCloudType());
+                fileInfo.setCloudType(entity.getCloudType());
                 fileInfo.setType(10001);
-                fileInfo.setSessionId(localFileManagerEntity.nSessionId);
-                fileInfo.setUniseq(localFileManagerEntity.uniseq);
-                fileInfo.setFileName(localFileManagerEntity.fileName);
-                fileInfo.setFileSize(localFileManagerEntity.fileSize);
-                fileInfo.setUuid(localFileManagerEntity.Uuid);
+                fileInfo.setSessionId(entity.nSessionId);
+                fileInfo.setUniseq(entity.uniseq);
+                fileInfo.setFileName(entity.fileName);
+                fileInfo.setFileSize(entity.fileSize);
+                fileInfo.setUuid(entity.Uuid);
                 Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), QfileFileViewerActivity.class);
                 intent.putExtra("fileinfo", fileInfo);
                 QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
             } else if (state == 2) {
                 tabView.activity.getReporter().reportPause();
-                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(localFileManagerEntity.nSessionId);
+                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(entity.nSessionId);
             }
         } else {
             tabView.activity.getReporter().reportDownload();
