@@ -22,24 +22,24 @@ public class SaveInfoClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Non-card mode returns text by intent; card mode sends a troop card change over the network.
     if (!this.activity.isCardMode)
     {
-        String str = null;
+        String text = null;
         Intent intent = new Intent();
         intent.putExtra("type", this.activity.editType);
         intent.putExtra("subtype", this.activity.subType);
 
-        // Type 1 reads the description field, 0 the name field; other types leave str null.
+        // Type 1 reads the description field, 0 the name field; other types leave text null.
         switch (activity.editType)
         {
             case 1:
-              str = this.activity.descInput.getText().toString();
+              text = this.activity.descInput.getText().toString();
               break;
             case 0:
-              str = this.activity.nameInput.getText().toString();
+              text = this.activity.nameInput.getText().toString();
               break;
             default:
                 break;
@@ -50,23 +50,23 @@ public class SaveInfoClickListener
         // field still saves.
         if ((this.activity.originalText != null) && (this.activity.originalText.length() != 0))
         {
-            if ((str != null) && (str.length() != 0) && (this.activity.originalText.equals(str)))
+            if ((text != null) && (text.length() != 0) && (this.activity.originalText.equals(text)))
             {
                 EditInfoActivity.finishUnchanged(this.activity);
                 return;
             }
         }
-        else if ((str == null) || (str.length() == 0))
+        else if ((text == null) || (text.length() == 0))
         {
             EditInfoActivity.showEmptyWarning(this.activity);
             return;
         }
-        intent.putExtra("savetxt", str);
+        intent.putExtra("savetxt", text);
         this.activity.setResult(-1, intent);
         EditInfoActivity.finishSaved(this.activity);
         return;
     }
-    String str = this.activity.nameInput.getText().toString();
+    String name = this.activity.nameInput.getText().toString();
     // Without network it shows a one-second notice and nothing is sent.
     if (!NetworkUtil.isNetSupport(this.activity.app.getApplication().getApplicationContext()))
     {
@@ -76,29 +76,29 @@ public class SaveInfoClickListener
       return;
     }
     // Unchanged means both empty or equal to the original; then no request is made.
-    if (((TextUtils.isEmpty(this.activity.originalText)) && (TextUtils.isEmpty(str))) || ((!TextUtils.isEmpty(this.activity.originalText)) && (this.activity.originalText.equals(str))))
+    if (((TextUtils.isEmpty(this.activity.originalText)) && (TextUtils.isEmpty(name))) || ((!TextUtils.isEmpty(this.activity.originalText)) && (this.activity.originalText.equals(name))))
     {
       EditInfoActivity.finishUnchangedCard(this.activity);
       return;
     }
-    TroopMemberCardInfo localTroopMemberCardInfo = new TroopMemberCardInfo();
-    localTroopMemberCardInfo.name = str;
-    localTroopMemberCardInfo.memberuin = this.activity.app.getCurrentUin();
-    localTroopMemberCardInfo.troopuin = this.activity.troopUin;
+    TroopMemberCardInfo cardInfo = new TroopMemberCardInfo();
+    cardInfo.name = name;
+    cardInfo.memberuin = this.activity.app.getCurrentUin();
+    cardInfo.troopuin = this.activity.troopUin;
     // Other card fields are blanked and sex is -1, so only the name is meant to change.
-    localTroopMemberCardInfo.email = "";
-    localTroopMemberCardInfo.memo = "";
-    localTroopMemberCardInfo.sex = -1;
-    localTroopMemberCardInfo.tel = "";
-    ArrayList localArrayList1 = new ArrayList();
-    localArrayList1.add(localTroopMemberCardInfo);
-    ArrayList localArrayList2 = new ArrayList();
+    cardInfo.email = "";
+    cardInfo.memo = "";
+    cardInfo.sex = -1;
+    cardInfo.tel = "";
+    ArrayList cards = new ArrayList();
+    cards.add(cardInfo);
+    ArrayList fields = new ArrayList();
     // Field code 1 goes with the one card in the list; the two lists pair by index.
-    localArrayList2.add(Integer.valueOf(1));
-    FriendListHandler localFriendListHandler = (FriendListHandler)this.activity.app.getBusinessHandler(1);
+    fields.add(Integer.valueOf(1));
+    FriendListHandler handler = (FriendListHandler)this.activity.app.getBusinessHandler(1);
     // With no handler or no troop uin, nothing is sent and no message is shown.
-    if ((localFriendListHandler == null) || (TextUtils.isEmpty(this.activity.troopUin)))
+    if ((handler == null) || (TextUtils.isEmpty(this.activity.troopUin)))
       return;
-    localFriendListHandler.modifyTroopInfo(this.activity.troopUin, localArrayList1, localArrayList2);
+    handler.modifyTroopInfo(this.activity.troopUin, cards, fields);
   }
 }
