@@ -36,42 +36,42 @@ public class InputLimitWatcher implements TextWatcher
     this.newlineStripped = false;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Fields from beforeTextChanged/onTextChanged are read here, so all three callbacks must see
     // watchEnabled the same.
     if (this.watchEnabled)
     {
-      String str = this.textBefore;
+      String text = this.textBefore;
       if (this.insertOccurred)
-        str += this.changedText;
-      str = str + this.textAfter;
+        text += this.changedText;
+      text = text + this.textAfter;
       // Text is only set again when a newline was removed; otherwise the editor already holds the
       // right text.
       if (this.newlineStripped)
       {
         // setText would re-enter this watcher, so watching is paused meanwhile
         this.watchEnabled = false;
-        this.activity.inputText.setText(str);
+        this.activity.inputText.setText(text);
         this.watchEnabled = true;
       }
       // Cursor goes right after the inserted text, e.g. before "ab", insert "c\n" becomes "c":
       // position 2 + 1 = 3.
-      int i = this.changeLength + this.textBefore.length();
-      this.activity.inputText.setSelection(i);
+      int cursor = this.changeLength + this.textBefore.length();
+      this.activity.inputText.setSelection(cursor);
       this.activity.updateInputCount();
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
     if (this.watchEnabled)
     {
       this.newlineStripped = false;
       // Split around the replaced range: text before start and after start+count.
-      this.textBefore = paramCharSequence.toString().substring(0, paramInt1);
-      this.textAfter = paramCharSequence.toString().substring(paramInt1 + paramInt2);
-      if (paramInt3 > 0)
+      this.textBefore = s.toString().substring(0, start);
+      this.textAfter = s.toString().substring(start + count);
+      if (after > 0)
       {
         this.insertOccurred = true;
         return;
@@ -80,12 +80,12 @@ public class InputLimitWatcher implements TextWatcher
     }
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (!this.watchEnabled)
       return;
-    // The inserted text is paramInt3 chars long, starting at paramInt1.
-    this.changedText = paramCharSequence.toString().substring(paramInt1, paramInt1 + paramInt3);
+    // The inserted text is count chars long, starting at start.
+    this.changedText = s.toString().substring(start, start + count);
     if (!this.insertOccurred)
     {
       // A pure deletion leaves the cursor at the end of textBefore.
