@@ -12,108 +12,108 @@ public final class PhotoParamCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel source)
   {
-    return fromParcel(paramParcel);
+    return fromParcel(source);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newTypedArray(paramInt);
+    return newTypedArray(size);
   }
 
   /**
    * Read order and types must mirror the writer exactly; batchId is a long here, so writing it as
    * a string or int misaligns every later field.
    */
-  public PhotoParam fromParcel(Parcel paramParcel)
+  public PhotoParam fromParcel(Parcel source)
   {
-    PhotoParam localPhotoParam = new PhotoParam();
-    localPhotoParam.ownerUin = paramParcel.readLong();
-    localPhotoParam.uploadUin = paramParcel.readLong();
-    localPhotoParam.batchId = paramParcel.readLong();
-    localPhotoParam.uploadTime = paramParcel.readLong();
-    localPhotoParam.albumId = paramParcel.readString();
-    localPhotoParam.albumName = paramParcel.readString();
-    localPhotoParam.albumType = paramParcel.readInt();
-    localPhotoParam.albumPermission = paramParcel.readInt();
-    localPhotoParam.sortType = paramParcel.readInt();
-    localPhotoParam.totalCount = paramParcel.readInt();
-    localPhotoParam.curIndex = paramParcel.readInt();
-    localPhotoParam.photoCount = paramParcel.readInt();
-    localPhotoParam.photoId = paramParcel.readString();
+    PhotoParam param = new PhotoParam();
+    param.ownerUin = source.readLong();
+    param.uploadUin = source.readLong();
+    param.batchId = source.readLong();
+    param.uploadTime = source.readLong();
+    param.albumId = source.readString();
+    param.albumName = source.readString();
+    param.albumType = source.readInt();
+    param.albumPermission = source.readInt();
+    param.sortType = source.readInt();
+    param.totalCount = source.readInt();
+    param.curIndex = source.readInt();
+    param.photoCount = source.readInt();
+    param.photoId = source.readString();
     // Boolean flags in this method travel as ints, and only 1 means true.
-    localPhotoParam.isVideo = paramParcel.readInt() == 1;
-    localPhotoParam.videoCount = paramParcel.readInt();
-    localPhotoParam.mode = paramParcel.readInt();
-    localPhotoParam.cellId = paramParcel.readString();
-    localPhotoParam.subId = paramParcel.readString();
-    localPhotoParam.ugcKey = paramParcel.readString();
-    localPhotoParam.feedId = paramParcel.readString();
-    localPhotoParam.orgUrl = paramParcel.readString();
-    localPhotoParam.appId = paramParcel.readInt();
+    param.isVideo = source.readInt() == 1;
+    param.videoCount = source.readInt();
+    param.mode = source.readInt();
+    param.cellId = source.readString();
+    param.subId = source.readString();
+    param.ugcKey = source.readString();
+    param.feedId = source.readString();
+    param.orgUrl = source.readString();
+    param.appId = source.readInt();
     // The map's values are resolved with this creator's class loader.
-    localPhotoParam.busiParam = paramParcel.readHashMap(getClass().getClassLoader());
-    localPhotoParam.ownerNick = paramParcel.readString();
-    localPhotoParam.isShared = paramParcel.readInt() == 1;
-    localPhotoParam.shareType = paramParcel.readInt();
-    localPhotoParam.isFromFeed = paramParcel.readInt() == 1;
-    localPhotoParam.refer = paramParcel.readString();
-    localPhotoParam.needLoadMore = paramParcel.readInt() == 1;
-    localPhotoParam.hasMore = paramParcel.readInt() == 1;
-    localPhotoParam.showComment = paramParcel.readInt() == 1;
-    localPhotoParam.showLike = paramParcel.readInt() == 1;
-    localPhotoParam.isOwner = paramParcel.readInt() == 1;
-    localPhotoParam.isFriend = paramParcel.readInt() == 1;
-    localPhotoParam.from = paramParcel.readInt();
-    localPhotoParam.loginUin = paramParcel.readLong();
-    localPhotoParam.traceInfo = paramParcel.readString();
-    localPhotoParam.photoTime = paramParcel.readLong();
-    localPhotoParam.canDelete = paramParcel.readInt() == 1;
-    localPhotoParam.actionUrl = paramParcel.readString();
-    localPhotoParam.albumAuthKey = paramParcel.readString();
-    localPhotoParam.albumMode = paramParcel.readString();
-    localPhotoParam.albumNum = paramParcel.readInt();
-    localPhotoParam.albumPhotoCount = paramParcel.readInt();
-    localPhotoParam.albumPriv = paramParcel.readInt();
-    localPhotoParam.albumUin = paramParcel.readLong();
-    localPhotoParam.appKey = paramParcel.readString();
-    localPhotoParam.commentBusiId = paramParcel.readInt();
-    localPhotoParam.commentBusiParam = paramParcel.readHashMap(getClass().getClassLoader());
-    localPhotoParam.commentNum = paramParcel.readInt();
-    localPhotoParam.curKey = paramParcel.readString();
-    localPhotoParam.defaultShow = paramParcel.readInt();
-    localPhotoParam.detailExtra = paramParcel.readLong();
-    localPhotoParam.detailKey = paramParcel.readString();
-    localPhotoParam.detailType = paramParcel.readInt();
-    localPhotoParam.extendInfo = paramParcel.readHashMap(getClass().getClassLoader());
-    localPhotoParam.extraData = paramParcel.readHashMap(getClass().getClassLoader());
-    localPhotoParam.extraParams = paramParcel.readHashMap(getClass().getClassLoader());
-    localPhotoParam.feedUin = paramParcel.readLong();
-    localPhotoParam.feedsKey = paramParcel.readString();
-    localPhotoParam.feedsType = paramParcel.readInt();
-    localPhotoParam.isLiked = paramParcel.readInt() == 1;
-    localPhotoParam.isOriginal = paramParcel.readInt() == 1;
-    localPhotoParam.likeNum = paramParcel.readInt();
-    localPhotoParam.listKey = paramParcel.readString();
-    localPhotoParam.loadedCount = paramParcel.readInt();
-    localPhotoParam.originalCellId = paramParcel.readString();
-    localPhotoParam.picUrlKey = paramParcel.readString();
-    localPhotoParam.qunId = paramParcel.readString();
-    localPhotoParam.showFlag = paramParcel.readInt();
-    localPhotoParam.sid = paramParcel.readString();
-    localPhotoParam.sourceMode = paramParcel.readInt();
-    localPhotoParam.subCellId = paramParcel.readString();
-    localPhotoParam.time = paramParcel.readLong();
-    localPhotoParam.title = paramParcel.readString();
-    localPhotoParam.troopId = paramParcel.readString();
-    localPhotoParam.uniKey = paramParcel.readString();
-    return localPhotoParam;
+    param.busiParam = source.readHashMap(getClass().getClassLoader());
+    param.ownerNick = source.readString();
+    param.isShared = source.readInt() == 1;
+    param.shareType = source.readInt();
+    param.isFromFeed = source.readInt() == 1;
+    param.refer = source.readString();
+    param.needLoadMore = source.readInt() == 1;
+    param.hasMore = source.readInt() == 1;
+    param.showComment = source.readInt() == 1;
+    param.showLike = source.readInt() == 1;
+    param.isOwner = source.readInt() == 1;
+    param.isFriend = source.readInt() == 1;
+    param.from = source.readInt();
+    param.loginUin = source.readLong();
+    param.traceInfo = source.readString();
+    param.photoTime = source.readLong();
+    param.canDelete = source.readInt() == 1;
+    param.actionUrl = source.readString();
+    param.albumAuthKey = source.readString();
+    param.albumMode = source.readString();
+    param.albumNum = source.readInt();
+    param.albumPhotoCount = source.readInt();
+    param.albumPriv = source.readInt();
+    param.albumUin = source.readLong();
+    param.appKey = source.readString();
+    param.commentBusiId = source.readInt();
+    param.commentBusiParam = source.readHashMap(getClass().getClassLoader());
+    param.commentNum = source.readInt();
+    param.curKey = source.readString();
+    param.defaultShow = source.readInt();
+    param.detailExtra = source.readLong();
+    param.detailKey = source.readString();
+    param.detailType = source.readInt();
+    param.extendInfo = source.readHashMap(getClass().getClassLoader());
+    param.extraData = source.readHashMap(getClass().getClassLoader());
+    param.extraParams = source.readHashMap(getClass().getClassLoader());
+    param.feedUin = source.readLong();
+    param.feedsKey = source.readString();
+    param.feedsType = source.readInt();
+    param.isLiked = source.readInt() == 1;
+    param.isOriginal = source.readInt() == 1;
+    param.likeNum = source.readInt();
+    param.listKey = source.readString();
+    param.loadedCount = source.readInt();
+    param.originalCellId = source.readString();
+    param.picUrlKey = source.readString();
+    param.qunId = source.readString();
+    param.showFlag = source.readInt();
+    param.sid = source.readString();
+    param.sourceMode = source.readInt();
+    param.subCellId = source.readString();
+    param.time = source.readLong();
+    param.title = source.readString();
+    param.troopId = source.readString();
+    param.uniKey = source.readString();
+    return param;
   }
 
-  public PhotoParam[] newTypedArray(int paramInt)
+  public PhotoParam[] newTypedArray(int size)
   {
-    return new PhotoParam[paramInt];
+    return new PhotoParam[size];
   }
 }
