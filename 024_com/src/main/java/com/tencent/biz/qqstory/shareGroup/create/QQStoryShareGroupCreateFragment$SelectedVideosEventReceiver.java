@@ -14,21 +14,21 @@ public class QQStoryShareGroupCreateFragment$SelectedVideosEventReceiver
   extends QQUIEventReceiver
 {
   @Override
-  public void onEvent(@NonNull IEventReceiver paramIEventReceiver, @NonNull Dispatcher.Dispatchable paramDispatchable)
+  public void onEvent(@NonNull IEventReceiver receiver, @NonNull Dispatcher.Dispatchable event)
   {
-    onSelectedVideosEvent((QQStoryShareGroupCreateFragment)paramIEventReceiver, (SelectVideosPlayMode$SelectedVideosEvent)paramDispatchable);
+    onSelectedVideosEvent((QQStoryShareGroupCreateFragment)receiver, (SelectVideosPlayMode$SelectedVideosEvent)event);
   }
   
-  public QQStoryShareGroupCreateFragment$SelectedVideosEventReceiver(@NonNull QQStoryShareGroupCreateFragment paramQQStoryShareGroupCreateFragment)
+  public QQStoryShareGroupCreateFragment$SelectedVideosEventReceiver(@NonNull QQStoryShareGroupCreateFragment fragment)
   {
-    super(paramQQStoryShareGroupCreateFragment);
+    super(fragment);
   }
   
-  public void onSelectedVideosEvent(@NonNull QQStoryShareGroupCreateFragment paramQQStoryShareGroupCreateFragment, @NonNull SelectVideosPlayMode$SelectedVideosEvent paramSelectedVideosEvent)
+  public void onSelectedVideosEvent(@NonNull QQStoryShareGroupCreateFragment fragment, @NonNull SelectVideosPlayMode$SelectedVideosEvent event)
   {
     // Only changes the selected flags. Videos not in the list become unselected, and ids that are
     // not shown are ignored.
-    paramQQStoryShareGroupCreateFragment.videoListAdapter.updateSelection(paramSelectedVideosEvent.vidList);
+    fragment.videoListAdapter.updateSelection(event.vidList);
   }
   
   @Override
