@@ -21,19 +21,19 @@ public class AddVideoJobSegment
   int uploadType;
   
   @Override
-  protected void runSegment(JobContext paramJobContext, Object paramObject)
+  protected void runSegment(JobContext jobContext, Object groupItem)
   {
-    addVideos(paramJobContext, (ShareGroupItem)paramObject);
+    addVideos(jobContext, (ShareGroupItem)groupItem);
   }
   
-  public AddVideoJobSegment(boolean paramBoolean, ArrayList paramArrayList, int paramInt)
+  public AddVideoJobSegment(boolean shouldAddVideos, ArrayList videoList, int uploadType)
   {
-    this.shouldAddVideos = paramBoolean;
-    this.videoList = paramArrayList;
-    this.uploadType = paramInt;
+    this.shouldAddVideos = shouldAddVideos;
+    this.videoList = videoList;
+    this.uploadType = uploadType;
   }
   
-  protected void addVideos(JobContext paramJobContext, ShareGroupItem paramShareGroupItem)
+  protected void addVideos(JobContext jobContext, ShareGroupItem groupItem)
   {
     // When not adding videos, the group item passes straight through unchanged, so the stream
     // still reaches its subscriber.
@@ -42,17 +42,17 @@ public class AddVideoJobSegment
       if (QLog.isColorLevel()) {
         QLog.d("Q.qqstory.shareGroup.create.jobAddVideo", 2, "skip");
       }
-      notifyResult(paramShareGroupItem);
+      notifyResult(groupItem);
       return;
     }
     if (QLog.isColorLevel()) {
-      QLog.d("Q.qqstory.shareGroup.create.jobAddVideo", 2, "add shareGroupId=" + paramShareGroupItem.shareGroupId + ", videoCount=" + this.videoList.size());
+      QLog.d("Q.qqstory.shareGroup.create.jobAddVideo", 2, "add shareGroupId=" + groupItem.shareGroupId + ", videoCount=" + this.videoList.size());
     }
     // Reverses the caller's list in place, so the order is flipped before upload and the caller
     // sees it flipped too. The fragment's own lists come from getSelectedVids, which builds a
     // fresh list on each call.
     Collections.reverse(this.videoList);
-    StoryVideoUploadManager.addVideosToShareGroup(paramShareGroupItem.shareGroupId, this.videoList, this.uploadType);
-    notifyResult(paramShareGroupItem);
+    StoryVideoUploadManager.addVideosToShareGroup(groupItem.shareGroupId, this.videoList, this.uploadType);
+    notifyResult(groupItem);
   }
 }
