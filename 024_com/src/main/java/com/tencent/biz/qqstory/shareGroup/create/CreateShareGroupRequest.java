@@ -35,34 +35,34 @@ public class CreateShareGroupRequest
   @Override
   protected byte[] encodeRequest()
   {
-    qqstory_service$ReqCreateShareGroup localReqCreateShareGroup = new qqstory_service$ReqCreateShareGroup();
-    qqstory_struct$ShareGroupInfo localShareGroupInfo = new qqstory_struct$ShareGroupInfo();
-    qqstory_struct$ShareGroupBasicInfo localShareGroupBasicInfo = new qqstory_struct$ShareGroupBasicInfo();
-    localShareGroupBasicInfo.name.set(this.shareGroupName);
+    qqstory_service$ReqCreateShareGroup request = new qqstory_service$ReqCreateShareGroup();
+    qqstory_struct$ShareGroupInfo groupInfo = new qqstory_struct$ShareGroupInfo();
+    qqstory_struct$ShareGroupBasicInfo basicInfo = new qqstory_struct$ShareGroupBasicInfo();
+    basicInfo.name.set(this.shareGroupName);
     // Booleans are sent as 1 or 0.
-    localShareGroupBasicInfo.allow_stranger_visit_and_post.set(this.allowStrangerVisitAndPost ? 1 : 0);
-    localShareGroupInfo.basic_info.set(localShareGroupBasicInfo);
-    localReqCreateShareGroup.share_group_info.set(localShareGroupInfo);
+    basicInfo.allow_stranger_visit_and_post.set(this.allowStrangerVisitAndPost ? 1 : 0);
+    groupInfo.basic_info.set(basicInfo);
+    request.share_group_info.set(groupInfo);
     // Must be set before encoding; a null list fails at addAll.
-    localReqCreateShareGroup.member_list.addAll(this.memberUins);
-    localReqCreateShareGroup.show_in_friend_story_main_page.set(this.showInFriendStoryMainPage ? 1 : 0);
-    return localReqCreateShareGroup.toByteArray();
+    request.member_list.addAll(this.memberUins);
+    request.show_in_friend_story_main_page.set(this.showInFriendStoryMainPage ? 1 : 0);
+    return request.toByteArray();
   }
   
   @Override
-  public BaseResponse decodeResponse(byte[] paramArrayOfByte)
+  public BaseResponse decodeResponse(byte[] data)
   {
-    qqstory_service$RspCreateShareGroup localRspCreateShareGroup = new qqstory_service$RspCreateShareGroup();
+    qqstory_service$RspCreateShareGroup response = new qqstory_service$RspCreateShareGroup();
     try
     {
       // A parse failure is only printed. The response is still built from whatever was merged, so
       // callers must check the result code and whether shareGroupItem is present.
-      localRspCreateShareGroup.mergeFrom(paramArrayOfByte);
+      response.mergeFrom(data);
     }
-    catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException)
+    catch (InvalidProtocolBufferMicroException e)
     {
-      localInvalidProtocolBufferMicroException.printStackTrace();
+      e.printStackTrace();
     }
-    return new CreateShareGroupRequest$CreateShareGroupResponse(localRspCreateShareGroup);
+    return new CreateShareGroupRequest$CreateShareGroupResponse(response);
   }
 }
