@@ -23,58 +23,58 @@ public class CreateShareGroupJobSegment
   /**
    * Static bridges so the callback class can reach the protected notify methods.
    */
-  public static void dispatchError(CreateShareGroupJobSegment createShareGroupJobSegment, Error paramError)
+  public static void dispatchError(CreateShareGroupJobSegment segment, Error error)
   {
-    createShareGroupJobSegment.notifyError(paramError);
+    segment.notifyError(error);
   }
   
-  public static void dispatchResult(CreateShareGroupJobSegment createShareGroupJobSegment, Object paramObject)
+  public static void dispatchResult(CreateShareGroupJobSegment segment, Object result)
   {
-    createShareGroupJobSegment.notifyResult(paramObject);
+    segment.notifyResult(result);
   }
   
   @Override
-  protected void runSegment(JobContext paramJobContext, Object paramObject)
+  protected void runSegment(JobContext jobContext, Object input)
   {
-    createShareGroup(paramJobContext, (String)paramObject);
+    createShareGroup(jobContext, (String)input);
   }
   
-  public CreateShareGroupJobSegment(String paramString, boolean paramBoolean, ArrayList paramArrayList)
+  public CreateShareGroupJobSegment(String shareGroupName, boolean showInFriendStoryMainPage, ArrayList selectedMembers)
   {
-    this.showInFriendStoryMainPage = paramBoolean;
-    this.shareGroupName = paramString;
-    this.selectedMembers = paramArrayList;
+    this.showInFriendStoryMainPage = showInFriendStoryMainPage;
+    this.shareGroupName = shareGroupName;
+    this.selectedMembers = selectedMembers;
   }
   
-  protected void createShareGroup(JobContext paramJobContext, String paramString)
+  protected void createShareGroup(JobContext jobContext, String input)
   {
-    CreateShareGroupRequest localCreateShareGroupRequest = new CreateShareGroupRequest();
-    localCreateShareGroupRequest.showInFriendStoryMainPage = this.showInFriendStoryMainPage;
-    localCreateShareGroupRequest.shareGroupName = this.shareGroupName;
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.selectedMembers.iterator();
-    while (localIterator.hasNext())
+    CreateShareGroupRequest request = new CreateShareGroupRequest();
+    request.showInFriendStoryMainPage = this.showInFriendStoryMainPage;
+    request.shareGroupName = this.shareGroupName;
+    ArrayList memberUins = new ArrayList();
+    Iterator iterator = this.selectedMembers.iterator();
+    while (iterator.hasNext())
     {
-      ResultRecord localResultRecord = (ResultRecord)localIterator.next();
+      ResultRecord record = (ResultRecord)iterator.next();
       try
       {
         // A uin that does not parse as a long is logged and dropped; the request then goes out
         // with fewer members rather than failing.
-        localArrayList.add(Long.valueOf(Long.parseLong(localResultRecord.uin)));
+        memberUins.add(Long.valueOf(Long.parseLong(record.uin)));
       }
-      catch (NumberFormatException localNumberFormatException)
+      catch (NumberFormatException e)
       {
         if (QLog.isColorLevel()) {
-          QLog.e("Q.qqstory.shareGroup.create.jobCreate", 2, "parse uin error:" + localResultRecord.uin);
+          QLog.e("Q.qqstory.shareGroup.create.jobCreate", 2, "parse uin error:" + record.uin);
         }
       }
     }
-    localCreateShareGroupRequest.memberUins = localArrayList;
+    request.memberUins = memberUins;
     if (QLog.isColorLevel()) {
-      QLog.d("Q.qqstory.shareGroup.create.jobCreate", 2, "create showInFriendStoryMainPage=" + this.showInFriendStoryMainPage + ", name=" + this.shareGroupName + ", uinCount=" + localArrayList.size());
+      QLog.d("Q.qqstory.shareGroup.create.jobCreate", 2, "create showInFriendStoryMainPage=" + this.showInFriendStoryMainPage + ", name=" + this.shareGroupName + ", uinCount=" + memberUins.size());
     }
     // The segment does not finish here. The callback later calls dispatchResult or dispatchError
     // to finish or fail it.
-    CmdTaskManger.getInstance().sendRequest(localCreateShareGroupRequest, new CreateShareGroupCallback(this));
+    CmdTaskManger.getInstance().sendRequest(request, new CreateShareGroupCallback(this));
   }
 }
