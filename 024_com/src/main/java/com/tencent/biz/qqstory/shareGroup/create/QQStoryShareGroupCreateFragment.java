@@ -70,16 +70,16 @@ public class QQStoryShareGroupCreateFragment
   }
   
   @Override
-  protected void initView(Bundle paramBundle)
+  protected void initView(Bundle arguments)
   {
-    super.initView(paramBundle);
+    super.initView(arguments);
     // friendList is read without a null check; later logging and the create request call size() on
     // it.
-    this.friendList = paramBundle.getParcelableArrayList("result_set");
-    this.needInitVideo = paramBundle.getBoolean("KEY_NEED_INITIALIZATION_VIDEO", false);
+    this.friendList = arguments.getParcelableArrayList("result_set");
+    this.needInitVideo = arguments.getBoolean("KEY_NEED_INITIALIZATION_VIDEO", false);
     ArrayList selectedStoryIds;
     if (this.needInitVideo) {
-      selectedStoryIds = paramBundle.getStringArrayList("KEY_SELECTED_STORYID_LIST");
+      selectedStoryIds = arguments.getStringArrayList("KEY_SELECTED_STORYID_LIST");
     } else {
       selectedStoryIds = null;
     }
@@ -142,15 +142,15 @@ public class QQStoryShareGroupCreateFragment
       }
       QLog.d("Q.qqstory.shareGroup.create", 2, message.append(videoCount).toString());
     }
-    this.createFrom = paramBundle.getInt("KEY_CREATE_SHARE_GROUP_FROM", 0);
+    this.createFrom = arguments.getInt("KEY_CREATE_SHARE_GROUP_FROM", 0);
     StoryReportor.report("share_story", "exp_create", 0, 0, new String[] { String.valueOf(this.createFrom) });
   }
   
   @Override
-  protected void registerEventReceivers(@NonNull Map paramMap)
+  protected void registerEventReceivers(@NonNull Map receivers)
   {
-    super.registerEventReceivers(paramMap);
-    paramMap.put(new QQStoryShareGroupCreateFragment$SelectedVideosEventReceiver(this), "");
+    super.registerEventReceivers(receivers);
+    receivers.put(new QQStoryShareGroupCreateFragment$SelectedVideosEventReceiver(this), "");
   }
   
   @Override
@@ -166,21 +166,21 @@ public class QQStoryShareGroupCreateFragment
    * Ids with no cached video item are skipped silently. Scrolling back to the start happens before
    * the new list is set.
    */
-  protected void showSelectedVideos(Collection paramCollection)
+  protected void showSelectedVideos(Collection vids)
   {
-    StoryManager localStoryManager = (StoryManager)SuperManager.getManager(5);
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = paramCollection.iterator();
-    while (localIterator.hasNext())
+    StoryManager storyManager = (StoryManager)SuperManager.getManager(5);
+    ArrayList videos = new ArrayList();
+    Iterator iterator = vids.iterator();
+    while (iterator.hasNext())
     {
-      StoryVideoItem localStoryVideoItem = localStoryManager.findVideoItem((String)localIterator.next());
-      if (localStoryVideoItem != null) {
-        localArrayList.add(localStoryVideoItem);
+      StoryVideoItem videoItem = storyManager.findVideoItem((String)iterator.next());
+      if (videoItem != null) {
+        videos.add(videoItem);
       }
     }
     this.videoListView.setSelection(0);
     this.videoListView.scrollToItem(0);
-    this.videoListAdapter.setVideos(localArrayList);
+    this.videoListAdapter.setVideos(videos);
   }
   
   protected void refreshDoneState()
@@ -197,9 +197,9 @@ public class QQStoryShareGroupCreateFragment
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.ivTitleBtnRightText: 
       submit();
@@ -252,13 +252,13 @@ public class QQStoryShareGroupCreateFragment
   }
   
   @Override
-  public void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only a confirmed result (RESULT_OK is -1) from the picker request 101 replaces the list.
     // Every returned video starts out selected.
     if ((resultCode == -1) && (requestCode == 101))
     {
-      LinkedHashSet checkedVids = (LinkedHashSet)paramIntent.getSerializableExtra("extra_checked_vidset");
+      LinkedHashSet checkedVids = (LinkedHashSet)data.getSerializableExtra("extra_checked_vidset");
       ArrayList vidList = new ArrayList(checkedVids);
       Collections.reverse(vidList);
       showSelectedVideos(vidList);
@@ -266,12 +266,12 @@ public class QQStoryShareGroupCreateFragment
   }
   
   @Override
-  public void setupActivity(Activity paramActivity)
+  public void setupActivity(Activity activity)
   {
-    super.setupActivity(paramActivity);
+    super.setupActivity(activity);
     // Soft input mode 18 is SOFT_INPUT_STATE_HIDDEN | SOFT_INPUT_ADJUST_RESIZE, so the keyboard
     // starts hidden and the layout resizes around it.
-    paramActivity.getWindow().setSoftInputMode(18);
+    activity.getWindow().setSoftInputMode(18);
   }
   
   @Override
@@ -284,13 +284,13 @@ public class QQStoryShareGroupCreateFragment
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int start, int count, int after) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int start, int before, int count) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
   
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     refreshDoneState();
   }
@@ -302,7 +302,7 @@ public class QQStoryShareGroupCreateFragment
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long id)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     ArrayList allVids = this.videoListAdapter.getAllVids();
     ArrayList selectedVids = this.videoListAdapter.getSelectedVids();
