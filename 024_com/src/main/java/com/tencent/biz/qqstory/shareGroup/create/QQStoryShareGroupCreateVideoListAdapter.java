@@ -32,26 +32,26 @@ public class QQStoryShareGroupCreateVideoListAdapter
   protected int[] thumbnailSize;
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getVideoItem(paramInt);
+    return getVideoItem(position);
   }
   
-  public void setVideos(ArrayList<StoryVideoItem> paramArrayList)
+  public void setVideos(ArrayList<StoryVideoItem> videos)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("Q.qqstory.shareGroup.create", 2, "video data change, count=" + paramArrayList.size());
+      QLog.d("Q.qqstory.shareGroup.create", 2, "video data change, count=" + videos.size());
     }
     this.items.clear();
-    Iterator localIterator = paramArrayList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = videos.iterator();
+    while (iterator.hasNext())
     {
-      StoryVideoItem localStoryVideoItem = (StoryVideoItem)localIterator.next();
-      SelectableVideoItem localSelectableVideoItem = new SelectableVideoItem();
-      localSelectableVideoItem.videoItem = localStoryVideoItem;
+      StoryVideoItem videoItem = (StoryVideoItem)iterator.next();
+      SelectableVideoItem item = new SelectableVideoItem();
+      item.videoItem = videoItem;
       // New videos all start selected, and the listener fires so the count and Done state refresh.
-      localSelectableVideoItem.selected = true;
-      this.items.add(localSelectableVideoItem);
+      item.selected = true;
+      this.items.add(item);
     }
     notifyDataSetChanged();
     if (this.selectChangeListener != null) {
@@ -59,24 +59,24 @@ public class QQStoryShareGroupCreateVideoListAdapter
     }
   }
   
-  public void updateSelection(ArrayList<String> paramArrayList)
+  public void updateSelection(ArrayList<String> vids)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("Q.qqstory.shareGroup.create", 2, "video selected state change, old=" + getSelectedCount() + ", new=" + paramArrayList.size());
+      QLog.d("Q.qqstory.shareGroup.create", 2, "video selected state change, old=" + getSelectedCount() + ", new=" + vids.size());
     }
-    Iterator localIterator = this.items.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.items.iterator();
+    while (iterator.hasNext())
     {
-      SelectableVideoItem localSelectableVideoItem = (SelectableVideoItem)localIterator.next();
-      boolean bool;
+      SelectableVideoItem item = (SelectableVideoItem)iterator.next();
+      boolean selected;
       // This is a linear indexOf on each item, so the cost is items times ids; duplicate ids do no
       // harm.
-      if (paramArrayList.indexOf(localSelectableVideoItem.videoItem.mVid) != -1) {
-        bool = true;
+      if (vids.indexOf(item.videoItem.mVid) != -1) {
+        selected = true;
       } else {
-        bool = false;
+        selected = false;
       }
-      localSelectableVideoItem.selected = bool;
+      item.selected = selected;
     }
     notifyDataSetChanged();
     if (this.selectChangeListener != null) {
@@ -86,12 +86,12 @@ public class QQStoryShareGroupCreateVideoListAdapter
   
   public ArrayList getAllVids()
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.items.iterator();
-    while (localIterator.hasNext()) {
-      localArrayList.add(((SelectableVideoItem)localIterator.next()).videoItem.mVid);
+    ArrayList vids = new ArrayList();
+    Iterator iterator = this.items.iterator();
+    while (iterator.hasNext()) {
+      vids.add(((SelectableVideoItem)iterator.next()).videoItem.mVid);
     }
-    return localArrayList;
+    return vids;
   }
   
   /**
@@ -99,28 +99,28 @@ public class QQStoryShareGroupCreateVideoListAdapter
    */
   public ArrayList getSelectedVids()
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.items.iterator();
-    while (localIterator.hasNext())
+    ArrayList vids = new ArrayList();
+    Iterator iterator = this.items.iterator();
+    while (iterator.hasNext())
     {
-      SelectableVideoItem localSelectableVideoItem = (SelectableVideoItem)localIterator.next();
-      if (localSelectableVideoItem.selected) {
-        localArrayList.add(localSelectableVideoItem.videoItem.mVid);
+      SelectableVideoItem item = (SelectableVideoItem)iterator.next();
+      if (item.selected) {
+        vids.add(item.videoItem.mVid);
       }
     }
-    return localArrayList;
+    return vids;
   }
   
   public int getSelectedCount()
   {
-    int i = 0;
-    Iterator localIterator = this.items.iterator();
-    while (localIterator.hasNext()) {
-      if (((SelectableVideoItem)localIterator.next()).selected) {
-        i++;
+    int count = 0;
+    Iterator iterator = this.items.iterator();
+    while (iterator.hasNext()) {
+      if (((SelectableVideoItem)iterator.next()).selected) {
+        count++;
       }
     }
-    return i;
+    return count;
   }
   
   @Override
@@ -129,108 +129,108 @@ public class QQStoryShareGroupCreateVideoListAdapter
     return this.items.size();
   }
   
-  public SelectableVideoItem getVideoItem(int paramInt)
+  public SelectableVideoItem getVideoItem(int position)
   {
-    return (SelectableVideoItem)this.items.get(paramInt);
+    return (SelectableVideoItem)this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    VideoItemViewHolder localVideoItemViewHolder;
-    if (paramView == null)
+    VideoItemViewHolder holder;
+    if (convertView == null)
     {
       if (this.inflater == null) {
-        this.inflater = LayoutInflater.from(paramViewGroup.getContext());
+        this.inflater = LayoutInflater.from(parent.getContext());
       }
-      paramView = this.inflater.inflate(R.layout.qqstory_share_group_create_video_item, paramViewGroup, false);
-      localVideoItemViewHolder = new VideoItemViewHolder(paramView);
-      paramView.setTag(localVideoItemViewHolder);
-      localVideoItemViewHolder.checkBox.setOnClickListener(this);
+      convertView = this.inflater.inflate(R.layout.qqstory_share_group_create_video_item, parent, false);
+      holder = new VideoItemViewHolder(convertView);
+      convertView.setTag(holder);
+      holder.checkBox.setOnClickListener(this);
     }
     else
     {
-      localVideoItemViewHolder = (VideoItemViewHolder)paramView.getTag();
+      holder = (VideoItemViewHolder)convertView.getTag();
     }
-    SelectableVideoItem localSelectableVideoItem = getVideoItem(paramInt);
-    String str = localSelectableVideoItem.getThumbnailUrl();
-    if (TextUtils.isEmpty(str))
+    SelectableVideoItem item = getVideoItem(position);
+    String thumbnailUrl = item.getThumbnailUrl();
+    if (TextUtils.isEmpty(thumbnailUrl))
     {
-      localVideoItemViewHolder.thumbnail.setImageResource(R.drawable.aio_video_default);
-      localVideoItemViewHolder.thumbnail.setTag(null);
+      holder.thumbnail.setImageResource(R.drawable.aio_video_default);
+      holder.thumbnail.setTag(null);
     }
-    else if (!str.equals(localVideoItemViewHolder.thumbnail.getTag()))
+    else if (!thumbnailUrl.equals(holder.thumbnail.getTag()))
     {
-      Drawable localDrawable = paramViewGroup.getResources().getDrawable(R.drawable.aio_video_default);
+      Drawable defaultDrawable = parent.getResources().getDrawable(R.drawable.aio_video_default);
       try
       {
         // Decode size is worked out once, from the first parent's context: 100 by 162 dp with a 3
         // dp corner value.
         if (this.thumbnailSize == null)
         {
-          Context localContext = paramViewGroup.getContext();
-          this.thumbnailSize = URLDrawableDecodeHandler.buildDecodeParams(UIUtils.dip2px(localContext, 100.0F), UIUtils.dip2px(localContext, 162.0F), UIUtils.dip2px(localContext, 3.0F));
+          Context context = parent.getContext();
+          this.thumbnailSize = URLDrawableDecodeHandler.buildDecodeParams(UIUtils.dip2px(context, 100.0F), UIUtils.dip2px(context, 162.0F), UIUtils.dip2px(context, 3.0F));
         }
-        URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
-        localURLDrawableOptions.mLoadingDrawable = localDrawable;
-        localURLDrawableOptions.mFailedDrawable = localDrawable;
-        localURLDrawableOptions.mMemoryCacheKeySuffix = "share_group_create";
-        URLDrawable localURLDrawable = URLDrawable.getDrawable(str, localURLDrawableOptions);
-        localURLDrawable.setTag(this.thumbnailSize);
-        localURLDrawable.setDecodeHandler(URLDrawableDecodeHandler.THUMBNAIL_HANDLER);
-        localVideoItemViewHolder.thumbnail.setImageDrawable(localURLDrawable);
+        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        options.mLoadingDrawable = defaultDrawable;
+        options.mFailedDrawable = defaultDrawable;
+        options.mMemoryCacheKeySuffix = "share_group_create";
+        URLDrawable drawable = URLDrawable.getDrawable(thumbnailUrl, options);
+        drawable.setTag(this.thumbnailSize);
+        drawable.setDecodeHandler(URLDrawableDecodeHandler.THUMBNAIL_HANDLER);
+        holder.thumbnail.setImageDrawable(drawable);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localVideoItemViewHolder.thumbnail.setImageDrawable(localDrawable);
+        holder.thumbnail.setImageDrawable(defaultDrawable);
       }
-      localVideoItemViewHolder.thumbnail.setTag(str);
+      holder.thumbnail.setTag(thumbnailUrl);
     }
     // The checkbox tag holds its position for onClick; it is reset on every bind because views are
     // recycled.
-    localVideoItemViewHolder.checkBox.setTag(Integer.valueOf(paramInt));
-    ImageView checkBox = localVideoItemViewHolder.checkBox;
+    holder.checkBox.setTag(Integer.valueOf(position));
+    ImageView checkBox = holder.checkBox;
     int imageResId;
-    if (localSelectableVideoItem.selected) {
+    if (item.selected) {
       imageResId = R.drawable.check_icon;
     } else {
       imageResId = R.drawable.check_none_icon;
     }
     checkBox.setImageResource(imageResId);
-    return paramView;
+    return convertView;
   }
   
-  public void setOnSelectChangeListener(QQStoryShareGroupCreateVideoListAdapter$OnSelectChangeListener paramOnSelectChangeListener)
+  public void setOnSelectChangeListener(QQStoryShareGroupCreateVideoListAdapter$OnSelectChangeListener listener)
   {
-    this.selectChangeListener = paramOnSelectChangeListener;
+    this.selectChangeListener = listener;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default: 
       break;
     case R.id.qqstory_share_group_video_check: 
-      SelectableVideoItem localSelectableVideoItem = getVideoItem(((Integer)paramView.getTag()).intValue());
+      SelectableVideoItem item = getVideoItem(((Integer)v.getTag()).intValue());
       // The toggle changes only the model and this image, with no notifyDataSetChanged, then tells
       // the listener.
-      localSelectableVideoItem.selected = (localSelectableVideoItem.selected ^ true);
-      ImageView localImageView = (ImageView)paramView;
-      int i;
-      if (localSelectableVideoItem.selected) {
-        i = R.drawable.check_icon;
+      item.selected = (item.selected ^ true);
+      ImageView checkBox = (ImageView)v;
+      int imageResId;
+      if (item.selected) {
+        imageResId = R.drawable.check_icon;
       } else {
-        i = R.drawable.check_none_icon;
+        imageResId = R.drawable.check_none_icon;
       }
-      localImageView.setImageResource(i);
+      checkBox.setImageResource(imageResId);
       if (this.selectChangeListener != null) {
         this.selectChangeListener.onSelectChanged();
       }
