@@ -70,113 +70,113 @@ public class VideoRequestNotifyActivity
   Vibrator vibrator;
 
   // Rejects the request, closes the dialog and finishes the activity.
-  public static void access$100(VideoRequestNotifyActivity paramActivity)
+  public static void access$100(VideoRequestNotifyActivity activity)
   {
-    paramActivity.videoController.refuseRequest(Long.parseLong(paramActivity.senderUin));
-    paramActivity.dialog.dismiss();
-    paramActivity.dialog = null;
-    paramActivity.finish();
+    activity.videoController.refuseRequest(Long.parseLong(activity.senderUin));
+    activity.dialog.dismiss();
+    activity.dialog = null;
+    activity.finish();
   }
 
   @Override
   protected void onUserLeaveHint()
   {
     super.onUserLeaveHint();
-    VideoController$VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
-    if (localVideoRequestPara != null)
-      localVideoRequestPara.wasSeen = true;
+    VideoController$VideoRequestPara requestPara = this.videoController.getRequestPara(this.senderUin);
+    if (requestPara != null)
+      requestPara.wasSeen = true;
     // Posted when the user leaves the screen, so the pending request can still be reached from the
     // status bar.
-    Notification localNotification = new Notification(R.drawable.video_request_notify_icon, null, System.currentTimeMillis());
+    Notification notification = new Notification(R.drawable.video_request_notify_icon, null, System.currentTimeMillis());
     // defaults = 4 is DEFAULT_LIGHTS: the notification only blinks the light, without sound or
     // vibration of its own.
-    localNotification.defaults = 4;
-    Intent localIntent = getIntent();
-    localIntent.putExtra("fromNotification", true);
+    notification.defaults = 4;
+    Intent intent = getIntent();
+    intent.putExtra("fromNotification", true);
     // FLAG_ACTIVITY_SINGLE_TOP with FLAG_ACTIVITY_CLEAR_TOP brings back this instance through
     // onNewIntent instead of stacking a new one. The fromNotification extra marks the return path
     // for onCreate.
-    localIntent.addFlags(536870912).addFlags(67108864);
+    intent.addFlags(536870912).addFlags(67108864);
     // FLAG_UPDATE_CURRENT replaces the extras of any earlier pending intent with request code 0,
     // so the latest intent is the one delivered.
-    PendingIntent localPendingIntent = PendingIntent.getActivity(this.appInterface.getAppContext(), 0, localIntent, 134217728);
-    localNotification.setLatestEventInfo(this, this.nickname, this.requestText, localPendingIntent);
-    this.notificationManager.notify(R.drawable.qb_photoedit_default_icon_small, localNotification);
+    PendingIntent pendingIntent = PendingIntent.getActivity(this.appInterface.getAppContext(), 0, intent, 134217728);
+    notification.setLatestEventInfo(this, this.nickname, this.requestText, pendingIntent);
+    this.notificationManager.notify(R.drawable.qb_photoedit_default_icon_small, notification);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.appInterface = ((VideoAppInterface)((BaseApplicationImpl)BaseApplication.getContext()).runtime);
     this.requestText = getString(R.string.video_request_tip);
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle == null)
+    Bundle extras = getIntent().getExtras();
+    if (extras == null)
     {
       finish();
       return;
     }
     this.density = getResources().getDisplayMetrics().density;
-    this.senderUin = String.valueOf(localBundle.getLong("senderUin"));
+    this.senderUin = String.valueOf(extras.getLong("senderUin"));
     this.videoController = this.appInterface.getVideoController();
-    long l = System.currentTimeMillis();
-    IntentFilter localIntentFilter = new IntentFilter("tencent.notify.cancel.videorequest");
-    registerReceiver(this.cancelReceiver, localIntentFilter);
+    long now = System.currentTimeMillis();
+    IntentFilter filter = new IntentFilter("tencent.notify.cancel.videorequest");
+    registerReceiver(this.cancelReceiver, filter);
     this.notificationManager = ((NotificationManager)getSystemService("notification"));
-    VideoController$VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
-    if (localVideoRequestPara == null)
+    VideoController$VideoRequestPara requestPara = this.videoController.getRequestPara(this.senderUin);
+    if (requestPara == null)
     {
       finish();
       return;
     }
-    RelativeLayout localView1 = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.video_request_dialog, null);
-    ImageView localImageView = (ImageView)localView1.findViewById(R.id.video_request_dialog_face);
-    TextView localTextView1 = (TextView)localView1.findViewById(R.id.video_request_dialog_name);
-    this.statusText = ((TextView)localView1.findViewById(R.id.video_request_dialog_status));
-    this.acceptButton = ((Button)localView1.findViewById(R.id.video_request_dialog_accept));
+    RelativeLayout dialogView = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.video_request_dialog, null);
+    ImageView faceView = (ImageView)dialogView.findViewById(R.id.video_request_dialog_face);
+    TextView nameView = (TextView)dialogView.findViewById(R.id.video_request_dialog_name);
+    this.statusText = ((TextView)dialogView.findViewById(R.id.video_request_dialog_status));
+    this.acceptButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_accept));
     this.acceptButton.setOnClickListener(this);
-    this.ignoreButton = ((Button)localView1.findViewById(R.id.video_request_dialog_ignore));
+    this.ignoreButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_ignore));
     this.ignoreButton.setOnClickListener(this);
-    this.rejectButton = ((Button)localView1.findViewById(R.id.video_request_dialog_reject));
+    this.rejectButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_reject));
     this.rejectButton.setOnClickListener(this);
-    this.dismissButton = ((Button)localView1.findViewById(R.id.video_request_dialog_dismiss));
+    this.dismissButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_dismiss));
     this.dismissButton.setOnClickListener(this);
     this.dismissButton.setVisibility(View.GONE);
-    this.previewView = localView1.findViewById(R.id.video_request_dialog_preview);
-    this.rootView = localView1.findViewById(R.id.video_request_dialog_root);
-    this.nickname = localVideoRequestPara.name;
-    this.faceId = (short) localVideoRequestPara.faceId;
-    localImageView.setImageDrawable(this.appInterface.getHeadDrawable(this.faceId, this.senderUin));
-    localTextView1.setText(this.nickname);
+    this.previewView = dialogView.findViewById(R.id.video_request_dialog_preview);
+    this.rootView = dialogView.findViewById(R.id.video_request_dialog_root);
+    this.nickname = requestPara.name;
+    this.faceId = (short) requestPara.faceId;
+    faceView.setImageDrawable(this.appInterface.getHeadDrawable(this.faceId, this.senderUin));
+    nameView.setText(this.nickname);
     this.statusText.setText(this.requestText);
     this.dialog = new Dialog(this, R.style.VideoRequestDialogTheme);
-    this.dialog.setContentView(localView1);
+    this.dialog.setContentView(dialogView);
     this.dialog.setOnKeyListener(new KeyDismissListener(this));
     // The request record points back at this activity so other code can reach it. onDestroy clears
     // the link again.
-    localVideoRequestPara.requestActivity = this;
-    this.fromNotification = localBundle.getBoolean("fromNotification", false);
+    requestPara.requestActivity = this;
+    this.fromNotification = extras.getBoolean("fromNotification", false);
     // Only a fresh launch stamps the request time. A relaunch from the notification must keep the
     // original arrival time so the remaining time shrinks.
     if (!this.fromNotification)
-      localVideoRequestPara.requestTime = l;
-    SharedPreferences localSharedPreferences = getSharedPreferences("mobileQQ", 0);
-    boolean bool1 = localSharedPreferences.getBoolean("videoRequestFromTaskBar", false);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      requestPara.requestTime = now;
+    SharedPreferences prefs = getSharedPreferences("mobileQQ", 0);
+    boolean alreadyHandled = prefs.getBoolean("videoRequestFromTaskBar", false);
+    SharedPreferences.Editor editor = prefs.edit();
     // If the flag is already set, the request was handled through an earlier instance or
     // onNewIntent, so this instance only stops ringing and finishes.
-    if (bool1)
+    if (alreadyHandled)
     {
       stopRinging();
       return;
     }
     // The flag is committed before ringing starts, so a second launch for the same request sees it
     // and does not ring again.
-    localEditor.putBoolean("videoRequestFromTaskBar", true);
-    localEditor.commit();
+    editor.putBoolean("videoRequestFromTaskBar", true);
+    editor.commit();
     // Coming back from the notification for a request already seen means the user has heard it, so
     // it does not ring a second time.
-    if ((this.fromNotification) && (localVideoRequestPara.wasSeen))
+    if ((this.fromNotification) && (requestPara.wasSeen))
     {
       stopRinging();
       return;
@@ -186,53 +186,53 @@ public class VideoRequestNotifyActivity
     getWindow().addFlags(524288);
     getWindow().addFlags(2097152);
     this.timer = new Timer();
-    RingTimeoutTask localTimeoutTask = new RingTimeoutTask(this);
+    RingTimeoutTask timeoutTask = new RingTimeoutTask(this);
     // Time left until the request times out, counted from when it arrived
-    long l2 = 60000L - (l - localVideoRequestPara.requestTime);
-    // With 200 ms or less left, or an already expired request (negative l2), nothing rings and the
+    long remaining = 60000L - (now - requestPara.requestTime);
+    // With 200 ms or less left, or an already expired request (negative remaining), nothing rings and the
     // activity finishes at once rather than scheduling a near-zero timer.
-    if (l2 <= 200L)
+    if (remaining <= 200L)
     {
       stopRinging();
       return;
     }
     playAlert();
-    long l3;
-    // l2 exceeds 60000 only if requestTime is later than now, so the delay is capped at
+    long delay;
+    // remaining exceeds 60000 only if requestTime is later than now, so the delay is capped at
     // VIDEO_TIME_OUT.
-    if (l2 > 60000L)
-      l3 = 60000L;
+    if (remaining > 60000L)
+      delay = 60000L;
     else
-      l3 = l2;
-    this.timer.schedule(localTimeoutTask, l3);
+      delay = remaining;
+    this.timer.schedule(timeoutTask, delay);
   }
 
   // Vibrates and plays the ringtone as set in the preferences, unless the ringer is silent.
   private void playAlert()
   {
-    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.appInterface.getAppContext());
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.appInterface.getAppContext());
     this.vibrator = ((Vibrator)this.appInterface.getAppContext().getSystemService("vibrator"));
-    boolean i = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key), true);
-    boolean j;
+    boolean vibrate = prefs.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key), true);
+    boolean ring;
     // When selfUin is present, the per-account keys (base key plus uin) override the global
     // vibrate setting. Both default to true when unset.
     if (getIntent().getStringExtra("selfUin") != null)
     {
-      j = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_sound_key) + getIntent().getStringExtra("selfUin"), true);
-      i = localSharedPreferences.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key) + getIntent().getStringExtra("selfUin"), true);
+      ring = prefs.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_sound_key) + getIntent().getStringExtra("selfUin"), true);
+      vibrate = prefs.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key) + getIntent().getStringExtra("selfUin"), true);
     }
     else
     {
-      j = true;
+      ring = true;
     }
-    AudioManager localAudioManager = (AudioManager)((BaseApplicationImpl)this.appInterface.getAppContext()).getSystemService("audio");
+    AudioManager audioManager = (AudioManager)((BaseApplicationImpl)this.appInterface.getAppContext()).getSystemService("audio");
     // Ringer mode 0 is RINGER_MODE_SILENT. In silent mode neither vibration nor ringtone runs,
     // whatever the preferences say.
-    if (localAudioManager.getRingerMode() != 0)
+    if (audioManager.getRingerMode() != 0)
     {
-      if (i)
+      if (vibrate)
         this.vibrator.vibrate(VIBRATOR_PATTERN, 0);
-      if (j)
+      if (ring)
         ((BaseApplicationImpl)this.appInterface.getAppContext()).playRingtone(R.raw.phonering, true);
     }
   }
@@ -272,14 +272,14 @@ public class VideoRequestNotifyActivity
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
+    super.onNewIntent(intent);
     // A new intent means the user came back to the running instance. Setting the flag keeps any
     // later onCreate for this request from ringing.
-    SharedPreferences.Editor localEditor = getSharedPreferences("mobileQQ", 0).edit();
-    localEditor.putBoolean("videoRequestFromTaskBar", true);
-    localEditor.commit();
+    SharedPreferences.Editor editor = getSharedPreferences("mobileQQ", 0).edit();
+    editor.putBoolean("videoRequestFromTaskBar", true);
+    editor.commit();
   }
 
   private void showRequestDialog()
@@ -303,10 +303,10 @@ public class VideoRequestNotifyActivity
     // and timer first keeps the alert from outliving the screen.
     if (this.isActive)
     {
-      BaseApplicationImpl localBaseApplicationImpl = (BaseApplicationImpl)this.appInterface.getAppContext();
-      if ((localBaseApplicationImpl.ringPlayer != null) && (localBaseApplicationImpl.ringPlayer.isPlaying()))
-        localBaseApplicationImpl.ringPlayer.stop();
-      localBaseApplicationImpl.ringPlayer = null;
+      BaseApplicationImpl application = (BaseApplicationImpl)this.appInterface.getAppContext();
+      if ((application.ringPlayer != null) && (application.ringPlayer.isPlaying()))
+        application.ringPlayer.stop();
+      application.ringPlayer = null;
       if (this.notificationManager != null)
         this.notificationManager.cancel(this.notificationId);
       if (this.vibrator != null)
@@ -319,9 +319,9 @@ public class VideoRequestNotifyActivity
         this.timer.cancel();
         this.timer = null;
       }
-      VideoController$VideoRequestPara localVideoRequestPara = this.videoController == null ? null : this.videoController.getRequestPara(this.senderUin);
-      if (localVideoRequestPara != null)
-        localVideoRequestPara.requestActivity = null;
+      VideoController$VideoRequestPara requestPara = this.videoController == null ? null : this.videoController.getRequestPara(this.senderUin);
+      if (requestPara != null)
+        requestPara.requestActivity = null;
       this.notificationManager = null;
       this.appInterface = null;
       this.dialog = null;
@@ -339,43 +339,43 @@ public class VideoRequestNotifyActivity
     this.videoController = null;
   }
 
-  private String getDisplayName(String paramString)
+  private String getDisplayName(String uin)
   {
-    VideoController$VideoRequestPara localFriends = this.videoController.getRequestPara(paramString);
-    if (localFriends != null)
+    VideoController$VideoRequestPara requestPara = this.videoController.getRequestPara(uin);
+    if (requestPara != null)
     {
-      String str = localFriends.name;
+      String name = requestPara.name;
       // A friend name that is blank after trimming falls back to the uin string.
-      if (str.trim().length() != 0)
-        paramString = str;
+      if (name.trim().length() != 0)
+        uin = name;
     }
-    return paramString;
+    return uin;
   }
 
-  private void createDialog(VideoController$VideoRequestPara paramVideoRequestPara)
+  private void createDialog(VideoController$VideoRequestPara requestPara)
   {
-    RelativeLayout localView1 = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.video_request_dialog, null);
-    ImageView localImageView = (ImageView)localView1.findViewById(R.id.video_request_dialog_face);
-    TextView localTextView1 = (TextView)localView1.findViewById(R.id.video_request_dialog_name);
-    this.statusText = ((TextView)localView1.findViewById(R.id.video_request_dialog_status));
-    this.acceptButton = ((Button)localView1.findViewById(R.id.video_request_dialog_accept));
+    RelativeLayout dialogView = (RelativeLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.video_request_dialog, null);
+    ImageView faceView = (ImageView)dialogView.findViewById(R.id.video_request_dialog_face);
+    TextView nameView = (TextView)dialogView.findViewById(R.id.video_request_dialog_name);
+    this.statusText = ((TextView)dialogView.findViewById(R.id.video_request_dialog_status));
+    this.acceptButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_accept));
     this.acceptButton.setOnClickListener(this);
-    this.ignoreButton = ((Button)localView1.findViewById(R.id.video_request_dialog_ignore));
+    this.ignoreButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_ignore));
     this.ignoreButton.setOnClickListener(this);
-    this.rejectButton = ((Button)localView1.findViewById(R.id.video_request_dialog_reject));
+    this.rejectButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_reject));
     this.rejectButton.setOnClickListener(this);
-    this.dismissButton = ((Button)localView1.findViewById(R.id.video_request_dialog_dismiss));
+    this.dismissButton = ((Button)dialogView.findViewById(R.id.video_request_dialog_dismiss));
     this.dismissButton.setOnClickListener(this);
     this.dismissButton.setVisibility(View.GONE);
-    this.previewView = localView1.findViewById(R.id.video_request_dialog_preview);
-    this.rootView = localView1.findViewById(R.id.video_request_dialog_root);
-    this.nickname = paramVideoRequestPara.name;
-    this.faceId = (short) paramVideoRequestPara.faceId;
-    localImageView.setImageDrawable(this.appInterface.getHeadDrawable(this.faceId, this.senderUin));
-    localTextView1.setText(this.nickname);
+    this.previewView = dialogView.findViewById(R.id.video_request_dialog_preview);
+    this.rootView = dialogView.findViewById(R.id.video_request_dialog_root);
+    this.nickname = requestPara.name;
+    this.faceId = (short) requestPara.faceId;
+    faceView.setImageDrawable(this.appInterface.getHeadDrawable(this.faceId, this.senderUin));
+    nameView.setText(this.nickname);
     this.statusText.setText(this.requestText);
     this.dialog = new Dialog(this, R.style.VideoRequestDialogTheme);
-    this.dialog.setContentView(localView1);
+    this.dialog.setContentView(dialogView);
     this.dialog.setOnKeyListener(new KeyDismissListener(this));
   }
 
@@ -385,18 +385,18 @@ public class VideoRequestNotifyActivity
       this.vibrator.cancel();
     // The ring player lives on the application object, so it is stopped and released there to let
     // the next request start a fresh one.
-    BaseApplicationImpl localBaseApplicationImpl = (BaseApplicationImpl)this.appInterface.getAppContext();
-    if ((localBaseApplicationImpl.ringPlayer != null) && (localBaseApplicationImpl.ringPlayer.isPlaying()))
-      localBaseApplicationImpl.ringPlayer.stop();
-    localBaseApplicationImpl.ringPlayer = null;
+    BaseApplicationImpl application = (BaseApplicationImpl)this.appInterface.getAppContext();
+    if ((application.ringPlayer != null) && (application.ringPlayer.isPlaying()))
+      application.ringPlayer.stop();
+    application.ringPlayer = null;
     // finish is posted to the UI thread because this method is also reached from the timer thread.
     runOnUiThread(new UiThreadFinisher(this));
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.video_request_dialog_accept:
     {
@@ -406,42 +406,42 @@ public class VideoRequestNotifyActivity
         new AlertDialog.Builder(this).setTitle(R.string.video_request_upgrade_title).setMessage(getString(R.string.video_request_upgrade_message)).setNegativeButton(android.R.string.ok, null).create().show();
         break;
       }
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-      NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+      ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+      NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
       // Type 1 is TYPE_WIFI. Mode 1 is WIFI_MODE_FULL, which keeps Wi-Fi awake. The lock is stored
       // in wifiLock and released in onDestroy.
-      if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+      if ((networkInfo != null) && (networkInfo.getType() == 1))
       {
-        WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-        if (localWifiManager != null)
+        WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+        if (wifiManager != null)
         {
-          this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+          this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
           this.wifiLock.acquire();
         }
       }
-      long l = Long.parseLong(this.senderUin);
-      int i = -1;
+      long peerUin = Long.parseLong(this.senderUin);
+      int callState = -1;
       if (this.videoController != null)
-        i = this.videoController.queryCallState(l);
+        callState = this.videoController.queryCallState(peerUin);
       // Any state other than 0, including -1 when there is no controller, is reported back as a
       // chat message instead of opening the call screen.
-      if (i != 0)
+      if (callState != 0)
       {
-        Intent localIntent2 = new Intent("AddVideoMsg");
-        localIntent2.putExtra("uin", l);
-        localIntent2.putExtra("msg", getString(R.string.video_request_busy));
-        sendBroadcast(localIntent2);
+        Intent busyIntent = new Intent("AddVideoMsg");
+        busyIntent.putExtra("uin", peerUin);
+        busyIntent.putExtra("msg", getString(R.string.video_request_busy));
+        sendBroadcast(busyIntent);
       }
       else
       {
         // ChatVideoActivity receives the peer uin, face id and name, and receive = true marks this
         // as the answering side.
-        Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
-        localIntent1.putExtra("UID", l);
-        localIntent1.putExtra("faceID", this.faceId);
-        localIntent1.putExtra("name", this.nickname);
-        localIntent1.putExtra("receive", true);
-        startActivity(localIntent1);
+        Intent chatIntent = new Intent(this, ChatVideoActivity.class);
+        chatIntent.putExtra("UID", peerUin);
+        chatIntent.putExtra("faceID", this.faceId);
+        chatIntent.putExtra("name", this.nickname);
+        chatIntent.putExtra("receive", true);
+        startActivity(chatIntent);
       }
       this.dialog.dismiss();
       this.dialog = null;
@@ -476,17 +476,17 @@ public class VideoRequestNotifyActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK. Back counts as rejecting the request, not just hiding it.
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       this.videoController.refuseRequest(Long.parseLong(this.senderUin));
       this.dialog.dismiss();
       this.dialog = null;
       finish();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   private void closeDialog()
@@ -522,33 +522,33 @@ public class VideoRequestNotifyActivity
       new AlertDialog.Builder(this).setTitle(R.string.video_request_upgrade_title).setMessage(getString(R.string.video_request_upgrade_message)).setNegativeButton(android.R.string.ok, null).create().show();
       return;
     }
-    NetworkInfo localNetworkInfo = getActiveNetwork();
-    if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+    NetworkInfo networkInfo = getActiveNetwork();
+    if ((networkInfo != null) && (networkInfo.getType() == 1))
     {
-      WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-      if (localWifiManager != null)
+      WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+      if (wifiManager != null)
       {
-        this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+        this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
         this.wifiLock.acquire();
       }
     }
-    long l = Long.parseLong(this.senderUin);
-    int i = getCallStatus(l);
-    if (i != 0)
+    long peerUin = Long.parseLong(this.senderUin);
+    int callState = getCallStatus(peerUin);
+    if (callState != 0)
     {
-      Intent localIntent2 = new Intent("AddVideoMsg");
-      localIntent2.putExtra("uin", l);
-      localIntent2.putExtra("msg", getString(R.string.video_request_busy));
-      sendBroadcast(localIntent2);
+      Intent busyIntent = new Intent("AddVideoMsg");
+      busyIntent.putExtra("uin", peerUin);
+      busyIntent.putExtra("msg", getString(R.string.video_request_busy));
+      sendBroadcast(busyIntent);
     }
     else
     {
-      Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
-      localIntent1.putExtra("UID", l);
-      localIntent1.putExtra("faceID", this.faceId);
-      localIntent1.putExtra("name", this.nickname);
-      localIntent1.putExtra("receive", true);
-      startActivity(localIntent1);
+      Intent chatIntent = new Intent(this, ChatVideoActivity.class);
+      chatIntent.putExtra("UID", peerUin);
+      chatIntent.putExtra("faceID", this.faceId);
+      chatIntent.putExtra("name", this.nickname);
+      chatIntent.putExtra("receive", true);
+      startActivity(chatIntent);
     }
     this.dialog.dismiss();
     this.dialog = null;
@@ -562,40 +562,40 @@ public class VideoRequestNotifyActivity
 
   private void startVideoChat()
   {
-    NetworkInfo localNetworkInfo = getActiveNetwork();
-    if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+    NetworkInfo networkInfo = getActiveNetwork();
+    if ((networkInfo != null) && (networkInfo.getType() == 1))
     {
-      WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-      if (localWifiManager != null)
+      WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+      if (wifiManager != null)
       {
-        this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+        this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
         this.wifiLock.acquire();
       }
     }
-    long l = Long.parseLong(this.senderUin);
-    int i = getCallStatus(l);
-    if (i != 0)
+    long peerUin = Long.parseLong(this.senderUin);
+    int callState = getCallStatus(peerUin);
+    if (callState != 0)
     {
-      Intent localIntent2 = new Intent("AddVideoMsg");
-      localIntent2.putExtra("uin", l);
-      localIntent2.putExtra("msg", getString(R.string.video_request_busy));
-      sendBroadcast(localIntent2);
+      Intent busyIntent = new Intent("AddVideoMsg");
+      busyIntent.putExtra("uin", peerUin);
+      busyIntent.putExtra("msg", getString(R.string.video_request_busy));
+      sendBroadcast(busyIntent);
     }
     else
     {
-      Intent localIntent1 = new Intent(this, ChatVideoActivity.class);
-      localIntent1.putExtra("UID", l);
-      localIntent1.putExtra("faceID", this.faceId);
-      localIntent1.putExtra("name", this.nickname);
-      localIntent1.putExtra("receive", true);
-      startActivity(localIntent1);
+      Intent chatIntent = new Intent(this, ChatVideoActivity.class);
+      chatIntent.putExtra("UID", peerUin);
+      chatIntent.putExtra("faceID", this.faceId);
+      chatIntent.putExtra("name", this.nickname);
+      chatIntent.putExtra("receive", true);
+      startActivity(chatIntent);
     }
   }
 
-  private int getCallStatus(long paramLong)
+  private int getCallStatus(long uin)
   {
     // -1 stands in for "no controller" and is handled like any non-idle state.
-    return this.videoController != null ? this.videoController.queryCallState(paramLong) : -1;
+    return this.videoController != null ? this.videoController.queryCallState(uin) : -1;
   }
 
   private void showNetworkError()
@@ -605,13 +605,13 @@ public class VideoRequestNotifyActivity
 
   private boolean acquireWifiLock()
   {
-    NetworkInfo localNetworkInfo = getActiveNetwork();
-    if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
+    NetworkInfo networkInfo = getActiveNetwork();
+    if ((networkInfo != null) && (networkInfo.getType() == 1))
     {
-      WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
-      if (localWifiManager != null)
+      WifiManager wifiManager = (WifiManager)getSystemService("wifi");
+      if (wifiManager != null)
       {
-        this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
+        this.wifiLock = wifiManager.createWifiLock(1, "video wifi lock");
         this.wifiLock.acquire();
       }
     }
@@ -626,24 +626,24 @@ public class VideoRequestNotifyActivity
   private void showCallNotification()
   {
     this.notificationManager.cancelAll();
-    String str1 = this.senderUin;
-    VideoController$VideoRequestPara localFriends = this.videoController.getRequestPara(str1);
-    if (localFriends != null)
+    String displayName = this.senderUin;
+    VideoController$VideoRequestPara requestPara = this.videoController.getRequestPara(displayName);
+    if (requestPara != null)
     {
-      String str2 = localFriends.name;
-      if (str2.trim().length() != 0)
-        str1 = str2;
+      String name = requestPara.name;
+      if (name.trim().length() != 0)
+        displayName = name;
     }
     // The ticker text joins the display name and the request text with a single space.
-    String str3 = str1 + " " + this.requestText;
-    Notification localNotification = new Notification(R.drawable.video_request_notify_icon, str3, System.currentTimeMillis());
-    localNotification.defaults = 4;
-    Intent localIntent = getIntent();
-    localIntent.putExtra("fromNotification", true);
+    String tickerText = displayName + " " + this.requestText;
+    Notification notification = new Notification(R.drawable.video_request_notify_icon, tickerText, System.currentTimeMillis());
+    notification.defaults = 4;
+    Intent intent = getIntent();
+    intent.putExtra("fromNotification", true);
     // Unlike onUserLeaveHint, this intent carries only FLAG_ACTIVITY_CLEAR_TOP.
-    localIntent.addFlags(67108864);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(this.appInterface.getAppContext(), 0, localIntent, 134217728);
-    localNotification.setLatestEventInfo(this, str1, this.requestText, localPendingIntent);
-    this.notificationManager.notify(this.notificationId, localNotification);
+    intent.addFlags(67108864);
+    PendingIntent pendingIntent = PendingIntent.getActivity(this.appInterface.getAppContext(), 0, intent, 134217728);
+    notification.setLatestEventInfo(this, displayName, this.requestText, pendingIntent);
+    this.notificationManager.notify(this.notificationId, notification);
   }
 }
