@@ -30,72 +30,72 @@ public class InteractivePlayManager
   PlayItem pendant = null;
   ViewGroup rootView = null;
   
-  private InteractivePlayManager(NearbyVideoAppInterface paramNearbyVideoAppInterface)
+  private InteractivePlayManager(NearbyVideoAppInterface app)
   {
-    this.appInterface = paramNearbyVideoAppInterface;
+    this.appInterface = app;
   }
   
   /**
    * Lazily creates one shared instance. Only the first caller's app interface is kept; later
    * arguments are ignored.
    */
-  public static InteractivePlayManager getInstance(NearbyVideoAppInterface paramNearbyVideoAppInterface)
+  public static InteractivePlayManager getInstance(NearbyVideoAppInterface app)
   {
     synchronized (InteractivePlayManager.class)
     {
       if (instance == null) {
-        instance = new InteractivePlayManager(paramNearbyVideoAppInterface);
+        instance = new InteractivePlayManager(app);
       }
     }
     return instance;
   }
   
   // Item states: 0 short face, 1 face, 2 face with pendant, 3 single pendant
-  public boolean playFace(ViewGroup paramViewGroup, boolean paramBoolean1, String paramString, boolean paramBoolean2, int paramInt)
+  public boolean playFace(ViewGroup root, boolean show, String faceId, boolean isSender, int senderType)
   {
-    MagicfaceManagerForAV.EmotionInfo localEmotionInfo = MagicfaceManagerForAV.getInstance().getEmotionInfo(paramString);
-    if (localEmotionInfo == null) {
+    MagicfaceManagerForAV.EmotionInfo emotionInfo = MagicfaceManagerForAV.getInstance().getEmotionInfo(faceId);
+    if (emotionInfo == null) {
       return false;
     }
-    this.isLocalSender = paramBoolean2;
-    if (localEmotionInfo.kind == 2)
+    this.isLocalSender = isSender;
+    if (emotionInfo.kind == 2)
     {
-      PlayItem localPlayItem;
-      if (isPendantType(localEmotionInfo, paramInt))
+      PlayItem singlePendant;
+      if (isPendantType(emotionInfo, senderType))
       {
         // The call returns early only when every requested type bit is already in the running
         // pendant. For example, running type 1 and requested type 3 gives 1 & 3 = 1, which is not
         // 3, so the item is rebuilt.
-        if ((this.pendant != null) && (this.pendant.id.equals(paramString)) && ((this.pendant.type & paramInt) == paramInt))
+        if ((this.pendant != null) && (this.pendant.id.equals(faceId)) && ((this.pendant.type & senderType) == senderType))
         {
-          AVLog.info("InteractivePlayManager", String.format("playFace| face(has pendant) already running.id=%s, curType=%s, newType=%s", new Object[] { paramString, Integer.valueOf(this.pendant.type), Integer.valueOf(paramInt) }));
+          AVLog.info("InteractivePlayManager", String.format("playFace| face(has pendant) already running.id=%s, curType=%s, newType=%s", new Object[] { faceId, Integer.valueOf(this.pendant.type), Integer.valueOf(senderType) }));
           return true;
         }
         stopPendant();
         // If the face already playing is the same pendant-only emotion, it is promoted in place to
         // state 2 and shared as both currentFace and pendant. Nothing is restarted.
-        if ((this.currentFace != null) && (this.currentFace.id.equals(paramString)) && (isPendantOnly(this.currentFace.data)))
+        if ((this.currentFace != null) && (this.currentFace.id.equals(faceId)) && (isPendantOnly(this.currentFace.data)))
         {
-          this.currentFace.addFlags(paramInt, 1);
+          this.currentFace.addFlags(senderType, 1);
           this.currentFace.state = 2;
           this.pendant = this.currentFace;
-          notifyPendantUpdate(localEmotionInfo.epId);
+          notifyPendantUpdate(emotionInfo.epId);
           return true;
         }
-        this.pendant = new PlayItem(localEmotionInfo.epId, localEmotionInfo, 2, paramInt);
-        notifyPendantUpdate(localEmotionInfo.epId);
-        localPlayItem = null;
+        this.pendant = new PlayItem(emotionInfo.epId, emotionInfo, 2, senderType);
+        notifyPendantUpdate(emotionInfo.epId);
+        singlePendant = null;
       }
       else
       {
-        if ((this.currentFace != null) && (this.currentFace.id.equals(paramString)) && ((this.currentFace.type & paramInt) == paramInt))
+        if ((this.currentFace != null) && (this.currentFace.id.equals(faceId)) && ((this.currentFace.type & senderType) == senderType))
         {
-          AVLog.info("InteractivePlayManager", String.format("playFace| face already running.id=%s, curType=%s, newType=%s", new Object[] { paramString, Integer.valueOf(this.currentFace.type), Integer.valueOf(paramInt) }));
+          AVLog.info("InteractivePlayManager", String.format("playFace| face already running.id=%s, curType=%s, newType=%s", new Object[] { faceId, Integer.valueOf(this.currentFace.type), Integer.valueOf(senderType) }));
           return true;
         }
-        if ((this.pendant != null) && (this.pendant.id.equals(paramString)) && (isPendantOnly(this.pendant.data)))
+        if ((this.pendant != null) && (this.pendant.id.equals(faceId)) && (isPendantOnly(this.pendant.data)))
         {
-          this.pendant.addFlags(paramInt, 1);
+          this.pendant.addFlags(senderType, 1);
           this.currentFace = this.pendant;
           return true;
         }
@@ -103,9 +103,9 @@ public class InteractivePlayManager
         // part is copied into a single pendant so it stays applied after stopFace clears the
         // combined item.
         if ((this.pendant != null) && (this.pendant.state == 2)) {
-          localPlayItem = new PlayItem(this.pendant.id, this.pendant.entity.getPendantInfo(), 3, paramInt);
+          singlePendant = new PlayItem(this.pendant.id, this.pendant.entity.getPendantInfo(), 3, senderType);
         } else {
-          localPlayItem = null;
+          singlePendant = null;
         }
       }
       // stopFace(false) stops any face regardless of state. When it stops a state 2 item it clears
@@ -116,36 +116,36 @@ public class InteractivePlayManager
       if ((this.pendant != null) && (this.pendant.state == 2)) {
         this.currentFace = this.pendant;
       } else {
-        this.currentFace = new PlayItem(localEmotionInfo.epId, localEmotionInfo, 1, paramInt);
+        this.currentFace = new PlayItem(emotionInfo.epId, emotionInfo, 1, senderType);
       }
-      if (localPlayItem != null) {
-        setSinglePendant(null, localPlayItem.id, (PtvTemplateManager.PtvTemplateInfo)localPlayItem.data, false);
+      if (singlePendant != null) {
+        setSinglePendant(null, singlePendant.id, (PtvTemplateManager.PtvTemplateInfo)singlePendant.data, false);
       }
     }
-    else if (localEmotionInfo.kind == 1)
+    else if (emotionInfo.kind == 1)
     {
       // A kind 1 emotion plays as a short face (state 0) and pauses everything else, so it can run
       // alone. restartFace later drops a paused short face instead of replaying it.
       pauseAll();
-      this.currentFace = new PlayItem(localEmotionInfo.epId, localEmotionInfo, 0, paramInt);
+      this.currentFace = new PlayItem(emotionInfo.epId, emotionInfo, 0, senderType);
     }
-    AVLog.d("InteractivePlayManager", "playFace:" + localEmotionInfo.epId + "|" + paramBoolean1 + "|" + paramBoolean2 + "|" + paramInt + "|" + localEmotionInfo.kind);
-    String str = EmoticonUtils.EP_URL_TEMPLATE.replace("[epId]", localEmotionInfo.epId) + "config.json";
-    MagicFaceDataEntity localMagicFaceDataEntity = createMagicEntity(localEmotionInfo, resolveConfigPath(str), paramBoolean2, paramInt);
-    this.currentFace.setEntity(localMagicFaceDataEntity);
-    this.currentFace.addFlags(paramInt, 1);
-    this.rootView = paramViewGroup;
-    paramViewGroup = this.rootView;
+    AVLog.d("InteractivePlayManager", "playFace:" + emotionInfo.epId + "|" + show + "|" + isSender + "|" + senderType + "|" + emotionInfo.kind);
+    String configUrl = EmoticonUtils.EP_URL_TEMPLATE.replace("[epId]", emotionInfo.epId) + "config.json";
+    MagicFaceDataEntity entity = createMagicEntity(emotionInfo, resolveConfigPath(configUrl), isSender, senderType);
+    this.currentFace.setEntity(entity);
+    this.currentFace.addFlags(senderType, 1);
+    this.rootView = root;
+    root = this.rootView;
     // Fullscreen emotions play with no view unless forceShow is set, and nothing attaches while
     // hidden. In both cases the root view is still kept so setForceShow and setHidden can attach
     // it later.
-    if ((this.hidden) || ((!this.forceShow) && (localEmotionInfo.fullScreen))) {
-      paramViewGroup = null;
+    if ((this.hidden) || ((!this.forceShow) && (emotionInfo.fullScreen))) {
+      root = null;
     }
-    return startPlay(paramViewGroup, localEmotionInfo.epId, null, paramBoolean1, localMagicFaceDataEntity);
+    return startPlay(root, emotionInfo.epId, null, show, entity);
   }
   
-  public void stopFace(boolean paramBoolean)
+  public void stopFace(boolean shortOnly)
   {
     if (this.pausedFace != null)
     {
@@ -156,7 +156,7 @@ public class InteractivePlayManager
     }
     // With true, only short faces (state 0) are stopped, so long faces survive a new single
     // pendant. Any paused face is always discarded.
-    if ((this.currentFace != null) && ((!paramBoolean) || (this.currentFace.state == 0)))
+    if ((this.currentFace != null) && ((!shortOnly) || (this.currentFace.state == 0)))
     {
       AVLog.info("InteractivePlayManager", "stopFace|id = mCurrFace" + this.currentFace.id);
       if (this.currentFace.state == 2)
@@ -190,16 +190,16 @@ public class InteractivePlayManager
     super.stopWithReason(2);
   }
   
-  public void restartFace(ViewGroup paramViewGroup, boolean paramBoolean)
+  public void restartFace(ViewGroup root, boolean show)
   {
     AVLog.info("InteractivePlayManager", "restartFace.");
-    if (paramViewGroup == null)
+    if (root == null)
     {
       AVLog.info("InteractivePlayManager", "restartFace|rootView = null.");
       return;
     }
-    this.rootView = paramViewGroup;
-    this.showOnRestart = paramBoolean;
+    this.rootView = root;
+    this.showOnRestart = show;
     if ((this.pausedFace == null) || (this.pausedFace.state == 0))
     {
       AVLog.info("InteractivePlayManager", "restartFace|mPauseFace = null or mPauseFace.type == Face_short.");
@@ -207,11 +207,11 @@ public class InteractivePlayManager
       return;
     }
     AVLog.d("InteractivePlayManager", "restartFace| id=" + this.pausedFace.id);
-    paramViewGroup = this.rootView;
+    root = this.rootView;
     if ((this.hidden) || ((!this.forceShow) && (((MagicfaceManagerForAV.EmotionInfo)this.pausedFace.data).fullScreen))) {
-      paramViewGroup = null;
+      root = null;
     }
-    playFace(paramViewGroup, this.showOnRestart, this.pausedFace.id, this.isLocalSender, this.pausedFace.type);
+    playFace(root, this.showOnRestart, this.pausedFace.id, this.isLocalSender, this.pausedFace.type);
     // playFace returns false without setting currentFace when the emotion info is unknown, so it
     // may still be null here.
     if ((this.currentFace != null) && (this.currentFace.state == 2)) {
@@ -220,32 +220,32 @@ public class InteractivePlayManager
     this.pausedFace = null;
   }
   
-  public void setSinglePendant(Context paramContext, String paramString, PtvTemplateManager.PtvTemplateInfo paramPtvTemplateInfo, boolean paramBoolean)
+  public void setSinglePendant(Context context, String pendantId, PtvTemplateManager.PtvTemplateInfo templateInfo, boolean stopOthers)
   {
-    EffectController localEffectController;
+    EffectController effectController;
     // While recording, the video controller's effect controller is used, so the template lands in
     // the recorded stream.
     if ((VideoController.getInstance() != null) && (VideoController.getInstance().isRecording())) {
-      localEffectController = VideoController.getInstance().getEffectController(paramContext);
+      effectController = VideoController.getInstance().getEffectController(context);
     } else {
-      localEffectController = this.appInterface.getEffectController(paramContext);
+      effectController = this.appInterface.getEffectController(context);
     }
-    if (localEffectController == null)
+    if (effectController == null)
     {
       AVLog.e("InteractivePlayManager", "setSinglePendant|effectController = null.");
       return;
     }
-    if (paramBoolean)
+    if (stopOthers)
     {
       stopPendant();
       stopFace(true);
     }
-    if (paramPtvTemplateInfo != null)
+    if (templateInfo != null)
     {
-      localEffectController.applyTemplate(PtvTemplateManager.TEMPLATE_DIR + paramPtvTemplateInfo.name, paramPtvTemplateInfo);
-      this.pendant = new PlayItem(paramString, paramPtvTemplateInfo, 3, 0);
-      notifyPendantUpdate(paramString);
-      AVLog.d("InteractivePlayManager", "setSinglePendant|new pendant id=" + paramString);
+      effectController.applyTemplate(PtvTemplateManager.TEMPLATE_DIR + templateInfo.name, templateInfo);
+      this.pendant = new PlayItem(pendantId, templateInfo, 3, 0);
+      notifyPendantUpdate(pendantId);
+      AVLog.d("InteractivePlayManager", "setSinglePendant|new pendant id=" + pendantId);
     }
   }
   
@@ -253,26 +253,26 @@ public class InteractivePlayManager
   {
     if ((this.pendant != null) && (this.pendant.state == 3))
     {
-      EffectController localEffectController;
+      EffectController effectController;
       if ((VideoController.getInstance() != null) && (VideoController.getInstance().isRecording())) {
-        localEffectController = VideoController.getInstance().getEffectController(null);
+        effectController = VideoController.getInstance().getEffectController(null);
       } else {
-        localEffectController = this.appInterface.getEffectController(null);
+        effectController = this.appInterface.getEffectController(null);
       }
-      if (localEffectController == null)
+      if (effectController == null)
       {
         AVLog.e("InteractivePlayManager", "clearSinglePendant|effectController = null.");
         return;
       }
       // An empty path and a null template clear the applied effect.
-      localEffectController.applyTemplate("", null);
+      effectController.applyTemplate("", null);
       this.pendant = null;
     }
   }
   
-  public void setIdleStateId(String paramString)
+  public void setIdleStateId(String stateId)
   {
-    this.idleStateId = paramString;
+    this.idleStateId = stateId;
   }
   
   public void stopPendant()
@@ -331,7 +331,7 @@ public class InteractivePlayManager
     }
   }
   
-  public void restartPendant(ViewGroup paramViewGroup, boolean paramBoolean)
+  public void restartPendant(ViewGroup root, boolean show)
   {
     if (this.pausedPendant == null)
     {
@@ -341,13 +341,13 @@ public class InteractivePlayManager
     AVLog.d("InteractivePlayManager", "restartPendant|id=" + this.pausedPendant.id);
     if (this.pausedPendant.state == 2)
     {
-      if (paramViewGroup == null)
+      if (root == null)
       {
         AVLog.e("InteractivePlayManager", "restartPendant|rootView = null");
         return;
       }
-      this.rootView = paramViewGroup;
-      this.showOnRestart = paramBoolean;
+      this.rootView = root;
+      this.showOnRestart = show;
       playFace(this.rootView, this.showOnRestart, this.pausedPendant.id, this.isLocalSender, this.pausedPendant.type);
       this.pausedFace = null;
     }
@@ -364,35 +364,35 @@ public class InteractivePlayManager
     pausePendant();
   }
   
-  public void setForceShow(ViewGroup paramViewGroup, boolean paramBoolean)
+  public void setForceShow(ViewGroup root, boolean show)
   {
-    if (this.forceShow == paramBoolean) {
+    if (this.forceShow == show) {
       return;
     }
-    this.forceShow = paramBoolean;
+    this.forceShow = show;
     if ((this.currentFace == null) || (!((MagicfaceManagerForAV.EmotionInfo)this.currentFace.data).fullScreen)) {
       return;
     }
-    if ((this.forceShow) && (paramViewGroup != null))
+    if ((this.forceShow) && (root != null))
     {
-      this.rootView = paramViewGroup;
+      this.rootView = root;
       attachTo(this.rootView);
       return;
     }
     attachTo(null);
   }
   
-  public void setHidden(ViewGroup paramViewGroup, boolean paramBoolean)
+  public void setHidden(ViewGroup root, boolean hide)
   {
-    if (this.hidden == paramBoolean) {
+    if (this.hidden == hide) {
       return;
     }
-    this.hidden = paramBoolean;
-    if ((!this.hidden) && (this.currentFace != null) && (paramViewGroup != null))
+    this.hidden = hide;
+    if ((!this.hidden) && (this.currentFace != null) && (root != null))
     {
       if ((!((MagicfaceManagerForAV.EmotionInfo)this.currentFace.data).fullScreen) || (this.forceShow))
       {
-        this.rootView = paramViewGroup;
+        this.rootView = root;
         attachTo(this.rootView);
       }
       return;
@@ -401,10 +401,10 @@ public class InteractivePlayManager
     attachTo(null);
   }
   
-  public void restartAll(ViewGroup paramViewGroup, boolean paramBoolean)
+  public void restartAll(ViewGroup root, boolean show)
   {
-    restartFace(paramViewGroup, paramBoolean);
-    restartPendant(paramViewGroup, paramBoolean);
+    restartFace(root, show);
+    restartPendant(root, show);
   }
   
   public String getCurrentFaceId()
@@ -420,26 +420,26 @@ public class InteractivePlayManager
     return this.idleStateId;
   }
   
-  public void onReceiveMagicface(String paramString, ViewGroup paramViewGroup, boolean paramBoolean)
+  public void onReceiveMagicface(String faceId, ViewGroup root, boolean show)
   {
-    AVLog.info("InteractivePlayManager", "onReceiveMagicface:" + paramString + "|" + paramBoolean + "|");
-    MagicfaceManagerForAV.getInstance().loadMagicface(paramString, new MagicfaceLoadListener(this, paramViewGroup, paramString, paramBoolean));
+    AVLog.info("InteractivePlayManager", "onReceiveMagicface:" + faceId + "|" + show + "|");
+    MagicfaceManagerForAV.getInstance().loadMagicface(faceId, new MagicfaceLoadListener(this, root, faceId, show));
   }
   
-  protected MagicFaceDataEntity createMagicEntity(MagicfaceManagerForAV.EmotionInfo paramEmotionInfo, String paramString, boolean paramBoolean, int paramInt)
+  protected MagicFaceDataEntity createMagicEntity(MagicfaceManagerForAV.EmotionInfo emotionInfo, String configPath, boolean isSender, int senderType)
   {
-    if (paramEmotionInfo != null)
+    if (emotionInfo != null)
     {
-      AVLog.info("InteractivePlayManager", String.format("createMagicEntity: id=%s, senderType%s.", new Object[] { paramEmotionInfo.epId, Integer.valueOf(paramInt) }));
-      String str = paramEmotionInfo.epId;
-      int i = paramEmotionInfo.kind;
+      AVLog.info("InteractivePlayManager", String.format("createMagicEntity: id=%s, senderType%s.", new Object[] { emotionInfo.epId, Integer.valueOf(senderType) }));
+      String epId = emotionInfo.epId;
+      int kind = emotionInfo.kind;
       // Flag 0 selects the multi-result entity. When flag 1 is set without flag 0, the result is
       // null.
-      if (paramEmotionInfo.flags.get(0)) {
-        return new MagicFaceDataEntityMultiResult(this.appInterface, str, i, paramString, paramBoolean, paramInt);
+      if (emotionInfo.flags.get(0)) {
+        return new MagicFaceDataEntityMultiResult(this.appInterface, epId, kind, configPath, isSender, senderType);
       }
-      if (!paramEmotionInfo.flags.get(1)) {
-        return new MagicFaceDataEntity(this.appInterface, str, i, paramString, paramBoolean, paramInt);
+      if (!emotionInfo.flags.get(1)) {
+        return new MagicFaceDataEntity(this.appInterface, epId, kind, configPath, isSender, senderType);
       }
     }
     return null;
@@ -458,11 +458,11 @@ public class InteractivePlayManager
     {
       if ((this.pendant != null) && (this.pendant.state == 3))
       {
-        EffectController localEffectController = this.appInterface.getEffectController(null);
-        if (localEffectController != null)
+        EffectController effectController = this.appInterface.getEffectController(null);
+        if (effectController != null)
         {
-          PtvTemplateManager.PtvTemplateInfo localPtvTemplateInfo = (PtvTemplateManager.PtvTemplateInfo)this.pendant.data;
-          localEffectController.applyTemplate(PtvTemplateManager.TEMPLATE_DIR + localPtvTemplateInfo.name, localPtvTemplateInfo);
+          PtvTemplateManager.PtvTemplateInfo templateInfo = (PtvTemplateManager.PtvTemplateInfo)this.pendant.data;
+          effectController.applyTemplate(PtvTemplateManager.TEMPLATE_DIR + templateInfo.name, templateInfo);
         }
       }
       return bool1;
@@ -473,45 +473,45 @@ public class InteractivePlayManager
     return bool;
   }
   
-  private boolean isPendantType(MagicfaceManagerForAV.EmotionInfo paramEmotionInfo, int paramInt)
+  private boolean isPendantType(MagicfaceManagerForAV.EmotionInfo emotionInfo, int senderType)
   {
     // Bit 0x1 counts only with a pendant path and bit 0x2 only with a face path. Type 0 is never a
     // pendant type.
-    return (((paramInt & 0x1) != 0) && (!TextUtils.isEmpty(paramEmotionInfo.pendantPath))) || (((paramInt & 0x2) != 0) && (!TextUtils.isEmpty(paramEmotionInfo.facePath)));
+    return (((senderType & 0x1) != 0) && (!TextUtils.isEmpty(emotionInfo.pendantPath))) || (((senderType & 0x2) != 0) && (!TextUtils.isEmpty(emotionInfo.facePath)));
   }
   
-  private boolean isPendantOnly(Object paramObject)
+  private boolean isPendantOnly(Object data)
   {
-    if ((paramObject != null) && ((paramObject instanceof MagicfaceManagerForAV.EmotionInfo)))
+    if ((data != null) && ((data instanceof MagicfaceManagerForAV.EmotionInfo)))
     {
-      MagicfaceManagerForAV.EmotionInfo localEmotionInfo = (MagicfaceManagerForAV.EmotionInfo)paramObject;
+      MagicfaceManagerForAV.EmotionInfo emotionInfo = (MagicfaceManagerForAV.EmotionInfo)data;
       // An item is pendant-only when it has a pendant path but no face path. Objects that are not
       // EmotionInfo, such as template info, are never pendant-only.
-      if ((!TextUtils.isEmpty(localEmotionInfo.pendantPath)) && (TextUtils.isEmpty(localEmotionInfo.facePath))) {
+      if ((!TextUtils.isEmpty(emotionInfo.pendantPath)) && (TextUtils.isEmpty(emotionInfo.facePath))) {
         return true;
       }
     }
     return false;
   }
   
-  public void setPendantUpdateListener(InteractivePlayManager$PendantUpdateListener paramPendantUpdateListener)
+  public void setPendantUpdateListener(InteractivePlayManager$PendantUpdateListener listener)
   {
-    this.pendantListener = paramPendantUpdateListener;
+    this.pendantListener = listener;
   }
   
-  public void removePendantUpdateListener(InteractivePlayManager$PendantUpdateListener paramPendantUpdateListener)
+  public void removePendantUpdateListener(InteractivePlayManager$PendantUpdateListener listener)
   {
     // The listener is cleared only if the same instance is passed, so a newer listener is not
     // removed by an older owner.
-    if (this.pendantListener == paramPendantUpdateListener) {
+    if (this.pendantListener == listener) {
       this.pendantListener = null;
     }
   }
   
-  private void notifyPendantUpdate(String paramString)
+  private void notifyPendantUpdate(String pendantId)
   {
     if (this.pendantListener != null) {
-      this.pendantListener.onPendantUpdate(paramString);
+      this.pendantListener.onPendantUpdate(pendantId);
     }
   }
 }
