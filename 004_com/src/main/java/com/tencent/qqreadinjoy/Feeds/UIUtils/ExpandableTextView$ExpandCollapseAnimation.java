@@ -31,22 +31,22 @@ public class ExpandableTextView$ExpandCollapseAnimation extends Animation
    * Height is interpolated linearly. With start 200, end 500 and fraction 0.5, it gives 350. The
    * text max height is that value minus viewOffset.
    */
-  protected void applyTransformation(float paramFloat, Transformation paramTransformation)
+  protected void applyTransformation(float interpolatedTime, Transformation t)
   {
-    int i = (int)(startHeight + (endHeight - startHeight) * paramFloat);
-    owner.contentText.setMaxHeight(i - owner.viewOffset);
+    int newHeight = (int)(startHeight + (endHeight - startHeight) * interpolatedTime);
+    owner.contentText.setMaxHeight(newHeight - owner.viewOffset);
     // Text alpha moves from alpha to 1 as the fraction goes to 1. This is skipped when alpha is
     // already 1.
     if (Float.compare(ExpandableTextView.getTargetAlpha(owner), 1.0F) != 0) {
-    	ExpandableTextView.setViewAlpha(owner.contentText, ExpandableTextView.getTargetAlpha(owner) + (1.0F - ExpandableTextView.getTargetAlpha(owner)) * paramFloat);
+    	ExpandableTextView.setViewAlpha(owner.contentText, ExpandableTextView.getTargetAlpha(owner) + (1.0F - ExpandableTextView.getTargetAlpha(owner)) * interpolatedTime);
     }
-    target.getLayoutParams().height = i;
+    target.getLayoutParams().height = newHeight;
     target.requestLayout();
   }
 
-  public void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void initialize(int width, int height, int parentWidth, int parentHeight)
   {
-    super.initialize(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.initialize(width, height, parentWidth, parentHeight);
   }
 
   /**
