@@ -69,11 +69,11 @@ public class FeedAnimationLayout extends FrameLayout
           requestLayout();
         }
         // Values 1..100 are divided by 100 to give the fraction, over 1200 ms.
-        ValueAnimator localValueAnimator = ValueAnimator.ofInt(1, 100);
-        localValueAnimator.addUpdateListener(this);
-        localValueAnimator.addListener(this);
-        localValueAnimator.setDuration(1200L);
-        localValueAnimator.start();
+        ValueAnimator animator = ValueAnimator.ofInt(1, 100);
+        animator.addUpdateListener(this);
+        animator.addListener(this);
+        animator.setDuration(1200L);
+        animator.start();
       }
     }
     // While the snapshot is shown the child is GONE and only the bitmap is drawn.
@@ -103,23 +103,23 @@ public class FeedAnimationLayout extends FrameLayout
    * at 0.5, the snapshot moves up 100 px and DecelerateInterpolator gives 0.75, so the height is
    * 200 * 0.25 = 50.
    */
-  private void updateSlide(ValueAnimator paramValueAnimator)
+  private void updateSlide(ValueAnimator animation)
   {
-    int i = ((Integer)paramValueAnimator.getAnimatedValue()).intValue();
-    float f1 = i / 100.0F;
-    float f2 = this.interpolator.getInterpolation(f1);
+    int value = ((Integer)animation.getAnimatedValue()).intValue();
+    float fraction = value / 100.0F;
+    float interpolated = this.interpolator.getInterpolation(fraction);
     if (this.matrix == null) {
       this.matrix = new Matrix();
     }
     this.matrix.reset();
-    this.matrix.postTranslate(0.0F, -this.layoutHeight * f1);
-    getLayoutParams().height = (int)(this.layoutHeight * (1.0F - f2));
+    this.matrix.postTranslate(0.0F, -this.layoutHeight * fraction);
+    getLayoutParams().height = (int)(this.layoutHeight * (1.0F - interpolated));
     requestLayout();
   }
 
-  private void updateFade(ValueAnimator paramValueAnimator) {
-    int i = ((Integer)paramValueAnimator.getAnimatedValue()).intValue();
-    float f = this.interpolator.getInterpolation(i / 100.0F);
+  private void updateFade(ValueAnimator animation) {
+    int value = ((Integer)animation.getAnimatedValue()).intValue();
+    float f = this.interpolator.getInterpolation(value / 100.0F);
     if (this.matrix == null) {
       this.matrix = new Matrix();
     }
@@ -172,21 +172,21 @@ public class FeedAnimationLayout extends FrameLayout
     beginAnimation(2);
   }
 
-  public void startSlide(Runnable paramRunnable)
+  public void startSlide(Runnable action)
   {
-    this.endAction = paramRunnable;
+    this.endAction = action;
     beginAnimation(3);
   }
 
-  private void beginAnimation(int paramInt)
+  private void beginAnimation(int state)
   {
     // Below API 11 nothing animates, but slide still runs endAction at once.
     if (!supportsAnimation()) {
-      if ((paramInt == 3) && (this.endAction != null))
+      if ((state == 3) && (this.endAction != null))
         this.endAction.run();
       return;
     }
-    this.animState = paramInt;
+    this.animState = state;
     // The state is always recorded, but a new start is queued only when no snapshot is showing.
     if (!this.snapshotShown.get()) {
       this.startPending.set(true);
@@ -203,11 +203,11 @@ public class FeedAnimationLayout extends FrameLayout
       // createBitmap throws on zero width or height or when memory runs out. Any Throwable ends
       // with false, and the caller then resets.
       this.snapshot = Bitmap.createBitmap(this.layoutWidth, this.layoutHeight, Bitmap.Config.ARGB_8888);
-    } catch (Throwable localThrowable) {
+    } catch (Throwable e) {
       return false;
     }
-    Canvas localCanvas = new Canvas(this.snapshot);
-    getChildAt(0).draw(localCanvas);
+    Canvas canvas = new Canvas(this.snapshot);
+    getChildAt(0).draw(canvas);
     this.camera = new Camera();
     this.matrix = new Matrix();
     this.paint = new Paint();
@@ -220,9 +220,9 @@ public class FeedAnimationLayout extends FrameLayout
    * drawing objects and turns onDraw off again.
    */
   private void resetState() {
-    View localView = getChildAt(0);
-    if (localView != null) {
-      localView.setVisibility(View.VISIBLE);
+    View child = getChildAt(0);
+    if (child != null) {
+      child.setVisibility(View.VISIBLE);
       getLayoutParams().height = -2;
       getLayoutParams().width = -1;
     }
