@@ -75,23 +75,23 @@ public class FeedInputView extends LinearLayout
     return view.inputEditText;
   }
 
-  public FeedInputView(Context paramContext)
+  public FeedInputView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public FeedInputView(Context paramContext, AttributeSet paramAttributeSet)
+  public FeedInputView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
    * Must be called before any other use, because the child views stay null until this inflates the
    * layout.
    */
-  public void init(ReadInJoyTitleBarActivity paramActivity)
+  public void init(ReadInJoyTitleBarActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     this.activity.getLayoutInflater().inflate(R.layout.readinjoy_feeds_detail_input, this);
     initViews();
   }
@@ -132,25 +132,25 @@ public class FeedInputView extends LinearLayout
     com.tencent.mobileqq.text.TextUtils.backspace(this.inputEditText);
   }
 
-  public void onEmoticonSelected(EmoticonInfo paramEmoticonInfo)
+  public void onEmoticonSelected(EmoticonInfo info)
   {
-    String str = getInputText();
+    String text = getInputText();
     // An emoticon is inserted only while the current text is shorter than 49 characters, and empty
     // text counts as shorter.
-    if ((TextUtils.isEmpty(str)) || ((!TextUtils.isEmpty(str)) && (str.length() < 49)))
-      paramEmoticonInfo.send(null, this.activity, this.inputEditText, null);
+    if ((TextUtils.isEmpty(text)) || ((!TextUtils.isEmpty(text)) && (text.length() < 49)))
+      info.send(null, this.activity, this.inputEditText, null);
   }
 
-  public boolean onEmoticonLongClick(EmoticonInfo paramEmoticonInfo)
+  public boolean onEmoticonLongClick(EmoticonInfo info)
   {
     return false;
   }
 
-  public void onShowPreview(EmoticonInfo paramEmoticonInfo1, EmoticonInfo paramEmoticonInfo2, Drawable paramDrawable)
+  public void onShowPreview(EmoticonInfo oldInfo, EmoticonInfo newInfo, Drawable drawable)
   {
   }
 
-  public void onHidePreview(EmoticonInfo paramEmoticonInfo)
+  public void onHidePreview(EmoticonInfo info)
   {
   }
 
@@ -212,9 +212,9 @@ public class FeedInputView extends LinearLayout
   {
   }
 
-  public void setInputCallback(FeedInputView$IReadInjoyInputCallback paramIReadInjoyInputCallback)
+  public void setInputCallback(FeedInputView$IReadInjoyInputCallback callback)
   {
-    this.inputCallbackRef = new WeakReference(paramIReadInjoyInputCallback);
+    this.inputCallbackRef = new WeakReference(callback);
   }
   
   /**
@@ -224,23 +224,23 @@ public class FeedInputView extends LinearLayout
    */
   private void submitComment()
   {
-    String str = getInputText();
-    int i = str.length();
-    if (i == 0) {
+    String comment = getInputText();
+    int length = comment.length();
+    if (length == 0) {
     	QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.readinjoy_comment_empty), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
-    }else if (i < 1) {
+    }else if (length < 1) {
     	QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_short, new Object[] { Integer.valueOf(1) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
-    }else if (i > 240) {
+    }else if (length > 240) {
     	QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_long, new Object[] { Integer.valueOf(240) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else if (!HttpUtil.isNetworkAvailable(this.activity)) {
     	QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.network_not_available), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else{
-      // str was captured before the box is cleared, so the callback receives the text that was
+      // comment was captured before the box is cleared, so the callback receives the text that was
       // typed.
       this.inputEditText.setText("");
       resetInput();
       if ((this.inputCallbackRef != null) && (this.inputCallbackRef.get() != null))
-        ((FeedInputView$IReadInjoyInputCallback)this.inputCallbackRef.get()).onSendComment(str);
+        ((FeedInputView$IReadInjoyInputCallback)this.inputCallbackRef.get()).onSendComment(comment);
     }
   }
 
@@ -297,32 +297,32 @@ public class FeedInputView extends LinearLayout
    * Removes every newline, then leading and trailing runs of spaces. Inner spaces stay, so "\n a b
    * \n" becomes "a b". Tabs are kept.
    */
-  private String stripWhitespace(String paramString)
+  private String stripWhitespace(String text)
   {
-    Pattern localPattern1 = Pattern.compile("\n");
-    Matcher localMatcher1 = localPattern1.matcher(paramString);
-    paramString = localMatcher1.replaceAll("");
-    Pattern localPattern2 = Pattern.compile("^ +");
-    Matcher localMatcher2 = localPattern2.matcher(paramString);
-    paramString = localMatcher2.replaceAll("");
-    Pattern localPattern3 = Pattern.compile(" +$");
-    Matcher localMatcher3 = localPattern3.matcher(paramString);
-    return localMatcher3.replaceAll("");
+    Pattern newlines = Pattern.compile("\n");
+    Matcher newlineMatcher = newlines.matcher(text);
+    text = newlineMatcher.replaceAll("");
+    Pattern leadingSpaces = Pattern.compile("^ +");
+    Matcher leadingMatcher = leadingSpaces.matcher(text);
+    text = leadingMatcher.replaceAll("");
+    Pattern trailingSpaces = Pattern.compile(" +$");
+    Matcher trailingMatcher = trailingSpaces.matcher(text);
+    return trailingMatcher.replaceAll("");
   }
 
-  public void setHintText(String paramString)
+  public void setHintText(String hint)
   {
     if (this.inputEditText != null)
-      this.inputEditText.setHint(paramString);
+      this.inputEditText.setHint(hint);
   }
 
-  public void setCacheText(String paramString)
+  public void setCacheText(String text)
   {
     if (this.inputEditText != null) {
-      this.inputEditText.setText(paramString);
+      this.inputEditText.setText(text);
       // Puts the caret at the end, and null text gives position 0.
-      int i = TextUtils.isEmpty(paramString) ? 0 : paramString.length();
-      this.inputEditText.setSelection(i);
+      int caret = TextUtils.isEmpty(text) ? 0 : text.length();
+      this.inputEditText.setSelection(caret);
     }
   }
 
@@ -331,46 +331,46 @@ public class FeedInputView extends LinearLayout
     return this.inputEditText.getText() == null ? "" : this.inputEditText.getText().toString();
   }
 
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
 
     // Keyboard state is inferred from the bottom edge. The first layout records the bottom as the
     // maximum and reports STATE_INIT.
     if (!this.layoutDone) {
       this.layoutDone = true;
-      this.maxLayoutHeight = paramInt4;
+      this.maxLayoutHeight = bottom;
       notifyKeyboardState(0);
     }
     else
     {
       // After that, the maximum keeps the largest bottom seen.
-      this.maxLayoutHeight = (this.maxLayoutHeight < paramInt4 ? paramInt4 : this.maxLayoutHeight);
+      this.maxLayoutHeight = (this.maxLayoutHeight < bottom ? bottom : this.maxLayoutHeight);
     }
 
     // A bottom above the maximum reports STATE_KEYBOARD_SHOWN on every such layout. For example, a
     // maximum of 1800 with a bottom of 1100 counts as shown.
-    if ((this.layoutDone) && (this.maxLayoutHeight > paramInt4)) {
+    if ((this.layoutDone) && (this.maxLayoutHeight > bottom)) {
       //开
       this.keyboardOpened = true;
       notifyKeyboardState(1);
     }
     // STATE_KEYBOARD_HIDDEN is reported once, when the bottom returns to the maximum after a shown
     // state.
-    if ((this.layoutDone) && (this.keyboardOpened) && (this.maxLayoutHeight == paramInt4)) {
+    if ((this.layoutDone) && (this.keyboardOpened) && (this.maxLayoutHeight == bottom)) {
       //关
       this.keyboardOpened = false;
       notifyKeyboardState(2);
     }
   }
 
-  private void notifyKeyboardState(int paramInt) {
+  private void notifyKeyboardState(int state) {
     if ((this.keyboardListenerRef != null) && (this.keyboardListenerRef.get() != null))
-      ((FeedInputView$OnKeyboardsChangeListener)this.keyboardListenerRef.get()).onKeyboardsChange(paramInt);
+      ((FeedInputView$OnKeyboardsChangeListener)this.keyboardListenerRef.get()).onKeyboardsChange(state);
   }
 
-  public void setOnKeyboardsChangeListener(FeedInputView$OnKeyboardsChangeListener paramOnKeyboardsChangeListener)
+  public void setOnKeyboardsChangeListener(FeedInputView$OnKeyboardsChangeListener listener)
   {
-    this.keyboardListenerRef = new WeakReference(paramOnKeyboardsChangeListener);
+    this.keyboardListenerRef = new WeakReference(listener);
   }
 }
