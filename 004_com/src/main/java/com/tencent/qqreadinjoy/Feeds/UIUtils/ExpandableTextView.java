@@ -82,21 +82,21 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     return touchIntercepted;
   }
 
-  public ExpandableTextView(Context paramContext)
+  public ExpandableTextView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public ExpandableTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public ExpandableTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initAttributes(paramAttributeSet);
+    super(context, attrs);
+    initAttributes(attrs);
   }
 
-  public ExpandableTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ExpandableTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initAttributes(paramAttributeSet);
+    super(context, attrs, defStyle);
+    initAttributes(attrs);
   }
 
   /**
@@ -107,25 +107,25 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     return Build.VERSION.SDK_INT >= 11;
   }
 
-  private static void applyAlpha(View paramView, float paramFloat)
+  private static void applyAlpha(View view, float value)
   {
     if (supportsNativeAlpha())
     {
-      paramView.setAlpha(paramFloat);
+      view.setAlpha(value);
       return;
     }
     // From and to are equal and fillAfter is set, so the view stays at this alpha. The old
     // animation is cleared first so it cannot override the new value.
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(paramFloat, paramFloat);
-    localAlphaAnimation.setDuration(0L);
-    localAlphaAnimation.setFillAfter(true);
-    paramView.clearAnimation();
-    paramView.startAnimation(localAlphaAnimation);
+    AlphaAnimation animation = new AlphaAnimation(value, value);
+    animation.setDuration(0L);
+    animation.setFillAfter(true);
+    view.clearAnimation();
+    view.startAnimation(animation);
   }
 
-  private static String getStringRes(Context paramContext, int paramInt)
+  private static String getStringRes(Context context, int resId)
   {
-    return paramContext.getResources().getString(paramInt);
+    return context.getResources().getString(resId);
   }
 
   /**
@@ -133,22 +133,22 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
    * For example, 10 lines of 40 px with 8 px padding on top and bottom give 400 + 16 = 416.
    * getLayout() must already exist, so this is only called after a measure pass.
    */
-  private int getContentHeight(TextView paramTextView)
+  private int getContentHeight(TextView textView)
   {
-    Layout localLayout = paramTextView.getLayout();
-    return localLayout.getLineTop(paramTextView.getLineCount()) + (paramTextView.getCompoundPaddingTop() + paramTextView.getCompoundPaddingBottom());
+    Layout layout = textView.getLayout();
+    return layout.getLineTop(textView.getLineCount()) + (textView.getCompoundPaddingTop() + textView.getCompoundPaddingBottom());
   }
 
-  private void initAttributes(AttributeSet paramAttributeSet)
+  private void initAttributes(AttributeSet attrs)
   {
-    TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.ExpandableTextView);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
     // Defaults are 7 lines, 400 ms and alpha 0.7. A missing or empty label falls back to the
     // string resources below.
-    this.maxLines = localTypedArray.getInt(0, 7);
-    this.animDuration = localTypedArray.getInt(1, 400);
-    this.alpha = localTypedArray.getFloat(2, DEFAULT_ALPHA);
-    this.expandText = localTypedArray.getString(3);
-    this.collapseText = localTypedArray.getString(4);
+    this.maxLines = typedArray.getInt(0, 7);
+    this.animDuration = typedArray.getInt(1, 400);
+    this.alpha = typedArray.getFloat(2, DEFAULT_ALPHA);
+    this.expandText = typedArray.getString(3);
+    this.collapseText = typedArray.getString(4);
     if (TextUtils.isEmpty(this.expandText)) {
       this.expandText = getStringRes(getContext(), R.string.readinjoy_expand_text);
     }
@@ -156,7 +156,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
       this.collapseText = getStringRes(getContext(), R.string.readinjoy_collapse_text);
     }
     // The TypedArray is recycled only after every attribute has been read.
-    localTypedArray.recycle();
+    typedArray.recycle();
     // The orientation must be vertical, because the setOrientation override throws on horizontal.
     setOrientation(1);
     // The view starts GONE and stays hidden until setText receives non-empty text.
@@ -173,7 +173,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     this.toggleView.setOnClickListener(this);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The toggle is VISIBLE only when the text has more than maxLines lines, so clicks are ignored
     // otherwise.
@@ -187,24 +187,24 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
     // From here on, onInterceptTouchEvent takes every touch away from the children.
     this.touchIntercepted = true;
-    Animation localAnimation;
+    Animation animation;
     if (this.expanded) {
       // When expanded becomes true, the view shrinks from its current height back to the
       // collapsedHeight recorded in onMeasure.
-      localAnimation = new ExpandableTextView$ExpandCollapseAnimation(this, this, getHeight(), this.collapsedHeight);
+      animation = new ExpandableTextView$ExpandCollapseAnimation(this, this, getHeight(), this.collapsedHeight);
     } else {
       // Otherwise the view grows by the hidden part of the text. For example, a 300 px view with
       // 250 px of text and a 600 px fullHeight goes to 300 + 600 - 250 = 650.
-      localAnimation = new ExpandableTextView$ExpandCollapseAnimation(this, this, getHeight(), getHeight() + this.fullHeight - this.contentText.getHeight());
+      animation = new ExpandableTextView$ExpandCollapseAnimation(this, this, getHeight(), getHeight() + this.fullHeight - this.contentText.getHeight());
     }
     // fillAfter keeps the final frame once the animation ends.
-    localAnimation.setFillAfter(true);
-    localAnimation.setAnimationListener(new ExpandableTextAnimationListener(this));
+    animation.setFillAfter(true);
+    animation.setAnimationListener(new ExpandableTextAnimationListener(this));
     clearAnimation();
-    startAnimation(localAnimation);
+    startAnimation(animation);
   }
 
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
     return this.touchIntercepted;
   }
@@ -214,13 +214,13 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     initViews();
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // The text is re-measured only after setText has set pendingMeasure and only while the view is
     // not GONE.
     if ((!this.pendingMeasure) || (getVisibility() == View.GONE))
     {
-      super.onMeasure(paramInt1, paramInt2);
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       return;
     }
     this.pendingMeasure = false;
@@ -228,7 +228,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     // lines.
     this.toggleView.setVisibility(View.GONE);
     this.contentText.setMaxLines(2147483647);
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // Text that fits within maxLines keeps the toggle GONE and its lines unlimited.
     if (this.contentText.getLineCount() <= this.maxLines) {
       return;
@@ -240,7 +240,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
     this.toggleView.setVisibility(View.VISIBLE);
     // Second pass with the line limit and the toggle, so the measured height includes both.
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     if (this.expanded)
     {
       this.contentText.post(new ExpandableTextHeightRunnable(this));
@@ -248,28 +248,28 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
   }
 
-  public void setOnExpandStateChangeListener(ExpandableTextView$OnExpandStateListener paramOnExpandStateListener)
+  public void setOnExpandStateChangeListener(ExpandableTextView$OnExpandStateListener listener)
   {
-    this.expandStateListener = paramOnExpandStateListener;
+    this.expandStateListener = listener;
   }
 
-  public void setOrientation(int paramInt)
+  public void setOrientation(int orientation)
   {
-    if (paramInt == 0) {
+    if (orientation == 0) {
       throw new IllegalArgumentException("ExpandableTextView only supports Vertical Orientation.");
     }
-    super.setOrientation(paramInt);
+    super.setOrientation(orientation);
   }
 
   /**
    * contentText must already be found, so this is only usable after onFinishInflate. Null or empty
    * text hides the whole view.
    */
-  public void setText(CharSequence paramCharSequence)
+  public void setText(CharSequence text)
   {
     this.pendingMeasure = true;
-    this.contentText.setText(paramCharSequence);
-    setVisibility(TextUtils.isEmpty(paramCharSequence) ? 8 : 0);
+    this.contentText.setText(text);
+    setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
   }
 
   public CharSequence getText()
@@ -285,16 +285,16 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
    * Rebinds a reused row. The stored state for the position is restored, and true is used when
    * none is stored. The map and the layout params must be non-null.
    */
-  public void setText(CharSequence paramCharSequence, SparseBooleanArray paramSparseBooleanArray, int paramInt)
+  public void setText(CharSequence text, SparseBooleanArray states, int itemPosition)
   {
-    this.expandStates = paramSparseBooleanArray;
-    this.position = paramInt;
-    boolean storedState = paramSparseBooleanArray.get(paramInt, true);
+    this.expandStates = states;
+    this.position = itemPosition;
+    boolean storedState = states.get(itemPosition, true);
     // Stops any running height animation before the state is replaced.
     clearAnimation();
     this.expanded = storedState;
     this.toggleView.setText(this.expanded ? this.expandText : this.collapseText);
-    setText(paramCharSequence);
+    setText(text);
     // The animation wrote fixed pixel heights, so the height goes back to WRAP_CONTENT (-2) before
     // re-measuring.
     getLayoutParams().height = -2;
