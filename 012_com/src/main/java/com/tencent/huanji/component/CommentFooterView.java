@@ -24,23 +24,23 @@ public class CommentFooterView
   private CharSequence releaseText;
   private CharSequence loadingText;
   
-  public CommentFooterView(Context paramContext, AttributeSet paramAttributeSet)
+  public CommentFooterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+    super(context, attrs);
+    initView(context);
   }
   
-  private void initView(Context paramContext)
+  private void initView(Context context)
   {
-    this.loadingText = paramContext.getString(1963720769);
-    this.pullText = paramContext.getString(1963720963);
-    this.releaseText = paramContext.getString(1963720964);
-    View localView = LayoutInflater.from(paramContext).inflate(1963130902, this);
+    this.loadingText = context.getString(1963720769);
+    this.pullText = context.getString(1963720963);
+    this.releaseText = context.getString(1963720964);
+    View root = LayoutInflater.from(context).inflate(1963130902, this);
     
-    this.messageView = ((TextView)localView.findViewById(1963393178));
-    this.footerContainer = ((LinearLayout)localView.findViewById(1963393176));
+    this.messageView = ((TextView)root.findViewById(1963393178));
+    this.footerContainer = ((LinearLayout)root.findViewById(1963393176));
     
-    this.progressBar = ((ProgressBar)localView.findViewById(1963393177));
+    this.progressBar = ((ProgressBar)root.findViewById(1963393177));
     
     // Starts in the loading state.
     reset();
@@ -66,14 +66,14 @@ public class CommentFooterView
    * Despite its name, this clears the message and hides the spinner; it does not show any label.
    */
   @Override
-  public void setLastUpdatedLabel(String paramString)
+  public void setLastUpdatedLabel(String label)
   {
     this.messageView.setText("");
     this.progressBar.setVisibility(View.GONE);
   }
   
   @Override
-  public void setTextResId(int paramInt) {}
+  public void setTextResId(int resId) {}
   
   @Override
   public void showLoading() {}
@@ -92,16 +92,16 @@ public class CommentFooterView
    * parent.
    */
   @Override
-  public void setWidth(int paramInt)
+  public void setWidth(int width)
   {
-    getLayoutParams().width = paramInt;
+    getLayoutParams().width = width;
     requestLayout();
   }
   
   @Override
-  public void setHeight(int paramInt)
+  public void setHeight(int height)
   {
-    getLayoutParams().height = paramInt;
+    getLayoutParams().height = height;
     requestLayout();
   }
   
