@@ -22,22 +22,22 @@ public class CommonProgressBar
   private ImageView iconView;
   private Context context;
   
-  public CommonProgressBar(Context paramContext)
+  public CommonProgressBar(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public CommonProgressBar(Context paramContext, AttributeSet paramAttributeSet)
+  public CommonProgressBar(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
-  public CommonProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CommonProgressBar(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyle);
+    init(context);
   }
   
   public void init(Context paramContext)
