@@ -40,9 +40,9 @@ public class CommonProgressBar
     init(context);
   }
   
-  public void init(Context paramContext)
+  public void init(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
     this.inflater.inflate(1963130903, this);
     this.iconView = ((ImageView)findViewById(1963393179));
@@ -53,11 +53,11 @@ public class CommonProgressBar
    * Themes 1 to 4 pick a drawable pair, and any other value falls back to theme 1's pair. A
    * failure while loading a drawable is logged and triggers the app context's onLowMemory.
    */
-  public final void setTheme(int paramInt)
+  public final void setTheme(int theme)
   {
     try
     {
-      switch (paramInt)
+      switch (theme)
       {
       case 1: 
         this.progressBar.setIndeterminateDrawable(getResources().getDrawable(1963065507));
@@ -85,9 +85,9 @@ public class CommonProgressBar
         this.iconView.setImageDrawable(getResources().getDrawable(1963065394));
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
       
       QHuanjiAppInterface.getInstance();MobileQQ.getContext().onLowMemory();
     }
