@@ -72,19 +72,19 @@ public class FPSProgressBar extends ProgressBar {
     bar.superSetProgress(progress);
   }
 
-  public FPSProgressBar(Context paramContext) {
-    this(paramContext, null);
-    attachContext(paramContext);
+  public FPSProgressBar(Context context) {
+    this(context, null);
+    attachContext(context);
   }
 
-  public FPSProgressBar(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
-    attachContext(paramContext);
+  public FPSProgressBar(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    attachContext(context);
   }
 
-  public FPSProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    attachContext(paramContext);
+  public FPSProgressBar(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    attachContext(context);
   }
 
   public synchronized void setSize(FPSProgressBar$SIZE size)
@@ -119,7 +119,7 @@ public class FPSProgressBar extends ProgressBar {
         largeBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.apk_progressbar_loading_large);
       }
     }
-    catch (OutOfMemoryError localOutOfMemoryError) {
+    catch (OutOfMemoryError e) {
     }
   }
 
@@ -128,10 +128,10 @@ public class FPSProgressBar extends ProgressBar {
     loadBitmaps();
   }
 
-  public void attachContext(Context paramContext) {
-    if (paramContext != null) {
-      this.context = paramContext;
-      packageName = paramContext.getPackageName();
+  public void attachContext(Context context) {
+    if (context != null) {
+      this.context = context;
+      packageName = context.getPackageName();
     }
     // Runs even for a null context so bitmaps recycled elsewhere are decoded again.
     initState();
@@ -141,24 +141,24 @@ public class FPSProgressBar extends ProgressBar {
    * Plain setProgress stops any easing, so the handler's stepping must go through setBaseProgress
    * instead.
    */
-  public void setProgress(int paramInt)
+  public void setProgress(int value)
   {
-    this.progress = paramInt;
+    this.progress = value;
     this.moving = false;
     clearAnimation();
-    super.setProgress(paramInt);
+    super.setProgress(value);
   }
 
-  public void setMyProgress(int paramInt, long paramLong)
+  public void setMyProgress(int value, long paramLong)
   {
     this.moving = true;
 
-    this.progress = paramInt;
-    float f = (float) this.progress / getMax();
+    this.progress = value;
+    float fraction = (float) this.progress / getMax();
 
     // Steps only when moving forward from a non-zero value below the threshold; everything else
     // jumps.
-    if ((paramInt != 0) && (!(f >= this.threshold)) && (this.progress >= super.getProgress()))
+    if ((value != 0) && (!(fraction >= this.threshold)) && (this.progress >= super.getProgress()))
     {
       // Splits the gap into about six steps, plus one so the step is never zero; from 10 to 70 the
       // step is 11.
@@ -167,7 +167,7 @@ public class FPSProgressBar extends ProgressBar {
     }
     else
     {
-      super.setProgress(paramInt);
+      super.setProgress(value);
     }
 
     if (this.smoothMoveAnimation == null)
@@ -177,7 +177,7 @@ public class FPSProgressBar extends ProgressBar {
     }
 
     // Reaching or passing max stops the animation and turns off the moving overlay.
-    if (paramInt >= getMax())
+    if (value >= getMax())
     {
       clearAnimation();
     }
@@ -193,9 +193,9 @@ public class FPSProgressBar extends ProgressBar {
 
   }
 
-  protected synchronized void onDraw(Canvas paramCanvas)
+  protected synchronized void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // Called with the saved context so bitmaps are reloaded if another bar's detach recycled them.
     attachContext(this.context);
 
@@ -212,7 +212,7 @@ public class FPSProgressBar extends ProgressBar {
       else bitmap = smallBitmap;
 
    
-      drawClippedBitmap(paramCanvas, bitmap);
+      drawClippedBitmap(canvas, bitmap);
     }
   }
 
@@ -224,22 +224,22 @@ public class FPSProgressBar extends ProgressBar {
     super.clearAnimation();
   }
 
-  public void drawClippedBitmap(Canvas paramCanvas, Bitmap paramBitmap) {
-    if ((paramBitmap == null) || (paramBitmap.isRecycled())) {
+  public void drawClippedBitmap(Canvas canvas, Bitmap bitmap) {
+    if ((bitmap == null) || (bitmap.isRecycled())) {
       return;
     }
 
     // Clip width follows the current progress; at 40 of 100 on a 200 px bar the overlay shows 80
     // px.
     float f = (float) getProgress() / getMax();
-    int i = (int)(getWidth() * f);
+    int clipWidth = (int)(getWidth() * f);
     try
     {
-      paramCanvas.clipRect(new Rect(0, 0, i, getHeight()));
-      paramCanvas.drawBitmap(paramBitmap, this.leftOffset + this.offset, 0.0F, this.paint);
-      paramCanvas.save(31);
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+      canvas.clipRect(new Rect(0, 0, clipWidth, getHeight()));
+      canvas.drawBitmap(bitmap, this.leftOffset + this.offset, 0.0F, this.paint);
+      canvas.save(31);
+    } catch (Throwable e) {
+      e.printStackTrace();
     }
   }
 
@@ -254,33 +254,33 @@ public class FPSProgressBar extends ProgressBar {
 
     // Nulling array slots leaves the static fields pointing at recycled bitmaps; loadBitmaps
     // detects that through isRecycled.
-    Bitmap[] arrayOfBitmap = { smallBitmap, middleBitmap, middleBitmap };
-    int i = arrayOfBitmap.length;
+    Bitmap[] bitmaps = { smallBitmap, middleBitmap, middleBitmap };
+    int i = bitmaps.length;
     for (int j = 0; j < i; j++) {
-      Bitmap localBitmap = arrayOfBitmap[j];
-      if ((localBitmap != null) && (!localBitmap.isRecycled())) {
-        localBitmap.recycle();
-        arrayOfBitmap[j] = null;
+      Bitmap bitmap = bitmaps[j];
+      if ((bitmap != null) && (!bitmap.isRecycled())) {
+        bitmap.recycle();
+        bitmaps[j] = null;
       }
     }
 
     super.onDetachedFromWindow();
   }
 
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
     // GONE (8) or INVISIBLE (4) always stops the easing, even when visibility does not change.
-    if ((paramInt == 8) || (paramInt == 4)) {
+    if ((visibility == 8) || (visibility == 4)) {
       clearAnimation();
     }
-    if (getVisibility() == paramInt) {
+    if (getVisibility() == visibility) {
       return;
     }
 
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
   }
 
-  private void superSetProgress(int paramInt) {
-    super.setProgress(paramInt);
+  private void superSetProgress(int value) {
+    super.setProgress(value);
   }
 }
