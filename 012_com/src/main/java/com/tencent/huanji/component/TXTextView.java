@@ -40,15 +40,15 @@ public class TXTextView extends View
    * This constructor creates a default textPaint, so setMaxEms, setBold, setTextColor and
    * setTextSize can be called before a setText call.
    */
-  public TXTextView(Context paramContext)
+  public TXTextView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.textPaint = new TextPaint(1);
   }
 
-  public TXTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public TXTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.textPaint = new TextPaint(1);
     this.textPaint.density = getContext().getResources().getDisplayMetrics().density;
     this.textPaint.setTextSize(ViewUtils.a(16.0F));
@@ -56,17 +56,17 @@ public class TXTextView extends View
     this.textPaint.setTextAlign(Paint.Align.LEFT);
   }
 
-  public void setCompoundDrawablePadding(int paramInt)
+  public void setCompoundDrawablePadding(int pad)
   {
   }
 
-  public void setCompoundDrawables(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4)
+  public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom)
   {
   }
 
-  public void setLayout(Layout paramLayout)
+  public void setLayout(Layout newLayout)
   {
-    this.layout = paramLayout;
+    this.layout = newLayout;
     if ((this.layout.getWidth() != this.layoutWidth) || (this.layout.getHeight() != this.layoutHeight))
     {
       this.layoutWidth = this.layout.getWidth();
@@ -76,27 +76,27 @@ public class TXTextView extends View
     requestLayout();
   }
 
-  public void setMaxEms(int paramInt)
+  public void setMaxEms(int maxEms)
   {
     // Width is ems times the font line height, so 4 ems at a 20 px line give 80 px.
-    this.maxWidth = (paramInt * this.textPaint.getFontMetricsInt(null));
+    this.maxWidth = (maxEms * this.textPaint.getFontMetricsInt(null));
   }
 
-  public final void setText(int paramInt)
+  public final void setText(int resId)
   {
-    setText(getContext().getResources().getText(paramInt));
+    setText(getContext().getResources().getText(resId));
   }
 
-  public void setText(CharSequence paramCharSequence)
+  public void setText(CharSequence text)
   {
     // Null text or text equal to the current layout's is ignored, so no new layout or relayout
     // happens.
-    if ((paramCharSequence == null) || ((this.layout != null) && (TextUtils.equals(this.layout.getText(), paramCharSequence))))
+    if ((text == null) || ((this.layout != null) && (TextUtils.equals(this.layout.getText(), text))))
       return;
 
-    if ((this.layoutCache != null) && (this.layoutCache.get(paramCharSequence.toString()) != null))
+    if ((this.layoutCache != null) && (this.layoutCache.get(text.toString()) != null))
     {
-      setLayout((Layout)this.layoutCache.get(paramCharSequence.toString()));
+      setLayout((Layout)this.layoutCache.get(text.toString()));
 
       return;
     }
@@ -105,53 +105,53 @@ public class TXTextView extends View
       this.textPaint = new TextPaint(1);
     }
 
-    int j = 0;
+    int width = 0;
     if (this.fixedWidth > 0) {
-      j = this.fixedWidth;
+      width = this.fixedWidth;
     }
     else {
-      j = (int)this.textPaint.measureText(paramCharSequence.toString());
+      width = (int)this.textPaint.measureText(text.toString());
     }
     // Text wider than maxWidth goes through the ellipsizing overload; otherwise it is laid out at
     // its own width.
-    if ((this.maxWidth > 0) && (this.maxWidth < (int)this.textPaint.measureText(paramCharSequence.toString()))) {
-      setText(paramCharSequence, this.maxWidth);
+    if ((this.maxWidth > 0) && (this.maxWidth < (int)this.textPaint.measureText(text.toString()))) {
+      setText(text, this.maxWidth);
     }
     else if (this.textPaint != null)
     {
-      StaticLayout localStaticLayout = new StaticLayout(paramCharSequence, this.textPaint, j, this.alignment, 1.0F, 0.0F, true);
-      setLayout(localStaticLayout);
+      StaticLayout staticLayout = new StaticLayout(text, this.textPaint, width, this.alignment, 1.0F, 0.0F, true);
+      setLayout(staticLayout);
       if (this.layoutCache != null)
-        this.layoutCache.put(paramCharSequence.toString(), localStaticLayout);
+        this.layoutCache.put(text.toString(), staticLayout);
     }
   }
 
-  public void setText(CharSequence paramCharSequence, int paramInt)
+  public void setText(CharSequence text, int width)
   {
-    if (paramCharSequence == null) {
+    if (text == null) {
       return;
     }
     if (this.textPaint == null) {
       this.textPaint = new TextPaint(1);
     }
 
-    int j = paramInt;
+    int limit = width;
     // The width limit is the smaller of the argument and maxWidth, when maxWidth is set.
-    if ((this.maxWidth > 0) && (this.maxWidth < paramInt)) {
-      j = this.maxWidth;
+    if ((this.maxWidth > 0) && (this.maxWidth < width)) {
+      limit = this.maxWidth;
     }
-    int k = (int)this.textPaint.measureText(paramCharSequence.toString());
+    int textWidth = (int)this.textPaint.measureText(text.toString());
     // Text that fits is handed back to the plain setText, which lays it out at its own width.
-    if ((k <= 0) || (k <= j))
+    if ((textWidth <= 0) || (textWidth <= limit))
     {
-      setText(paramCharSequence);
+      setText(text);
 
       return;
     }
 
     // Keeps the share of characters that fits and drops one more before adding "..."; 100 chars at
     // 300 px in 150 px give 49 chars.
-    String ellipsized = paramCharSequence.toString().substring(0, (int)((float) j / k * paramCharSequence.toString().length()) - 1) + "...";
+    String ellipsized = text.toString().substring(0, (int)((float) limit / textWidth * text.toString().length()) - 1) + "...";
     if ((this.layout != null) && (TextUtils.equals(this.layout.getText(), ellipsized)))
       return;
 
@@ -162,65 +162,65 @@ public class TXTextView extends View
       return;
     }
 
-    StaticLayout localStaticLayout = new StaticLayout(ellipsized, this.textPaint, j, this.alignment, 1.0F, 0.0F, true);
-    setLayout(localStaticLayout);
+    StaticLayout staticLayout = new StaticLayout(ellipsized, this.textPaint, limit, this.alignment, 1.0F, 0.0F, true);
+    setLayout(staticLayout);
     // Stored under the full text, so a later setText with that text finds this ellipsized layout
     // in the cache.
     if (this.layoutCache != null)
-      this.layoutCache.put(paramCharSequence.toString(), localStaticLayout);
+      this.layoutCache.put(text.toString(), staticLayout);
   }
 
-  public void setBold(Boolean paramBoolean)
+  public void setBold(Boolean bold)
   {
-    this.textPaint.setFakeBoldText(paramBoolean.booleanValue());
+    this.textPaint.setFakeBoldText(bold.booleanValue());
     if (this.layoutCache != null)
       this.layoutCache.clear();
   }
 
-  public void setTextAlignment(Layout.Alignment paramAlignment)
+  public void setTextAlignment(Layout.Alignment align)
   {
-    this.alignment = paramAlignment;
+    this.alignment = align;
   }
 
-  public void setTextColor(int paramInt)
+  public void setTextColor(int color)
   {
     // Zero is a transparent colour, and passing it throws.
-    if (paramInt == 0) {
+    if (color == 0) {
       throw new NullPointerException();
     }
-    if (paramInt != this.textPaint.getColor())
+    if (color != this.textPaint.getColor())
     {
-      this.textPaint.setColor(paramInt);
+      this.textPaint.setColor(color);
       if (this.layoutCache != null)
         this.layoutCache.clear();
     }
   }
 
-  public void setTextSize(float paramFloat)
+  public void setTextSize(float size)
   {
     // Compares against the size after ViewUtils.a conversion, so repeating the same call can still
     // clear the cache.
-    if (this.textPaint.getTextSize() != paramFloat)
+    if (this.textPaint.getTextSize() != size)
     {
-      this.textPaint.setTextSize(ViewUtils.a(paramFloat));
+      this.textPaint.setTextSize(ViewUtils.a(size));
       if (this.layoutCache != null)
         this.layoutCache.clear();
     }
   }
 
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    paramCanvas.save();
+    super.onDraw(canvas);
+    canvas.save();
     if (this.layout != null)
-      this.layout.draw(paramCanvas, null, null, 0);
+      this.layout.draw(canvas, null, null, 0);
 
-    paramCanvas.restore();
+    canvas.restore();
   }
 
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
   }
 
   protected void onMeasure(int widthSpec, int heightSpec)
