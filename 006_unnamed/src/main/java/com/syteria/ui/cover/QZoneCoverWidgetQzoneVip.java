@@ -46,9 +46,9 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
   private View vipPanel;
   private View nonVipPanel;
 
-  public QZoneCoverWidgetQzoneVip(Context paramContext, Handler paramHandler)
+  public QZoneCoverWidgetQzoneVip(Context context, Handler handler)
   {
-    super(paramContext, paramHandler);
+    super(context, handler);
     this.priority = 1000;
     this.minBarWidth = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_min_width);
     this.minTextMargin = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_ratio_min_margin);
@@ -87,24 +87,24 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
   }
 
   @Override
-  public void bindData(Object paramObject)
+  public void bindData(Object data)
   {
-    if ((paramObject == null) || (!this.viewCreated))
+    if ((data == null) || (!this.viewCreated))
       return;
-    if ((paramObject instanceof WidgetQzoneVipData))
+    if ((data instanceof WidgetQzoneVipData))
     {
-      WidgetQzoneVipData localWidgetQzoneVipData = (WidgetQzoneVipData)paramObject;
-      QZLog.i("QZLog", "Watermark \t vip isVip: " + localWidgetQzoneVipData.isVip + ", isSuperVip: " + localWidgetQzoneVipData.isSuperVip + ", vipLevel: " + localWidgetQzoneVipData.vipLevel + ", vipScore: " + localWidgetQzoneVipData.vipScore + ", vipSpeed: " + localWidgetQzoneVipData.vipSpeed + ", vipRatio: " + localWidgetQzoneVipData.vipRatio + ", updatetime: " + localWidgetQzoneVipData.updateTime);
-      this.isVip = localWidgetQzoneVipData.isVip;
+      WidgetQzoneVipData vipData = (WidgetQzoneVipData)data;
+      QZLog.i("QZLog", "Watermark \t vip isVip: " + vipData.isVip + ", isSuperVip: " + vipData.isSuperVip + ", vipLevel: " + vipData.vipLevel + ", vipScore: " + vipData.vipScore + ", vipSpeed: " + vipData.vipSpeed + ", vipRatio: " + vipData.vipRatio + ", updatetime: " + vipData.updateTime);
+      this.isVip = vipData.isVip;
       // A non-member whose display mode differs from the default gets no widget at all; it is
       // hidden and dismissed before any view is touched.
-      if ((!localWidgetQzoneVipData.isVip) && (localWidgetQzoneVipData.displayMode != localWidgetQzoneVipData.defaultDisplayMode))
+      if ((!vipData.isVip) && (vipData.displayMode != vipData.defaultDisplayMode))
       {
         hideAnimation();
         dismiss();
         return;
       }
-      if (!localWidgetQzoneVipData.isVip)
+      if (!vipData.isVip)
       {
         this.vipPanel.setVisibility(View.GONE);
         this.nonVipPanel.setVisibility(View.VISIBLE);
@@ -114,48 +114,48 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
         this.vipPanel.setVisibility(View.VISIBLE);
         this.nonVipPanel.setVisibility(View.GONE);
       }
-      if (localWidgetQzoneVipData.isVip)
+      if (vipData.isVip)
       {
         // Only the top level, the value of LEVEL_KING, shows the extra level icon.
-        if (localWidgetQzoneVipData.vipLevel == 8)
+        if (vipData.vipLevel == 8)
           this.levelIcon.setVisibility(View.VISIBLE);
         else
           this.levelIcon.setVisibility(View.INVISIBLE);
-        if (localWidgetQzoneVipData.isSuperVip)
+        if (vipData.isSuperVip)
           this.superVipIcon.setImageResource(R.drawable.qzone_widget_vip_super);
         else
           this.superVipIcon.setImageResource(R.drawable.qzone_widget_vip_normal);
-        int i = getVipLevelIconId(localWidgetQzoneVipData.vipLevel);
-        if (i > 0)
+        int levelIconId = getVipLevelIconId(vipData.vipLevel);
+        if (levelIconId > 0)
         {
-          this.levelBadge.setImageResource(i);
+          this.levelBadge.setImageResource(levelIconId);
           this.levelBadge.setVisibility(View.VISIBLE);
         }
         else
         {
           this.levelBadge.setVisibility(View.INVISIBLE);
         }
-        this.scoreText.setText(this.context.getResources().getString(R.string.qz_widget_vip_score) + localWidgetQzoneVipData.vipScore);
-        this.speedText.setText(String.format(this.context.getResources().getString(R.string.qz_widget_vip_speed), new Object[] { Integer.valueOf(localWidgetQzoneVipData.vipSpeed) }));
-        this.ratioText.setText(localWidgetQzoneVipData.vipRatio + "%");
-        int j = 0;
-        if (localWidgetQzoneVipData.vipRatio > 0)
+        this.scoreText.setText(this.context.getResources().getString(R.string.qz_widget_vip_score) + vipData.vipScore);
+        this.speedText.setText(String.format(this.context.getResources().getString(R.string.qz_widget_vip_speed), new Object[] { Integer.valueOf(vipData.vipSpeed) }));
+        this.ratioText.setText(vipData.vipRatio + "%");
+        int barWidth = 0;
+        if (vipData.vipRatio > 0)
         {
           this.ratioBar.setVisibility(View.VISIBLE);
-          // When the ratio is unchanged j stays 0, but the text block below is skipped too, so the
+          // When the ratio is unchanged barWidth stays 0, but the text block below is skipped too, so the
           // zero width is never used.
-          if (this.lastRatio != localWidgetQzoneVipData.vipRatio)
+          if (this.lastRatio != vipData.vipRatio)
           {
             // Bar width scales the full-width dimension by the percentage and adds one pixel
             // before truncation, e.g. 50% of 200px gives 101px; it never goes below minBarWidth.
-            j = (int)(localWidgetQzoneVipData.vipRatio * this.context.getResources().getDimension(R.dimen.qz_widget_vip_bar_width) / 100.0F + 1.0F);
-            if (j < this.minBarWidth)
-              j = this.minBarWidth;
-            int k = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_height);
-            RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(j, k);
-            localLayoutParams2.addRule(15);
-            localLayoutParams2.setMargins(0, this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_margin_top), 0, 0);
-            this.ratioBar.setLayoutParams(localLayoutParams2);
+            barWidth = (int)(vipData.vipRatio * this.context.getResources().getDimension(R.dimen.qz_widget_vip_bar_width) / 100.0F + 1.0F);
+            if (barWidth < this.minBarWidth)
+              barWidth = this.minBarWidth;
+            int barHeight = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_height);
+            RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(barWidth, barHeight);
+            barParams.addRule(15);
+            barParams.setMargins(0, this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_margin_top), 0, 0);
+            this.ratioBar.setLayoutParams(barParams);
           }
         }
         else
@@ -163,20 +163,20 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
           this.ratioBar.setVisibility(View.INVISIBLE);
         }
         // place the percentage text just inside the end of the ratio bar
-        if ((this.lastRatio != localWidgetQzoneVipData.vipRatio) && (localWidgetQzoneVipData.vipRatio >= 0))
+        if ((this.lastRatio != vipData.vipRatio) && (vipData.vipRatio >= 0))
         {
-          RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-          localLayoutParams1.addRule(15);
+          RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+          textParams.addRule(15);
           // Left margin is bar width minus the measured text width, rounded up at 0.5, minus
           // textOffset, so the text ends just inside the bar.
-          int m = j - (int)(0.5F + this.ratioText.getPaint().measureText(localWidgetQzoneVipData.vipRatio + "%")) - this.textOffset;
-          if (m < this.minTextMargin)
-            m = this.minTextMargin;
-          localLayoutParams1.setMargins(m, 0, 0, 0);
-          this.ratioText.setLayoutParams(localLayoutParams1);
+          int textMargin = barWidth - (int)(0.5F + this.ratioText.getPaint().measureText(vipData.vipRatio + "%")) - this.textOffset;
+          if (textMargin < this.minTextMargin)
+            textMargin = this.minTextMargin;
+          textParams.setMargins(textMargin, 0, 0, 0);
+          this.ratioText.setLayoutParams(textParams);
           // Updated only here, so a negative ratio keeps the old value and the next non-negative
           // ratio triggers a relayout.
-          this.lastRatio = localWidgetQzoneVipData.vipRatio;
+          this.lastRatio = vipData.vipRatio;
         }
       }
       hideAndDismiss();
@@ -186,9 +186,9 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
   /**
    * Levels 1 to 8 map to badges; any other level returns -1 and the badge is made invisible.
    */
-  private int getVipLevelIconId(int paramInt)
+  private int getVipLevelIconId(int vipLevel)
   {
-    switch (paramInt)
+    switch (vipLevel)
     {
     default:
       return -1;
