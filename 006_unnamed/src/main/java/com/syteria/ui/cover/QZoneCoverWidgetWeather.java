@@ -35,9 +35,9 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
    */
   public static final int WEATHER_DEFAULT_CACHETIME = 1800;
 
-  public QZoneCoverWidgetWeather(Context paramContext, Handler paramHandler)
+  public QZoneCoverWidgetWeather(Context context, Handler handler)
   {
-    super(paramContext, paramHandler);
+    super(context, handler);
     this.priority = 0;
   }
 
@@ -71,12 +71,12 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
   }
 
   @Override
-  public void showError(String paramString)
+  public void showError(String message)
   {
     // After an error a dismissed widget retries after one full cache period.
     if ((this.dismissed) && (this.index > 0) && (this.handler != null))
       this.handler.sendEmptyMessageDelayed(20130703, 1000 * this.index);
-    super.showError(paramString);
+    super.showError(message);
   }
 
   @Override
@@ -103,18 +103,18 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
   }
 
   @Override
-  public void bindData(Object paramObject)
+  public void bindData(Object data)
   {
-    if ((paramObject == null) || (!this.viewCreated))
+    if ((data == null) || (!this.viewCreated))
       return;
-    if ((paramObject instanceof WidgetWeatherData))
+    if ((data instanceof WidgetWeatherData))
     {
-      WidgetWeatherData localWidgetWeatherData = (WidgetWeatherData)paramObject;
-      QZLog.i("QZLog", "Watermark \t weather: " + localWidgetWeatherData.weather + ", dayTime: " + localWidgetWeatherData.dayTime + ", tempCurr: " + localWidgetWeatherData.tempCurr + ", pm2.5: " + localWidgetWeatherData.pm25 + ", date: " + localWidgetWeatherData.date + ", city: " + localWidgetWeatherData.city + ", cacheTime: " + localWidgetWeatherData.cacheTime);
-      int i = getWeatherIconId(localWidgetWeatherData.weather, localWidgetWeatherData.dayTime);
-      if (i > 0)
+      WidgetWeatherData weatherData = (WidgetWeatherData)data;
+      QZLog.i("QZLog", "Watermark \t weather: " + weatherData.weather + ", dayTime: " + weatherData.dayTime + ", tempCurr: " + weatherData.tempCurr + ", pm2.5: " + weatherData.pm25 + ", date: " + weatherData.date + ", city: " + weatherData.city + ", cacheTime: " + weatherData.cacheTime);
+      int weatherIconId = getWeatherIconId(weatherData.weather, weatherData.dayTime);
+      if (weatherIconId > 0)
       {
-        this.weatherIcon.setImageResource(i);
+        this.weatherIcon.setImageResource(weatherIconId);
         this.weatherIcon.setVisibility(View.VISIBLE);
       }
       else
@@ -123,23 +123,23 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       }
       // The sign is drawn apart from the digits; the magnitude is split into tens and units, e.g.
       // -23 gives sign, 2 and 3.
-      int k = localWidgetWeatherData.tempCurr < 0 ? 1 : 0;
-      int m = Math.abs(localWidgetWeatherData.tempCurr);
-      int n = m / 10;
-      int i1 = m % 10;
-      if (k != 0)
+      int negative = weatherData.tempCurr < 0 ? 1 : 0;
+      int absTemp = Math.abs(weatherData.tempCurr);
+      int tens = absTemp / 10;
+      int units = absTemp % 10;
+      if (negative != 0)
         this.negativeSign.setVisibility(View.VISIBLE);
       else
         this.negativeSign.setVisibility(View.GONE);
-      // No tens icon below 10. For 100 or more n exceeds 9 and getNumberIconId takes its leading
+      // No tens icon below 10. For 100 or more tens exceeds 9 and getNumberIconId takes its leading
       // digit, so 123 shows 1 and 3.
-      if (n > 0)
+      if (tens > 0)
       {
-        int i3 = getNumberIconId(n);
-        if (i3 > 0)
+        int tensIconId = getNumberIconId(tens);
+        if (tensIconId > 0)
         {
-          sizeIconView(i3, this.tensIcon);
-          this.tensIcon.setImageResource(i3);
+          sizeIconView(tensIconId, this.tensIcon);
+          this.tensIcon.setImageResource(tensIconId);
           this.tensIcon.setVisibility(View.VISIBLE);
         }
         else
@@ -151,35 +151,35 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       {
         this.tensIcon.setVisibility(View.GONE);
       }
-      int i4 = getNumberIconId(i1);
-      if (i4 > 0)
+      int unitsIconId = getNumberIconId(units);
+      if (unitsIconId > 0)
       {
-        sizeIconView(i4, this.unitsIcon);
-        this.unitsIcon.setImageResource(i4);
+        sizeIconView(unitsIconId, this.unitsIcon);
+        this.unitsIcon.setImageResource(unitsIconId);
         this.unitsIcon.setVisibility(View.VISIBLE);
       }
       else
       {
         this.unitsIcon.setVisibility(View.GONE);
       }
-      if (!TextUtils.isEmpty(localWidgetWeatherData.city))
-        this.cityText.setText(localWidgetWeatherData.city);
+      if (!TextUtils.isEmpty(weatherData.city))
+        this.cityText.setText(weatherData.city);
       else
         this.cityText.setText("");
       // without a PM2.5 value the date is shown instead
-      if (localWidgetWeatherData.pm25 == -1)
+      if (weatherData.pm25 == -1)
       {
         this.pm25Label.setVisibility(View.GONE);
         this.pm25Text.setVisibility(View.GONE);
         this.dateText.setVisibility(View.VISIBLE);
-        String str = localWidgetWeatherData.date;
-        if (TextUtils.isEmpty(str))
-          str = getDefaultDateText();
-        this.dateText.setText(str);
+        String dateLabel = weatherData.date;
+        if (TextUtils.isEmpty(dateLabel))
+          dateLabel = getDefaultDateText();
+        this.dateText.setText(dateLabel);
       }
       else
       {
-        this.pm25Text.setText("" + localWidgetWeatherData.pm25);
+        this.pm25Text.setText("" + weatherData.pm25);
         this.pm25Label.setVisibility(View.VISIBLE);
         this.pm25Text.setVisibility(View.VISIBLE);
         this.dateText.setVisibility(View.GONE);
@@ -187,9 +187,9 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       hideAndDismiss();
       // Refresh timing is set after binding: any pending refresh is removed and one new one is
       // queued for the rest of the cache period.
-      this.counter = localWidgetWeatherData.updateTime;
-      if (localWidgetWeatherData.cacheTime > 0L)
-        this.index = (int)localWidgetWeatherData.cacheTime;
+      this.counter = weatherData.updateTime;
+      if (weatherData.cacheTime > 0L)
+        this.index = (int)weatherData.cacheTime;
       else
         this.index = 1800;
       if (this.handler != null)
@@ -208,47 +208,47 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
 
   private String getDefaultDateText()
   {
-    Calendar localCalendar = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
     // Calendar months start at 0, hence the added 1; e.g. month index 2 and day 5 give 3月5日.
-    return 1 + localCalendar.get(2) + "月" + localCalendar.get(5) + "日";
+    return 1 + calendar.get(2) + "月" + calendar.get(5) + "日";
   }
 
   /**
    * Sets a fixed digit height and one of two widths, adding layout params if the view has none
    * yet.
    */
-  private void sizeIconView(int paramInt, ImageView paramImageView)
+  private void sizeIconView(int iconId, ImageView imageView)
   {
-    if ((paramImageView == null) || (this.context == null))
+    if ((imageView == null) || (this.context == null))
       return;
-    ViewGroup.LayoutParams localLayoutParams = paramImageView.getLayoutParams();
-    if (localLayoutParams == null)
-      localLayoutParams = new ViewGroup.LayoutParams(0, 0);
-    localLayoutParams.height = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_height));
+    ViewGroup.LayoutParams params = imageView.getLayoutParams();
+    if (params == null)
+      params = new ViewGroup.LayoutParams(0, 0);
+    params.height = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_height));
     // the digit-one icon uses its own width
-    if (paramInt == R.drawable.qz_widget_num_1)
-      localLayoutParams.width = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_one_width));
+    if (iconId == R.drawable.qz_widget_num_1)
+      params.width = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_one_width));
     else
-      localLayoutParams.width = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_width));
-    paramImageView.setLayoutParams(localLayoutParams);
+      params.width = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_width));
+    imageView.setLayoutParams(params);
   }
 
   /**
    * Maps a weather code to its icon; codes 0 and 1 have separate icons when the second argument is
    * non-zero, 9 falls through to the final return, and other codes give -1.
    */
-  public static int getWeatherIconId(int paramInt1, int paramInt2)
+  public static int getWeatherIconId(int weather, int dayTime)
   {
-    switch (paramInt1)
+    switch (weather)
     {
     default:
       return -1;
     case 0:
-      if (paramInt2 != 0)
+      if (dayTime != 0)
         return R.drawable.qz_widget_weather_sunny;
       return R.drawable.qz_widget_weather_sunny_night;
     case 1:
-      if (paramInt2 != 0)
+      if (dayTime != 0)
         return R.drawable.qz_widget_weather_cloudy;
       return R.drawable.qz_widget_weather_cloudy_night;
     case 2:
@@ -273,12 +273,12 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
   /**
    * Maps 0 to 9 to digit icons; negative input returns -1.
    */
-  public static int getNumberIconId(int paramInt)
+  public static int getNumberIconId(int number)
   {
     // reduce to the leading digit
-    while (paramInt >= 10)
-      paramInt /= 10;
-    switch (paramInt)
+    while (number >= 10)
+      number /= 10;
+    switch (number)
     {
     default:
       return -1;
