@@ -24,9 +24,9 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
   private TextView yiText;
   private TextView jiText;
 
-  public QZoneCoverWidgetLunar(Context paramContext, Handler paramHandler)
+  public QZoneCoverWidgetLunar(Context context, Handler handler)
   {
-    super(paramContext, paramHandler);
+    super(context, handler);
     this.priority = 2;
   }
 
@@ -53,25 +53,25 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
   }
 
   @Override
-  public void bindData(Object paramObject)
+  public void bindData(Object data)
   {
     // Data arriving before createView is dropped, since the child views are still null until then.
-    if ((paramObject == null) || (!this.viewCreated))
+    if ((data == null) || (!this.viewCreated))
       return;
-    if ((paramObject instanceof WidgetLunarData))
+    if ((data instanceof WidgetLunarData))
     {
-      WidgetLunarData localWidgetLunarData = (WidgetLunarData)paramObject;
-      QZLog.i("QZLog", "Watermark \t lunar animal: " + localWidgetLunarData.animal + ", lunar_m: " + localWidgetLunarData.lunarMonth + ", lunar_d: " + localWidgetLunarData.lunarDay + ", lunar_ex: " + localWidgetLunarData.lunarEx + ", solar: " + localWidgetLunarData.solar + ", week: " + localWidgetLunarData.week + ", yi: " + localWidgetLunarData.yiEx + ", ji: " + localWidgetLunarData.jiEx + ", chong: " + localWidgetLunarData.chong + ", sha: " + localWidgetLunarData.sha + ", cheng: " + localWidgetLunarData.cheng + ", zhengchong: " + localWidgetLunarData.zhengchong + ", taishen: " + localWidgetLunarData.taishen + ", updatetime: " + localWidgetLunarData.updateTime);
-      if (!TextUtils.isEmpty(localWidgetLunarData.lunarMonth))
-        this.lunarDateText.setText("农历" + localWidgetLunarData.lunarMonth);
+      WidgetLunarData lunarData = (WidgetLunarData)data;
+      QZLog.i("QZLog", "Watermark \t lunar animal: " + lunarData.animal + ", lunar_m: " + lunarData.lunarMonth + ", lunar_d: " + lunarData.lunarDay + ", lunar_ex: " + lunarData.lunarEx + ", solar: " + lunarData.solar + ", week: " + lunarData.week + ", yi: " + lunarData.yiEx + ", ji: " + lunarData.jiEx + ", chong: " + lunarData.chong + ", sha: " + lunarData.sha + ", cheng: " + lunarData.cheng + ", zhengchong: " + lunarData.zhengchong + ", taishen: " + lunarData.taishen + ", updatetime: " + lunarData.updateTime);
+      if (!TextUtils.isEmpty(lunarData.lunarMonth))
+        this.lunarDateText.setText("农历" + lunarData.lunarMonth);
       else
         this.lunarDateText.setText("农历");
       // The month icon is picked from the lunar day string too, keyed on its first character,
       // while the day icon uses its last character.
-      int i = getMonthIconId(localWidgetLunarData.lunarDay);
-      if (i > 0)
+      int monthIconId = getMonthIconId(lunarData.lunarDay);
+      if (monthIconId > 0)
       {
-        this.monthIcon.setImageResource(i);
+        this.monthIcon.setImageResource(monthIconId);
         this.monthIcon.setVisibility(View.VISIBLE);
       }
       else
@@ -80,73 +80,73 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
         // one is unknown.
         this.monthIcon.setVisibility(View.INVISIBLE);
       }
-      int j = getDayIconId(localWidgetLunarData.lunarDay);
-      if (j > 0)
+      int dayIconId = getDayIconId(lunarData.lunarDay);
+      if (dayIconId > 0)
       {
-        this.dayIcon.setImageResource(j);
+        this.dayIcon.setImageResource(dayIconId);
         this.dayIcon.setVisibility(View.VISIBLE);
       }
       else
       {
         this.dayIcon.setVisibility(View.INVISIBLE);
       }
-      setTextSafe(this.yiText, localWidgetLunarData.yiEx);
-      setTextSafe(this.jiText, localWidgetLunarData.jiEx);
+      setTextSafe(this.yiText, lunarData.yiEx);
+      setTextSafe(this.jiText, lunarData.jiEx);
       hideAndDismiss();
     }
   }
 
   // icon for the leading character of the lunar day
-  private int getMonthIconId(String paramString)
+  private int getMonthIconId(String lunarDay)
   {
     // Returns -1 for null, empty or an unmatched leading character; callers treat any value not
     // above zero as no icon.
     int i = -1;
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(lunarDay))
     {
       // The day prefix check keeps this order; the first match wins.
-      if (paramString.startsWith("初"))
+      if (lunarDay.startsWith("初"))
         i = R.drawable.qz_widget_lunar_chu;
-      else if (paramString.startsWith("十"))
+      else if (lunarDay.startsWith("十"))
         i = R.drawable.qz_widget_lunar_shi;
-      else if (paramString.startsWith("廿"))
+      else if (lunarDay.startsWith("廿"))
         i = R.drawable.qz_widget_lunar_nian;
-      else if (paramString.startsWith("三"))
+      else if (lunarDay.startsWith("三"))
         i = R.drawable.qz_widget_lunar_san;
-      else if (paramString.startsWith("二"))
+      else if (lunarDay.startsWith("二"))
         i = R.drawable.qz_widget_lunar_er;
     }
     return i;
   }
 
   // icon for the trailing character of the lunar day
-  private int getDayIconId(String paramString)
+  private int getDayIconId(String lunarDay)
   {
     // Returns -1 when the string is empty or its last character is not one of the listed digits.
     int i = -1;
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(lunarDay))
     {
       // Only the final character is checked, so a day ending in the ten character maps to the same
       // icon as one starting with it.
-      if (paramString.endsWith("一"))
+      if (lunarDay.endsWith("一"))
         i = R.drawable.qz_widget_lunar_yi;
-      else if (paramString.endsWith("二"))
+      else if (lunarDay.endsWith("二"))
         i = R.drawable.qz_widget_lunar_er;
-      else if (paramString.endsWith("三"))
+      else if (lunarDay.endsWith("三"))
         i = R.drawable.qz_widget_lunar_san;
-      else if (paramString.endsWith("四"))
+      else if (lunarDay.endsWith("四"))
         i = R.drawable.qz_widget_lunar_si;
-      else if (paramString.endsWith("五"))
+      else if (lunarDay.endsWith("五"))
         i = R.drawable.qz_widget_lunar_wu;
-      else if (paramString.endsWith("六"))
+      else if (lunarDay.endsWith("六"))
         i = R.drawable.qz_widget_lunar_liu;
-      else if (paramString.endsWith("七"))
+      else if (lunarDay.endsWith("七"))
         i = R.drawable.qz_widget_lunar_qi;
-      else if (paramString.endsWith("八"))
+      else if (lunarDay.endsWith("八"))
         i = R.drawable.qz_widget_lunar_ba;
-      else if (paramString.endsWith("九"))
+      else if (lunarDay.endsWith("九"))
         i = R.drawable.qz_widget_lunar_jiu;
-      else if (paramString.endsWith("十"))
+      else if (lunarDay.endsWith("十"))
         i = R.drawable.qz_widget_lunar_shi;
     }
     return i;
