@@ -58,36 +58,36 @@ public class NearbyVideoChatGiftDialog {
         }
     }
 
-    public void sendGift(int paramInt) {
+    public void sendGift(int giftIndex) {
         // Taken before the asynchronous request and handed to the callback together with the
-        // managers and paramInt.
+        // managers and giftIndex.
         long startTime = System.currentTimeMillis();
         final AIOAnimationControlManager animationControlManager = (AIOAnimationControlManager) this.appInterface.getManager(222);
         final TroopGiftManager troopGiftManager = (TroopGiftManager) this.appInterface.getManager(112);
         GetGiftHelper.sendGetGiftExtraInfo(this.appInterface, this.context, 9,
-                new GiftSendCallback(this, startTime, troopGiftManager, animationControlManager, paramInt));
+                new GiftSendCallback(this, startTime, troopGiftManager, animationControlManager, giftIndex));
     }
 
-    public void show(boolean paramBoolean) {
+    public void show(boolean reload) {
         if (this.giftPanel != null) {
             this.giftPanel.setIsShow(true);
             // Passing true resets to the first tab and reloads the panel data before attaching.
-            if (paramBoolean) {
+            if (reload) {
                 this.giftPanel.selectTab(0);
-                TroopGiftAioPanelData localTroopGiftAioPanelData = TroopGiftAioPanelData.load(this.context, 8);
-                if (null != localTroopGiftAioPanelData) {
-                    this.giftPanel.setGiftData(localTroopGiftAioPanelData, true);
+                TroopGiftAioPanelData panelData = TroopGiftAioPanelData.load(this.context, 8);
+                if (null != panelData) {
+                    this.giftPanel.setGiftData(panelData, true);
                 }
                 ThreadManager.post(new GiftPanelRunnable(this), 8, null, true);
             }
 
-            ViewGroup localViewGroup = this.container;
+            ViewGroup parent = this.container;
 
             // attach the panel only once, at the bottom of the container
             if (this.container.findViewWithTag("mTroopGiftPanel") == null) {
-                RelativeLayout.LayoutParams paramView = new RelativeLayout.LayoutParams(-1, -1);
-                paramView.addRule(12);
-                localViewGroup.addView(this.giftPanel, paramView);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                params.addRule(12);
+                parent.addView(this.giftPanel, params);
                 this.giftPanel.setTag("mTroopGiftPanel");
             }
         }
