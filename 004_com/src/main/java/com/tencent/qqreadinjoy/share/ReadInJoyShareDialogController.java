@@ -17,14 +17,14 @@ public class ReadInJoyShareDialogController
    * Calls are ignored while isDialogShowing is true. The flag is a plain static field, so calls
    * must stay on one thread.
    */
-  public static void showShareDialog(Activity paramActivity, Intent paramIntent, ReadInJoyShareDialog.OnNegativeClickListener paramOnNegativeClickListener) {
+  public static void showShareDialog(Activity activity, Intent intent, ReadInJoyShareDialog.OnNegativeClickListener negativeListener) {
     if (!isDialogShowing) {
       isDialogShowing = true;
-      ReadInJoyShareDialog localReadInJoyShareDialog = new ReadInJoyShareDialog(paramActivity, paramIntent);
-      localReadInJoyShareDialog.setOnNegativeClickListener(paramOnNegativeClickListener);
-      localReadInJoyShareDialog.setOnDismissListener(new ShareDialogDismissListener());
+      ReadInJoyShareDialog dialog = new ReadInJoyShareDialog(activity, intent);
+      dialog.setOnNegativeClickListener(negativeListener);
+      dialog.setOnDismissListener(new ShareDialogDismissListener());
 
-      localReadInJoyShareDialog.show();
+      dialog.show();
       return;
     }
   }
