@@ -14,23 +14,23 @@ public class SearchablePublicAccount extends PublicAccountInfo
 {
   private QQAppInterface mAppInterface;
 
-  public SearchablePublicAccount(QQAppInterface paramQQAppInterface, PublicAccountInfo paramPublicAccountInfo)
+  public SearchablePublicAccount(QQAppInterface app, PublicAccountInfo info)
   {
-    this.mAppInterface = paramQQAppInterface;
-    this.uin = paramPublicAccountInfo.uin;
-    this.name = paramPublicAccountInfo.name;
-    this.displayNumber = paramPublicAccountInfo.displayNumber;
-    this.summary = paramPublicAccountInfo.summary;
-    this.isRecvMsg = paramPublicAccountInfo.isRecvMsg;
-    this.isRecvPush = paramPublicAccountInfo.isRecvPush;
-    this.isSyncLbs = paramPublicAccountInfo.isSyncLbs;
-    this.dateTime = paramPublicAccountInfo.dateTime;
-    this.extendType = paramPublicAccountInfo.extendType;
+    this.mAppInterface = app;
+    this.uin = info.uin;
+    this.name = info.name;
+    this.displayNumber = info.displayNumber;
+    this.summary = info.summary;
+    this.isRecvMsg = info.isRecvMsg;
+    this.isRecvPush = info.isRecvPush;
+    this.isSyncLbs = info.isSyncLbs;
+    this.dateTime = info.dateTime;
+    this.extendType = info.extendType;
   }
 
-  public int getMatchState(String paramString)
+  public int getMatchState(String keyword)
   {
-    if ((paramString == null) || (paramString.length() == 0))
+    if ((keyword == null) || (keyword.length() == 0))
       return 0;
     // String.valueOf never returns null, so the str1 null checks below always pass.
     String str1 = String.valueOf(this.uin);
@@ -49,12 +49,12 @@ public class SearchablePublicAccount extends PublicAccountInfo
     {
       str3 = null;
     }
-    if (((this.name != null) && (this.name.equalsIgnoreCase(paramString))) || ((str1 != null) && (str1.equalsIgnoreCase(paramString))) || ((str3 != null) && (str3.equalsIgnoreCase(paramString))) || ((localObject != null) && (((String)localObject).equalsIgnoreCase(paramString)))) {
+    if (((this.name != null) && (this.name.equalsIgnoreCase(keyword))) || ((str1 != null) && (str1.equalsIgnoreCase(keyword))) || ((str3 != null) && (str3.equalsIgnoreCase(keyword))) || ((localObject != null) && (((String)localObject).equalsIgnoreCase(keyword)))) {
       return 1;
     }
     // Name and uin substrings must match case; spell codes are searched with the lower-cased
     // query.
-    if (((this.name != null) && (this.name.indexOf(paramString) >= 0)) || ((str1 != null) && (str1.indexOf(paramString) >= 0)) || ((str3 != null) && (str3.indexOf(paramString.toLowerCase()) >= 0)) || ((localObject != null) && (((String)localObject).indexOf(paramString.toLowerCase()) >= 0))) {
+    if (((this.name != null) && (this.name.indexOf(keyword) >= 0)) || ((str1 != null) && (str1.indexOf(keyword) >= 0)) || ((str3 != null) && (str3.indexOf(keyword.toLowerCase()) >= 0)) || ((localObject != null) && (((String)localObject).indexOf(keyword.toLowerCase()) >= 0))) {
       return 2;
     }
     return 0;
