@@ -17,24 +17,24 @@ public class SearchableFriend extends Friends
   private String pinyinAll;
   private String pinyinInitial;
 
-  public SearchableFriend(QQAppInterface paramQQAppInterface, Friends paramFriends)
+  public SearchableFriend(QQAppInterface app, Friends friend)
   {
-    this.app = paramQQAppInterface;
-    this.uin = paramFriends.uin;
-    this.name = paramFriends.name;
-    this.faceid = paramFriends.faceid;
-    this.status = paramFriends.status;
-    this.remark = paramFriends.remark;
-    this.sqqtype = paramFriends.sqqtype;
-    this.cSpecialFlag = paramFriends.cSpecialFlag;
-    this.groupid = paramFriends.groupid;
-    this.memberLevel = paramFriends.memberLevel;
-    this.isMqqOnLine = paramFriends.isMqqOnLine;
-    this.sqqOnLineState = paramFriends.sqqOnLineState;
-    this.detalStatusFlag = paramFriends.detalStatusFlag;
-    this.datetime = paramFriends.datetime;
-    this.alias = paramFriends.alias;
-    this.isRemark = paramFriends.isRemark;
+    this.app = app;
+    this.uin = friend.uin;
+    this.name = friend.name;
+    this.faceid = friend.faceid;
+    this.status = friend.status;
+    this.remark = friend.remark;
+    this.sqqtype = friend.sqqtype;
+    this.cSpecialFlag = friend.cSpecialFlag;
+    this.groupid = friend.groupid;
+    this.memberLevel = friend.memberLevel;
+    this.isMqqOnLine = friend.isMqqOnLine;
+    this.sqqOnLineState = friend.sqqOnLineState;
+    this.detalStatusFlag = friend.detalStatusFlag;
+    this.datetime = friend.datetime;
+    this.alias = friend.alias;
+    this.isRemark = friend.isRemark;
     // Spell codes are computed once here. With a null name both stay null, and only the other
     // fields can match.
     if (this.name != null)
@@ -44,16 +44,16 @@ public class SearchableFriend extends Friends
     }
   }
 
-  public int getMatchState(String paramString)
+  public int getMatchState(String keyword)
   {
-    if ((paramString == null) || (paramString.equals("")))
+    if ((keyword == null) || (keyword.equals("")))
       return 0;
     // Full match: any field equals the query, ignoring case.
-    if (((this.name != null) && (this.name.equalsIgnoreCase(paramString))) || ((this.uin != null) && (this.uin.equalsIgnoreCase(paramString))) || ((this.pinyinAll != null) && (this.pinyinAll.equalsIgnoreCase(paramString))) || ((this.pinyinInitial != null) && (this.pinyinInitial.equalsIgnoreCase(paramString))) || ((this.alias != null) && (this.alias.equalsIgnoreCase(paramString))) || ((this.remark != null) && (this.remark.equalsIgnoreCase(paramString))))
+    if (((this.name != null) && (this.name.equalsIgnoreCase(keyword))) || ((this.uin != null) && (this.uin.equalsIgnoreCase(keyword))) || ((this.pinyinAll != null) && (this.pinyinAll.equalsIgnoreCase(keyword))) || ((this.pinyinInitial != null) && (this.pinyinInitial.equalsIgnoreCase(keyword))) || ((this.alias != null) && (this.alias.equalsIgnoreCase(keyword))) || ((this.remark != null) && (this.remark.equalsIgnoreCase(keyword))))
       return 1;
     // Name, uin and alias must contain the query with the same case. The remark is compared
     // lower-cased on both sides, and the spell codes are compared against the lower-cased query.
-    if (((this.name != null) && (this.name.indexOf(paramString) >= 0)) || ((this.uin != null) && (this.uin.indexOf(paramString) >= 0)) || ((this.pinyinAll != null) && (this.pinyinAll.indexOf(paramString.toLowerCase()) >= 0)) || ((this.pinyinInitial != null) && (this.pinyinInitial.indexOf(paramString.toLowerCase()) >= 0)) || ((this.alias != null) && (this.alias.indexOf(paramString) >= 0)) || ((this.remark != null) && (this.remark.toLowerCase().indexOf(paramString.toLowerCase()) >= 0)))
+    if (((this.name != null) && (this.name.indexOf(keyword) >= 0)) || ((this.uin != null) && (this.uin.indexOf(keyword) >= 0)) || ((this.pinyinAll != null) && (this.pinyinAll.indexOf(keyword.toLowerCase()) >= 0)) || ((this.pinyinInitial != null) && (this.pinyinInitial.indexOf(keyword.toLowerCase()) >= 0)) || ((this.alias != null) && (this.alias.indexOf(keyword) >= 0)) || ((this.remark != null) && (this.remark.toLowerCase().indexOf(keyword.toLowerCase()) >= 0)))
       return 2;
     return 0;
   }
