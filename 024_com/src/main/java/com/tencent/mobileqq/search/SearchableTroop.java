@@ -15,31 +15,31 @@ public class SearchableTroop extends TroopInfo
 {
   private QQAppInterface app;
 
-  public SearchableTroop(QQAppInterface paramQQAppInterface, TroopInfo paramTroopInfo)
+  public SearchableTroop(QQAppInterface app, TroopInfo troopInfo)
   {
-    this.app = paramQQAppInterface;
-    this.troopuin = paramTroopInfo.troopuin;
-    this.troopcode = paramTroopInfo.troopcode;
-    this.troopowneruin = paramTroopInfo.troopowneruin;
-    this.troopname = paramTroopInfo.troopname;
-    this.troopface = paramTroopInfo.troopface;
-    this.troopmemo = paramTroopInfo.troopmemo;
-    this.fingertroopmemo = paramTroopInfo.fingertroopmemo;
-    this.troopmask = paramTroopInfo.troopmask;
-    this.trooptype = paramTroopInfo.trooptype;
-    this.troopCreateTime = paramTroopInfo.troopCreateTime;
-    this.dwGroupFlag = paramTroopInfo.dwGroupFlag;
-    this.cGroupOption = paramTroopInfo.cGroupOption;
-    this.wMemberMax = paramTroopInfo.wMemberMax;
-    this.wSpecialClass = paramTroopInfo.wSpecialClass;
-    this.cGroupLevel = paramTroopInfo.cGroupLevel;
-    this.wMemberNum = paramTroopInfo.wMemberNum;
-    this.Administrator = paramTroopInfo.Administrator;
+    this.app = app;
+    this.troopuin = troopInfo.troopuin;
+    this.troopcode = troopInfo.troopcode;
+    this.troopowneruin = troopInfo.troopowneruin;
+    this.troopname = troopInfo.troopname;
+    this.troopface = troopInfo.troopface;
+    this.troopmemo = troopInfo.troopmemo;
+    this.fingertroopmemo = troopInfo.fingertroopmemo;
+    this.troopmask = troopInfo.troopmask;
+    this.trooptype = troopInfo.trooptype;
+    this.troopCreateTime = troopInfo.troopCreateTime;
+    this.dwGroupFlag = troopInfo.dwGroupFlag;
+    this.cGroupOption = troopInfo.cGroupOption;
+    this.wMemberMax = troopInfo.wMemberMax;
+    this.wSpecialClass = troopInfo.wSpecialClass;
+    this.cGroupLevel = troopInfo.cGroupLevel;
+    this.wMemberNum = troopInfo.wMemberNum;
+    this.Administrator = troopInfo.Administrator;
   }
 
-  public int getMatchState(String paramString)
+  public int getMatchState(String keyword)
   {
-    if ((paramString == null) || (paramString.equals("")))
+    if ((keyword == null) || (keyword.equals("")))
       return 0;
     Object localObject = null;
     String str1;
@@ -56,11 +56,11 @@ public class SearchableTroop extends TroopInfo
     {
       str2 = null;
     }
-    if (((this.troopname != null) && (this.troopname.equalsIgnoreCase(paramString))) || ((this.troopuin != null) && (this.troopuin.equalsIgnoreCase(paramString))) || ((str2 != null) && (str2.equalsIgnoreCase(paramString))) || ((localObject != null) && (((String)localObject).equalsIgnoreCase(paramString))))
+    if (((this.troopname != null) && (this.troopname.equalsIgnoreCase(keyword))) || ((this.troopuin != null) && (this.troopuin.equalsIgnoreCase(keyword))) || ((str2 != null) && (str2.equalsIgnoreCase(keyword))) || ((localObject != null) && (((String)localObject).equalsIgnoreCase(keyword))))
       return 1;
     // Troop name and uin must contain the query with the same case. Spell codes are searched with
     // the lower-cased query.
-    if (((this.troopname != null) && (this.troopname.indexOf(paramString) >= 0)) || ((this.troopuin != null) && (this.troopuin.indexOf(paramString) >= 0)) || ((str2 != null) && (str2.indexOf(paramString.toLowerCase()) >= 0)) || ((localObject != null) && (((String)localObject).indexOf(paramString.toLowerCase()) >= 0)))
+    if (((this.troopname != null) && (this.troopname.indexOf(keyword) >= 0)) || ((this.troopuin != null) && (this.troopuin.indexOf(keyword) >= 0)) || ((str2 != null) && (str2.indexOf(keyword.toLowerCase()) >= 0)) || ((localObject != null) && (((String)localObject).indexOf(keyword.toLowerCase()) >= 0)))
       return 2;
     return 0;
   }
