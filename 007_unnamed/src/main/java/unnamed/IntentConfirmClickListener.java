@@ -16,20 +16,20 @@ public class IntentConfirmClickListener
   final Intent intent;
   final int requestCode;
   
-  public IntentConfirmClickListener(TroopFileBroswerActivity paramTroopFileBroswerActivity, Intent paramIntent, int paramInt)
+  public IntentConfirmClickListener(TroopFileBroswerActivity activity, Intent intent, int requestCode)
   {
-    this.activity = paramTroopFileBroswerActivity;
-    this.intent = paramIntent;
-    this.requestCode = paramInt;
+    this.activity = activity;
+    this.intent = intent;
+    this.requestCode = requestCode;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    if (paramInt == 1) {
+    if (which == 1) {
       this.activity.sendFile(this.intent, this.requestCode);
     }
     // The dialog is dismissed after any send, whichever button was pressed.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
