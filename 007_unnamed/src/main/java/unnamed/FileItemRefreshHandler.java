@@ -15,16 +15,16 @@ public class FileItemRefreshHandler
 {
   final TroopFileBroswerActivity activity;
   
-  public FileItemRefreshHandler(TroopFileBroswerActivity paramTroopFileBroswerActivity)
+  public FileItemRefreshHandler(TroopFileBroswerActivity activity)
   {
-    this.activity = paramTroopFileBroswerActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Other message codes, or a missing list view, are ignored.
-    if ((paramMessage.what != 1) || (this.activity.fileListView == null)) {
+    if ((msg.what != 1) || (this.activity.fileListView == null)) {
       return;
     }
     int first = this.activity.fileListView.getFirstVisiblePosition();
@@ -32,12 +32,12 @@ public class FileItemRefreshHandler
     while (i <= this.activity.fileListView.getLastVisiblePosition())
     {
       // children are counted from the first visible row, positions from the top of the list
-      View localView = this.activity.fileListView.getChildAt(i - first);
-      if (localView != null)
+      View row = this.activity.fileListView.getChildAt(i - first);
+      if (row != null)
       {
-        Object localObject = localView.getTag();
-        if ((localObject != null) && ((localObject instanceof TroopFileItem))) {
-          ((TroopFileItem)localObject).bindOwnerName(this.activity.app, this.activity.troopUin);
+        Object tag = row.getTag();
+        if ((tag != null) && ((tag instanceof TroopFileItem))) {
+          ((TroopFileItem)tag).bindOwnerName(this.activity.app, this.activity.troopUin);
         }
       }
       i += 1;
