@@ -12,27 +12,27 @@ public class AliasComparator
 {
   final OpenTroopMemberListActivity activity;
   
-  private AliasComparator(OpenTroopMemberListActivity paramOpenTroopMemberListActivity)
+  private AliasComparator(OpenTroopMemberListActivity activity)
   {
-    this.activity = paramOpenTroopMemberListActivity;
+    this.activity = activity;
   }
   
   /**
    * The accessor argument is ignored; it only selects this public constructor.
    */
-  public AliasComparator(OpenTroopMemberListActivity paramOpenTroopMemberListActivity, OpenTroopMemberListAccessor paramOpenTroopMemberListAccessor)
+  public AliasComparator(OpenTroopMemberListActivity activity, OpenTroopMemberListAccessor accessor)
   {
-    this(paramOpenTroopMemberListActivity);
+    this(activity);
   }
   
   @Override
-  public int compare(TroopMemberEntry paramTroopMemberEntry1, TroopMemberEntry paramTroopMemberEntry2)
+  public int compare(TroopMemberEntry lhs, TroopMemberEntry rhs)
   {
-    return compareAliasSortNames(paramTroopMemberEntry1, paramTroopMemberEntry2);
+    return compareAliasSortNames(lhs, rhs);
   }
   
-  public int compareAliasSortNames(TroopMemberEntry paramTroopMemberEntry1, TroopMemberEntry paramTroopMemberEntry2)
+  public int compareAliasSortNames(TroopMemberEntry lhs, TroopMemberEntry rhs)
   {
-    return paramTroopMemberEntry1.aliasSortName.compareToIgnoreCase(paramTroopMemberEntry2.aliasSortName);
+    return lhs.aliasSortName.compareToIgnoreCase(rhs.aliasSortName);
   }
 }
