@@ -17,24 +17,24 @@ public class ContactBackupTask
   private String key;
   private Context context;
   
-  public ContactBackupTask(ContactChangeCheckModel paramContactChangeCheckModel, Context paramContext, String paramString)
+  public ContactBackupTask(ContactChangeCheckModel model, Context context, String key)
   {
-    this.model = paramContactChangeCheckModel;
-    this.key = paramString;
-    this.context = paramContext;
+    this.model = model;
+    this.key = key;
+    this.context = context;
   }
   
   public void run()
   {
     try
     {
-      List localList = ContactChangeCheckModel.getAllContactIds(this.context);
-      ContactChangeCheckModel.saveBackupIds(this.context, this.key, localList);
+      List contactIds = ContactChangeCheckModel.getAllContactIds(this.context);
+      ContactChangeCheckModel.saveBackupIds(this.context, this.key, contactIds);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
