@@ -16,34 +16,34 @@ public class SyncIpcModule
 {
   final BelnoNorSyncServer server;
   
-  public SyncIpcModule(BelnoNorSyncServer paramBelnoNorSyncServer, String paramString)
+  public SyncIpcModule(BelnoNorSyncServer server, String name)
   {
-    super(paramString);
-    this.server = paramBelnoNorSyncServer;
+    super(name);
+    this.server = server;
   }
   
-  public EIPCResult onCall(String paramString, Bundle paramBundle, int paramInt)
+  public EIPCResult onCall(String action, Bundle params, int callbackId)
   {
     // Every call is logged when color-level logging is on, including unknown actions.
     if (QLog.isColorLevel()) {
-      QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.QIPCModule.onCall() action = " + paramString + " callbackId = " + paramInt);
+      QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.QIPCModule.onCall() action = " + action + " callbackId = " + callbackId);
     }
     // Tip lookup runs on a background thread and answers later through the same callback id.
-    if (QQPimDefineList.ACTION_GET_TIPS_INFO.equals(paramString))
+    if (QQPimDefineList.ACTION_GET_TIPS_INFO.equals(action))
     {
-      String str1 = paramBundle.getString(QQPimDefineList.KEY_TIPS_PARAM);
-      String str2 = paramBundle.getString(QQPimDefineList.KEY_TIPS_EXTRA);
-      ThreadManager.post(new TipsInfoTask(this.server, str1, str2, paramInt), null, true);
+      String tipsParam = params.getString(QQPimDefineList.KEY_TIPS_PARAM);
+      String tipsExtra = params.getString(QQPimDefineList.KEY_TIPS_EXTRA);
+      ThreadManager.post(new TipsInfoTask(this.server, tipsParam, tipsExtra, callbackId), null, true);
     }
-    else if (QQPimDefineList.ACTION_PING.equals(paramString))
+    else if (QQPimDefineList.ACTION_PING.equals(action))
     {
       // Ping answers at once with an empty success bundle so the caller can see the server is up.
-      this.server.ipcModule.callbackResult(paramInt, EIPCResult.createSuccessResult(new Bundle()));
+      this.server.ipcModule.callbackResult(callbackId, EIPCResult.createSuccessResult(new Bundle()));
     }
-    else if (QQPimDefineList.ACTION_TIPS_CLICKED.equals(paramString))
+    else if (QQPimDefineList.ACTION_TIPS_CLICKED.equals(action))
     {
-      int i = paramBundle.getInt(QQPimDefineList.KEY_TIPS_TYPE);
-      ThreadManager.post(new TipsRefreshTask(this.server, i), null, true);
+      int tipsType = params.getInt(QQPimDefineList.KEY_TIPS_TYPE);
+      ThreadManager.post(new TipsRefreshTask(this.server, tipsType), null, true);
     }
     // Always returns null; replies go only through callbackResult, and unknown actions get no
     // reply at all.
