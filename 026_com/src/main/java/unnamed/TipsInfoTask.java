@@ -23,38 +23,38 @@ public class TipsInfoTask
   private String tipsExtra;
   private int callbackId;
   
-  public TipsInfoTask(BelnoNorSyncServer paramBelnoNorSyncServer, String paramString1, String paramString2, int paramInt)
+  public TipsInfoTask(BelnoNorSyncServer server, String tipsParam, String tipsExtra, int callbackId)
   {
-    this.server = paramBelnoNorSyncServer;
-    this.tipsParam = paramString1;
-    this.tipsExtra = paramString2;
-    this.callbackId = paramInt;
+    this.server = server;
+    this.tipsParam = tipsParam;
+    this.tipsExtra = tipsExtra;
+    this.callbackId = callbackId;
   }
   
   public void run()
   {
     try
     {
-      QQPimTipsInfo localBelnoNorTipsInfo = new TipsLogic().getTipsInfo(this.server.getApplicationContext(), this.tipsParam, this.tipsExtra);
+      QQPimTipsInfo tipsInfo = new TipsLogic().getTipsInfo(this.server.getApplicationContext(), this.tipsParam, this.tipsExtra);
       if (QLog.isColorLevel()) {
         // This dereference throws if getTipsInfo returns null; the catch below then replies with the failure.
-        QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.getTipsInfo() " + localBelnoNorTipsInfo.tipsText);
+        QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.getTipsInfo() " + tipsInfo.tipsText);
       }
-      Bundle localBundle = new Bundle();
-      localBundle.putParcelable(QQPimDefineList.KEY_TIPS_INFO, localBelnoNorTipsInfo);
-      this.server.ipcModule.callbackResult(this.callbackId, EIPCResult.createSuccessResult(localBundle));
+      Bundle result = new Bundle();
+      result.putParcelable(QQPimDefineList.KEY_TIPS_INFO, tipsInfo);
+      this.server.ipcModule.callbackResult(this.callbackId, EIPCResult.createSuccessResult(result));
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
       try
       {
-        this.server.ipcModule.callbackResult(this.callbackId, EIPCResult.createExceptionResult(localThrowable));
+        this.server.ipcModule.callbackResult(this.callbackId, EIPCResult.createExceptionResult(e));
       }
-      catch (Throwable localThrowable2)
+      catch (Throwable callbackError)
       {
-        localThrowable2.printStackTrace();
+        callbackError.printStackTrace();
       }
     }
   }
