@@ -22,16 +22,16 @@ public class PluginManager$NetworkReceiver
   final PluginManager manager;
   private boolean registered;
   
-  public PluginManager$NetworkReceiver(PluginManager paramPluginManager)
+  public PluginManager$NetworkReceiver(PluginManager manager)
   {
-    this.manager = paramPluginManager;
+    this.manager = manager;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context ctx, Intent intent)
   {
     // Posts only for connectivity changes while NetworkUtil reports network type 0.
-    if ((!"android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction())) || (NetworkUtil.getNetworkType(this.context) != 0)) {
+    if ((!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) || (NetworkUtil.getNetworkType(this.context) != 0)) {
       return;
     }
     PluginManager.getHandler(this.manager).sendEmptyMessage(66304);
@@ -48,13 +48,13 @@ public class PluginManager$NetworkReceiver
     }
     try
     {
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-      this.context.registerReceiver(this, localIntentFilter);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+      this.context.registerReceiver(this, filter);
       this.registered = true;
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception ignored) {}
   }
   
   public void unregister()
@@ -65,7 +65,7 @@ public class PluginManager$NetworkReceiver
       {
         this.context.unregisterReceiver(this);
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
       // Cleared even when unregistering throws, so a later register() can run.
       this.registered = false;
     }
