@@ -5,27 +5,27 @@ import com.tencent.mobileqq.subaccount.logic.SubAccountBackProtocData;
 public class SubAccountBindObserver
   implements BusinessObserver
 {
-  protected void onSubAccountBind(boolean paramBoolean, SubAccountBackProtocData paramSubAccountBackProtocData) {}
+  protected void onSubAccountBind(boolean isSuccess, SubAccountBackProtocData data) {}
   
-  protected void onSubAccountSync(boolean paramBoolean, SubAccountBackProtocData paramSubAccountBackProtocData) {}
+  protected void onSubAccountSync(boolean isSuccess, SubAccountBackProtocData data) {}
   
-  protected void onSubAccountUnbind(boolean paramBoolean, SubAccountBackProtocData paramSubAccountBackProtocData) {}
+  protected void onSubAccountUnbind(boolean isSuccess, SubAccountBackProtocData data) {}
   
   @Override
-  public void onUpdate(int paramInt, boolean paramBoolean, Object paramObject)
+  public void onUpdate(int type, boolean isSuccess, Object data)
   {
     // Codes 0, 1 and 2 map to bind, sync and unbind; any other code is ignored. A non-null payload
     // of another type throws ClassCastException, while null passes through.
-    switch (paramInt)
+    switch (type)
     {
     case 0: 
-      onSubAccountBind(paramBoolean, (SubAccountBackProtocData)paramObject);
+      onSubAccountBind(isSuccess, (SubAccountBackProtocData)data);
       return;
     case 1: 
-      onSubAccountSync(paramBoolean, (SubAccountBackProtocData)paramObject);
+      onSubAccountSync(isSuccess, (SubAccountBackProtocData)data);
       return;
     case 2: 
-      onSubAccountUnbind(paramBoolean, (SubAccountBackProtocData)paramObject);
+      onSubAccountUnbind(isSuccess, (SubAccountBackProtocData)data);
       return;
     default: 
       return;
