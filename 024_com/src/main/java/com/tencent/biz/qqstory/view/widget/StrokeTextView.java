@@ -24,13 +24,13 @@ public class StrokeTextView
   protected TextPaint textPaint;
   protected int textColor = -1;
   
-  public StrokeTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public StrokeTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.textPaint = getPaint();
   }
   
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     if (this.strokeEnabled)
     {
@@ -38,7 +38,7 @@ public class StrokeTextView
       this.textPaint.setStrokeWidth(1.0F);
       this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
       this.textPaint.setFakeBoldText(true);
-      super.onDraw(paramCanvas);
+      super.onDraw(canvas);
       // The paint is reset after the outline pass so the second draw renders the fill only.
       setCurTextColor(this.textColor);
       this.textPaint.setStrokeWidth(0.0F);
@@ -46,48 +46,48 @@ public class StrokeTextView
       this.textPaint.setFakeBoldText(false);
       this.textPaint.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
     }
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
   }
   
   /**
    * Sets the color both in TextView's field and on the paint; if reflection fails only the paint
    * changes.
    */
-  private void setCurTextColor(int paramInt)
+  private void setCurTextColor(int color)
   {
     // TextView keeps its drawing color in a private field
     try
     {
-      Field localField = TextView.class.getDeclaredField("mCurTextColor");
-      localField.setAccessible(true);
-      localField.set(this, Integer.valueOf(paramInt));
-      localField.setAccessible(false);
+      Field colorField = TextView.class.getDeclaredField("mCurTextColor");
+      colorField.setAccessible(true);
+      colorField.set(this, Integer.valueOf(color));
+      colorField.setAccessible(false);
     }
-    catch (NoSuchFieldException localNoSuchFieldException)
+    catch (NoSuchFieldException e)
     {
-      localNoSuchFieldException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      localIllegalArgumentException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IllegalAccessException localIllegalAccessException)
+    catch (IllegalAccessException e)
     {
-      localIllegalAccessException.printStackTrace();
+      e.printStackTrace();
     }
-    this.textPaint.setColor(paramInt);
+    this.textPaint.setColor(color);
   }
   
-  public void setTextColor(int paramInt)
+  public void setTextColor(int color)
   {
     // Kept so the fill color can be restored after the outline pass.
-    this.textColor = paramInt;
-    super.setTextColor(paramInt);
+    this.textColor = color;
+    super.setTextColor(color);
   }
   
-  public void setStrokeColor(int paramInt)
+  public void setStrokeColor(int color)
   {
-    this.strokeColor = paramInt;
+    this.strokeColor = color;
     super.invalidate();
   }
 }
