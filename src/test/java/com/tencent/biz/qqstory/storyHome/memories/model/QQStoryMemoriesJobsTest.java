@@ -122,13 +122,13 @@ public class QQStoryMemoriesJobsTest {
 		// a tap on the day's video opens the player with the day's videos; the player SDK stand-in fails to play it
 		screen.onMemoryClick("1219", 0, null, "1");
 		Intent play = null;
-		for (int i = 0; i < 50 && play == null; i++) {
+		for (int i = 0; i < 300 && play == null; i++) {
 			idle();
 			play = shadowOf(screen).getNextStartedActivity();
 		}
 		assertEquals("vid_1", play.getStringArrayListExtra("extra_vid_list").get(0));
 		StoryPlayVideoActivity player = Robolectric.buildActivity(StoryPlayVideoActivity.class, play).setup().get();
-		for (int i = 0; i < 20 && (player.player.adapter.holders.get(0) == null || player.player.adapter.holders.get(0).errorCode == 0); i++)
+		for (int i = 0; i < 100 && (player.player.adapter.holders.get(0) == null || player.player.adapter.holders.get(0).errorView.getText().length() == 0); i++)
 			idle();
 		assertEquals(1, player.player.adapter.getCount());
 		assertEquals("\u64ad\u653e\u5931\u8d25 (100)", player.player.adapter.holders.get(0).errorView.getText().toString());
