@@ -168,7 +168,7 @@ public class FriendProfileImageAdapter extends BaseAdapter
 				public void run()
 				{
 					final Drawable loaded = creator.createImage();
-					image.post(new Runnable() {
+					progress.post(new Runnable() { // after the progress task posted above, so the shown picture hides it
 						@Override
 						public void run()
 						{

@@ -34,10 +34,11 @@ public class FriendProfileImageJobsTest {
 		FriendProfileImageAdapter adapter = new FriendProfileImageAdapter(screen);
 		adapter.setPaths(Arrays.asList(picture.getPath()));
 		FrameLayout page = (FrameLayout) adapter.getView(0, null, null);
-		screen.setContentView(page);
+		// the picture is decoded before the page shows: its progress must still end hidden
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if ("profile_image".equals(t.getName()))
 				t.join(5000L);
+		screen.setContentView(page);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		ImageView image = (ImageView) page.getChildAt(0);
