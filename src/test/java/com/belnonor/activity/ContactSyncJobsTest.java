@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belnonor.R;
@@ -267,7 +268,7 @@ public class ContactSyncJobsTest {
 		assertEquals("备份通讯录", ((TextView) activity.findViewById(R.id.belnonor_textview_title_right)).getText().toString());
 
 		activity.findViewById(R.id.belnonor_button_backup).performClick();
-		ShadowLooper.idleMainLooper();
+		shadowOf(Looper.getMainLooper()).runOneTask(); // the syncing state, before the failed answer (it may already be queued)
 		assertEquals(android.view.View.GONE, activity.findViewById(R.id.belnonor_button_backup).getVisibility());
 		// the SDK reads the two contacts, then asks the sync server to check the account: no answer
 		long end = System.currentTimeMillis() + 10000;
