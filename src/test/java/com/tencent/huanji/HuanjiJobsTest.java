@@ -79,6 +79,7 @@ import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.Reference;
 import java.net.InetSocketAddress;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
@@ -460,6 +461,8 @@ public class HuanjiJobsTest {
 		binder.startRestore(2, paths);
 		binder.startQueue();
 		runUntil(done);
+		// The service holds its listener weakly: this keeps it from being collected while the queue runs.
+		Reference.reachabilityFence(listener);
 		service.onDestroy();
 		assertEquals(2, state[0]);
 		assertEquals(0, state[1]);
@@ -471,7 +474,7 @@ public class HuanjiJobsTest {
 		RestoreService$RestoreBinder binder = (RestoreService$RestoreBinder) service.onBind(new Intent());
 		final boolean[] done = new boolean[1];
 		final int[] state = {-1, -1};
-		binder.setStatusListener(new RestoreService$OnRestoreStatusListener() {
+		RestoreService$OnRestoreStatusListener listener = new RestoreService$OnRestoreStatusListener() {
 			public void onStateChanged(int type, boolean ok, int total, int composed) {
 				state[0] = type;
 				state[1] = ok ? 1 : 0;
@@ -480,7 +483,8 @@ public class HuanjiJobsTest {
 			public void onComplete() {
 				done[0] = true;
 			}
-		});
+		};
+		binder.setStatusListener(listener);
 		File settings = new File(RuntimeEnvironment.getApplication().getCacheDir(), "settings.db");
 		settings.createNewFile();
 		ArrayList<String> paths = new ArrayList<String>();
@@ -488,6 +492,8 @@ public class HuanjiJobsTest {
 		binder.startRestore(4096, paths);
 		binder.startQueue();
 		runUntil(done);
+		// The service holds its listener weakly: this keeps it from being collected while the queue runs.
+		Reference.reachabilityFence(listener);
 		service.onDestroy();
 		assertEquals(4096, state[0]);
 		assertEquals(1, state[1]);
