@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -64,6 +65,11 @@ public class RawPhotoJobsTest {
 		preview.animationView.draw(new android.graphics.Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 		assertEquals(View.VISIBLE, preview.gallery.getVisibility());
+		// The page's disk check answers the raw button after the zoom in; the user taps once it has.
+		for (int i = 0; i < 250 && preview.downloadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return preview;
 	}
 
