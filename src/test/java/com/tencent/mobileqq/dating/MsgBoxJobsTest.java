@@ -167,7 +167,12 @@ public class MsgBoxJobsTest {
 		assertEquals("30202", ((ProfileActivity.AllInOne) profile.getParcelableExtra("AllInOne")).uin);
 
 		controller.pause().stop();
-		SystemClock.sleep(300L);
+		// The stop saves the rows on a pool thread: the next opening comes once they are kept.
+		final List<?>[] kept = new List<?>[1];
+		waitWhile(() -> {
+			MsgBoxProtocol.getInteractStates(screen.app, states -> kept[0] = states);
+			return kept[0] == null || kept[0].isEmpty();
+		});
 		final MsgBoxFeedActivity again = Robolectric.buildActivity(MsgBoxFeedActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, again.feedAdapter.getCount());
