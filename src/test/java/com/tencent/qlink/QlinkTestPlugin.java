@@ -18,6 +18,9 @@ import mqq.app.MobileQQ;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
 
 /** The plug-in's runtime as the qlink tests share it: signed in with its service bound, and stopped after each test. */
 public final class QlinkTestPlugin {
@@ -37,7 +40,7 @@ public final class QlinkTestPlugin {
 		return app;
 	}
 
-	/** Stops the engine's thread and unbinds the plug-in, so that the next test starts a new runtime. */
+	/** Stops the engine's thread and the process's exit timer and unbinds the plug-in, so that the next test starts a new runtime. */
 	public static void stop() throws InterruptedException {
 		QlinkAppInterface app = QlinkAppInterface.APP;
 		if (app != null) {
@@ -48,5 +51,13 @@ public final class QlinkTestPlugin {
 			QlinkAppInterface.APP = null;
 		}
 		QQProxyForQlink.unbind(RuntimeEnvironment.getApplication());
+		// With its engine and screens stopped, the plug-in ends its process a minute on: that
+		// timer would end a later test's process, so it is cancelled here.
+		if (app != null) {
+			Timer exit = (Timer) ReflectionHelpers.getField(app.getQlinkLiveManager(), "releaseTimer");
+			if (exit != null) {
+				exit.cancel();
+			}
+		}
 	}
 }
