@@ -12,6 +12,9 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out" -F "$target/resources.ap_" "${extra[@]}"
+# The code names the manifest's permissions through its own com.tencent.mobileqq.Manifest$permission;
+# aapt's Manifest classes would clash with it.
+find "$out" -name Manifest.java -delete
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_resources=$base/src/main/res

@@ -174,7 +174,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
         MicLogic.getInstance().processMicOperationMsg(msg);
       }
     }
-    , intentFilter);
+    , intentFilter, "com.tencent.msg.permission.pushnotify", null);
   }
 
   private void initEventCenter() {
