@@ -474,6 +474,7 @@ public class VideoController extends AbstractNetChannel implements
 				localIntent.putExtra("toUin", String.valueOf(peerUin));
 				localIntent.putExtra("msg", paramArrayOfByte);
 				localIntent.putExtra("time", i);
+				localIntent.setPackage(app.getPackageName());
 				app.sendBroadcast(localIntent);
 				ReportLog.appendLog("Video","VideoEngine send broadcast: selfUin = " + app.selfUin + " toUin = " + String.valueOf(peerUin));
 			} else {
