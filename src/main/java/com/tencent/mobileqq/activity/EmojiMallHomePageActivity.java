@@ -25,8 +25,8 @@ public class EmojiMallHomePageActivity extends BaseActivity
 {
 	public static final String MALL_URL = "url";
 	/** The mall's home page and a pack's page, when the mall configured none. */
-	public static final String HOME_PAGE_URL = "http://mobile.sticker-mall.example/index.html?uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
-	public static final String HOME_DETAIL_PAGE_URL = "http://mobile.sticker-mall.example/detail.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
+	public static final String HOME_PAGE_URL = "https://mobile.sticker-mall.example/index.html?uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
+	public static final String HOME_DETAIL_PAGE_URL = "https://mobile.sticker-mall.example/detail.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
 
 	/** The address the page loaded. */
 	public String url;

@@ -65,10 +65,10 @@ public class EmojiMallBaseActivity
   public static final int ACTIVITY_TYPE_SUB_HOMEPAGE = 3;
   public static final int ACTIVITY_TYPE_SUB_PAGE = 2;
   public static final int FLAG_HARDWARE_ACCELERATED = 16777216;
-  public static final String HOME_AUTHOR_PAGE_URL = "http://mobile.sticker-mall.example/author.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
-  public static final String HOME_DETAIL_PAGE_URL = "http://mobile.sticker-mall.example/detail.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
-  public static final String HOME_DETAIL_QFACE_PAGE_URL = "http://mobile.sticker-mall.example/qFaceDetail.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
-  public static final String HOME_PAGE_URL = "http://mobile.sticker-mall.example/index.html?uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
+  public static final String HOME_AUTHOR_PAGE_URL = "https://mobile.sticker-mall.example/author.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
+  public static final String HOME_DETAIL_PAGE_URL = "https://mobile.sticker-mall.example/detail.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
+  public static final String HOME_DETAIL_QFACE_PAGE_URL = "https://mobile.sticker-mall.example/qFaceDetail.html?id=[id]&type=[type]&uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
+  public static final String HOME_PAGE_URL = "https://mobile.sticker-mall.example/index.html?uin=[uin]&adtag=[adtag]&client=[client]&version=[version]&sid=[sid]&platformId=2&device=[device]&system=[system]&systemInt=[systemInt]&updateTime=[updateTime]&updateFlag=[updateFlag]&_bid=102";
   public static final String KEY_EMOJIMALL_CLOSE_BACK = "back_from_emojimall";
   public static final String KEY_EMOJIMALL_DETAIL_ID = "emojimall_detail_id";
   public static final String KEY_EMOJIMALL_QFACE = "emojimall_qFace";

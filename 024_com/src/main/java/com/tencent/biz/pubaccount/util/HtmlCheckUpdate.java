@@ -820,7 +820,7 @@ public class HtmlCheckUpdate
     }
     else
     {
-      String localPath = DIR_HTML_ROOT + businessId + "/" + srcUrl.replace("http://", "");
+      String localPath = DIR_HTML_ROOT + businessId + "/" + srcUrl.replaceFirst("^https?://", "");
       String fileUrl = "file://" + localPath;
       String timedUrl = (!fileUrl.contains("?") ? fileUrl + "?" : fileUrl) + "&_t=" + System.currentTimeMillis();
       String localUrl = timedUrl + "&_lv=" + (assetsCode <= dataCode ? dataCode : assetsCode);
