@@ -114,6 +114,14 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void theSecurityCenterPageWithTheSessionIdOpensOverTls() {
+		SecuritySettingActivity screen = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+		screen.findViewById(R.id.button_about).performClick();
+		String url = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+		assertTrue(url, url.startsWith("https://") && url.contains("sid="));
+	}
+
+	@Test
 	public void theDisplaySettingsStoreTheEmoticonChoiceAndOpenTheTextSize() {
 		DisplaySettingActivity screen = Robolectric.buildActivity(DisplaySettingActivity.class).setup().get();
 		assertTrue(screen.firstCheckBox.isChecked());

@@ -212,7 +212,7 @@ public class SecuritySettingActivity extends IphoneTitleBarActivity {
 
     public void openSecurityWeb() {
         // The session id and app id are passed on the query string of the security center page.
-        String url = "http://forward.example:8080/forward.jsp?bid=589&sid=" + this.app.getSid() + "&currAppid=" + String.valueOf(this.app.getAppId());
+        String url = "https://forward.example:8080/forward.jsp?bid=589&sid=" + this.app.getSid() + "&currAppid=" + String.valueOf(this.app.getAppId());
         Intent brower = new Intent(this, QQBrowserActivity.class);
         brower.putExtra("uin", this.app.getCurrentUin());
         brower.putExtra("hide_more_button", true);
