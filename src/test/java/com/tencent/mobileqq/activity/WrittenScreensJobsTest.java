@@ -364,6 +364,33 @@ public class WrittenScreensJobsTest {
 		assertFalse(main.isFinishing());
 	}
 
+	@Test
+	public void theMailServiceOpensItsPageWithTheSessionIdOverTls() {
+		signIn("44000");
+		Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		QQServiceEntry entry = new QQServiceEntry(host);
+		QQServiceEntry.Tag tag = new QQServiceEntry.Tag();
+		tag.uin = "44001";
+		tag.kind = 1;
+		tag.serviceFlags = QQServiceEntry.SERVICE_MAIL;
+		View row = new View(host);
+		row.setTag(tag);
+		entry.onClick(row);
+		// the page opens with the sc runtime's settings and the main account's session id
+		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("sc");
+		SimpleAccount main = new SimpleAccount("44000");
+		com.tencent.qphone.base.kernel.AuthManager.setSimpleUser(main);
+		com.tencent.qphone.base.kernel.AuthManager.setMainUser("44000");
+		try {
+			entry.onItemClick(null, null, 0, 0);
+		} finally {
+			com.tencent.qphone.base.kernel.AuthManager.clearMainUser();
+		}
+		android.net.Uri page = shadowOf(host).getNextStartedActivity().getData();
+		assertEquals("https", page.getScheme());
+		assertTrue(page.toString(), page.getQueryParameter("3g_sid") != null);
+	}
+
 	/** Draws an L on a laid-out 300 x 300 pattern: down the left column, then one dot right. */
 	private static void drawL(View pattern) {
 		float[][] points = { { 50, 50 }, { 50, 150 }, { 50, 250 }, { 150, 250 } };

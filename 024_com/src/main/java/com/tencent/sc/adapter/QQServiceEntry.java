@@ -316,7 +316,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                 break;
             case SERVICE_MAIL:
                 try {
-                    String openUrl = "http://forward.example:8080/forward.jsp?bid=255&g_f=5471&3g_sid="
+                    String openUrl = "https://forward.example:8080/forward.jsp?bid=255&g_f=5471&3g_sid="
                             + MsfManager.get().getServiceHelper().getMainUser().getSid();
                     String to = "&sb=1&to=" + currentTag.uin + "@mail.example";
                     String newUrl = MsfManager.get().getServiceHelper().getMainUser().getUin()
@@ -330,7 +330,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                 break;
             case SERVICE_PENGYOU:
                 try {
-                    String url = "http://forward.example:8080/forward.jsp?bid=320&g_f=5470&sid="
+                    String url = "https://forward.example:8080/forward.jsp?bid=320&g_f=5470&sid="
                             + MsfManager.get().getServiceHelper().getMainUser().getSid();
                     openUrl(url);
                 } catch (Exception e) {
@@ -339,7 +339,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                 break;
             case SERVICE_MICRO_BLOG:
                 try {
-                    String url = "http://forward.example:8080/forward.jsp?bid=188&g_f=5473&B_UID="
+                    String url = "https://forward.example:8080/forward.jsp?bid=188&g_f=5473&B_UID="
                             + currentTag.uin + "&sid="
                             + MsfManager.get().getServiceHelper().getMainUser().getSid();
                     openUrl(url);
@@ -510,7 +510,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     private void openForwardUinPage() {
         try {
-            String openUrl = "http://forward.example:8080/forward.jsp?bid=188&g_f=5473&B_UID="
+            String openUrl = "https://forward.example:8080/forward.jsp?bid=188&g_f=5473&B_UID="
                     + currentTag.uin + "&sid="
                     + MsfManager.get().getServiceHelper().getMainUser().getSid();
             openUrl(openUrl);
@@ -521,7 +521,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     private void openForwardPage() {
         try {
-            String openUrl = "http://forward.example:8080/forward.jsp?bid=320&g_f=5470&sid="
+            String openUrl = "https://forward.example:8080/forward.jsp?bid=320&g_f=5470&sid="
                     + MsfManager.get().getServiceHelper().getMainUser().getSid();
             openUrl(openUrl);
         } catch (Exception e) {
@@ -534,11 +534,11 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
         try {
             String openUrl;
             if (currentTag.kind == 0) {
-                openUrl = "http://profile.example/active/info_wap20.jsp?sid="
+                openUrl = "https://profile.example/active/info_wap20.jsp?sid="
                         + MsfManager.get().getServiceHelper().getMainUser().getSid() + "&q="
                         + currentTag.uin;
             } else {
-                openUrl = "http://profile.example/active/groupInfoV2_wap20.jsp?sid="
+                openUrl = "https://profile.example/active/groupInfoV2_wap20.jsp?sid="
                         + MsfManager.get().getServiceHelper().getMainUser().getSid() + "&q="
                         + currentTag.uin;
             }
@@ -554,7 +554,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     private void openMailForward() {
         try {
-            String openUrl = "http://forward.example:8080/forward.jsp?bid=255&g_f=5471&3g_sid="
+            String openUrl = "https://forward.example:8080/forward.jsp?bid=255&g_f=5471&3g_sid="
                     + MsfManager.get().getServiceHelper().getMainUser().getSid();
             String to = "&sb=1&to=" + currentTag.uin + "@mail.example";
             String newUrl = MsfManager.get().getServiceHelper().getMainUser().getUin()
