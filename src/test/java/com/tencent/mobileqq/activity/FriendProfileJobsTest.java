@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -104,6 +105,15 @@ public class FriendProfileJobsTest {
 		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result", 3));
 		// the chosen cover's key is kept as the account's temporary cover until the server has it
 		assertEquals(HexUtil.bytes2HexStr(ProfileActivity.getFilekeyFromIndex(3)), CardHandler.getTempCoverFileKey(screen, "43700"));
+	}
+
+	@Test
+	public void onOnesOwnProfileTheFeedOpensTheWebSpacePageOverTls() {
+		FriendProfileActivity screen = open(new ProfileActivity.AllInOne("43700", 2));
+		screen.getSharedPreferences("sc_pref", Context.MODE_PRIVATE).edit().putBoolean("SC.IsCallQZone", false).commit();
+		screen.findViewById(R.id.fp_feed_entry).performClick();
+		String url = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+		assertTrue(url, url.startsWith("https://") && url.contains("sid="));
 	}
 
 	@Test

@@ -1343,7 +1343,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   public final void openQZoneWeb()
   {
-    openBrowser(String.format("http://m.syteria.com/l?sid=%s&g_f=22578&g=41&B_UID=%s", this.app.getSid(), this.profileData.uin));
+    openBrowser(String.format("https://m.syteria.com/l?sid=%s&g_f=22578&g=41&B_UID=%s", this.app.getSid(), this.profileData.uin));
   }
 
   private boolean isQZoneInstalled()
