@@ -46,7 +46,7 @@ import mqq.os.MqqHandler;
 
 public class TabMoreActivity extends IphoneTitleBarActivity implements wupListener
 {
-	public static final String softurl = "http://a.app.qq.com/g/s?aid=newdetails_a&softId=";
+	public static final String softurl = "https://a.app.qq.com/g/s?aid=newdetails_a&softId=";
   public static final int LISTREFRESH = 142429;
   public static final int REFLASH_TOP_SOFTWARE = 0;
   public static final int REFLASH_TX_SOFTWARE = 1;
@@ -447,7 +447,7 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
       ((TextView)view.findViewById(R.id.software_name)).setText(((Software)softwareList.get(i)).sSoftName);
       ((RatingBar)view.findViewById(R.id.software_rating)).setRating(((Software)softwareList.get(i)).nScore / 2.0F);
       this.softwareLayout.addView(view);
-      url = new StringBuffer().append("http://a.app.qq.com/g/s?aid=newdetails_a&softId=").append(((Software)softwareList.get(i)).nSoftId).append("&sid=").append(this.app.getSid()).toString();
+      url = new StringBuffer().append("https://a.app.qq.com/g/s?aid=newdetails_a&softId=").append(((Software)softwareList.get(i)).nSoftId).append("&sid=").append(this.app.getSid()).toString();
       String pkg = ((Software)softwareList.get(i)).sFileuid;
       view.findViewById(R.id.software_item_button).setOnClickListener(new SoftwareClickListener(this, pkg, url));
     }

@@ -52,7 +52,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     public static final int Notify_App_Status = 1001;
     public static final int SEVER_ERROR = REFLASH_WEB_SITE + 1;
     public static final int LOCFILE_COMPLETE = 5;
-    public static final String softurl = "http://a.app.qq.com/g/s?aid=newdetails_a&softId=";
+    public static final String softurl = "https://a.app.qq.com/g/s?aid=newdetails_a&softId=";
     LayoutInflater inflater;
     public ArrayList topSoftware = new ArrayList();
     public ArrayList txSoftware = new ArrayList();
