@@ -193,7 +193,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable
       }
       HttpNetReq localHttpNetReq = new HttpNetReq();
       localHttpNetReq.listener = this;
-      localHttpNetReq.url = "http://uploader.collector.velnelia.com/pic_uploader.fcg";
+      localHttpNetReq.url = "https://uploader.collector.velnelia.com/pic_uploader.fcg";
       localHttpNetReq.httpMethod = 1;
       localHttpNetReq.sendData = arrayOfByte2;
       localHttpNetReq.headers.put("host", "uploader.collector.velnelia.com");
