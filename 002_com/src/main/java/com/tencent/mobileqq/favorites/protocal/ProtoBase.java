@@ -142,7 +142,7 @@ public class ProtoBase implements INetEngine.INetEngineListener {
 
         HttpNetReq httpNetReq = new HttpNetReq();
         httpNetReq.callback = this;
-        httpNetReq.url = "http://favorites.example/collector.fcg";
+        httpNetReq.url = "https://favorites.example/collector.fcg";
         httpNetReq.httpMethod = 1;
         if (isRequestZip) {
             httpNetReq.sendData = gzipDate;
