@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.util.ArrayMap;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.tencent.mobileqq.wlx.card.WlxDatabase;
 import com.tencent.mobileqq.wlx.io.SettingsManager;
 import com.tencent.mobileqq.wlx.model.CardCertInfo;
 import com.tencent.mobileqq.wlx.service.WlxIpcService;
+import com.tencent.mobileqq.wlx.util.AmountFormatter;
 import com.tencent.mobileqq.wlx.util.HandlerUtil;
 
 import org.json.JSONObject;
@@ -227,6 +229,17 @@ public class WlxJobsTest {
 		String sign = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
 		push(new JSONObject().put("type", "delete_card_cert").put("sign", sign).toString());
 		assertEquals(-1, CardCertDAO.getInstance().getQrcodeShowTime("szt"));
+	}
+
+	@Test
+	public void aRequestsReportLeavesTheSessionKeysOut() throws Exception {
+		ArrayMap<String, String> params = new ArrayMap<String, String>();
+		params.put("skey", "skey-1");
+		params.put("p_skey", "pskey-1");
+		params.put("ykt_id", "szt");
+		String line = AmountFormatter.describeResult(params, new JSONObject().put("retcode", "0"));
+		assertFalse(line, line.contains("skey-1") || line.contains("pskey-1"));
+		assertTrue(line, line.contains("ykt_id=szt"));
 	}
 
 	private void push(String params) {

@@ -242,8 +242,8 @@ public class NetRequestManager implements RequestCallback {
                         pendingRequests.remove(Integer.valueOf(requestId));
                         pendingRequest.callback.onFailure(pendingRequest.cmd, -2, pendingRequest.originParams, pendingRequest.encryptedParams, (JSONObject) null);
                         HashMap<String, String> errorParams = new HashMap<>();
-                        errorParams.put("originParam_noEnc", pendingRequest.originParams != null ? pendingRequest.originParams.toString() : "null");
-                        errorParams.put("originParam_enc", pendingRequest.encryptedParams != null ? pendingRequest.encryptedParams.toString() : "null");
+                        errorParams.put("originParam_noEnc", paramsForReport(pendingRequest.originParams, false));
+                        errorParams.put("originParam_enc", paramsForReport(pendingRequest.encryptedParams, true));
                         errorParams.put("url", pendingRequest.url);
                         ReportManager2.getInstance().reportError(pendingRequest.moduleEvent, pendingRequest.eventName, (Throwable) null, -2, "request network unavaible", errorParams);
                     } else if (code != -3 && code != -5 && code != -6 && code != -7) {
@@ -257,8 +257,8 @@ public class NetRequestManager implements RequestCallback {
                             if (code != 0) {
                                 pendingRequest1.callback.onFailure(pendingRequest1.cmd, -6, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject) null);
                                 HashMap errorParams = new HashMap();
-                                errorParams.put("originParam_noEnc", pendingRequest1.originParams != null? pendingRequest1.originParams.toString():"null");
-                                errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                 errorParams.put("url", pendingRequest1.url);
                                 ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -6, "request code error",errorParams);
                             } else if(responseBody != null && responseBody.length != 0) {
@@ -271,8 +271,8 @@ public class NetRequestManager implements RequestCallback {
                                 } catch (Throwable decodeError) {
                                     pendingRequest1.callback.onFailure(pendingRequest1.cmd, -6, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                     HashMap errorParams = new HashMap();
-                                    errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                    errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                    errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                    errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                     errorParams.put("url", pendingRequest1.url);
                                     ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -6, "UnsupportedEncodingException:" + Charset.defaultCharset().name(), errorParams);
                                     return;
@@ -282,8 +282,8 @@ public class NetRequestManager implements RequestCallback {
                                     if(TextUtils.isEmpty(responseText)) {
                                         pendingRequest1.callback.onFailure(pendingRequest1.cmd, -3, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                         HashMap errorParams = new HashMap();
-                                        errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                        errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                        errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                        errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                         errorParams.put("url", pendingRequest1.url);
                                         errorParams.put("retData", "null");
                                         ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -3, "responses retData is null ", errorParams);
@@ -299,8 +299,8 @@ public class NetRequestManager implements RequestCallback {
                                         if(prefix.indexOf("<html") >= 0 || prefix.indexOf("<!doc") >= 0) {
                                             pendingRequest1.callback.onFailure(pendingRequest1.cmd, -1, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                             HashMap errorParams = new HashMap();
-                                            errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                            errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                            errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                            errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                             errorParams.put("url", pendingRequest1.url);
                                             errorParams.put("retData", responseText);
                                             ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -1, "request wifi need password", errorParams);
@@ -310,8 +310,8 @@ public class NetRequestManager implements RequestCallback {
                                 } catch (Throwable retDataError) {
                                     pendingRequest1.callback.onFailure(pendingRequest1.cmd, -6, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                     HashMap errorParams = new HashMap();
-                                    errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                    errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                    errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                    errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                     errorParams.put("url", pendingRequest1.url);
                                     errorParams.put("retData", "null");
                                     ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, retDataError, -6, "retData is error", errorParams);
@@ -324,8 +324,8 @@ public class NetRequestManager implements RequestCallback {
                                 } catch (Throwable parseError) {
                                     pendingRequest1.callback.onFailure(pendingRequest1.cmd, -6, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                     HashMap errorParams = new HashMap();
-                                    errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                    errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                    errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                    errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                     errorParams.put("url", pendingRequest1.url);
                                     ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -6, "decryptedData json parse error", errorParams);
                                     return;
@@ -344,8 +344,8 @@ public class NetRequestManager implements RequestCallback {
                                                 if(!SignUtils.verifySign(jsonObject, i)) {
                                                     pendingRequest1.callback.onFailure(pendingRequest1.cmd, -4, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                                     HashMap errorParams = new HashMap();
-                                                    errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                                    errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                                    errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                                    errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                                     errorParams.put("jsonObject", jsonObject.toString());
                                                     errorParams.put("url", pendingRequest1.url);
                                                     errorParams.put("sign", i);
@@ -355,8 +355,8 @@ public class NetRequestManager implements RequestCallback {
                                             } catch (Throwable verifyError) {
                                                 pendingRequest1.callback.onFailure(pendingRequest1.cmd, -4, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                                 HashMap decryptionKeyList1 = new HashMap();
-                                                decryptionKeyList1.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                                decryptionKeyList1.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                                decryptionKeyList1.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                                decryptionKeyList1.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                                 decryptionKeyList1.put("jsonObject", jsonObject.toString());
                                                 decryptionKeyList1.put("url", pendingRequest1.url);
                                                 ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, verifyError, -4, "decryptedData verify failed", decryptionKeyList1);
@@ -440,8 +440,8 @@ public class NetRequestManager implements RequestCallback {
                                         // with the full response object.
                                         pendingRequest1.callback.onFailure(pendingRequest1.cmd, data, pendingRequest1.originParams, pendingRequest1.encryptedParams, jsonObject);
                                         HashMap decryptionKeyList3 = new HashMap();
-                                        decryptionKeyList3.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                        decryptionKeyList3.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                        decryptionKeyList3.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                        decryptionKeyList3.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                         decryptionKeyList3.put("jsonObject", jsonObject.toString());
                                         decryptionKeyList3.put("url", pendingRequest1.url);
                                         ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, data, "cgi response failed;" + ContextUtils.describeRequest(pendingRequest1.originParams, jsonObject), decryptionKeyList3);
@@ -449,24 +449,24 @@ public class NetRequestManager implements RequestCallback {
                                 } else {
                                     pendingRequest1.callback.onFailure(pendingRequest1.cmd, -6, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                     HashMap decryptionKeyList4 = new HashMap();
-                                    decryptionKeyList4.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                    decryptionKeyList4.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                    decryptionKeyList4.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                    decryptionKeyList4.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                     decryptionKeyList4.put("url", pendingRequest1.url);
                                     ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -6, "jsonObject is null", decryptionKeyList4);
                                 }
                             } else {
                                 pendingRequest1.callback.onFailure(pendingRequest1.cmd, -3, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                                 HashMap errorParams = new HashMap();
-                                errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                                errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                                errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                                errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                                 errorParams.put("url", pendingRequest1.url);
                                 ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -3, "response is null", errorParams);
                             }
                         } else {
                             pendingRequest1.callback.onFailure(pendingRequest1.cmd, -5, pendingRequest1.originParams, pendingRequest1.encryptedParams, (JSONObject)null);
                             HashMap errorParams = new HashMap();
-                            errorParams.put("originParam_noEnc", pendingRequest1.originParams != null?pendingRequest1.originParams.toString():"null");
-                            errorParams.put("originParam_enc", pendingRequest1.encryptedParams != null?pendingRequest1.encryptedParams.toString():"null");
+                            errorParams.put("originParam_noEnc", paramsForReport(pendingRequest1.originParams, false));
+                            errorParams.put("originParam_enc", paramsForReport(pendingRequest1.encryptedParams, true));
                             errorParams.put("url", pendingRequest1.url);
                             ReportManager2.getInstance().reportError(pendingRequest1.moduleEvent, pendingRequest1.eventName, (Throwable)null, -5, "request url error", errorParams);
                         }
@@ -479,8 +479,8 @@ public class NetRequestManager implements RequestCallback {
                     } else {
                         pendingRequests.remove(Integer.valueOf(requestId));
                         HashMap errorParams = new HashMap();
-                        errorParams.put("originParam_noEnc", pendingRequest.originParams != null?pendingRequest.originParams.toString():"null");
-                        errorParams.put("originParam_enc", pendingRequest.encryptedParams != null?pendingRequest.encryptedParams.toString():"null");
+                        errorParams.put("originParam_noEnc", paramsForReport(pendingRequest.originParams, false));
+                        errorParams.put("originParam_enc", paramsForReport(pendingRequest.encryptedParams, true));
                         errorParams.put("url", pendingRequest.url);
                         ReportManager2.getInstance().reportError(pendingRequest.moduleEvent, pendingRequest.eventName, (Throwable)null, -1, "request network error", errorParams);
                         // Reported before the callback, so the report is kept even if the callback
@@ -490,5 +490,22 @@ public class NetRequestManager implements RequestCallback {
                 }
             }
         }
+    }
+
+    /**
+     * A request's parameters as they go into an error report: the session keys are left out, and
+     * of the parameters that travel encrypted only the names are given.
+     */
+    private static String paramsForReport(ArrayMap<String, String> params, boolean encrypted) {
+        if (params == null) {
+            return "null";
+        }
+        if (encrypted) {
+            return params.keySet().toString();
+        }
+        ArrayMap<String, String> reported = new ArrayMap<>(params);
+        reported.remove("skey");
+        reported.remove("p_skey");
+        return reported.toString();
     }
 }
