@@ -1,12 +1,14 @@
 package com.syteria.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.LoginData;
 import com.tencent.open.applist.QZoneEmbeddedDetailWebActivity;
 
 import org.junit.Test;
@@ -33,5 +35,14 @@ public class JumpDetailUtilAppFeedTest {
     public void appFeedsOpenTheAppDetailPage() {
         assertEquals("from=-10&id=100", tap(11).getStringExtra("APP_PARAMS"));
         assertEquals("from=-10&im_id=100", tap(7).getStringExtra("APP_PARAMS"));
+    }
+
+    @Test
+    public void aLinkCheckedWithTheSessionIdGoesOverTls() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginData.getInstance().setSid("sid-1");
+        JumpDetailUtil.browseWithSid(host, "http://page.example/a");
+        String url = shadowOf(host.getApplication()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://") && url.contains("&sid=sid-1"));
     }
 }

@@ -1130,7 +1130,7 @@ public class JumpDetailUtil {
 
 	static public void browseWithSid(Context context, String url) {
 		StringBuffer sb = new StringBuffer(
-				"http://www.urlshare.cn/mqz_url_check?url=");
+				"https://www.urlshare.cn/mqz_url_check?url=");
 		// The one-argument URLEncoder.encode uses the platform default charset.
 		sb.append(URLEncoder.encode(url));
 
