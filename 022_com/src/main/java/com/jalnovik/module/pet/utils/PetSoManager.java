@@ -29,7 +29,7 @@ public class PetSoManager {
     private Downloader.DownloadListener mDownloadListener = null;
 
     private final String PET_SO_NAME;
-    private final String PET_SO_URL = WAEnvPolicy.getInstance().getStrConfig("Pet", "Pet_SO_URL", "http://files.example/pet/android/libcocos2dlua_7.3_v1.so.zip");
+    private final String PET_SO_URL = WAEnvPolicy.getInstance().getStrConfig("Pet", "Pet_SO_URL", "https://files.example/pet/android/libcocos2dlua_7.3_v1.so.zip");
     private final String PET_UNZIP_DIR;
     private final String PET_ZIP_DIR;
 
