@@ -300,7 +300,7 @@ public class TaskThread extends Thread {
 								ConnRoutePNames.DEFAULT_PROXY, proxy);
 					}
 				}
-				HttpGet get = new HttpGet("http://qzonestyle.gtimg.cn/open/mobile/qz/resources_qq.zip");
+				HttpGet get = new HttpGet("https://qzonestyle.gtimg.cn/open/mobile/qz/resources_qq.zip");
 				String updateTime = Common.getUpdateTime();
 				if (updateTime == null || updateTime.equals("")) {
 					get.addHeader("If-Modified-Since", "Mon, 10 Dec 2012 09:08:59 GMT");
