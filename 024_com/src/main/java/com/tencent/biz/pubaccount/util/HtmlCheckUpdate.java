@@ -481,7 +481,7 @@ public class HtmlCheckUpdate
     {
       e.printStackTrace();
     }
-    String url = "http://update.example/pub/check_bizup?qver=" + versionName + "&hver=" + localVersion + "&pf=3&dm=" + updateDomain
+    String url = "https://update.example/pub/check_bizup?qver=" + versionName + "&hver=" + localVersion + "&pf=3&dm=" + updateDomain
         + "&biz=" + upBesinessId + "&uin=" + updateUin + "&uptime=" + getReport() + "&t="
         + System.currentTimeMillis();
     if (isReport)
