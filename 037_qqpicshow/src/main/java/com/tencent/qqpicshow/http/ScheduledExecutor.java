@@ -37,6 +37,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -315,8 +316,9 @@ public class ScheduledExecutor extends Observable {
         HttpConnectionParams.setSocketBufferSize(params, 8192);
         final SchemeRegistry supportedSchemes = new SchemeRegistry();
         final SocketFactory sf = PlainSocketFactory.getSocketFactory();
-        // Only plain http on port 80 is registered; https URLs have no scheme here and fail.
+        // http on port 80 and https on port 443, the latter checking the server's certificate and host.
         supportedSchemes.register(new Scheme("http", sf, 80));
+        supportedSchemes.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         final ClientConnectionManager ccm = new ThreadSafeClientConnManager(params,
                 supportedSchemes);
         return new DefaultHttpClient(ccm, params);

@@ -40,9 +40,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResourceManager extends BaseResourceManager {
-	public static final String RSC_VER_URL = "http://res.example/camera/res_mgr/plugin_js/version.js";
-	public static final String RSC_URL = "http://res.example/camera/res_mgr/plugin_js/resource.js";
-	public static final String BANNER_URL = "http://res.example/camera/res_mgr/plugin_js/banner.js";
+	public static final String RSC_VER_URL = "https://res.example/camera/res_mgr/plugin_js/version.js";
+	public static final String RSC_URL = "https://res.example/camera/res_mgr/plugin_js/resource.js";
+	public static final String BANNER_URL = "https://res.example/camera/res_mgr/plugin_js/banner.js";
 	public static final int DAYS_LIMIT_IN_SEC = 24 * 60 * 60 * 7;
 
 
