@@ -378,7 +378,7 @@ public class BubbleSettingManager
     FileOutputStream localFileOutputStream = null;
     try
     {
-      String str1 = "http://bubble-res.example/clubapp/pop/a" + paramBubbleEntity.bubble_id + ".zip";
+      String str1 = "https://bubble-res.example/clubapp/pop/a" + paramBubbleEntity.bubble_id + ".zip";
       String str2 = Uri.parse(str1).getHost();
       HttpResponse localHttpResponse = HttpUtil.openRequest(this.context, str1, str2, "POST", null, null);
       if ((localHttpResponse == null) || (localHttpResponse.getStatusLine().getStatusCode() != 200))
