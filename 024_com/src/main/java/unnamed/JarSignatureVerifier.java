@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
@@ -161,9 +162,16 @@ public class JarSignatureVerifier {
                     String[] arrInfo = info.split("\\|");
                     if (arrInfo.length == 2) {
                         ret = JarHelper.checkAttribute(entries, arrInfo[0], arrInfo[1]);
+                        if (ret == 0) {
+                            // The entry's own bytes must give the digest that the manifest holds.
+                            ret = 143;
+                            byte[] out = new byte[MessageDigest.getInstance(StringTable.lookup(StringTable.DIGEST_ALGORITHM)).getDigestLength()];
+                            if (JarHelper.digestEntry(jarPath, arrInfo[0], out) == 0 && Base64.encodeToString(out, Base64.NO_WRAP).equals(arrInfo[1])) {
+                                ret = 0;
+                            }
+                        }
                         if (ret != 0) {
-                            // Returns the checkAttribute code at the first failing file, with no
-                            // logging.
+                            // Returns the code of the first failing file, with no logging.
                             return ret;
                         }
                     }
