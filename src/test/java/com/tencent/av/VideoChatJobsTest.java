@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.av.activity.ImageTextButton;
 import com.tencent.av.activity.NotifyVideoRequestActivity;
 import com.tencent.av.activity.NotifyVideoRequestLockActivity;
 import com.tencent.av.activity.VChatActivity;
@@ -83,6 +85,17 @@ public class VideoChatJobsTest {
 		screen.pause().resume();
 		assertFalse(first.isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void buttonMadeInCodeMeasuresAroundItsIconAndText() {
+		ImageTextButton button = new ImageTextButton(RuntimeEnvironment.getApplication());
+		button.setIcon(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+		button.setText("Mute");
+		button.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(button.getMeasuredWidth() > 40);
+		assertTrue(button.getMeasuredHeight() >= 30);
 	}
 
 	@Test

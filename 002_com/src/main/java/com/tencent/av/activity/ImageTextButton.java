@@ -68,7 +68,7 @@ public class ImageTextButton extends View
 	}
 
 	public ImageTextButton(Context context) {
-		super(context, null);
+		super(context, null, android.R.attr.buttonStyle);
 		this.context = context;
 		paint = new Paint();
 		paint.setAntiAlias(true);

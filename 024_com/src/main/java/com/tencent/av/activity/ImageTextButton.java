@@ -33,7 +33,7 @@ public class ImageTextButton extends View {
     boolean iconAboveText = true;
 
     public ImageTextButton(Context context) {
-        super(context, (AttributeSet)null);
+        super(context, (AttributeSet)null, 16842824);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
     }
