@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import cooperation.readinjoy.ReadInJoyHelper;
 import mqq.app.MobileQQ;
@@ -122,6 +123,21 @@ public class ReadInJoyStartJobsTest {
 			}
 		}
 		assertEquals(1, managers);
+	}
+
+	@Test
+	public void pickingAnotherCityPutsItsPageInPlaceOfTheLocalChannelsPage() {
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		engine.updateChannel(0, "Top");
+		engine.updateChannel(20001, "Shenzhen");
+		engine.saveMyChannelIds(Arrays.asList(0, 20001));
+		ReadInJoyStartActivity activity = openFromTheHost();
+		ReadInJoyNewViewPager pager = (ReadInJoyNewViewPager) activity.findViewById(R.id.view_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+
+		activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("ChangeBeforeChannelID", 20001).putExtra("ChangeAfterChannelID", 20002));
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(Integer.valueOf(20002), ((View) pager.getAdapter().instantiateItem(pager, 1)).getTag());
 	}
 
 	private static boolean hasNotifyReceiver(Intent intent) {

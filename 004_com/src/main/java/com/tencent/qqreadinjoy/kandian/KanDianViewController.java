@@ -190,8 +190,8 @@ public class KanDianViewController
   }
   
   /**
-   * Request code 1 with RESULT_OK (-1) moves a channel. The old page is removed first so the
-   * adapter can build a new one at the new position. Mapping for the channel page: 9991 gives 1,
+   * Request code 1 with RESULT_OK (-1) puts the picked city's channel in place of the local one.
+   * The old page is removed first so the adapter can build the new one at its position. Mapping for the channel page: 9991 gives 1,
    * 9091 keeps 0, 3 gives 3, and anything else gives -1.
    */
   @Override

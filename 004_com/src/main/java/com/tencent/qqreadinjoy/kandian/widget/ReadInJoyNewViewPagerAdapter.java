@@ -30,8 +30,8 @@ public class ReadInJoyNewViewPagerAdapter extends PagerAdapter
   public void moveItem(Integer paramInteger1, Integer paramInteger2)
   {
     this.pageCaches.remove(paramInteger1);
-    int i = ((Integer)this.items.get(paramInteger1.intValue())).intValue();
-    this.items.remove(paramInteger2);
+    int i = this.items.indexOf(paramInteger1);
+    this.items.remove(paramInteger1);
     this.items.add(i, paramInteger2);
   }
 
