@@ -21,7 +21,8 @@ import tencent.im.oidb.cmd0x68b.oidb_cmd0x68b;
 
 public class ReadInJoyMSFHandlerUtils
 {
-  private static int[] DEFAULT_BG_COLORS = new int[0];
+  // For entries that carry no colour: the subscribe row's own default, qqreadinjoy_dark_grey.
+  private static int[] DEFAULT_BG_COLORS = new int[] { 0xFF333333 };
 
   public static ArrayList toCommentInfos(List paramList, long paramLong, boolean paramBoolean)
   {
