@@ -821,7 +821,7 @@ public class DLBaseFileViewActivity extends BaseFileViewerActivity implements Vi
             {
                 FMToastUtil.showToast(FileManagerUtil.trimFileName(fileInfo.fileName)
                         + getString(2131362281));
-                this.app.getFileManager().findEntity(id);
+                this.app.getFileManager().restartTask(id);
             }
         }
     }
