@@ -127,6 +127,31 @@ public class BankCardManageJobsTest {
 		((EditText) view(a, name)).setText(text);
 	}
 
+	/** An existing wallet user's add-card button asks for the payment password, then binds the card with the wallet's session. */
+	@Test
+	public void addCardAsksAnExistingUserForThePasswordAndBindsWithTheWalletSession() throws Exception {
+		TenpayInterface.openWallet(app, "10001", "skey1", "2", null);
+		MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		wallet.onBLCallback(RequestCodes.SERVICE_NAME, 6, new JSONObject("{retcode:'0',balance:'100',purchaser_id:'p1',skey:'k2',trans_seq:7,user_type:1,bind_banks:[]}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		view(wallet, "tenpay_bankcard").performClick();
+		BankCardManageActivity cards = Robolectric.buildActivity(BankCardManageActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+		view(cards, "tenpay_add_bank_no_cards").performClick();
+		Intent started = shadowOf(cards).getNextStartedActivity();
+		assertEquals(PrepareBindCardActivity.class.getName(), started.getComponent().getClassName());
+
+		PrepareBindCardActivity prepare = Robolectric.buildActivity(PrepareBindCardActivity.class, started).setup().get();
+		type(prepare, "tenpay_paycenter_passwd", "123456");
+		prepare.onBLCallback(com.gardatec.android.qqplugin.request.PayRequestCommands.name, 5, new JSONObject("{retcode:'0'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent bind = shadowOf(prepare).getNextStartedActivity();
+		assertEquals(BindBankActivity.class.getName(), bind.getComponent().getClassName());
+		assertEquals("k2", bind.getStringExtra("skey"));
+		assertEquals(7, bind.getIntExtra("trans_seq", 0));
+		assertEquals(1, bind.getIntExtra("user_type", 0));
+	}
+
 	/**
 	 * A new user's add-card button opens the bind screen: the card number asks for its bank, the
 	 * details ask for an SMS code, and the code goes on to open the account.

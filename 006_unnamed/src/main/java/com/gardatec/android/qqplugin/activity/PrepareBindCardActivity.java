@@ -281,9 +281,9 @@ public class PrepareBindCardActivity extends NetBaseActivity implements OnClickL
 		}
 		else if (mFrom == 1)
 		{
-			mSkey = PayContext.netType;
-			mTransKey = PayContext.densityDpi;
-			mUserType = PayContext.screenWidth;
+			mSkey = PayContext.skey;
+			mTransKey = PayContext.transSeq;
+			mUserType = PayContext.userType;
 		}
 
 		mBackBtn = (TextView) findViewById(ResourceUtil.getViewId(mContext, "ivTitleBtnLeft"));
