@@ -13,6 +13,7 @@ import NS_MOBILE_PHOTO.get_photo_list_2_rsp;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -161,5 +162,25 @@ public class QzonePictureViewerJobsTest {
         String[] llocs = new String[6];
         for (int i = 0; i < 6; i++) llocs[i] = viewer.getPhoto(i) == null ? null : viewer.getPhoto(i).lloc;
         assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6"), Arrays.asList(llocs));
+    }
+
+    /** A next page of an album that allows sharing is cached with sharing allowed. */
+    @Test
+    public void nextPageOfASharedAlbumIsCachedAsShared() {
+        BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+        LoginData.getInstance().setUin(UIN);
+        get_photo_list_2_rsp rsp = new get_photo_list_2_rsp();
+        rsp.albuminfo = new Album();
+        rsp.albuminfo.albumid = "a1";
+        rsp.albuminfo.allow_share = true;
+        rsp.photolist = new ArrayList<s_picdata>(Arrays.asList(photo("p3")));
+        QZonePhotoListRequest request = new QZonePhotoListRequest(UIN, "a1", 2, 40, null, null, null);
+        request.response = rsp;
+        QZoneAlbumService service = QZoneBusinessService.getInstance().getAlbumService();
+        QZoneTask task = new QZoneTask(request, new Handler(Looper.getMainLooper()), service, 2);
+        task.setParam("fromPictureView", Boolean.FALSE);
+        service.onTaskResponse(task);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.getPhotosByAlbum("a1").get(0).allowShare);
     }
 }

@@ -272,6 +272,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
             continue;
           PhotoCacheData localPhotoCacheData = PhotoCacheData.createFromResponse(locals_picdata);
           localPhotoCacheData.albumId = localget_photo_list_2_rsp.albuminfo.albumid;
+          localPhotoCacheData.allowShare = localget_photo_list_2_rsp.albuminfo.allow_share;
           localArrayList.add(localPhotoCacheData);
         }
       }
