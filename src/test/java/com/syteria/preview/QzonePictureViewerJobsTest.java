@@ -13,8 +13,10 @@ import NS_MOBILE_PHOTO.get_photo_list_2_rsp;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.syteria.R;
@@ -28,13 +30,18 @@ import com.syteria.business.image.ImageData;
 import com.syteria.business.image.strategy.NormalSearchStrategy;
 import com.syteria.business.service.QZoneAlbumService;
 import com.syteria.business.task.QZoneTask;
+import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.view.AsyncMultiTransformImageView;
 import com.syteria.protocol.request.QZonePhotoListRequest;
 import com.syteria.ui.homepage.album.PhotoViewActivity;
 import com.syteria.util.broadcast.BroadcastManager;
 import com.syteria.widget.AsyncMarkImageView;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.component.compound.image.ImageLoader;
+import com.tencent.mobileqq.app.AppConstants;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.PhotoRowHolder;
 
@@ -182,5 +191,31 @@ public class QzonePictureViewerJobsTest {
         service.onTaskResponse(task);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.getPhotosByAlbum("a1").get(0).allowShare);
+    }
+
+    /** Copying a photo whose cached file is webp stores it as jpeg in the given folder and hands the handler its path. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void copyingAWebpPhotoHandsTheHandlerTheJpegPath() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ImageLoader loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
+        FileOutputStream out = new FileOutputStream(loader.fileCache.getPath(ImageLoader.generateRequest("http://localhost/p2.jpg", null, null).fileName));
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.WEBP, 100, out);
+        out.close();
+        PhotoInfo photo = new PhotoInfo();
+        photo.originUrl = "http://localhost/p2.jpg";
+        final Message[] sent = new Message[1];
+        BasePictureViewer.copyPictrue(RuntimeEnvironment.getApplication(), photo, AppConstants.SDCARD_IMG_SAVE, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                sent[0] = Message.obtain(msg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, sent[0].what);
+        File saved = new File((String) sent[0].obj);
+        assertEquals(AppConstants.SDCARD_IMG_SAVE, saved.getParent() + "/");
+        assertTrue(saved.getName().endsWith(".jpeg"));
+        assertTrue(saved.length() > 0);
     }
 }

@@ -468,14 +468,16 @@ public abstract class BasePictureViewer extends Activity
         Bitmap b = BitmapFactory.decodeFile(originFile.getAbsolutePath());
         if (b != null)
         {
-          save = ImageUtil.saveBitmapToFile(b, destName + "jpeg", Bitmap.CompressFormat.JPEG, 100, true);
+          msg.what = 2;
+          msg.obj = copyDir + destName + "jpeg";
+          save = ImageUtil.saveBitmapToFile(b, (String) msg.obj, Bitmap.CompressFormat.JPEG, 100, true);
         }
       }
       catch (OutOfMemoryError outofmemoryerror)
       {
         QZLog.i(TAG, outofmemoryerror.toString());
       }
-    // When the webp re-encode succeeds, the message is sent with what 0 and no path.
+    // When the webp re-encode succeeds, the message already holds what 2 and the jpeg's path.
     if ((!ext.equals("webp")) || (!save))
     {
       destName = destName + ext;
