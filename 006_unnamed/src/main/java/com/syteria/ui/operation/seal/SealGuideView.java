@@ -90,7 +90,7 @@ public class SealGuideView extends LinearLayout implements View.OnClickListener,
 			}else{
 				titleText.setText(R.string.seal_group_vip_preview_title);
 				subtitleText.setText(R.string.seal_group_vip_tips_text);
-				titleIcon.setImageResource(R.drawable.apng_super_vip_icon);
+				titleIcon.setImageResource(R.drawable.qzone_widget_vip_normal);
 			}
 			
 			// onClick reads this tag as a Boolean, so bindGroup must run before the button is
