@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syteria.R;
 import com.syteria.activities.QZoneUploadPhotoActivity;
@@ -49,5 +50,22 @@ public class LocalPictureViewerJobsTest {
         assertEquals(1, viewer.photoCount);
         assertEquals("/sdcard/DCIM/b.jpg", viewer.photos[0].photoKey);
         assertEquals(Collections.singletonList("/sdcard/DCIM/b.jpg"), upload.getSelectedImagePaths());
+    }
+
+    @Test
+    public void selectModeTitleCountsThePicks() {
+        ArrayList<String> photos = new ArrayList<String>();
+        photos.add("/sdcard/DCIM/a.jpg");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QZoneUploadPhotoActivity.class)
+                .putStringArrayListExtra("PhotoConst.PHOTO_PATHS", photos);
+        QZoneUploadPhotoActivity upload = Robolectric.buildActivity(QZoneUploadPhotoActivity.class, start).setup().get();
+        upload.imageGrid.getOnItemClickListener().onItemClick(upload.imageGrid, null, 0, 0);
+        Intent intent = shadowOf(upload).getNextStartedActivity().putExtra("type", 2).putExtra("select_picture_num", 2);
+
+        LocalPictureViewer viewer = Robolectric.buildActivity(LocalPictureViewer.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.select_tip).getVisibility());
+        assertEquals(viewer.getString(R.string.qz_selected_picture_count_title, 2),
+                ((TextView) viewer.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -41,6 +41,7 @@ public class LocalPictureViewer extends BasePictureViewer implements View.OnClic
         btnDelete.setOnClickListener(this);
         selectView = menuView.findViewById(R.id.select_tip);
         selectView.setOnClickListener(this);
+        titleView = (TextView) menuView.findViewById(R.id.title);
 
         switch (viewType) {
             case 0:
