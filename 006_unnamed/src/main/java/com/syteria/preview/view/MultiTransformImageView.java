@@ -678,8 +678,9 @@ public class MultiTransformImageView extends ImageView {
             this.invalidate();
             break;
         case 3:
-            // The done state reports completion on every later draw while pictureCutActive stays
-            // true, because nothing in this branch clears that flag.
+            // Clearing the flag hands later frames back to the normal ImageView path, so the
+            // listener fires once; this frame stays blank, as the image has reached the cut region.
+            this.pictureCutActive = false;
             if(this.animationOverListener != null) {
                 this.animationOverListener.onAnimationOver();
             }
