@@ -55,4 +55,28 @@ public class GlobalAudioMonitorJobTest {
 		assertFalse(am.isSpeakerphoneOn());
 		assertEquals(-1, monitor.ReleaseRegisterRef());
 	}
+
+	@Test
+	public void lastReleaseWhilePlayingRestoresTheRouteForTheNextSession() {
+		Application app = RuntimeEnvironment.getApplication();
+		AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		GlobalAudioMonitor monitor = GlobalAudioMonitor.getInstance();
+		assertEquals(0, monitor.AddRegisterRef(app, AudioManager.MODE_IN_COMMUNICATION));
+		monitor.pushEvent("play", "preprocess");
+		// The engine lets go while still playing: the route from before the call comes back.
+		assertEquals(0, monitor.ReleaseRegisterRef());
+		assertEquals(AudioManager.MODE_NORMAL, am.getMode());
+		assertFalse(am.isSpeakerphoneOn());
+
+		// The next session's play starts a call again.
+		assertEquals(0, monitor.AddRegisterRef(app, AudioManager.MODE_IN_COMMUNICATION));
+		try {
+			monitor.pushEvent("play", "preprocess");
+			assertEquals(AudioManager.MODE_IN_COMMUNICATION, am.getMode());
+			assertTrue(am.isSpeakerphoneOn());
+			monitor.pushEvent("play", "postprocess");
+		} finally {
+			assertEquals(0, monitor.ReleaseRegisterRef());
+		}
+	}
 }

@@ -240,7 +240,9 @@ public class GlobalAudioMonitor extends BroadcastReceiver {
 			}
 
 			// 可以取消注册了
-			
+			// A play or record still on ends here, so its route is restored and the next session marks anew.
+			setPlay(false);
+			setRecord(false);
 			_context.unregisterReceiver(this);
 
 			// 清空缓存
