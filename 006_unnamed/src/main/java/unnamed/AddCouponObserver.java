@@ -53,7 +53,7 @@ public class AddCouponObserver implements BusinessObserver {
                             MyCoupon.setCouponOperationTs(this.coupon, this.coupon.app, resp.getTs());
                         }
 
-                        if (!this.coupon.isFinishing() && view.getTag() == proto_ce) {
+                        if (!this.coupon.isFinishing() && ((CouponEntity) view.getTag()).cid == ce.cid) {
                             this.coupon.bindCardView(this.view, ce, null);
                         }
                     } else {

@@ -23,6 +23,7 @@ import com.tencent.mobileqq.data.CouponEntity;
 import com.tencent.mobileqq.data.FavourBusinessEntity;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.protofile.coupon.CouponProto;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
 import mqq.app.MobileQQ;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AddCouponObserver;
 import unnamed.RemoveCouponObserver;
 
 import java.util.concurrent.TimeUnit;
@@ -174,5 +176,33 @@ public class MyCouponJobsTest {
 		new RemoveCouponObserver(wallet, coupon(15, 301, "Noodles", 1700000300), 0, 0).onReceive(0, true, new Bundle());
 		assertFalse(wallet.progressDialog.isShowing());
 		assertEquals(wallet.getString(R.string.coupon_remove_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The server's yes to an added coupon rebinds the card that shows it with the coupon as the server gives it. */
+	@Test
+	public void anAddedCouponRebindsItsCard() {
+		SimpleAccount account = new SimpleAccount("46104");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persist(coupon(15, 301, "Noodles", 1700000300));
+		em.persist(new CouponBusiness(2, 15, "Noodle House", null));
+		em.close();
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), MyCoupon.class);
+		intent.putExtra("from", 1);
+		intent.putExtra("source", "2");
+		MyCoupon wallet = Robolectric.buildActivity(MyCoupon.class, intent).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		View front = wallet.cardLayer.findViewById(0);
+		wallet.progressDialog.show();
+
+		long now = System.currentTimeMillis() / 1000L;
+		CouponProto.Coupon added = new CouponProto.Coupon().setSourceId(2).setBid(15).setCid(301).setName("Noodles for two")
+				.setStime(now - 3600).setEtime(now + 86400).setIsValid(1);
+		Bundle data = new Bundle();
+		data.putByteArray("data", new CouponProto.AddCouponFavourResp().setRetcode(0).setCoupon(added).toByteArray());
+		new AddCouponObserver(wallet, front).onReceive(0, true, data);
+		assertEquals("Noodles for two", ((TextView) front.findViewById(R.id.coupon_card_name)).getText().toString());
+		assertFalse(wallet.progressDialog.isShowing());
 	}
 }
