@@ -23,8 +23,8 @@ class ContactSearchItemClickListener implements AdapterView.OnItemClickListener 
                 String uin = friend.uin;
                 String name = friend.name;
                 dialog.activity.dialog = dialog.activity.createDialog(uin, 0, name);
+                dialog.activity.dialog.show();
             }
-            dialog.activity.dialog.show();
         }
     }
 }
