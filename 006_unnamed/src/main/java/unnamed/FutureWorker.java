@@ -87,7 +87,7 @@ public class FutureWorker<T> implements Future<T>, ThreadPool$JobContext, Runnab
   @Override
   public synchronized boolean isCancelled()
   {
-    return this.done;
+    return this.cancelled;
   }
 
   @Override
