@@ -14,13 +14,13 @@ public class PermissionEmptyObserver extends DataSetObserver {
 
     public void onChanged() {
         if (activity.adapter.isEmpty()) {
-            activity.emptyView.setVisibility(View.GONE);
+            activity.rightView.setVisibility(View.GONE);
             // An empty list that is still expanded is collapsed.
             if (activity.expanded) {
                 activity.collapseList();
             }
         } else {
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.rightView.setVisibility(View.VISIBLE);
         }
     }
 

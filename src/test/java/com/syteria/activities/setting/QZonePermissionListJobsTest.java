@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -49,6 +50,13 @@ public class QZonePermissionListJobsTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.syteria.ui.homepage.portal.QZoneUserHomeActivity", home.getComponent().getClassName());
         assertEquals(20002L, home.getLongExtra("qqid", 0L));
+    }
+
+    @Test
+    public void listWithFriendsShowsEditButtonAndHidesEmptyHint() {
+        QZoneBlockSettingActivity screen = open(QZoneBlockSettingActivity.class, 999985);
+        assertEquals(View.VISIBLE, screen.rightView.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.list_empty_layout).getVisibility());
     }
 
     @Test
