@@ -12,7 +12,7 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.ArrayList;
 
 /**
- * Card callbacks for the photo wall. Handlers act only when activity.photoAdapter equals the
+ * Card callbacks for the photo wall. Handlers act only when activity.uin equals the
  * card's uin or the given uin, so other cards are ignored.
  */
 public class PhotoWallCardObserver extends CardObserver {
@@ -33,7 +33,7 @@ public class PhotoWallCardObserver extends CardObserver {
 			QLog.d("Q.profilecard.PhotoWall", 2,
 					"onCardInitComplete() isSuccess = " + isSuccess);
 		}
-		if (card != null && activity.photoAdapter.equals(card.uin)) {
+		if (card != null && activity.uin.equals(card.uin)) {
 			activity.onCardInitComplete2(card);
 		} else {
 			if (QLog.isColorLevel()) {
@@ -50,7 +50,7 @@ public class PhotoWallCardObserver extends CardObserver {
 					"onCardDownload() isSuccess = " + isSuccess);
 		}
 
-		if (card != null && activity.photoAdapter.equals(card.uin)) {
+		if (card != null && activity.uin.equals(card.uin)) {
 			activity.onCardInitComplete2(card);
 		}
 	}
@@ -61,7 +61,7 @@ public class PhotoWallCardObserver extends CardObserver {
 					"onReqAlbum() isSuccess = " + isSuccess);
 		}
 
-		if (card != null && activity.photoAdapter.equals(card.uin)) {
+		if (card != null && activity.uin.equals(card.uin)) {
 			if (isSuccess) {
 				// On success the album count is taken from card.iFaceNum. The max photo count is
 				// then recomputed from it before the wall is redrawn.
@@ -117,7 +117,7 @@ public class PhotoWallCardObserver extends CardObserver {
 		}
 
 		// Only a successful delete with seq 0 updates the wall.
-		if (card != null && activity.photoAdapter.equals(card.uin) && isSuccess
+		if (card != null && activity.uin.equals(card.uin) && isSuccess
 				&& seq == 0) {
 			activity.albumPhotoNum = card.iFaceNum;
 			activity.maxPhotoCount = activity.computeCurMaxPhotoCount2(
@@ -151,7 +151,7 @@ public class PhotoWallCardObserver extends CardObserver {
 							+ picDesc);
 		}
 		if (isSuccess) {
-			if (card != null && activity.photoAdapter.equals(card.uin)) {
+			if (card != null && activity.uin.equals(card.uin)) {
 				activity.rootScrollView.onUploadFinished(true,
 						card.getHeadFileHexKey(), 2131494743);
 
@@ -178,7 +178,7 @@ public class PhotoWallCardObserver extends CardObserver {
 			QLog.d("Q.profilecard.PhotoWall", 2,
 					"onPortraitVerifyCode() isSuccess = " + isSuccess);
 		}
-		if (!activity.photoAdapter.equals(verifyReturnCode)) {
+		if (!activity.uin.equals(verifyReturnCode)) {
 
 		}
 	}
@@ -189,7 +189,7 @@ public class PhotoWallCardObserver extends CardObserver {
 			QLog.d("Q.profilecard.PhotoWall", 2,
 					"onGotPagedAlbumKeys() isSuccess = " + isSuccess);
 		}
-		if (activity.photoAdapter.equals(uin)) {
+		if (activity.uin.equals(uin)) {
 			if (isSuccess) {
 				EntityManager em = activity.app.getEntityManagerFactory().createEntityManager();
 				// The card is read again from the database so updateAlbum sees the stored keys.
