@@ -35,7 +35,7 @@ public class RefreshListTask extends AsyncTask {
    * time seen.
    */
   protected Void refreshItems(Void... params) {
-    long maxTs = 0L;
+    long maxTs = this.service.favoriteList.getLastModify();
     for (FavoriteData d : (List<FavoriteData>) list) {
       if (maxTs < d.mModifyTime) {
         maxTs = d.mModifyTime;
@@ -59,7 +59,7 @@ public class RefreshListTask extends AsyncTask {
         this.service.favoriteList.saveData(d, origin);
       }
     }
-    // An empty list stores 0 as the last modify time.
+    // An empty list keeps the stored last modify time.
     this.service.favoriteList.setLastModify(maxTs);
     return null;
   }
