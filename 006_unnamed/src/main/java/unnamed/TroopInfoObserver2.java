@@ -279,16 +279,17 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	@Override
 	protected void onTroopManagerFailed(int cmdResult) {
-		// For 2 or 9, finish() runs at once, not after the 1500 ms dismiss that is also posted.
+		// For 2 or 9, a showing dialog shows the failure for 1500 ms and is then dismissed; without
+		// one, finish() runs at once.
 		if ((cmdResult == 2) || (cmdResult == 9)) {
 			if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
 				this.activity.progressDialog.setMessage(this.activity.getString(R.string.discussion_rename_fail));
 				this.activity.progressDialog.setIconRes(R.drawable.f_icon_del);
 				this.activity.progressDialog.setProgressVisible(false);
 				this.activity.uiHandler.postDelayed(new DismissDialogOnlyRunnable(this), 1500L);
+			} else {
+				this.activity.finish();
 			}
-			
-			this.activity.finish();
 		}
 	}
 

@@ -181,8 +181,8 @@ public class TroopSettingsObserver extends FriendListObserver {
    }
 
    protected void onTroopManagerFailed(int operation) {
-      // Operations 2 and 9 share this failure path. finish() is called whether or not the dialog
-      // was showing.
+      // Operations 2 and 9 share this failure path. finish() is called only when no dialog was
+      // showing.
       if(operation == 2 || operation == 9) {
          if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
             this.activity.progressDialog.setMessage(this.activity.getString(2131494973));
@@ -190,9 +190,9 @@ public class TroopSettingsObserver extends FriendListObserver {
             this.activity.progressDialog.setProgressVisible(false);
             // The failure message stays visible for 1500 ms before the dialog closes.
             this.activity.handler.postDelayed(new DismissDialogOnErrorRunnable(this), 1500L);
+         } else {
+            this.activity.finish();
          }
-
-         this.activity.finish();
       }
 
    }

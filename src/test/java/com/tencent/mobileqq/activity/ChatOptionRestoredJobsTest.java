@@ -1,11 +1,13 @@
 package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.DBUtils;
 import com.tencent.mobileqq.utils.StringUtil;
 import com.tencent.protofile.discuss.FlyTicket$DiscussGetUrlResponse;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +103,19 @@ public class ChatOptionRestoredJobsTest {
 		TextView hint = (TextView) options.filterSheet.findViewById(R.id.action_sheet_secondary_title);
 		assertEquals(options.getString(R.string.msg_filter_hint, StringUtil.getTroopFilterStr(options, 3)),
 				hint.getText().toString());
+	}
+
+	/** A failed rename shows its failure on the progress dialog for 1.5 s, and the screen stays open. */
+	@Test
+	public void failedRenameShowsTheFailureOnTheOpenScreen() {
+		ChatOptionActivity options = open("30003", 3000);
+		options.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("result", "New name"));
+		assertTrue(options.progressDialog.isShowing());
+		options.friendListHandler.notifyUI(FriendListObserver.TYPE_TROOP_MANAGER_FAILED_1, false, new Object[] {Integer.valueOf(2)});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(options.isFinishing());
+		assertEquals(options.getString(R.string.discussion_rename_fail), options.progressDialog.messageView.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500L));
+		assertFalse(options.progressDialog.isShowing());
 	}
 }
