@@ -1,5 +1,6 @@
 package com.tencent.huanji.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.tencent.huanji.component.txscrollview.TXImageView;
 import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
 import com.tencent.huanji.localres.LocalAVLoader;
+import com.tencent.huanji.localres.LocalMediaManager;
 import com.tencent.huanji.localres.model.LocalAV;
 import com.tencent.huanji.utils.TimeUtil;
 
@@ -20,8 +22,11 @@ public class AVAdapter extends WifiTransferMediaAdapter {
 
 	private LayoutInflater layoutInflater;
 
-	protected AVAdapter() {
-		super(null);
+	protected AVAdapter(Context context) {
+		super(context);
+		this.layoutInflater = LayoutInflater.from(context);
+		this.mediaLoader = (LocalAVLoader) LocalMediaManager.getInstance().createLoader(6);
+		this.mediaLoader.addListener(this);
 	}
 
 	@Override
