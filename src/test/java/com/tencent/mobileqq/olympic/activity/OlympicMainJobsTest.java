@@ -10,6 +10,7 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.olympic.TorchInfo;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlympicMainJobsTest {
+	// the screens' result boxes hide only after a second that never passes here; a box left up
+	// keeps its icon-turning thread posting to the main looper in later test classes
+	@After
+	public void closeTheShownDialogs() throws InterruptedException {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			dialog.dismiss();
+			if (dialog instanceof QQProgressDialog) {
+				QQProgressDialog.getThread((QQProgressDialog) dialog).join(2000L);
+			}
+		}
+	}
+
 	@Test
 	public void withoutTheActivityConfigTheTorchScreenWaitsEmptyAndTellsAFailedRefresh() throws Exception {
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
