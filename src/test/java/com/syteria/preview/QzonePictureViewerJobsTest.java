@@ -186,6 +186,7 @@ public class QzonePictureViewerJobsTest {
         QZonePhotoListRequest request = new QZonePhotoListRequest(UIN, "a1", 2, 40, null, null, null);
         request.response = rsp;
         QZoneAlbumService service = QZoneBusinessService.getInstance().getAlbumService();
+        service.clearPhotos("a1");
         QZoneTask task = new QZoneTask(request, new Handler(Looper.getMainLooper()), service, 2);
         task.setParam("fromPictureView", Boolean.FALSE);
         service.onTaskResponse(task);
