@@ -11,9 +11,11 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.cache.CacheManager;
 import com.tencent.common.app.BaseApplicationImpl;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 /** A page of places that the place cache keeps is read back from its table whole, with the time it was saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiListCacheRecordStoreJobsTest {
+
+	/** The place cache singleton keeps writing to the database it was made on, which may be an earlier test's. */
+	@Before
+	public void cacheIsMadeOnThisTestsDatabase() throws Exception {
+		Field f = QZoneLbsCache.class.getDeclaredField("mInstance");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
 
 	@Test
 	public void savedPlacesReadBackFromTheTable() {
