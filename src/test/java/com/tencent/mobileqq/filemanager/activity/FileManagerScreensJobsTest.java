@@ -28,6 +28,7 @@ import com.tencent.protofile.favorites.VelneliaCommonMessage$TextSummary;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.welveno.activities.LiteWifiphotoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerScreensJobsTest {
+
+	/** The save folder outlives the test (its path is fixed when AppConstants loads): drop the file the browser test puts there. */
+	@After
+	public void deleteSavedFile() {
+		new java.io.File(com.tencent.mobileqq.app.AppConstants.SDCARD_FILE_SAVE_PATH, "notes.txt").delete();
+	}
 
 	@Test
 	public void offlineFileScreenShowsItsTitleAndRightButton() {
