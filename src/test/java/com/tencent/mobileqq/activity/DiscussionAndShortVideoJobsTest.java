@@ -48,16 +48,16 @@ import com.tencent.qphone.base.remote.SimpleAccount;
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionAndShortVideoJobsTest {
 	/** Waits for a screen's loader thread to post its result, then runs the main looper. */
-	private static void waitFor(ListView list, int count) {
+	private static void waitFor(ListView list, int count) throws InterruptedException {
 		for (int i = 0; i < 200 && list.getAdapter().getCount() < count; i++) {
-			SystemClock.sleep(10);
+			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
-	public void theOldDiscussionListShowsTheStoredGroupsAndOpensTheChosenOneInTheMainWindow() {
+	public void theOldDiscussionListShowsTheStoredGroupsAndOpensTheChosenOneInTheMainWindow() throws InterruptedException {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new SimpleAccount("42001"));
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
@@ -97,7 +97,7 @@ public class DiscussionAndShortVideoJobsTest {
 	}
 
 	@Test
-	public void theOldDiscussionManagementShowsItsMembersAndIsRenamedAndQuit() {
+	public void theOldDiscussionManagementShowsItsMembersAndIsRenamedAndQuit() throws InterruptedException {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new SimpleAccount("42002"));
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
@@ -172,7 +172,7 @@ public class DiscussionAndShortVideoJobsTest {
 	}
 
 	@Test
-	public void aNewDiscussionIsMadeOfTheChosenFriendsAndOpensInTheMainWindow() {
+	public void aNewDiscussionIsMadeOfTheChosenFriendsAndOpensInTheMainWindow() throws InterruptedException {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new SimpleAccount("42003"));
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
@@ -224,7 +224,7 @@ public class DiscussionAndShortVideoJobsTest {
 	}
 
 	@Test
-	public void addingToADiscussionStartsWithItsMembersChosenAndGoesBackToItsManagement() {
+	public void addingToADiscussionStartsWithItsMembersChosenAndGoesBackToItsManagement() throws InterruptedException {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new SimpleAccount("42004"));
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
