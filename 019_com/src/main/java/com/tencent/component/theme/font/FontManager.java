@@ -153,6 +153,7 @@ public final class FontManager {
 
     private FontDefineHandler parseDefineXml(final String assetPath) {
         final SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
         try {
             final FontDefineHandler handler = new FontDefineHandler();
             final XMLReader reader = factory.newSAXParser().getXMLReader();
@@ -168,6 +169,7 @@ public final class FontManager {
 
     private FontConfigHandler parseConfigXml(final String assetPath) {
         final SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
         try {
             final FontConfigHandler handler = new FontConfigHandler(mContext);
             final XMLReader reader = factory.newSAXParser().getXMLReader();
@@ -447,8 +449,8 @@ public final class FontManager {
         @Override
         public void startElement(String uri, String localName, String qName,
                 Attributes attributes) throws SAXException {
-            // Matches on localName, which is empty unless the parser is namespace-aware. Tag names
-            // are compared case-insensitively.
+            // Matches on localName, which parseConfigXml's namespace-aware parser fills in. Tag
+            // names are compared case-insensitively.
             if (TAG_FONT.equalsIgnoreCase(localName)) {
                 mFontDomain = true;
             }
