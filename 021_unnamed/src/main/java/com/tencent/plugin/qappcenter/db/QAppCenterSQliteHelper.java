@@ -24,7 +24,7 @@ public class QAppCenterSQliteHelper extends SQLiteOpenHelper
 	}
 
 	protected QAppCenterSQliteHelper(){
-        super((Context)null, (String)null, 0, (SQLiteDatabase.OpenParams)null);
+        super((Context)null, (String)null, 1, (SQLiteDatabase.OpenParams)null);
     }
 	
 }
