@@ -58,13 +58,14 @@ public class ShareActionSheetImageLoadListener implements ImageLoader.ImageLoadL
                 ShareActionSheet.sendImageShare(type, imagePath, shareBitmap, "应用头条");
                 break;
             case 1:
-                // For channel 4 the suffix is written into the shared title, so each such share
-                // appends it again.
+                // For channel 4 the suffix is added to the title that is sent; the stored title
+                // stays as it was, so a later share adds it only once.
+                String title= ShareActionSheet.getShareData(sheet).title;
                 if(type == 4)
                 {
-                    ShareActionSheet.getShareData(sheet).title= ShareActionSheet.getShareData(sheet).title + "[来自QQ应用头条]";
+                    title= title + "[来自QQ应用头条]";
                 }
-                ShareActionSheet.sendShare(type, ShareActionSheet.getShareData(sheet).title, ShareActionSheet.getShareData(sheet).description, ShareActionSheet.getShareData(sheet).thumbUrl, shareBitmap, sheet, "应用头条", false);
+                ShareActionSheet.sendShare(type, title, ShareActionSheet.getShareData(sheet).description, ShareActionSheet.getShareData(sheet).thumbUrl, shareBitmap, sheet, "应用头条", false);
                 break;
         }
     }
