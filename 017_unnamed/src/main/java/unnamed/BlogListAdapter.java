@@ -102,7 +102,7 @@ public class BlogListAdapter extends BaseAdapter {
        String time = DateUtil.getDisplayTimeForBLOGLIST(bfd.getBlogInfo().publishTime);
 
        int readcount = bfd.getBlogInfo().count;
-       int commentCount = bfd.getBlogInfo().count;
+       int commentCount = bfd.getCommentInfo().commentNum;
        String readString = String.valueOf(readcount);
        String commentsString = String.valueOf(commentCount);
        // Counts above 999999 are capped for display, so 1000000 shows "999999+" and 999999 shows
