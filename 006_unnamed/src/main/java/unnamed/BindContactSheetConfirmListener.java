@@ -32,7 +32,7 @@ public class BindContactSheetConfirmListener
       }
       else
       {
-        // The observer is created and registered once, then reused for later requests.
+        // The observer is created and registered unless one still waits for an answer.
         if (this.activity.bindObserver == null)
         {
           this.activity.bindObserver = new ContactBindResultObserver(this);

@@ -20,6 +20,7 @@ class ContactBindResultObserver
     this.listener.activity.dismissProgressDialog();
     // Unregisters after the first result, so each registration handles one answer.
     SettingActivity2._access$000(this.listener.activity).unRegistObserver(this);
+    this.listener.activity.bindObserver = null;
     // On success the activity finishes with result 2; on failure it stays open.
     if (paramBoolean)
     {

@@ -19,6 +19,7 @@ class SettingBindObserver extends ContactBindObserver {
         super.onBindChanged(success);
         this.listener.activity.dismissProgressDialog();
         SettingActivity.accessAppForBindResult(this.listener.activity).unRegistObserver(this);
+        this.listener.activity.bindObserver = null;
         // Success sets result code 2 and finishes. Failure leaves the activity open.
         if (success) {
             this.listener.activity.setResult(2);
