@@ -43,11 +43,11 @@ public class SmartNoteFriendObserver extends FriendListObserver {
                 // If any entry failed, the dialog is closed and the activity stays open.
                 if (!allSuccess) {
                     this.activity.progressDialog.dismiss();
-                    QQToast.makeText(this.activity, this.activity.getString(R.string.smartnote_ok), 1).show(this.activity.getTitleBarHeight());
+                    QQToast.makeText(this.activity, this.activity.getString(R.string.smartnote_no), 1).show(this.activity.getTitleBarHeight());
                 }
                 if (allSuccess) {
                     this.activity.progressDialog.dismiss();
-                    QQToast.makeText(this.activity, this.activity.getString(R.string.smartnote_no), 1).show(this.activity.getTitleBarHeight());
+                    QQToast.makeText(this.activity, this.activity.getString(R.string.smartnote_ok), 1).show(this.activity.getTitleBarHeight());
                     Intent intent = new Intent();
                     // Example: 5 contacts and 3 successes put 2 in "k_number".
                     intent.putExtra("k_number", this.activity.contactList.size() - this.activity.successCount);
