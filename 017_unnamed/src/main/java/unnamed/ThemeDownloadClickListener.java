@@ -16,11 +16,11 @@ class ThemeDownloadClickListener implements DialogInterface.OnClickListener {
 
 
     /**
-     * Starts the package download into the path derived from themeId and pkgName.
+     * Starts the package download into the path derived from themeId and version.
      */
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.themeId, themeInfo.pkgName);
+        String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.themeId, themeInfo.version);
         boolean bool = ThemeDownloadAndSetActivity._access$300(host.activity).getTransFileController().downloadThemePkg(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize);
         // Status 4 is stored and the list redrawn only when downloadThemePkg reports that the
         // download started. On failure the stored status is left as it was and the failure is only

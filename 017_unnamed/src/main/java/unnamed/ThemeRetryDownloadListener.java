@@ -20,7 +20,7 @@ class ThemeRetryDownloadListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.themeId, themeInfo.pkgName);
+        String pkgPath = ThemeDownloadAndSetActivity.getCompressPkgPath(themeInfo.themeId, themeInfo.version);
         boolean bool = ThemeDownloadAndSetActivity._access$500(host.activity).getTransFileController().downloadThemePkg(themeInfo.pkgUrl, pkgPath, themeInfo.pkgSize);
         if (bool) {
             host.activity.setThemeStatus(themeInfo.themeId, 4);

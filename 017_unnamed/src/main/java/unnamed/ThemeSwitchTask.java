@@ -50,7 +50,7 @@ class ThemeSwitchTask extends AsyncTask<Object[], Object, Object[]> {
             }
             String swithThemePath = ThemeDownloadAndSetActivity.getInternalThemePath(localThemeInfo1.themeId);
             QLog.d("ThemeDownloadTrace", "switchThemePath is:" + swithThemePath);
-            String extractZipPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo1.themeId, localThemeInfo1.pkgName);
+            String extractZipPath = ThemeDownloadAndSetActivity.getCompressPkgPath(localThemeInfo1.themeId, localThemeInfo1.version);
             // Any exception from here or from the cleanup above is reported as a failed switch,
             // not thrown.
             FileUtils.uncompressZipAndPopToast(extractZipPath, swithThemePath);
