@@ -83,7 +83,7 @@ public class TransferHandler extends Handler
             }
             break;
         case 131089:
-            if(msg.what == 0)
+            if(msg.arg1 == 0)
             	preview.picLoadingFinished = true;
             if (preview.tvBtnRight.getVisibility() == 0)
                 preview.tvBtnRight.setEnabled(true);
