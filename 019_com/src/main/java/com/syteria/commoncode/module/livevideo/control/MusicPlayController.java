@@ -109,8 +109,17 @@ public class MusicPlayController extends Observable {
     }
 
     public void startPlayMusic(String obbFile, String oriFile, String lyricContent, final LyricViewDrag mLyricViewDrag, boolean isReplay, boolean isQRC) {
-        // A decoder still held here means the previous song's thread has not released it. It is
-        // released now and reported, and the new song continues from a fresh decoder.
+        // The previous song's thread is waited for first: it ends by itself once its state is
+        // STOP, FIN or ERR, and releases the decoder, so neither thread releases the decoder that
+        // the other still uses.
+        if (mDecodeThread != null) {
+            try {
+                mDecodeThread.join();
+            } catch (InterruptedException e) {
+            }
+        }
+        // A decoder still held here means the previous song's thread ended without releasing it.
+        // It is released now and reported, and the new song continues from a fresh decoder.
         if(mAacDecoder != null) {
             mPlayState = PlayState.STATE_ERR;
             FLog.e(TAG, "illegal operation");
@@ -183,8 +192,8 @@ public class MusicPlayController extends Observable {
                 // INIT or PAUSE to PLAY.
                 mPlayState = PlayState.STATE_INIT;
 
-                // interrupt only ends the old thread's loop at its next check. It is not joined,
-                // so it may briefly run alongside the new one.
+                // The old thread has already ended (joined above), so this interrupt is a no-op
+                // for it.
                 if (mDecodeThread != null) {
                     mDecodeThread.interrupt();
                     mDecodeThread = null;
