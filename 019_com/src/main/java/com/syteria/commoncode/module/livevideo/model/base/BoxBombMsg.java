@@ -1,20 +1,21 @@
 package com.syteria.commoncode.module.livevideo.model.base;
 
+import com.tencent.component.annotation.NeedParcel;
 import com.tencent.component.app.common.SmartParcelable;
 
 public class BoxBombMsg
   implements SmartParcelable
 {
 
-  public int bombMsgDuration = 0;
+  @NeedParcel public int bombMsgDuration = 0;
 
-  public String bombMsgContent = "";
+  @NeedParcel public String bombMsgContent = "";
 
-  public long relativeTime = 0L;
+  @NeedParcel public long relativeTime = 0L;
 
-  public int roomType = 0;
+  @NeedParcel public int roomType = 0;
 
-  public String ToRoomID = "";
+  @NeedParcel public String ToRoomID = "";
 
   /**
    * The protocol class has this same simple name, hence the fully qualified type. A null input
