@@ -8,6 +8,7 @@ import com.jalnovik.module.pet.utils.PetUtil;
 import com.tencent.component.annotation.NeedParcel;
 import com.tencent.component.app.common.SmartParcelable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.Set;
@@ -74,7 +75,7 @@ public class CellWAEventActions implements SmartParcelable {
 	 */
 	public String getActionListLuaString() {
 		String luaString = "";
-		Set<Integer> eventList = mapEventActions.keySet();
+		Set<Integer> eventList = mapEventActions != null ? mapEventActions.keySet() : Collections.<Integer>emptySet();
 		int eventID;
 		CellWAActionSet cellPetActionSet;
 		StringBuilder buffer = new StringBuilder();
@@ -150,7 +151,7 @@ public class CellWAEventActions implements SmartParcelable {
 
 	public String getSpecifiedLuaString(int eventID) {
 		String luaString = null;
-		if (mapEventActions.containsKey(eventID)) {
+		if (mapEventActions != null && mapEventActions.containsKey(eventID)) {
 			CellWAActionSet petActionSet = mapEventActions.get(eventID);
 			if (petActionSet != null) {
 				luaString = petActionSet.getLuaString();
@@ -165,7 +166,7 @@ public class CellWAEventActions implements SmartParcelable {
 	 */
 	public CellWAActionInfo getActionInfo(int eventID, int index) {
 		CellWAActionInfo actionInfo = null;
-		if (mapEventActions.containsKey(eventID)) {
+		if (mapEventActions != null && mapEventActions.containsKey(eventID)) {
 			CellWAActionSet petActionSet = mapEventActions.get(eventID);
 			if (petActionSet.vecActionInfo != null && !petActionSet.vecActionInfo.isEmpty()) {
 				if (index < 0) {
