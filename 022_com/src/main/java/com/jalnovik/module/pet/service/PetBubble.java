@@ -1238,6 +1238,7 @@ public class PetBubble implements Handler.Callback {
     @TargetApi(11)
     private void playShowAnim(BubbleRecord record) {
         int dur = 200;
+        record.hideAnimatorSet.removeAllListeners();
         record.hideAnimatorSet.cancel();
         ViewGroup containerView = record.mView;
         if (record.showRight) {

@@ -1354,9 +1354,9 @@ public class WABubble implements Handler.Callback {
         ObjectAnimator anim3 = null;
         ObjectAnimator anim4 = null;
 
-        // Cancelling a running dismiss fires its onAnimationCancel, which sets mVisible to false
-        // and makes the view INVISIBLE. This runs after showBubbleInner has set them, so a bubble
-        // reshown during its dismiss can stay hidden.
+        // A running dismiss is cancelled without its listeners, whose callbacks would set mVisible
+        // to false and make the view INVISIBLE after showBubbleInner has set them.
+        record.hideAnimatorSet.removeAllListeners();
         record.hideAnimatorSet.cancel();
         long dur = 200;
         final ViewGroup containerView = record.mView;
