@@ -120,6 +120,12 @@ public class HuanjiJobsTest {
 		assertEquals(String.valueOf(density * 10f + 0.5f), number.getText().toString());
 	}
 
+	/** The plug-in's network check looks the device's network up, so a connected phone counts as online. */
+	@Test
+	public void networkCheckSeesTheConnectedNetwork() {
+		assertTrue(com.tencent.huanji.net.NetworkUtil.isNetworkActive());
+	}
+
 	@Test
 	public void aRecreatedScreenKeepsThePhoneRole() {
 		org.robolectric.android.controller.ActivityController<Dp2Pix> controller = Robolectric.buildActivity(Dp2Pix.class).setup();

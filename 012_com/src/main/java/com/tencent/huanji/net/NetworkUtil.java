@@ -95,10 +95,7 @@ public class NetworkUtil {
         NetworkInfo networkInfo = null;
         NetInfo netInfo = new NetInfo();
         try {
-            // the lookup through AppNetConnInfo is switched off in this build
-            if (false) {
-                networkInfo = AppNetConnInfo.getRecentNetworkInfo();
-            }
+            networkInfo = AppNetConnInfo.getRecentNetworkInfo();
             if ((networkInfo == null) || (!networkInfo.isAvailable())) {
                 networkAvailable = false;
                 netInfo.apn = APN.NO_NETWORK;
