@@ -279,6 +279,20 @@ public class HuanjiJobsTest {
 		assertTrue(adapter.getItemByType(32).selected);
 	}
 
+	/** The album list's selection set again (as each return to the screen does) lists each picture once. */
+	@Test
+	public void albumSelectionSetAgainListsEachPictureOnce() {
+		com.tencent.huanji.switchphone.SPAlbumAdapter adapter = new com.tencent.huanji.switchphone.SPAlbumAdapter(RuntimeEnvironment.getApplication());
+		com.tencent.huanji.media.image.ImageBucket bucket = new com.tencent.huanji.media.image.ImageBucket();
+		ImageInfo image = new ImageInfo();
+		image.path = "/sdcard/DCIM/a.jpg";
+		bucket.images = new ArrayList<ImageInfo>(java.util.Arrays.asList(image));
+		com.tencent.huanji.switchphone.SPAlbumAdapter.setBuckets(adapter, new ArrayList<Object>(java.util.Arrays.asList(bucket)));
+		adapter.setSelectedPaths(new ArrayList<String>(java.util.Arrays.asList(image.path)));
+		adapter.setSelectedPaths(adapter.getSelectedPaths());
+		assertEquals(1, adapter.getSelectedPaths().size());
+	}
+
 	@Test
 	public void picSelectGivesTheAlbumBackWhenDone() {
 		PicSelectActivity activity = open(PicSelectActivity.class, new Intent().putExtra("album_id_key", "7"));

@@ -327,6 +327,7 @@ public class SPAlbumAdapter extends BaseAdapter {
             Iterator iterator = mBuckets.iterator();
             while (iterator.hasNext()) {
                 ImageBucket imageBucket = (ImageBucket) iterator.next();
+                imageBucket.deselectAll();
                 List images = imageBucket.images;
                 if ((images != null) && (images.size() > 0)) {
                     Iterator iter = images.iterator();
