@@ -28,14 +28,14 @@ public class DpPxConverterClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.buttonDp2Px: //dp转px
                 editText2 = (EditText) dp2Pix.findViewById(R.id.editTextDpPx);
-                // Adding 0.5 is a rounding offset, but the float is never truncated, so 10 dp at
-                // density 2.0 shows "20.5". Non-numeric text makes parseFloat throw.
-                editText2.setText(String.valueOf((density * Float.parseFloat(editText2.getText().toString())) + 0.5f));
+                // Adding 0.5 before truncating rounds to the nearest whole number, so 10 dp at
+                // density 2.0 shows "20". Non-numeric text makes parseFloat throw.
+                editText2.setText(String.valueOf((int) ((density * Float.parseFloat(editText2.getText().toString())) + 0.5f)));
                 break;
             case R.id.buttonPx2Dp: //px转dp
                 editText1 = (EditText) dp2Pix.findViewById(R.id.editTextDpPx);
-                // Same offset the other way: 20 px at density 2.0 shows "10.5".
-                editText1.setText(String.valueOf((Float.parseFloat(editText1.getText().toString()) / density) + 0.5f));
+                // Same rounding the other way: 20 px at density 2.0 shows "10".
+                editText1.setText(String.valueOf((int) ((Float.parseFloat(editText1.getText().toString()) / density) + 0.5f)));
                 break;
         }
     }

@@ -117,7 +117,7 @@ public class HuanjiJobsTest {
 		EditText number = (EditText) activity.findViewById(R.id.editTextDpPx);
 		number.setText("10");
 		activity.findViewById(R.id.buttonDp2Px).performClick();
-		assertEquals(String.valueOf(density * 10f + 0.5f), number.getText().toString());
+		assertEquals(String.valueOf((int) (density * 10f + 0.5f)), number.getText().toString());
 	}
 
 	/** The plug-in's network check looks the device's network up, so a connected phone counts as online. */
