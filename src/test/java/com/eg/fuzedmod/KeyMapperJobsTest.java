@@ -14,14 +14,17 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.InputDevice;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eg.fuzedmod.czkeymap.DeviceInfo;
 import com.eg.fuzedmod.czkeymap.HwSettingViewActivity;
 import com.eg.fuzedmod.czkeymap.RecordController;
 import com.eg.fuzedmod.homepage.ConnectDeviceActivity;
@@ -40,9 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The key mapper's screens (com.eg.fuzedmod). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +138,24 @@ public class KeyMapperJobsTest {
 
 		screen.findViewById(R.id.text_go_to_bluetooth).performClick();
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void connectDeviceShowsTheConnectedLayoutAndCountWhenAGamepadConnects() {
+		ReflectionHelpers.setStaticField(DeviceInfo.class, "instance", null);
+		ConnectDeviceActivity screen = Robolectric.buildActivity(ConnectDeviceActivity.class).setup().get();
+		DeviceInfo devices = DeviceInfo.getInstance(screen);
+		InputDevice pad = ShadowInputDevice.makeInputDeviceNamed("pad");
+		ReflectionHelpers.setField(pad, "mId", 7);
+		ReflectionHelpers.setField(pad, "mSources", InputDevice.SOURCE_GAMEPAD);
+		InputManager inputManager = ReflectionHelpers.getField(devices, "inputManager");
+		shadowOf(inputManager).addInputDevice(pad);
+
+		devices.onInputDeviceAdded(7);
+
+		assertEquals(View.GONE, screen.findViewById(R.id.layout_no_connect).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_has_connected).getVisibility());
+		assertEquals("已连接设备 1", ((TextView) screen.findViewById(R.id.text_connect_num)).getText().toString());
 	}
 
 	@Test

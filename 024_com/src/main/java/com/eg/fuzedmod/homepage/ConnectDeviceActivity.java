@@ -187,6 +187,10 @@ public class ConnectDeviceActivity extends AppCompatActivity implements
         if (DeviceInfo.getInstance(this).isEmpty()) {
             noConnectLayout.setVisibility(View.VISIBLE);
             hasConnectedLayout.setVisibility(View.GONE);
+        } else {
+            noConnectLayout.setVisibility(View.GONE);
+            hasConnectedLayout.setVisibility(View.VISIBLE);
+            connectCountText.setText(getString(R.string.fuzedmod_devices_connected) + " " + DeviceInfo.getInstance(this).getInputDevices().size());
         }
     }
 
