@@ -82,10 +82,10 @@ public class DalraLiaReader {
             //从指定位置读取ttf文件
             int pos = colorFontFileBuffer.readInt();
             colorFontFileBuffer.seek(pos);
-            loaded = parseFont(colorFontFileBuffer);
+            boolean parsed = parseFont(colorFontFileBuffer);
             ((Buffer) fileBuffer).clear();//clean MappedByteBuffer
             inChannel.close();
-            loaded = true;
+            loaded = parsed;
         }catch (FileNotFoundException fe0){
             fe0.printStackTrace();
         }catch (IOException ioe1) {
