@@ -29,6 +29,7 @@ import com.garvenor.library.listener.button.GarvenorMusicSwitcherListener;
 import com.garvenor.library.loader.GarvenorMusicLoader;
 import com.garvenor.library.manager.GarvenorMusicManager;
 import com.garvenor.library.utils.AssetsUtil;
+import com.garvenor.library.utils.ContextUtil;
 import com.garvenor.library.utils.DisplayUtil;
 import com.garvenor.library.utils.PreferencesUtil;
 import com.garvenor.library.widget.drawable.GarvenorMusicProgressBar;
@@ -80,6 +81,10 @@ public class GarvenorMusicView extends LinearLayout {
     public GarvenorMusicView(@NonNull final Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        this.context = context;
+        ContextUtil.builder(context.getApplicationContext());
+        this.config = AssetsUtil.getMusicConfig();
+        coverView();
     }
 
     public GarvenorMusicView(@NonNull Context context) {
