@@ -49,9 +49,9 @@ public class CustomTextView extends TextView implements View.OnLongClickListener
     SharedPreferences sharedPreferences;
     /**
      * Runs during field initialisation, before any constructor body, so it reads the tag the View
-     * has at that point; a view created without a tag throws NullPointerException here.
+     * has at that point; a view created without a tag keys its settings under "null".
      */
-    String tag = getTag().toString();
+    String tag = String.valueOf(getTag());
     String api, text;
     int apiType;
 
