@@ -56,9 +56,9 @@ public class CustomImageView extends ImageView implements View.OnLongClickListen
     StateListDrawable stochastic;
     /**
      * Field initializers run after the super constructor, so this reads the layout tag before the
-     * constructor clears it; a view with no tag throws here.
+     * constructor clears it; a view with no tag keys its image under "null".
      */
-    String tag = getTag().toString();
+    String tag = String.valueOf(getTag());
     Bitmap bitmap;
 
     public CustomImageView(Context context) {
