@@ -327,10 +327,12 @@ public class BusinessDetailData implements Parcelable {
         if (picurl == null || picurl.url == null || picurl.url.length() == 0) {
             return null;
         }
+        String url = picurl.url;
         try {
-            // The URL arrives percent-encoded and is decoded in place, so the source s_picdata is
-            // changed as well; UTF-8 is always supported, so the catch is never reached.
-            picurl.url = URLDecoder.decode(picurl.url, "UTF-8");
+            // The URL arrives percent-encoded and is decoded into the result only, so the source
+            // s_picdata keeps it encoded for getPicInfo to decode once; UTF-8 is always supported,
+            // so the catch is never reached.
+            url = URLDecoder.decode(picurl.url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
         pictureUrl.name = picData.getPicname();
@@ -338,7 +340,7 @@ public class BusinessDetailData implements Parcelable {
         pictureUrl.localPath = picData.getSloc();
         pictureUrl.width = picurl.width;
         pictureUrl.height = picurl.height;
-        pictureUrl.url = picurl.url;
+        pictureUrl.url = url;
         return pictureUrl;
     }
 
@@ -412,8 +414,7 @@ public class BusinessDetailData implements Parcelable {
                         s_picurl pic = (s_picurl) picData.photourl.get(Integer.valueOf(type));
                         if (!(pic.url == null || pic.url.length() == 0)) {
                             try {
-                                // Decoding here changes the shared s_picurl, so a URL already
-                                // decoded by getPictureUrlFromPicData is decoded again.
+                                // Decoding here changes the shared s_picurl.
                                 pic.url = URLDecoder.decode(pic.url, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                             }
