@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.syteria.business.datamodel.LoginData;
@@ -155,5 +156,32 @@ public class PictureViewerActivityJobsTest {
 		Drawable shown = shownPicture(viewer);
 		assertNotNull(shown);
 		assertEquals(200, shown.getIntrinsicWidth());
+	}
+
+	/** IntentActivity.show parcels the feed's pictures; each item keeps its album fields and small url. */
+	@Test
+	public void feedPicturesKeepTheirItemsAlbumFieldsAcrossTheParcel() {
+		PictureInfo info = new PictureInfo();
+		info.items = new PictureItem[] { new PictureItem() };
+		info.items[0].bigUrl.url = "http://photo.example/big.jpg";
+		info.items[0].smallUrl.url = "http://photo.example/small.jpg";
+		info.items[0].picId = "pic-7";
+		info.items[0].picWidth = 640;
+		info.items[0].picStatus = 2;
+		info.items[0].extraInfo.put(1, "taken at home");
+		info.uploadTime = 1234L;
+		Parcel parcel = Parcel.obtain();
+		info.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		PictureInfo copy = (PictureInfo) PictureInfo.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+
+		assertEquals("http://photo.example/big.jpg", copy.items[0].bigUrl.url);
+		assertEquals("http://photo.example/small.jpg", copy.items[0].smallUrl.url);
+		assertEquals("pic-7", copy.items[0].picId);
+		assertEquals(640, copy.items[0].picWidth);
+		assertEquals(2, copy.items[0].picStatus);
+		assertEquals("taken at home", copy.items[0].extraInfo.get(1));
+		assertEquals(1234L, copy.uploadTime);
 	}
 }

@@ -58,6 +58,19 @@ public class PictureInfo implements Parcelable {
 				out.writeInt(picItem.isSelected ? 1 : 0);
 				out.writeInt(picItem.index);
 				out.writeInt(picItem.type);
+				out.writeString(picItem.picId);
+				out.writeInt(picItem.sourceType);
+				out.writeString(picItem.picPath);
+				out.writeString(picItem.picUrlKey);
+				out.writeInt(picItem.uploadState);
+				picItem.smallUrl.writeFields(out);
+				out.writeMap(picItem.extraInfo);
+				out.writeString(picItem.remark);
+				out.writeInt(picItem.isOriginal ? 1 : 0);
+				out.writeInt(picItem.picWidth);
+				out.writeInt(picItem.picHeight);
+				out.writeInt(picItem.picStatus);
+				out.writeInt(picItem.picFlag);
 			}
 		}
 		out.writeLong(uploadTime);
@@ -93,6 +106,19 @@ public class PictureInfo implements Parcelable {
 				picItem.isSelected = in.readInt() == 1;
 				picItem.index = in.readInt();
 				picItem.type = in.readInt();
+				picItem.picId = in.readString();
+				picItem.sourceType = in.readInt();
+				picItem.picPath = in.readString();
+				picItem.picUrlKey = in.readString();
+				picItem.uploadState = in.readInt();
+				picItem.smallUrl.readFields(in);
+				picItem.extraInfo = in.readHashMap(picItem.getClass().getClassLoader());
+				picItem.remark = in.readString();
+				picItem.isOriginal = in.readInt() != 0;
+				picItem.picWidth = in.readInt();
+				picItem.picHeight = in.readInt();
+				picItem.picStatus = in.readInt();
+				picItem.picFlag = in.readInt();
 			}
 		}
 		uploadTime = in.readLong();
