@@ -31,12 +31,14 @@ import com.tencent.netdemo.VideoDrawableActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The jobs of 024's other top-level packages (com.syteria, com.tencent.netdemo, ...). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,22 @@ public class TopLevelPackagesJobsTest {
 		assertEquals(log.getPath(), upload.getStringExtra("extra_crash_log_file_path"));
 		assertTrue(log.exists());
 		assertTrue(kept.isFinishing());
+	}
+
+	@Test
+	public void crashDialogRecreatedByARotationIsNoLongerCountedOnceClosed() throws Exception {
+		Field open = CrashDetectedActivity.class.getDeclaredField("instanceCount");
+		open.setAccessible(true);
+		int before = open.getInt(null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashDetectedActivity.class);
+		ActivityController<CrashDetectedActivity> controller = Robolectric.buildActivity(CrashDetectedActivity.class, intent).setup();
+		controller.recreate();
+		CrashDetectedActivity dialog = controller.get();
+		((CheckBox) dialog.findViewById(com.melsavio.crashhandler.R.id.crash_dlg_cb)).setChecked(false);
+		dialog.findViewById(com.melsavio.crashhandler.R.id.crash_dlg_btn_close).performClick();
+		assertTrue(dialog.isFinishing());
+		// the upload service stops once no crash dialog is counted as open
+		assertEquals(before, open.getInt(null));
 	}
 
 	@Test

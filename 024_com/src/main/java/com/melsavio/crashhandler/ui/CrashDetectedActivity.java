@@ -137,6 +137,18 @@ public class CrashDetectedActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
+	 * A destroy without finish(), such as a rotation that recreates the dialog, lowers
+	 * instanceCount here, since the new instance raises it again in onCreate.
+	 */
+	@Override
+	protected void onDestroy() {
+		if(!isFinishing()) {
+			instanceCount--;
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Resolves this package's MAIN/LAUNCHER activity, or null if there is none.
 	 */
 	private ResolveInfo findLauncherActivity() {
