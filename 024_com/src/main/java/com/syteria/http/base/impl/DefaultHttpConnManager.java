@@ -59,7 +59,7 @@ public class DefaultHttpConnManager extends ThreadSafeClientConnManager
 
   public final void stopMonitor()
   {
-    this.timeoutMonitor.post(this.idleMonitorTask);
+    this.timeoutMonitor.removeCallbacks(this.idleMonitorTask);
   }
 
   public final void startMonitor()

@@ -16,6 +16,7 @@ public interface ITimeoutMonitor {
 
 	public void post(Runnable r);
 	public void postDelayed(Runnable r, long delayMillis);
+	public void removeCallbacks(Runnable r);
 
 	public void removeTimeout(ToServiceMsg msg);
 
