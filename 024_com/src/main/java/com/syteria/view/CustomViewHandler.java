@@ -26,9 +26,9 @@ public class CustomViewHandler extends DefaultHandler {
     private CustomView currentView;
 
     /**
-     * The constructor is private, so instances can only be made from within this class.
+     * Collects into views each CustomView of the activity-page named pageName.
      */
-    private CustomViewHandler(List views, String pageName) {
+    public CustomViewHandler(List views, String pageName) {
         this.views = views;
         this.pageName = pageName;
         this.inTargetPage = false;
