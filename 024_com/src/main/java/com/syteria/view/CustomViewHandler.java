@@ -47,9 +47,9 @@ public class CustomViewHandler extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        // Matching uses localName, which the SAX parser only fills when namespace processing is
-        // on; otherwise it may be empty and nothing below would match.
-        currentElement = localName;
+        // Matching uses qName, which the SAX parser fills with or without namespace processing;
+        // localName is empty when it is off, as in the skin loader's parser.
+        currentElement = qName;
         if ("activity-page".equalsIgnoreCase(currentElement)) {
             // 查找目标页面
             String name = attributes.getValue("name");
@@ -88,7 +88,7 @@ public class CustomViewHandler extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        currentElement = localName;
+        currentElement = qName;
         if ("activity-page".equalsIgnoreCase(currentElement)) {
             // Leaving any activity-page, target or not, turns collection off; a nested or later
             // page with the same name turns it back on.
