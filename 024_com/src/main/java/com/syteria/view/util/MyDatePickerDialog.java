@@ -28,7 +28,7 @@ public class MyDatePickerDialog extends DatePickerDialog
    */
   private Calendar today = Calendar.getInstance();
 
-  private MyDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int day)
+  public MyDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int day)
   {
     super(context, listener, year, month, day);
     this.selectedYear = year;
@@ -37,12 +37,12 @@ public class MyDatePickerDialog extends DatePickerDialog
     updateTitle(year, month, day);
   }
 
-  private void enterValidateState()
+  public void enterValidateState()
   {
     this.state = this.STATE_VALIDATE;
   }
 
-  private void enterRangeState()
+  public void enterRangeState()
   {
     this.state = this.STATE_RANGE;
   }
@@ -104,12 +104,12 @@ public class MyDatePickerDialog extends DatePickerDialog
     setTitle(year + "年" + (month + 1) + "月" + day + "日");
   }
 
-  private void setMaxYear(int maxYear)
+  public void setMaxYear(int maxYear)
   {
     this.maxYear = maxYear;
   }
 
-  private void setMinYear(int minYear)
+  public void setMinYear(int minYear)
   {
     this.minYear = minYear;
   }
