@@ -10,7 +10,7 @@ public class QZonePhotoListExRequest extends QZoneRequest {
      * left and right set how many photos to fetch on each side of curlloc. sort and get_comment
      * are passed through unchanged.
      */
-    private QZonePhotoListExRequest(long uin, String albumid, String curlloc,
+    public QZonePhotoListExRequest(long uin, String albumid, String curlloc,
             int left, int right, String password, int sort, int get_comment) {
         super(FIELD_CMD);
         get_photo_list_ex_req request = new get_photo_list_ex_req();
