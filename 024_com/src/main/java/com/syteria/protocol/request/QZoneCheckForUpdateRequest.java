@@ -18,7 +18,7 @@ public class QZoneCheckForUpdateRequest extends QZoneRequest {
      * The client version is fixed as "20", qua comes from QUA.getQUA3(), and apiLevel is the
      * device's SDK_INT. lastIgnoreTime and triggerType are passed through unchanged.
      */
-    private QZoneCheckForUpdateRequest(int lastIgnoreTime, int triggerType) {
+    public QZoneCheckForUpdateRequest(int lastIgnoreTime, int triggerType) {
         super(CMD_STRING);
        
         CLIENT_UPDATE_REQ req = new CLIENT_UPDATE_REQ();
