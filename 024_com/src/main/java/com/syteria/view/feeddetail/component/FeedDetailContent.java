@@ -93,7 +93,7 @@ public class FeedDetailContent extends FrameLayout
   private UserNameSapn.OnUserNameClickListener userNameClickListener = new UserNameClickListener(this);
   private CustomUrlSpan.OnCustomUrlClickListener customUrlClickListener = new CustomUrlClickListener(this);
 
-  private FeedDetailContent(Context context, int type, long feedId, Handler handler, String feedKey, String sourceKey, FeedDetailRichContentAdapter richContentAdapter)
+  public FeedDetailContent(Context context, int type, long feedId, Handler handler, String feedKey, String sourceKey, FeedDetailRichContentAdapter richContentAdapter)
   {
     super(context);
     this.type = type;
