@@ -24,7 +24,7 @@ public class FeedDetailFeedInfo extends FrameLayout
   private Context context;
   private View.OnClickListener uploadClickListener = new UploadPhotoClickListener(this);
 
-  private FeedDetailFeedInfo(Context context)
+  public FeedDetailFeedInfo(Context context)
   {
     super(context);
     this.context = context;
