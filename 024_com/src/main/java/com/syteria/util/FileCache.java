@@ -331,18 +331,20 @@ public class FileCache
     try
     {
       out.close();
-      tempFile.renameTo(new File(path));
+      if (!tooSlow)
+        tempFile.renameTo(new File(path));
     } catch (IOException e) {
       e.printStackTrace();
     }
 
     // After a successful rename the temp file no longer exists, so true is returned. A download
-    // cut short for being too slow still returns true.
-    if (((!tooSlow) && (tempFile.length() > 0L)) || (!tempFile.exists())) {
+    // cut short for being too slow is not renamed, and it or a temp file whose rename failed is
+    // deleted and false is returned.
+    if ((!tooSlow) && (!tempFile.exists())) {
       return true;
     }
     tempFile.delete();
-    return true;
+    return false;
   }
 
   /**
