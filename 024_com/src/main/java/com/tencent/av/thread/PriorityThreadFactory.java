@@ -3,7 +3,7 @@ package com.tencent.av.thread;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.PriorityThread;
+import unnamed.PriorityThreadWorker;
 
 /**
  * Builds threads named prefix-0, prefix-1 and so on; the counter is atomic so concurrent calls
@@ -21,11 +21,16 @@ public class PriorityThreadFactory
     this.namePrefix = paramString;
     this.priority = paramInt;
   }
+
+  public static int getPriority(PriorityThreadFactory paramPriorityThreadFactory)
+  {
+    return paramPriorityThreadFactory.priority;
+  }
   
   public Thread newThread(Runnable paramRunnable)
   {
     // The factory itself is handed over, so the new thread can read the configured priority from
     // it.
-    return new PriorityThread(this, paramRunnable, this.namePrefix + "-" + this.threadNumber.getAndIncrement());
+    return new PriorityThreadWorker(this, paramRunnable, this.namePrefix + "-" + this.threadNumber.getAndIncrement());
   }
 }
