@@ -115,9 +115,9 @@ public class VCard4SMS extends BaseVcard {
 						} else {
 							mStrVcard.append(tag).append(":").append(property.getPart(2)).append("\r\n");
 						}
-
-						entity.moveToNext();
 					}
+
+					entity.moveToNext();
 				}
 
 				mStrVcard.append("END:VMESSAGE\r\n");
