@@ -47,11 +47,12 @@ public class QQStoryInputDialog extends Dialog implements View.OnClickListener
     public CommentEntry commentEntry;
     private long lastClickTime;
     
-    protected QQStoryInputDialog()
+    protected QQStoryInputDialog(Context paramContext)
     {
-        // Passes a null context to Dialog; the fields are assigned directly and must be set before
-        // onCreate runs.
-        super(null);
+        // Passes the context to Dialog and keeps it; the other fields are assigned directly and
+        // must be set before onCreate runs.
+        super(paramContext);
+        context = paramContext;
     }
     
     @Override
