@@ -24,6 +24,11 @@ public class StoryAutoPlayManager$StoryAutoPlayState extends Drawable.ConstantSt
   DrawableListener listener;
   private StoryVideoItem videoItem;
 
+  public StoryAutoPlayManager$StoryAutoPlayState(StoryVideoItem paramStoryVideoItem)
+  {
+    this.videoItem = paramStoryVideoItem;
+  }
+
   public static void dispatchLoadSuccess(StoryAutoPlayManager$StoryAutoPlayState paramStoryAutoPlayState, Drawable paramDrawable)
   {
     paramStoryAutoPlayState.urlDrawableLoadSuccess(paramDrawable);
