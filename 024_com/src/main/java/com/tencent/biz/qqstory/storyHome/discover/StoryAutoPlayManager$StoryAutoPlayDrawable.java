@@ -25,6 +25,7 @@ public class StoryAutoPlayManager$StoryAutoPlayDrawable extends Drawable
   {
     this.state = paramStoryAutoPlayState;
     this.drawable = paramStoryAutoPlayState.getThumbDrawable();
+    paramStoryAutoPlayState.listener = this;
   }
 
   @Override
