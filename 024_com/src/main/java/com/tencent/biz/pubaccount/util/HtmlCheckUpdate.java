@@ -527,7 +527,7 @@ public class HtmlCheckUpdate
             // type 2 asks for the package to be applied right away
             if (2 == type)
             {
-              doUpdate(srcUrl);
+              doUpdate(new Uri.Builder().appendQueryParameter("_bid", upBesinessId).toString());
               Message message = handler.obtainMessage();
               message.arg1 = 2;
               handler.sendMessage(message);
