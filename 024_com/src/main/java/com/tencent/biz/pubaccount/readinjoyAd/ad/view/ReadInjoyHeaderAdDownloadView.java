@@ -93,7 +93,7 @@ public class ReadInjoyHeaderAdDownloadView
   
   /**
    * Every state starts with all children hidden and shows only what it needs. State 2 shows
-   * nothing, and states not listed leave everything hidden.
+   * only the overlay, and states not listed leave everything hidden.
    */
   public void setState(int state, int progress)
   {
@@ -124,7 +124,7 @@ public class ReadInjoyHeaderAdDownloadView
       if (getPaddingTop() != this.padding) {
         setPadding(this.padding, this.padding, this.padding, this.padding);
       }
-      this.overlayView.setVisibility(View.GONE);
+      this.overlayView.setVisibility(View.VISIBLE);
       this.iconView.setVisibility(View.GONE);
       return;
     case 4: 
