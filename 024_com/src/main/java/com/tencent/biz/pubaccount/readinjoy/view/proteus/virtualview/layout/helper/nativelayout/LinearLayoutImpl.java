@@ -35,6 +35,7 @@ public class LinearLayoutImpl
   public LinearLayoutImpl(Context paramContext)
   {
     super(paramContext);
+    setWillNotDraw(false);
   }
   
   @Override

@@ -35,6 +35,7 @@ public class RelativeLayoutImpl
   public RelativeLayoutImpl(Context paramContext)
   {
     super(paramContext);
+    setWillNotDraw(false);
   }
   
   @Override
